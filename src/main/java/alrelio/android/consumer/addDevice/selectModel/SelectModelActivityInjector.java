@@ -1,0 +1,17 @@
+package alrelio.android.consumer.addDevice.selectModel;
+
+import com.squareup.picasso.Picasso;
+
+/**
+ * Assigns the package-private fields directly; they stay null until injection runs.
+ */
+public final class SelectModelActivityInjector implements a.a_2<SelectModelActivity> {
+  public static void injectPresenter(SelectModelActivity instance,
+      SelectModelPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectPicasso(SelectModelActivity instance, Picasso picasso) {
+    instance.picasso = picasso;
+  }
+}

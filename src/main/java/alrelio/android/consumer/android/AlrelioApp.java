@@ -1,0 +1,351 @@
+package alrelio.android.consumer.android;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
+import com.a.a.g;
+import com.a.a.h;
+import com.a.a.n;
+import com.a.b.d;
+import com.a.b.e;
+import com.clevertap.android.sdk.ActivityLifecycleCallback;
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.google.android.libraries.places.api.Places;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.HashMap;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.android.di.AppContextProvider;
+import alrelio.android.consumer.common.config.FeatureFlags;
+import alrelio.android.consumer.data.ExternalConsumer;
+import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.util.AppConfigHelper;
+import alrelio.android.consumer.util.AppUtils;
+import alrelio.android.consumer.util.LocaleUtils;
+import alrelio.android.consumer.util.NoOpHelpers;
+import alrelio.android.consumer.webservice.consumer.ApiServiceClient;
+import alrelio.consumer.mirrortestsdk.android.AlrelioAppComponent;
+import alrelio.consumer.mirrortestsdk.base.activity.Alrelio;
+
+/**
+ * Application entry point. It sets up dependency injection, stored preferences, crash reporting,
+ * notification channels, Places and the two SDK clients.
+ */
+public class AlrelioApp extends MultiDexApplication {
+    private static FirebaseCrashlytics crashReporter = null;
+    /**
+     * Static and process-wide. It keeps the default device product only for the life of the
+     * process.
+     */
+    private static HashMap<String, Object> globalValues = new HashMap<>();
+    private CleverTapAPI cleverTapInstance;
+    private AppComponent appComponent;
+
+    AlrelioPreferences dataManager;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        // The locale wrap must happen before super so that resource lookups use the chosen
+        // language.
+        if (LocaleUtils.isMultiLanguage()) {
+            String selectedLanguage = AppUtils.getSelectedLanguage(base);
+            super.attachBaseContext(LocaleUtils.createLocalizedContext(base, selectedLanguage));
+        } else {
+            super.attachBaseContext(base);
+        }
+        // MultiDex must be installed here, before any class from a secondary dex is loaded.
+        MultiDex.install(this);
+    }
+
+    private void initLocalStore() {
+        h configBuilder = g.a(this);
+        configBuilder.a(new n());
+        configBuilder.g();
+    }
+
+    private void initLogger() {
+        e.a("NIMBUS").a(d.NONE);
+        String infoMsg = "Creating Nimbus app";
+        e.a((Object) infoMsg);
+    }
+
+    private void initCrashReporting() {
+        try {
+            // Obtained once per process. If this fails, crashReporter stays null and the rest is
+            // skipped.
+            if (crashReporter == null) {
+                crashReporter = FirebaseCrashlytics.getInstance();
+            }
+        } catch (Exception e) {
+            // crash reporting stays off when it cannot be obtained
+        }
+
+        if (crashReporter != null) {
+            crashReporter.setCrashlyticsCollectionEnabled(true);
+            // The user id is cleared first so a signed-out start is not reported under an earlier
+            // consumer.
+            crashReporter.setUserId("");
+            int consumerId = dataManager.getConsumerId();
+
+            // Only a positive consumer id counts as signed in. Zero or negative leaves the id
+            // empty.
+            if (consumerId > 0) {
+                crashReporter.setUserId("" + consumerId);
+                String name = dataManager.getString("ConsumerName");
+                if (!TextUtils.isEmpty(name)) {
+                    crashReporter.setCustomKey("Name", name);
+                }
+                // Country defaults are seeded only when no country is stored, which reads as 0.
+                int countryDataId = g.b("currentCountryData", Integer.valueOf(0));
+                if (countryDataId == 0) {
+                    g.a("currentCountryData", Integer.valueOf(105));
+                    g.a("currentCountryCode", "IN");
+                }
+            }
+        }
+    }
+
+    public CleverTapAPI getCleverTap(){
+        // Created lazily and not synchronized.
+        if(cleverTapInstance == null)
+            cleverTapInstance = CleverTapAPI.getDefaultInstance(getApplicationContext());
+        return cleverTapInstance;
+    }
+
+    private void initPlaces() {
+        // Guarded so Places is initialised only once per process.
+        if (!Places.isInitialized()) {
+            Places.initialize(this, getString(R.string.maps_api_key));
+        }
+    }
+
+    private void checkEncryptionFlag() {
+        if (FeatureFlags.debugEnabled) {
+            boolean encryptionReversed = dataManager.getBoolean("EncryptionReversed");
+            if (encryptionReversed) {
+                TextUtils.isEmpty(dataManager.getEncryptionKey());
+            }
+        }
+    }
+
+    private void createNotificationChannels() {
+        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // NotificationChannel exists only on API 26 and above.
+        if (manager != null && Build.VERSION.SDK_INT >= 26) {
+            String channelID = "alrelio_general";
+            String channelName = "default";
+            NotificationChannel notificationChannel = new NotificationChannel(channelID, channelName,
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            manager.createNotificationChannel(notificationChannel);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            CleverTapAPI.createNotificationChannelGroup(getApplicationContext(), "alrelio_general", "default");
+    }
+
+    private void resetActivationState() {
+        g.a("showActivation", Boolean.valueOf(false));
+        AppUtils.restoreDeviceIdentifiers(dataManager);
+    }
+
+    private void initAppsFlyer() {
+
+        // AppsFlyer setup is skipped when no key string is configured.
+        if (TextUtils.isEmpty(getString(R.string.appsflyer_key)))
+            return;
+        NoOpHelpers.INSTANCE.initAppsFlyer(getCleverTap(), this);
+    }
+
+    @Override
+    public void onCreate() {
+        // CleverTap callbacks are registered before super.onCreate. initAppComponent must run
+        // before every step that reads dataManager, since injection is what sets it.
+        CleverTapAPI.setDebugLevel(CleverTapAPI.LogLevel.OFF);
+        ActivityLifecycleCallback.register(this);
+        super.onCreate();
+        initLogger();
+        initAppComponent();
+        initLocalStore();
+        initCrashReporting();
+        createNotificationChannels();
+        initPlaces();
+        checkEncryptionFlag();
+        // The migration copies old values into dataManager before restoreDeviceIdentifiers reads
+        // from it.
+        migrateLegacyPreferences();
+        resetActivationState();
+        initAppsFlyer();
+        initSdks(getApplicationContext());
+    }
+
+    /**
+     * The context must be the AlrelioApp instance, because both clients cast it.
+     */
+    public static void initSdks(Context context) {
+        AppUtils.saveAppVersion(context, 97, "4.0.7");
+        initAlrelioClient(context);
+        initDiagnosisClient(context);
+    }
+
+    public static void initAlrelioClient(Context context) {
+        // Passing an Activity or other context throws ClassCastException.
+        AlrelioApp alrelioApp = (AlrelioApp) context;
+        String name = context.getString(R.string.rest_client_app_name);
+        boolean isDebug = true;
+        Alrelio.init(alrelioApp, name, isDebug)
+                .setBaseUrls(alrelioApp.dataManager.getAlrelioBaseUrl(), ApiServiceClient.baseUrl, AppConfigHelper.getCrackdConfigUrl(ApiServiceClient.baseUrl))
+                .build();
+    }
+
+    public static void initDiagnosisClient(Context context) {
+        AlrelioApp alrelioApp = (AlrelioApp) context;
+        // The mirror-test component is built first because the diagnosis component is built from
+        // it.
+        AlrelioAppComponent mirrorTestComponent = alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio.buildMirrorTestAppComponent(alrelioApp);
+        String name = context.getString(R.string.rest_client_app_name);
+        boolean isDebug = true;
+        alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio.init(alrelioApp, name, isDebug)
+                .setMirrorTestSDKComponent(mirrorTestComponent)
+                .setDiagAppComponent(alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio.buildDiagnosisAppComponent(alrelioApp, mirrorTestComponent))
+                .setBaseUrls(alrelioApp.dataManager.getAlrelioBaseUrl(), ApiServiceClient.baseUrl, AppConfigHelper.getCrackdConfigUrl(ApiServiceClient.baseUrl))
+                .build();
+    }
+
+    /**
+     * Initialises the client on demand when getInstance returns null.
+     */
+    public static alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio getDiagnosisSdk(Context context) {
+        if (alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio.getInstance() == null) {
+            initDiagnosisClient(context);
+        }
+        return alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio.getInstance();
+    }
+
+    public static Alrelio getAlrelio(Context context) {
+
+        if (Alrelio.getInstance() == null) {
+            initAlrelioClient(context);
+        }
+        return Alrelio.getInstance();
+    }
+
+    public void initAppComponent() {
+        appComponent = DaggerAppComponent.builder().appModule(new AppContextProvider(this)).build();
+        appComponent.inject(this);
+    }
+
+    public AppComponent getAppComponent() {
+        return this.appComponent;
+    }
+
+    /**
+     * Moves values from the local store into dataManager. Each old key is deleted after copying,
+     * so a later start does not copy it again. Consumer, AccessToken and AccessTokenID are deleted
+     * without being copied.
+     */
+    private void migrateLegacyPreferences() {
+        if (g.c("pushToken")) {
+            String pushToken = g.a("pushToken");
+            dataManager.putString("pushToken", pushToken);
+            g.b("pushToken");
+        }
+        if (g.c("ssoAccessToken")) {
+            String accessToken = g.b("ssoAccessToken", "");
+            dataManager.putString("ssoAccessToken", accessToken);
+            g.b("ssoAccessToken");
+        }
+        if (g.c("isOTPVerified")) {
+            boolean isOTPVerified = g.a("isOTPVerified");
+            dataManager.putBoolean("isOTPVerified", isOTPVerified);
+            g.b("isOTPVerified");
+        }
+        if (g.c("AppLogin")) {
+            long appLogin = g.b("AppLogin", Long.valueOf(0));
+            dataManager.putLong("AppLogin", appLogin);
+            g.b("AppLogin");
+        }
+        if (g.c("ConsumerName")) {
+            String consumerName = g.b("ConsumerName", "");
+            dataManager.putString("ConsumerName", consumerName);
+            g.b("ConsumerName");
+        }
+        if (g.c("ConsumerAltMobile")) {
+            String consumerAltMobile = g.b("ConsumerAltMobile", "");
+            dataManager.putString("ConsumerAltMobile", consumerAltMobile);
+            g.b("ConsumerAltMobile");
+        }
+        if (g.c("ConsumerEmail")) {
+            String consumerEmail = g.b("ConsumerEmail", "");
+            dataManager.putString("ConsumerEmail", consumerEmail);
+            g.b("ConsumerEmail");
+        }
+        if (g.c("MobileNumber")) {
+            String mobileNumber = g.b("MobileNumber", "");
+            dataManager.putString("MobileNumber", mobileNumber);
+            g.b("MobileNumber");
+        }
+        if (g.c("IsConsumerLinked")) {
+            boolean consumerLinked = g.b("IsConsumerLinked", Boolean.valueOf(false));
+            dataManager.putBoolean("IsConsumerLinked", consumerLinked);
+            g.b("IsConsumerLinked");
+        }
+        if (g.c("ExternalConsumerID")) {
+            int externalConsumerID = g.b("ExternalConsumerID", Integer.valueOf(0));
+            dataManager.putInt("ExternalConsumerID", externalConsumerID);
+            g.b("ExternalConsumerID");
+        }
+        if (g.c("ExternalConsumer")) {
+            ExternalConsumer externalConsumer = g.a("ExternalConsumer");
+            // Only the openId is carried over. The old key is removed even when openId is empty.
+            if (externalConsumer != null) {
+                if (!TextUtils.isEmpty(externalConsumer.getOpenId()))
+                    dataManager.putString("openId", externalConsumer.getOpenId());
+            }
+            g.b("ExternalConsumer");
+        }
+        if (g.c("defaultDeviceProduct")) {
+            // The old key is removed only when it holds a non-null ConsumerProduct; any other
+            // value stays in the old store.
+            if (g.a("defaultDeviceProduct") instanceof ConsumerProduct) {
+                ConsumerProduct consumerProduct = g.a("defaultDeviceProduct");
+                if (consumerProduct != null) {
+                    setDefaultDeviceProduct(consumerProduct);
+                    dataManager.putInt("defaultDeviceCPID", consumerProduct.getConsumerProductID());
+                    g.b("defaultDeviceProduct");
+                }
+            }
+        }
+        if (g.c("Consumer")) {
+            g.b("Consumer");
+        }
+        if (g.c("AccessToken")) {
+            g.b("AccessToken");
+        }
+        if (g.c("AccessTokenID")) {
+            g.b("AccessTokenID");
+        }
+    }
+
+    /**
+     * Keeps the product in memory and stores whether one is set. Passing null stores null and sets
+     * the flag to false.
+     */
+    public static void setDefaultDeviceProduct(ConsumerProduct consumerProduct) {
+        globalValues.put("defaultDeviceProduct", consumerProduct);
+        g.a("defaultDevice", Boolean.valueOf(consumerProduct != null));
+    }
+
+    public static ConsumerProduct getDefaultDeviceProduct() {
+        return (ConsumerProduct) globalValues.get("defaultDeviceProduct");
+    }
+
+    public static void logError(Throwable t) {
+    }
+}

@@ -1,0 +1,50 @@
+package alrelio.android.consumer.data.provider;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import alrelio.android.consumer.base.network.SchedulerProvider2;
+import alrelio.android.consumer.base.network.SchedulerProviderFactory;
+import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
+
+public final class DaggerDataComponent implements DataComponent {
+  private Provider<SchedulerProvider2> localDataSourceProvider;
+
+  private final DataSourceModule dataSourceModule;
+
+  private DaggerDataComponent(DataSourceModule dataSourceModuleParam) {
+    this.dataSourceModule = dataSourceModuleParam;
+    initialize(dataSourceModuleParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final DataSourceModule dataSourceModuleParam) {
+    this.localDataSourceProvider = a.a.a_2.a(SchedulerProviderFactory.getInstance());
+  }
+
+  @Override
+  public AlrelioLocalDataSource getLocalDataSource() {
+    return DataSourceFactory.provideLocalDataSource(dataSourceModule, localDataSourceProvider.get());
+  }
+
+  public static final class Builder {
+    private DataSourceModule dataSourceModule;
+
+    private Builder() {
+    }
+
+    public Builder dataSourceModule(DataSourceModule dataSourceModule) {
+      this.dataSourceModule = Preconditions.checkNotNull(dataSourceModule);
+      return this;
+    }
+
+    public DataComponent build() {
+      Preconditions.checkBuilderRequirement(dataSourceModule, DataSourceModule.class);
+      return new DaggerDataComponent(dataSourceModule);
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package alrelio.android.consumer.insurance.holders;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import alrelio.android.consumer.R;
+
+public class VH_PlanGroup_ViewBinding implements Unbinder {
+
+    private VH_PlanGroup target;
+
+    public VH_PlanGroup_ViewBinding(VH_PlanGroup target, View source) {
+
+        this.target = target;
+
+        target.tvPlanName = Utils.a(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+        target.tvPlanDescription = Utils.a(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+        target.ivPlan = Utils.a(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+        target.cbPlanSelect = Utils.a(source, R.id.cbPlanSelect, "field 'cbPlanSelect'", CheckBox.class);
+        target.llPlanHolder = Utils.a(source, R.id.llPlanHolder, "field 'llPlanHolder'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        // Clears every bound view and then target, so a second call returns at once.
+        if (target == null) {
+            return;
+        }
+        target.tvPlanName = null;
+        target.tvPlanDescription = null;
+        target.ivPlan = null;
+        target.cbPlanSelect = null;
+        target.llPlanHolder = null;
+        target = null;
+    }
+
+}

@@ -1,0 +1,38 @@
+package alrelio.android.consumer.insurance.planActivation;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import alrelio.android.consumer.R;
+
+/**
+ * Assigns each view field of the holder from the item view by its id; ButterKnife.bind in the
+ * holder's constructor runs this.
+ */
+public class PlanActivationAdapter$ActivationViewHolder_ViewBinding implements Unbinder {
+  private PlanActivationAdapter.ActivationViewHolder target;
+
+  public PlanActivationAdapter$ActivationViewHolder_ViewBinding(
+          PlanActivationAdapter.ActivationViewHolder target, View source) {
+    this.target = target;
+    target.etPlanActivationCode = Utils.a(source,
+            R.id.etPlanActivationCode, "field 'etPlanActivationCode'", EditText.class);
+    target.tvPlanUserMsg = Utils.a(source, R.id.tvPlanUserMsg, "field 'tvPlanUserMsg'", TextView.class);
+    target.ivPlanThumbnail = Utils.a(source,
+            R.id.ivPlanThumbnail, "field 'ivPlanThumbnail'", ImageView.class);
+    // underLineCode is declared as a plain View, so it is looked up without a target class.
+    target.underLineCode = Utils.findRequiredView(source, R.id.underLineCode, "field 'underLineCode'");
+    target.rlActivationCode = Utils.a(source,
+            R.id.rlActivationCode, "field 'rlActivationCode'", RelativeLayout.class);
+    target.ivStatus = Utils.a(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
+    target.tvActivationCode = Utils.a(source,
+            R.id.tvActivationCode, "field 'tvActivationCode'", TextView.class);
+    target.imgQRCode = Utils.a(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
+  }
+}

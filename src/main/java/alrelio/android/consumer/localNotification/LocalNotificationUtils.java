@@ -1,0 +1,160 @@
+package alrelio.android.consumer.localNotification;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import androidx.core.app.j;
+
+import com.a.a.g;
+import com.a.b.e;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.localNotification.models.LocalNotificationForService;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
+import alrelio.android.consumer.user.login.LoginActivity;
+
+/**
+ * Helpers for notifications saved under "localNotificationKey" as a map from ID to
+ * LocalNotificationForService. One integer serves as map key, alarm request code, job ID and
+ * system notification ID.
+ */
+public class LocalNotificationUtils {
+
+    public static void cancelNotification(Context context, int notificationId) {
+
+        // The saved entry is removed first. A delivery that still fires then finds no entry,
+        // buildNotification returns null, and nothing is posted.
+        deleteSavedNotification(notificationId);
+        // Below O the notification was scheduled as an alarm. From O on it is a JobScheduler job.
+        // Both are keyed by the same ID.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            cancelNotificationAlarm(context, notificationId);
+        } else {
+            cancelNotificationJob(context, notificationId);
+        }
+    }
+
+    public static void deleteSavedNotification(int notificationId) {
+
+        e.a((Object) ("LocalNotificationUtils deleteLocallySavedNotification ID " + notificationId));
+
+        //Saved locally
+        HashMap<Integer, LocalNotificationForService> params = (HashMap<Integer, LocalNotificationForService>) g.a("localNotificationKey");
+
+        // With no saved map nothing is removed. Removing an absent ID leaves the map unchanged,
+        // and the other entries are passed back as they were.
+        if (params != null) {
+            params.remove(notificationId);
+            g.a("localNotificationKey", params);
+            e.a((Object) "deleteLocallySavedNotification updated params ");
+        } else {
+            e.a((Object) "deleteLocallySavedNotification params null");
+        }
+
+    }
+
+    public static void rescheduleNotification(final Context context,
+                                              ConsumerServiceRequest consumerServiceRequest) {
+
+        e.a((Object) ("LocalNotificationUtils reScheduleLocalNotification consumerServiceRequest " + new Gson().toJson(consumerServiceRequest)));
+
+        // A null request does nothing. The request ID is used as the notification ID.
+        if (consumerServiceRequest != null) {
+            cancelNotification(context, consumerServiceRequest.getConsumerServiceRequestID());
+            onRescheduled(context, consumerServiceRequest);
+        }
+    }
+
+    public static void onRescheduled(final Context context, final ConsumerServiceRequest consumerServiceRequest) {
+    }
+
+    private static void cancelNotificationJob(Context context, int notificationId) {
+
+        e.a((Object) ("LocalNotificationUtils cancelNotificationJob ID " + notificationId));
+
+        //Handle For Oreo
+        JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (jobScheduler != null) {
+            // Cancels by job ID. It does nothing if no job has that ID.
+            jobScheduler.cancel(notificationId);
+        }
+
+    }
+
+
+    private static void cancelNotificationAlarm(Context context, int notificationId) {
+
+        e.a((Object) ("LocalNotificationUtils cancelNotificationAlarm ID " + notificationId));
+
+        //Handler for pre oreo
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
+                notificationId,
+                new Intent(context, LocalNotificationReceiver.class),
+                PendingIntent.FLAG_UPDATE_CURRENT);
+
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (pendingIntent != null && alarmManager != null) {
+            alarmManager.cancel(pendingIntent);
+        }
+    }
+
+
+    /**
+     * Returns null when the saved map or the entry for this key is missing. Callers must check
+     * before notifying.
+     */
+    public static Notification buildNotification(Context context, int key) {
+
+        e.a((Object) (" LocalNotificationUtils buildNotification for key " + key));
+
+        HashMap<Integer, LocalNotificationForService> params = (HashMap<Integer, LocalNotificationForService>) g.a("localNotificationKey");
+
+        if (params != null) {
+            LocalNotificationForService lNotification = params.get(key);
+
+            e.a((Object) (" LocalNotificationUtils buildNotification lNotification object " + new Gson().toJson(lNotification)));
+
+            if (lNotification != null) {
+
+                // From O on, a notification posted to the "alrelio_general" channel is not shown
+                // unless that channel exists.
+                final j.e notificationBuilder = new j.e(context, "alrelio_general");
+                notificationBuilder.a((CharSequence) lNotification.getTitle());
+                notificationBuilder.b(lNotification.getDisplayText());
+
+                notificationBuilder.a(R.drawable.ic_small_icon);
+                notificationBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                notificationBuilder.c(true);
+
+                // The saved click intent only switches this on. The intent opened is rebuilt here
+                // from the saved notification and product IDs.
+                if (lNotification.getClickIntent() != null) {
+                    notificationBuilder.a(PendingIntent.getActivity(context, 1001, TrackRequestActivity.a(context, lNotification.getNotificationID(), lNotification.getConsumerProductID(), "", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, "Read Notification"), PendingIntent.FLAG_UPDATE_CURRENT));
+                }
+                // The saved delete intent only switches this on. Dismissing the notification opens
+                // LoginActivity.
+                if (lNotification.getDeleteIntent() != null) {
+                    Intent intent = new Intent(context, LoginActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                            | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    notificationBuilder.b(PendingIntent.getActivity(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                }
+                return notificationBuilder.b();
+            }
+        } else {
+            e.a((Object) " LocalNotificationUtils buildNotification lNotification null");
+        }
+        return null;
+    }
+
+}

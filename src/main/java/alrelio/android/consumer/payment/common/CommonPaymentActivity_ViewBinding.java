@@ -1,0 +1,26 @@
+package alrelio.android.consumer.payment.common;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.a.c_2;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
+
+public class CommonPaymentActivity_ViewBinding extends BaseActivity_ViewBinding {
+  private CommonPaymentActivity target;
+
+  public CommonPaymentActivity_ViewBinding(CommonPaymentActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CommonPaymentActivity_ViewBinding(CommonPaymentActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.rvPaymentGatewayTypes = c_2.a(source, R.id.rvPaymentGatewayTypes, "field 'rvPaymentGatewayTypes'", RecyclerView.class);
+  }
+}

@@ -1,0 +1,48 @@
+package alrelio.android.consumer.service.services.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import alrelio.android.consumer.R;
+
+/**
+ * Binds the row views of VH_Plan into its fields. Each instance holds one holder and can be
+ * unbound only once.
+ */
+public class VH_Plan_ViewBinding implements Unbinder {
+  private VH_Plan target;
+
+  public VH_Plan_ViewBinding(VH_Plan target, View source) {
+    this.target = target;
+
+    // Each field is filled from source by its view id, along with its field name and the expected
+    // view class.
+    target.rlServiceHistory = Utils.a(source, R.id.rlServiceHistory, "field 'rlServiceHistory'", RelativeLayout.class);
+    target.ivServiceHistoryIcon = Utils.a(source, R.id.ivServiceHistoryIcon, "field 'ivServiceHistoryIcon'", ImageView.class);
+    target.tvServiceHistoryTitle = Utils.a(source, R.id.tvServiceHistoryTitle, "field 'tvServiceHistoryTitle'", TextView.class);
+    target.tvServiceHistoryDate = Utils.a(source, R.id.tvServiceHistoryDate, "field 'tvServiceHistoryDate'", TextView.class);
+    target.tvServiceHistoryStatus = Utils.a(source, R.id.tvServiceHistoryStatus, "field 'tvServiceHistoryStatus'", TextView.class);
+    target.tvPlanPrice = Utils.a(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    VH_Plan target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target reference is dropped before the fields are cleared, so a second unbind call
+    // throws rather than running twice.
+    this.target = null;
+
+    target.rlServiceHistory = null;
+    target.ivServiceHistoryIcon = null;
+    target.tvServiceHistoryTitle = null;
+    target.tvServiceHistoryDate = null;
+    target.tvServiceHistoryStatus = null;
+    target.tvPlanPrice = null;
+  }
+}

@@ -1,0 +1,20 @@
+package alrelio.android.consumer.upgrade.chooseVarient;
+
+import dagger.MembersInjector;
+
+import com.squareup.picasso.Picasso;
+
+/**
+ * Dagger injector that assigns fields directly, so picasso and presenter must stay non-private in
+ * SelectVariantFragment.
+ */
+public final class SelectVariantFragment_MembersInjector implements MembersInjector<SelectVariantFragment> {
+  public static void injectPicasso(SelectVariantFragment instance, Picasso picasso) {
+    instance.picasso = picasso;
+  }
+
+  public static void injectPresenter(SelectVariantFragment instance,
+      ChooseVariantPresenterImpl presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,13 @@
+package alrelio.android.consumer.upgrade.deviceCondition;
+
+import dagger.MembersInjector;
+
+/**
+ * Assigns presenter directly, so that field in DeviceConditionActivity must not be private.
+ */
+public final class DeviceConditionActivity_MembersInjector implements MembersInjector<DeviceConditionActivity> {
+  public static void injectPresenter(DeviceConditionActivity instance,
+      DeviceConditionPresenterImpl presenter) {
+    instance.presenter = presenter;
+  }
+}

@@ -1,0 +1,18 @@
+package alrelio.android.consumer.user.login;
+
+import com.squareup.picasso.Picasso;
+
+/**
+ * Static setters for SelectCountryActivity. The presenter goes into the field presenter3.
+ */
+public final class SelectCountryActivity_MembersInjector implements a.a_2<SelectCountryActivity> {
+
+  public static void injectPicasso(SelectCountryActivity instance, Picasso picasso){
+    instance.picasso = picasso;
+  }
+
+  public static void injectPresenter(SelectCountryActivity instance, SelectCountryPresenter presenter3){
+    instance.presenter3 = presenter3;
+  }
+
+}

@@ -1,0 +1,96 @@
+package alrelio.android.consumer.user.login;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import io.reactivex.f_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
+import alrelio.android.consumer.base.network.SchedulerProvider2;
+import alrelio.android.consumer.base.presenter.BaseView2;
+import alrelio.android.consumer.common.analytics.AnalyticsTracker;
+import alrelio.android.consumer.data.source.ConsumerDataSource;
+import alrelio.android.consumer.user.models.CountryData;
+import alrelio.android.consumer.util.AppConfigHelper;
+import alrelio.android.consumer.util.AppUtils;
+import alrelio.android.consumer.util.ValueOrDefault;
+import alrelio.android.consumer.webservice.model.AlrelioResponse;
+
+/**
+ * Country picker presenter. onOtpVerified loads the full list from config, and sendOtp filters it
+ * by a query.
+ */
+public class SelectCountryPresenter extends LoginContract.OtpPresenterBase {
+    public ArrayList<CountryData> countries;
+    /**
+     * Sentinel that null entries are mapped to and then dropped. isNotEmpty compares by identity,
+     * so only this exact instance is removed.
+     */
+    private final CountryData emptyCountry = new CountryData();
+    final LoginContract.CountryListView view;
+
+    SelectCountryPresenter(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider,
+                           BaseView2 view, Context context, AnalyticsTracker analyticsTracker) {
+        super(dataSource, schedulerProvider, view, context,analyticsTracker);
+        this.view = (LoginContract.CountryListView) view;
+        countries = new ArrayList<>();
+    }
+
+    @Override
+    void onOtpVerified() {
+        // Replaces the list with the config's list. If that is null, sendOtp later does nothing.
+        countries = AppConfigHelper.getCountryList();
+        view.showCountries(countries);
+    }
+
+    @Override
+    void sendOtp(String query) {
+        // With a null list the view is not updated at all.
+        if(countries != null) {
+            SelectCountryPresenter context = this;
+            // The lambdas map null entries to emptyCountry, drop emptyCountry, then keep only the
+            // entries that match the query.
+            f_2<CountryData> source = f_2.a(countries)
+                    .c((Function<CountryData, CountryData>) CountryData -> context.replaceNull(CountryData))
+                    .c((Predicate<CountryData>) CountryData -> context.isNotEmpty(CountryData))
+                    .c((Predicate<CountryData>) CountryData -> matchesQuery(query, CountryData));
+
+            //noinspection unchecked
+            if (!source.g().a()) {
+                view.showCountries(source.k().a());
+            } else {
+                // No matches yield a fresh empty list.
+                ArrayList<CountryData> list=new ArrayList<>();
+                view.showCountries(list);
+            }
+
+        }
+    }
+
+    private CountryData replaceNull(CountryData CountryData) throws Exception {
+        return ValueOrDefault.orDefault(CountryData, emptyCountry).value();
+    }
+
+    private boolean isNotEmpty(CountryData CountryData) throws Exception {
+        // An entry that equals emptyCountry but is a different instance still passes.
+        return CountryData != emptyCountry;
+    }
+
+    private static boolean matchesQuery(String query, CountryData CountryData) throws Exception {
+        // Matching is delegated to AppUtils.isMobileNumber with the entry's phone code and country
+        // name.
+        return AppUtils.isMobileNumber(query,CountryData.getPhoneCode(),CountryData.getCountryName());
+    }
+
+    /**
+     * This presenter issues no requests, so both callbacks are empty.
+     */
+    @Override
+    public void onFailure(String requestName, AlrelioResponse response, HashMap<String, Object> requestMap) {}
+
+    @Override
+    public void onSuccess(String requestName, AlrelioResponse response, HashMap<String, Object> requestMap) {}
+}

@@ -1,0 +1,24 @@
+package alrelio.android.consumer.user.profile.about;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import alrelio.android.consumer.R;
+
+/**
+ * Binds ivIcon, whose id must exist in item_about_alrelio_icon.
+ */
+public class VH_AboutAlrelioIcon_ViewBinding implements Unbinder {
+
+    private VH_AboutAlrelioIcon target;
+
+    public VH_AboutAlrelioIcon_ViewBinding(VH_AboutAlrelioIcon target, View source) {
+        this.target = target;
+
+
+        target.ivIcon = Utils.a(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    }
+}

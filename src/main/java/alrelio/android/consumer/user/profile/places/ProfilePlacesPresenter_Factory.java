@@ -1,0 +1,41 @@
+package alrelio.android.consumer.user.profile.places;
+
+import android.content.Context;
+
+import a.a.Factory;
+import javax.a.Provider;
+
+import alrelio.android.consumer.base.network.SchedulerProvider2;
+import alrelio.android.consumer.base.presenter.BaseView2;
+import alrelio.android.consumer.data.source.ConsumerDataSource;
+
+/**
+ * Builds ProfilePlacesPresenter from four providers, reading each one on every get().
+ */
+public final class ProfilePlacesPresenter_Factory implements Factory<ProfilePlacesPresenter> {
+  private Provider<ConsumerDataSource> dataSourceProvider;
+
+  private Provider<BaseView2> viewProvider;
+
+  private Provider<SchedulerProvider2> schedulerProvider;
+
+  private Provider<Context> contextProvider;
+
+  @Override
+  public ProfilePlacesPresenter get() {
+    // The order matches the constructor: data source, view, scheduler, context.
+    return newInstance(
+        dataSourceProvider.get(),
+        viewProvider.get(),
+        schedulerProvider.get(),
+        contextProvider.get());
+  }
+
+  public static ProfilePlacesPresenter newInstance(
+      ConsumerDataSource dataSource,
+      BaseView2 view,
+      SchedulerProvider2 schedulerProvider,
+      Context context) {
+    return new ProfilePlacesPresenter(dataSource, view, schedulerProvider, context);
+  }
+}

@@ -1,0 +1,13 @@
+package alrelio.consumer.diagnosissdk.diagnosis.f
+
+interface DiagnosisCallback {
+
+    /**
+     * Progress is reported as executed tests out of the total count.
+     */
+    fun updateProgress(totalTest: Int, executedTest: Int)
+    fun showLoading()
+    fun hideLoading()
+    fun onBackPressed()
+
+}

@@ -1,0 +1,63 @@
+package alrelio.consumer.mirrortestsdk.detection.confidence
+
+import android.graphics.Bitmap
+import com.a.b.e
+import com.google.android.gms.tasks.j
+import com.google.firebase.ml.custom.FirebaseModelOutputs
+import alrelio.consumer.mirrortestsdk.crackdetection.getCroppedBitmap
+import alrelio.consumer.mirrortestsdk.inference.AbstractModelDetector
+import alrelio.consumer.mirrortestsdk.inference.InferenceUtils
+import alrelio.consumer.mirrortestsdk.inference.QrListener
+
+/**
+ * Runs model type 1 and, on a confident detection, reports a bitmap cropped to that detection.
+ */
+class ConfidenceDetectionTask(modelDetectionListener: QrListener) :
+    AbstractModelDetector(1, modelDetectionListener) {
+
+    /**
+     * Every failure path reports (false, false) with the uncropped bitmap, including any exception
+     * thrown while parsing or cropping.
+     */
+    override fun onInferenceResult(success: Boolean, task: j<FirebaseModelOutputs>?, bitmap: Bitmap?) {
+        if (success.not()) {
+            listener?.onQrImageReady(false, false, bitmap, modelType)
+            return
+        }
+        if (task != null) {
+            try {
+                val detectionScoreMap = InferenceUtils.parseDetectionScores(task)
+                // A null map or a missing key counts as 0, so it always fails the threshold below.
+                val actualDetectedConfidences = detectionScoreMap?.get("confidenceScoreValue") ?: 0
+                // a detection needs a confidence score of at least 60
+                val predictedSuccess = (actualDetectedConfidences >= 60)
+                        && InferenceUtils.hasValidDetections(task)
+                // Both conditions must hold. hasValidDetections is evaluated only once the score
+                // reaches 60.
+                if (predictedSuccess) {
+                    val croppedScreenShot = bitmap.getCroppedBitmap(detectionScoreMap?.get("confidenceScoreIndex"), task)
+                    // If cropping yields null, the listener still gets success true, but with
+                    // false and a null bitmap.
+                    if(croppedScreenShot != null) {
+                        listener?.onQrImageReady(true, true, croppedScreenShot, modelType)
+                    } else {
+                        listener?.onQrImageReady(true, false, croppedScreenShot, modelType)
+                    }
+                } else {
+                    e.a("invalid detection", *emptyArray<Any>())
+                    listener?.onQrImageReady(false, false, bitmap, modelType)
+                }
+            } catch (error: Exception) {
+                listener?.onQrImageReady(false, false, bitmap, modelType)
+            }
+        } else {
+            listener?.onQrImageReady(false, false, bitmap, modelType)
+        }
+
+    }
+
+    fun getModelName() {
+        downloadModel()
+    }
+
+}
