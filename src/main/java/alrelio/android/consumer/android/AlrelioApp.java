@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import com.a.a.g;
-import com.a.a.h;
-import com.a.a.n;
-import com.a.b.d;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.hawk.HawkBuilder;
+import com.orhanobut.hawk.NoEncryption;
+import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 import com.clevertap.android.sdk.ActivityLifecycleCallback;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.android.libraries.places.api.Places;
@@ -66,15 +66,15 @@ public class AlrelioApp extends MultiDexApplication {
     }
 
     private void initLocalStore() {
-        h configBuilder = g.a(this);
-        configBuilder.a(new n());
-        configBuilder.g();
+        HawkBuilder configBuilder = Hawk.init(this);
+        configBuilder.setEncryption(new NoEncryption());
+        configBuilder.build();
     }
 
     private void initLogger() {
-        e.a("NIMBUS").a(d.NONE);
+        Logger.init("NIMBUS").logLevel(LogLevel.NONE);
         String infoMsg = "Creating Nimbus app";
-        e.a((Object) infoMsg);
+        Logger.d((Object) infoMsg);
     }
 
     private void initCrashReporting() {
@@ -104,10 +104,10 @@ public class AlrelioApp extends MultiDexApplication {
                     crashReporter.setCustomKey("Name", name);
                 }
                 // Country defaults are seeded only when no country is stored, which reads as 0.
-                int countryDataId = g.b("currentCountryData", Integer.valueOf(0));
+                int countryDataId = Hawk.get("currentCountryData", Integer.valueOf(0));
                 if (countryDataId == 0) {
-                    g.a("currentCountryData", Integer.valueOf(105));
-                    g.a("currentCountryCode", "IN");
+                    Hawk.put("currentCountryData", Integer.valueOf(105));
+                    Hawk.put("currentCountryCode", "IN");
                 }
             }
         }
@@ -151,7 +151,7 @@ public class AlrelioApp extends MultiDexApplication {
     }
 
     private void resetActivationState() {
-        g.a("showActivation", Boolean.valueOf(false));
+        Hawk.put("showActivation", Boolean.valueOf(false));
         AppUtils.restoreDeviceIdentifiers(dataManager);
     }
 
@@ -251,85 +251,85 @@ public class AlrelioApp extends MultiDexApplication {
      * without being copied.
      */
     private void migrateLegacyPreferences() {
-        if (g.c("pushToken")) {
-            String pushToken = g.a("pushToken");
+        if (Hawk.contains("pushToken")) {
+            String pushToken = Hawk.get("pushToken");
             dataManager.putString("pushToken", pushToken);
-            g.b("pushToken");
+            Hawk.delete("pushToken");
         }
-        if (g.c("ssoAccessToken")) {
-            String accessToken = g.b("ssoAccessToken", "");
+        if (Hawk.contains("ssoAccessToken")) {
+            String accessToken = Hawk.get("ssoAccessToken", "");
             dataManager.putString("ssoAccessToken", accessToken);
-            g.b("ssoAccessToken");
+            Hawk.delete("ssoAccessToken");
         }
-        if (g.c("isOTPVerified")) {
-            boolean isOTPVerified = g.a("isOTPVerified");
+        if (Hawk.contains("isOTPVerified")) {
+            boolean isOTPVerified = Hawk.get("isOTPVerified");
             dataManager.putBoolean("isOTPVerified", isOTPVerified);
-            g.b("isOTPVerified");
+            Hawk.delete("isOTPVerified");
         }
-        if (g.c("AppLogin")) {
-            long appLogin = g.b("AppLogin", Long.valueOf(0));
+        if (Hawk.contains("AppLogin")) {
+            long appLogin = Hawk.get("AppLogin", Long.valueOf(0));
             dataManager.putLong("AppLogin", appLogin);
-            g.b("AppLogin");
+            Hawk.delete("AppLogin");
         }
-        if (g.c("ConsumerName")) {
-            String consumerName = g.b("ConsumerName", "");
+        if (Hawk.contains("ConsumerName")) {
+            String consumerName = Hawk.get("ConsumerName", "");
             dataManager.putString("ConsumerName", consumerName);
-            g.b("ConsumerName");
+            Hawk.delete("ConsumerName");
         }
-        if (g.c("ConsumerAltMobile")) {
-            String consumerAltMobile = g.b("ConsumerAltMobile", "");
+        if (Hawk.contains("ConsumerAltMobile")) {
+            String consumerAltMobile = Hawk.get("ConsumerAltMobile", "");
             dataManager.putString("ConsumerAltMobile", consumerAltMobile);
-            g.b("ConsumerAltMobile");
+            Hawk.delete("ConsumerAltMobile");
         }
-        if (g.c("ConsumerEmail")) {
-            String consumerEmail = g.b("ConsumerEmail", "");
+        if (Hawk.contains("ConsumerEmail")) {
+            String consumerEmail = Hawk.get("ConsumerEmail", "");
             dataManager.putString("ConsumerEmail", consumerEmail);
-            g.b("ConsumerEmail");
+            Hawk.delete("ConsumerEmail");
         }
-        if (g.c("MobileNumber")) {
-            String mobileNumber = g.b("MobileNumber", "");
+        if (Hawk.contains("MobileNumber")) {
+            String mobileNumber = Hawk.get("MobileNumber", "");
             dataManager.putString("MobileNumber", mobileNumber);
-            g.b("MobileNumber");
+            Hawk.delete("MobileNumber");
         }
-        if (g.c("IsConsumerLinked")) {
-            boolean consumerLinked = g.b("IsConsumerLinked", Boolean.valueOf(false));
+        if (Hawk.contains("IsConsumerLinked")) {
+            boolean consumerLinked = Hawk.get("IsConsumerLinked", Boolean.valueOf(false));
             dataManager.putBoolean("IsConsumerLinked", consumerLinked);
-            g.b("IsConsumerLinked");
+            Hawk.delete("IsConsumerLinked");
         }
-        if (g.c("ExternalConsumerID")) {
-            int externalConsumerID = g.b("ExternalConsumerID", Integer.valueOf(0));
+        if (Hawk.contains("ExternalConsumerID")) {
+            int externalConsumerID = Hawk.get("ExternalConsumerID", Integer.valueOf(0));
             dataManager.putInt("ExternalConsumerID", externalConsumerID);
-            g.b("ExternalConsumerID");
+            Hawk.delete("ExternalConsumerID");
         }
-        if (g.c("ExternalConsumer")) {
-            ExternalConsumer externalConsumer = g.a("ExternalConsumer");
+        if (Hawk.contains("ExternalConsumer")) {
+            ExternalConsumer externalConsumer = Hawk.get("ExternalConsumer");
             // Only the openId is carried over. The old key is removed even when openId is empty.
             if (externalConsumer != null) {
                 if (!TextUtils.isEmpty(externalConsumer.getOpenId()))
                     dataManager.putString("openId", externalConsumer.getOpenId());
             }
-            g.b("ExternalConsumer");
+            Hawk.delete("ExternalConsumer");
         }
-        if (g.c("defaultDeviceProduct")) {
+        if (Hawk.contains("defaultDeviceProduct")) {
             // The old key is removed only when it holds a non-null ConsumerProduct; any other
             // value stays in the old store.
-            if (g.a("defaultDeviceProduct") instanceof ConsumerProduct) {
-                ConsumerProduct consumerProduct = g.a("defaultDeviceProduct");
+            if (Hawk.get("defaultDeviceProduct") instanceof ConsumerProduct) {
+                ConsumerProduct consumerProduct = Hawk.get("defaultDeviceProduct");
                 if (consumerProduct != null) {
                     setDefaultDeviceProduct(consumerProduct);
                     dataManager.putInt("defaultDeviceCPID", consumerProduct.getConsumerProductID());
-                    g.b("defaultDeviceProduct");
+                    Hawk.delete("defaultDeviceProduct");
                 }
             }
         }
-        if (g.c("Consumer")) {
-            g.b("Consumer");
+        if (Hawk.contains("Consumer")) {
+            Hawk.delete("Consumer");
         }
-        if (g.c("AccessToken")) {
-            g.b("AccessToken");
+        if (Hawk.contains("AccessToken")) {
+            Hawk.delete("AccessToken");
         }
-        if (g.c("AccessTokenID")) {
-            g.b("AccessTokenID");
+        if (Hawk.contains("AccessTokenID")) {
+            Hawk.delete("AccessTokenID");
         }
     }
 
@@ -339,7 +339,7 @@ public class AlrelioApp extends MultiDexApplication {
      */
     public static void setDefaultDeviceProduct(ConsumerProduct consumerProduct) {
         globalValues.put("defaultDeviceProduct", consumerProduct);
-        g.a("defaultDevice", Boolean.valueOf(consumerProduct != null));
+        Hawk.put("defaultDevice", Boolean.valueOf(consumerProduct != null));
     }
 
     public static ConsumerProduct getDefaultDeviceProduct() {

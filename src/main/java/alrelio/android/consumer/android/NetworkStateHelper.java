@@ -2,7 +2,7 @@ package alrelio.android.consumer.android;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.config.FeatureFlags;
@@ -90,7 +90,7 @@ public class NetworkStateHelper {
     }
 
     public static boolean logStateChange(int prevState) {
-        e.c("Previous State: " + prevState);
+        Logger.i("Previous State: " + prevState);
         // True whenever the previous state was anything other than 1.
         return prevState != 1;
     }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.util.FirstBootScheduler;
 
@@ -12,7 +12,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        e.c("AlarmReceiver", intent.getAction());
+        Logger.i("AlarmReceiver", intent.getAction());
         // Any broadcast reaching this receiver triggers scheduleFirstBoot, whatever its action;
         // the action is only logged.
         FirstBootScheduler.scheduleFirstBoot();

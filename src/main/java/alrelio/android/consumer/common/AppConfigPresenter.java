@@ -2,8 +2,8 @@ package alrelio.android.consumer.common;
 
 import android.content.Context;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -161,7 +161,7 @@ public class AppConfigPresenter implements AlrelioCallback{
             Config config = (Config)response.getData();
 
             //Save appConfig
-            g.a("appConfig", config);
+            Hawk.put("appConfig", config);
 
             //Reset Selected object
             AppConfigHelper.selectCountry(AppConfigHelper.resolveCountryCode(false), false);
@@ -201,11 +201,11 @@ public class AppConfigPresenter implements AlrelioCallback{
 
 
     public void preFetchAssets(Config config , String tag,AlrelioResponse<Config> response, HashMap<String, Object> additionalParams) {
-        e.a("preFetchAssets called");
+        Logger.d("preFetchAssets called");
         // A config without assets info issues no requests but still reaches the callback below.
         if (config != null && config.getAssetsInfoInfo() != null && config.getAssetsInfoInfo().size() > 0) {
             for (AssetsInfo item : config.getAssetsInfoInfo()) {
-                e.a("Init prefetch of : " + item.getBucketName() + "/" + item.getPrefix());
+                Logger.d("Init prefetch of : " + item.getBucketName() + "/" + item.getPrefix());
                 // Network is checked again before each bucket; the first offline check stops all
                 // remaining buckets.
                 if (AppUtils.isNetworkAvailable(context)) {
@@ -215,7 +215,7 @@ public class AppConfigPresenter implements AlrelioCallback{
                 }
             }
         } else {
-            e.a("AssetsInfo info not available in config");
+            Logger.d("AssetsInfo info not available in config");
         }
         // Fires once the asset requests are issued, not when they finish.
         if (callback != null) {
@@ -252,7 +252,7 @@ public class AppConfigPresenter implements AlrelioCallback{
                 @Override
                 public void onError(Exception exception) {
                     // Fetch failures are only logged; a successful fetch needs no action.
-                    e.b("Error in fetching : " + url);
+                    Logger.e("Error in fetching : " + url);
                     AlrelioApp.logError(exception);
                 }
             });

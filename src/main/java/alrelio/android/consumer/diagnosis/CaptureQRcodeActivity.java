@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnEditorAction;
 
-import com.app.logging.Logger;
+import com.orhanobut.logger.Logger;
 import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.Detector;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -252,7 +252,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
                         cameraSource.start(surfaceView.getHolder());
                         startOverlayTimer();
                     } catch (Exception e) {
-                        Logger.log((Object) e.getLocalizedMessage());
+                        Logger.d((Object) e.getLocalizedMessage());
                     }
                 }
             }
@@ -352,7 +352,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
     }
 
     public void startBarcodeDetection() {
-        Logger.log((Object) "startBarcodeDetection");
+        Logger.d((Object) "startBarcodeDetection");
 
         // Detections arrive on the detector's thread, so the result is posted to the main looper
         // before any views are touched. Each call to startCamera installs a new processor in place
@@ -416,7 +416,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
             Barcode item = barcodes.valueAt(index);
 
             if (item.format == Barcode.CODE_128) {
-                Logger.log((Object) ("CODE_128 " + item.rawValue));
+                Logger.d((Object) ("CODE_128 " + item.rawValue));
                 return item;
             }
         }
@@ -458,7 +458,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
                 dialog.dismiss();
             }
         } catch (Exception e) {
-            Logger.log((Object) e.getLocalizedMessage());
+            Logger.d((Object) e.getLocalizedMessage());
         }
 
         if (bottomSheetData != null) {

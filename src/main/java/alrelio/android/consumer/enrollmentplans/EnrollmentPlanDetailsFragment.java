@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment2 implements
   private void onPlanDetailRefreshed(Object object) throws Exception {
     // Payloads of any other type are ignored.
     if(object instanceof EnrollmentPlanDetail){
-      Logger.log("App online. Refreshing my devices");
+      Logger.d("App online. Refreshing my devices");
       planDetail = (EnrollmentPlanDetail) object;
       bindPlanDetails();
     }

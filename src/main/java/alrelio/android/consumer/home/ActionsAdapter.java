@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.f_2;
@@ -122,12 +122,12 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
                 actionName = actionName.replaceFirst(" ", "\n");
             }
             int lineCount = measureLineCount(activity, actionName, screenWidth);
-            Logger.log("item Line Count : " + lineCount);
+            Logger.d("item Line Count : " + lineCount);
             if (lineCount > maxLineCount) {
                 maxLineCount = lineCount;
             }
         }
-        Logger.log("Max Line Count : " + maxLineCount);
+        Logger.d("Max Line Count : " + maxLineCount);
         return maxLineCount;
     }
 
@@ -140,7 +140,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
 
         int leftRightMargin = (screenWidth - context.getResources().getDimensionPixelSize(R.dimen._22dp) * 2);
         int finalMargins = (leftRightMargin / 2) - context.getResources().getDimensionPixelSize(R.dimen._5dp) * 2;
-        Logger.log("Height Width + " + finalMargins);
+        Logger.d("Height Width + " + finalMargins);
         int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(finalMargins, View.MeasureSpec.EXACTLY);
         int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         View layout = LayoutInflater.from(context).inflate(R.layout.item_action, null);

@@ -82,7 +82,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     }
 
     private void onDefaultDeviceAdded(AlrelioResponse result) {
-        com.a.b.e.c("Added default device", new Object[0]);
+        com.orhanobut.logger.Logger.i("Added default device", new Object[0]);
         if (view15 != null) {
             if (result.getData() != null) AlrelioApp.setDefaultDeviceProduct((ConsumerProduct) result.getData());
         }
@@ -98,7 +98,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
         deviceInfo.put("Manufacturer", deviceIdentifier.getManufacturer());
         deviceInfo.put("Device", deviceIdentifier.getDevice());
         deviceInfo.put("DownloadedDeviceUniqueKey", deviceIdentifier.getDeviceUniqueKey());
-        com.a.b.e.c("Storage: " + deviceIdentifier.getStorageCapacity(), new Object[0]);
+        com.orhanobut.logger.Logger.i("Storage: " + deviceIdentifier.getStorageCapacity(), new Object[0]);
         deviceInfo.put("StorageCapacity", deviceIdentifier.getStorageCapacity());
         deviceInfo.put("ProductUniqueID", deviceIdentifier.getProductUniqueId());
         deviceInfo.put("AlternateUniqueKey", deviceIdentifier.getAlternateUniqueKey());
@@ -134,9 +134,9 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
 
     private void onBannersLoaded(AlrelioResponse<ArrayList<Banner>> result) {
         if (!result.isOffline() && result.getData() != null) {
-            com.a.b.e.a((Object) "Saving banners result from api");
+            com.orhanobut.logger.Logger.d((Object) "Saving banners result from api");
         } else {
-            com.a.b.e.a((Object) "Displaying locally saved results");
+            com.orhanobut.logger.Logger.d((Object) "Displaying locally saved results");
 
         }
         if (view15 != null) {
@@ -180,7 +180,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     }
 
     private void onLocalDataLoaded(ArrayList result) throws Exception {
-        com.a.b.e.c("Loading local", new Object[0]);
+        com.orhanobut.logger.Logger.i("Loading local", new Object[0]);
         view15.hideLoading();
         showDiagnosisList(result);
     }
@@ -193,10 +193,10 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     private void showDiagnosisList(List<DiagnosisData> dataList) {
         if (view15 != null) {
             if (dataList != null) {
-                com.a.b.e.a((Object) ("dataList was not null " + dataList.size()));
+                com.orhanobut.logger.Logger.d((Object) ("dataList was not null " + dataList.size()));
                 dataList.addAll(0, DiagnosisParameterFactory.getDiagnosisConfig(consumerStore));
             } else {
-                com.a.b.e.a((Object) "dataList was null");
+                com.orhanobut.logger.Logger.d((Object) "dataList was null");
                 dataList = new ArrayList<>();
                 dataList.addAll(0, DiagnosisParameterFactory.getDiagnosisConfig(consumerStore));
             }
@@ -236,7 +236,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
                     result = DiagnosisUtils.isTimestampValid(timestamp, HOURS);
                 }
             } catch (ParseException e) {
-                com.a.b.e.a((Object) e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
             }
         }
         return result;
@@ -273,7 +273,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     public void onFailure(String requestType, AlrelioResponse result, HashMap<String, Object> requestId) {
         pendingRequests.remove(requestType);
         view15.hideLoading();
-        com.a.b.e.a((Object) "onFailure");
+        com.orhanobut.logger.Logger.d((Object) "onFailure");
         switch (requestType) {
             case "getBanners":
                 notifyIfDone();
@@ -292,7 +292,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     public void onError(String requestType, Throwable result, HashMap<String, Object> requestId) {
         pendingRequests.remove(requestType);
         view15.hideLoading();
-        com.a.b.e.a((Object) (" onError " + requestType));
+        com.orhanobut.logger.Logger.d((Object) (" onError " + requestType));
         switch (requestType) {
             case "getBanners":
                 onBannersFailed();

@@ -218,7 +218,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         setPresenter(presenter);
         RxBus2.subscribeKeyed("appOnline", this, this::onAppOnline);
         if (getActivity() instanceof BaseActivity) {
-            com.a.b.e.a("registering activity listener");
+            com.orhanobut.logger.Logger.d("registering activity listener");
             ((BaseActivity) getActivity()).registerActivityListener(this);
         }
     }
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     private void onAppOnline(Object event) throws Exception {
         // A refresh runs only when logStateChange returns true, not on every "appOnline" event.
         if (NetworkStateHelper.logStateChange(getThemeResId())) {
-            com.a.b.e.c("App is online. Refreshing home");
+            com.orhanobut.logger.Logger.i("App is online. Refreshing home");
             refreshHome();
         }
     }
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                 Typeface typeface = AppUtils.getTypeface(context, 92);
                 tvHomeToolbar.setTypeface(typeface);
             } catch (NullPointerException | Resources.NotFoundException e) {
-                com.a.b.e.a("Type Face Not Found");
+                com.orhanobut.logger.Logger.d("Type Face Not Found");
             }
             tvHomeToolbar.setText(StringUtils.toSpanned(getString(R.string.home_app_name)));
         } else if (FeatureFlags.styledAppName) {
@@ -268,19 +268,19 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     }
 
     private void onTrackUpdated(Object status) throws Exception {
-        com.a.b.e.a("Update Bus Called Home Fragment");
+        com.orhanobut.logger.Logger.d("Update Bus Called Home Fragment");
         fetchRepairs(true);
     }
 
     private void onDeviceUpdated(Object status) throws Exception {
-        com.a.b.e.a("Update Bus Called Home Fragment");
+        com.orhanobut.logger.Logger.d("Update Bus Called Home Fragment");
         fetchRepairs(true);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.a.b.e.c("Inside on resume home");
+        com.orhanobut.logger.Logger.i("Inside on resume home");
         // The device is saved only when no default product exists and READ_PHONE_STATE is already
         // granted. It also needs the app to be in the background or conditionalDeviceSave to be
         // off.
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         if (!NetworkStateHelper.isConnected()) {
             handleNoInternet();
         } else {
-            com.a.b.e.c("Saving device");
+            com.orhanobut.logger.Logger.i("Saving device");
             saveDevice(true);
         }
     }
@@ -372,8 +372,8 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     }
 
     private void loadCachedHome() {
-        ArrayList<Banner> data = (ArrayList<Banner>) com.a.a.g.a("Banners");
-        ArrayList<PlanGroup> data2 = (ArrayList<PlanGroup>) com.a.a.g.a("eligiblePlansLocal");
+        ArrayList<Banner> data = (ArrayList<Banner>) com.orhanobut.hawk.Hawk.get("Banners");
+        ArrayList<PlanGroup> data2 = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
         showPlans(data2);
         // -1 means no follow-up action after the banners are drawn.
         showHome(data, data2, -1);
@@ -411,7 +411,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
 
     @Override
     public void showProducts(ArrayList<ConsumerProduct> products) {
-        com.a.b.e.a("Set Up Track repair");
+        com.orhanobut.logger.Logger.d("Set Up Track repair");
         // showProducts builds a new adapter on every refresh. The horizontal scroll position is
         // saved first and restored after setAdapter, so the list does not jump back to the start.
         if (rvTrackService.getLayoutManager() != null) {
@@ -471,7 +471,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                 if (planDetail.getPlanConfig() != null) {
                     if (planDetail.getPlanConfig().isComplimentary()) {
                         showPlanDetail(group, null);
-                        com.a.a.g.a("showActivation", false);
+                        com.orhanobut.hawk.Hawk.put("showActivation", false);
                     } else {
                         canBeActivatedGroups.add(group);
                     }
@@ -480,7 +480,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         }
 
         // "showActivation" is stored as false after the loop whether or not any group matched.
-        com.a.a.g.a("showActivation", false);
+        com.orhanobut.hawk.Hawk.put("showActivation", false);
     }
 
     @Override
@@ -652,7 +652,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                     PlanDetail planDetail = planGroup.getPlanObject().get(0);
                     if (planDetail.getPlanConfig() != null) {
                         if (planDetail.getPlanConfig().isComplimentary() && planDetail.getPlanConfig().isRequiresAccountCreation()) {
-                            com.a.b.e.a("Activated plan Contoso");
+                            com.orhanobut.logger.Logger.d("Activated plan Contoso");
                             final boolean hasShown = dataStore.getBoolean("kotakActivationShown");
                             if (!hasShown) {
                                 startActivity(PurchaseSuccessfulActivity.createIntent(context, planGroup, planDetail, null, null, planDetail.getCountryID()));
@@ -671,7 +671,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                             }
                         }
 
-                        com.a.b.e.a("Activated plan");
+                        com.orhanobut.logger.Logger.d("Activated plan");
                     }
                 }
             }
@@ -682,8 +682,8 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         if (bannersList == null || bannersList.size() == 0) {
             banners = buildBanners(hasPurchase, hasActivateProtect, hasActivateSecure, hasCreateAccount, hasActivateComplimentary, hasNoPlans);
         } else {
-            com.a.b.e.a("Banners size : " + bannersList.size());
-            com.a.b.e.a(String.format("ShowPB : %s ShowPA : %s ShowSA : %s", hasPurchase, hasActivateProtect, hasActivateSecure));
+            com.orhanobut.logger.Logger.d("Banners size : " + bannersList.size());
+            com.orhanobut.logger.Logger.d(String.format("ShowPB : %s ShowPA : %s ShowSA : %s", hasPurchase, hasActivateProtect, hasActivateSecure));
             // hasActivateAbb is passed as false, so server banners with the action "activateABB"
             // are always filtered out.
             populateBanners(bannersList, hasActivateProtect, hasPurchaseProtect, hasPurchaseSecure, hasPurchase, hasActivateSecure, hasCreateAccount, false, hasActivateComplimentary, hasNoPlans);
@@ -737,25 +737,25 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                         if (FeatureFlags.activatedPlanBanners) {
                             if (!alreadyActivatedPlan && hasActivateProtect) {
                                 banners.add(banner);
-                                com.a.b.e.a("Showing activate protect");
+                                com.orhanobut.logger.Logger.d("Showing activate protect");
                             }
                         } else {
                             if (hasActivateProtect) {
                                 banners.add(banner);
-                                com.a.b.e.a("Showing activate protect");
+                                com.orhanobut.logger.Logger.d("Showing activate protect");
                             }
                         }
                         break;
                     case "activateABB":
                         if (hasActivateAbb) {
                             banners.add(banner);
-                            com.a.b.e.a("Showing activate ABB");
+                            com.orhanobut.logger.Logger.d("Showing activate ABB");
                         }
                         break;
                     case "activateSecure":
                         if (hasActivateSecure) {
                             banners.add(banner);
-                            com.a.b.e.a("Showing activate secure");
+                            com.orhanobut.logger.Logger.d("Showing activate secure");
                         }
                         break;
                     case "buyPlan":
@@ -787,7 +787,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                         // show it regardless.
                         if (!hasPurchase && !hasActivateProtect && !hasActivateSecure) {
                             banners.add(banner);
-                            com.a.b.e.a("Showing book repair");
+                            com.orhanobut.logger.Logger.d("Showing book repair");
                         } else if (FeatureFlags.alwaysBookRepair || FeatureFlags.alwaysBookRepairAlt) {
                             banners.add(banner);
                         }
@@ -802,7 +802,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                     case "createKotakAccount":
                         if (hasCreateAccount) {
                             banners.add(banner);
-                            com.a.b.e.a("Showing create account");
+                            com.orhanobut.logger.Logger.d("Showing create account");
                         }
                         break;
                     case "activatedPlan":
@@ -824,7 +824,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                         break;
                     default:
                         banners.add(banner);
-                        com.a.b.e.a("Showing " + banner.getAction());
+                        com.orhanobut.logger.Logger.d("Showing " + banner.getAction());
                         break;
                 }
             }
@@ -905,7 +905,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
             FixedDurationScroller scroller = new FixedDurationScroller(context, 800);
             mScroller.set(vpHomebanner, scroller);
         } catch (Exception e) {
-            com.a.b.e.a("error of change scroller ");
+            com.orhanobut.logger.Logger.d("error of change scroller ");
         }
     }
 
@@ -970,8 +970,8 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     @Override
     public void showUpcomingPlans(ArrayList<PlanGroup> planGroups) {
         if (planGroups != null) {
-            if (!com.a.a.g.b("Eligible Plans", false)) {
-                com.a.a.g.a("Eligible Plans", true);
+            if (!com.orhanobut.hawk.Hawk.get("Eligible Plans", false)) {
+                com.orhanobut.hawk.Hawk.put("Eligible Plans", true);
             }
         }
     }
@@ -1009,7 +1009,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                 refreshProductState(product);
             } else {
                 presenter.openProduct(product, activity);
-                com.a.b.e.c("Showing bottom sheet");
+                com.orhanobut.logger.Logger.i("Showing bottom sheet");
                 final View contentView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_single_action, null, false);
                 ((TextView) contentView.findViewById(R.id.tvBottomSheetTitle)).setText(R.string.great);
                 ((TextView) contentView.findViewById(R.id.tvBottomSheetDescription)).setText(String.format(getString(R.string.device_added), product.getConsumerProductName()));
@@ -1078,7 +1078,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
 
             for (PlanDetail detail : planGroup.getPlanObject()) {
                 if (detail.getStatus() == 0 || detail.isAllowPlanCreation()) {
-                    com.a.b.e.c("Adding plan");
+                    com.orhanobut.logger.Logger.i("Adding plan");
                     canBeActivated.add(planDetail);
                 }
             }
@@ -1126,14 +1126,14 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         final ConsumerProduct product = AlrelioApp.getDefaultDeviceProduct();
         // Saves only when no default product exists yet.
         if (product == null) {
-            com.a.b.e.c("Saving device");
+            com.orhanobut.logger.Logger.i("Saving device");
             presenter.saveDevice(activity, sync);
         }
     }
 
     private void registerWarrantyIfNeeded() {
         final boolean registeredOnServer = dataStore.getBoolean("WarrantyRegisteredOnServer");
-        com.a.b.e.c("Warranty registration on server " + registeredOnServer);
+        com.orhanobut.logger.Logger.i("Warranty registration on server " + registeredOnServer);
         if (!registeredOnServer) {
             presenter.loadLocalData();
         }
@@ -1160,7 +1160,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
 
     @Override
     public void onBannerClick(Banner banner) {
-        ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) com.a.a.g.a("eligiblePlansLocal");
+        ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
         Intent intent = null;
         PlanGroup activateGroup = null;
         PlanGroup purchaseGroup = null;
@@ -1409,19 +1409,19 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
 
     @Override
     public boolean handleDeepLink() {
-        com.a.b.e.a("deep link " + deepLink);
+        com.orhanobut.logger.Logger.d("deep link " + deepLink);
         // With the benefit_type extra and a cached complimentary group, the detail sheet opens
         // here. Otherwise DeepLinkHandler takes the link. true is returned whenever deepLink is
         // set.
         if (deepLink) {
             if (getActivity() != null && getActivity().getIntent() != null &&
                     getActivity().getIntent().getBooleanExtra("benefit_type", false)) {
-                com.a.b.e.a("deep link for complimentary plan");
-                PlanGroup complimentaryGroup = PlanUtils.getComplimentaryGroup((List<PlanGroup>) com.a.a.g.a("eligiblePlansLocal"));
-                com.a.b.e.a("plan groups local " + new com.google.gson.f().a(complimentaryGroup));
+                com.orhanobut.logger.Logger.d("deep link for complimentary plan");
+                PlanGroup complimentaryGroup = PlanUtils.getComplimentaryGroup((List<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal"));
+                com.orhanobut.logger.Logger.d("plan groups local " + new com.google.gson.f().a(complimentaryGroup));
                 if (complimentaryGroup != null && complimentaryGroup.getPlanObject() != null) {
                     PlanDetail detail = PlanUtils.getComplimentaryAllowedDetail(complimentaryGroup.getPlanObject());
-                    com.a.b.e.a("complimentary plan " + new com.google.gson.f().a(detail));
+                    com.orhanobut.logger.Logger.d("complimentary plan " + new com.google.gson.f().a(detail));
                     showPlanDetail(complimentaryGroup, detail);
                     return true;
                 }
@@ -1673,7 +1673,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         // purchase-date screen.
         for (PlanDetail detail : group.getPlanObject()) {
             if (detail.getStatus() == 0) {
-                com.a.b.e.c("Adding plan");
+                com.orhanobut.logger.Logger.i("Adding plan");
                 alreadyActivated = true;
             }
         }
@@ -1686,7 +1686,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
             if (alreadyActivated) {
                 intent = DevicePurchaseDateActivity.createIntent(context, groups, 1, "Activate a Plan");
             } else {
-                com.a.b.e.a("1");
+                com.orhanobut.logger.Logger.d("1");
                 intent = ActivationIntroActivity.createIntent(context, groups, 2);
             }
 
@@ -1705,7 +1705,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         // 0 is PackageManager.PERMISSION_GRANTED.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0 &&
                 AlrelioApp.getDefaultDeviceProduct() == null) {
-            com.a.b.e.c("Saving device");
+            com.orhanobut.logger.Logger.i("Saving device");
             saveDevice(true);
         }
 
@@ -1820,7 +1820,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        com.a.b.e.a("onActivityResult called : " + resultCode + " " + requestCode);
+        com.orhanobut.logger.Logger.d("onActivityResult called : " + resultCode + " " + requestCode);
         final ConsumerProduct product = AlrelioApp.getDefaultDeviceProduct();
         // For request 102 with RESULT_OK, data is read without a null check. Codes 20, 21, 23 and
         // 24 reload plans so showHome can resume the action, 25 resumes trade-in, and any other

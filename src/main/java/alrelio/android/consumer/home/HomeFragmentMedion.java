@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.u;
 
 import java.lang.reflect.Field;
@@ -182,7 +182,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
         // Refreshes only if the offline view is currently visible for this theme; otherwise the
         // event is ignored.
         if (NetworkStateHelper.isOfflineVisible(getThemeResId())) {
-            Logger.info("App is online. Refreshing home");
+            Logger.i("App is online. Refreshing home");
             refreshWhenOnline();
         }
     }
@@ -294,7 +294,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
             ArrayList<Banner> defaultBanners = createDefaultBanners();
             this.banners = defaultBanners;
         } else {
-            Logger.log("Banners size : " + banners.size());
+            Logger.d("Banners size : " + banners.size());
             filterBanners(banners);
         }
         showBanners1(this.banners);
@@ -331,11 +331,11 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
                         break;
                     case "bookRepair":
                         banners.add(banner);
-                        Logger.log("Showing book repair");
+                        Logger.d("Showing book repair");
                         break;
                     default:
                         banners.add(banner);
-                        Logger.log("Showing " + banner.getAction());
+                        Logger.d("Showing " + banner.getAction());
                 }
             }
         }
@@ -405,7 +405,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
             FixedDurationScroller scroller = new FixedDurationScroller(context, 800);
             mScroller.set(vpHomebanner, scroller);
         } catch (Exception e) {
-            Logger.log("error of change scroller ");
+            Logger.d("error of change scroller ");
         }
     }
 
@@ -613,7 +613,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
                     // then the pattern.
                     if (!TextUtils.isEmpty(AppConfigHelper.getActionLink(21)) && irisCodeArray != null && irisCodeArray.size() > 0 && !TextUtils.isEmpty(irisCodePattern)) {
                         finalLink = String.format(AppConfigHelper.getActionLink(21), DiagnosisUtils.getDeviceSerial(context), irisCodePattern);
-                        Logger.log("finalLinkForRepaiDefaultDevice " + finalLink);
+                        Logger.d("finalLinkForRepaiDefaultDevice " + finalLink);
                         context.startActivity(WebViewActivity.newIntent(context, finalLink, "", "", false, false, false, false, false));
                     }
                 } else {

@@ -105,7 +105,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     void loadLocalData() {
-        HashMap<String, Object> params = com.a.a.g.b("FirstBoot", null);
+        HashMap<String, Object> params = com.orhanobut.hawk.Hawk.get("FirstBoot", null);
 
         // Device fields and the activation time are filled only when no FirstBoot entry comes
         // back. Serial and unique IDs are refreshed on every call.
@@ -124,10 +124,10 @@ public class HomePresenter extends HomeContract.Presenter {
         params.put("ProductUniqueID", DeviceIdentifier.readProductUniqueId(context));
         params.put("AlternateUniqueKey", DeviceIdentifier.readAlternateUniqueKey(context));
 
-        com.a.a.g.a("FirstBoot", params);
+        com.orhanobut.hawk.Hawk.put("FirstBoot", params);
         params.put("Name", preferences.getString("ConsumerName"));
         AppConfigHelper.putContactInfo(params, preferences);
-        params.put("TimeSinceBoot", com.a.a.g.b("TotalBootTime", 0));
+        params.put("TimeSinceBoot", com.orhanobut.hawk.Hawk.get("TotalBootTime", 0));
         ApiRequests.request("submitActivationData", dataSource.submitActivationData(params), schedulerProvider, this);
     }
 
@@ -156,9 +156,9 @@ public class HomePresenter extends HomeContract.Presenter {
             return;
 
         if (!response.isOffline()) {
-            com.a.b.e.c("Saving devices under repair data");
+            com.orhanobut.logger.Logger.i("Saving devices under repair data");
         } else {
-            com.a.b.e.c("Displaying locally saved results");
+            com.orhanobut.logger.Logger.i("Displaying locally saved results");
         }
 
         if (view != null) {
@@ -237,7 +237,7 @@ public class HomePresenter extends HomeContract.Presenter {
             params.put("AllowPlanRegistration",true);
 
             HashMap<String, Object> extraFilter = new HashMap<>();
-            com.a.b.e.c("Storage: " + deviceIdentifier.getStorageCapacity());
+            com.orhanobut.logger.Logger.i("Storage: " + deviceIdentifier.getStorageCapacity());
             extraFilter.put("Type", "StorageCapacity");
             // The storage capacity is sent both as a top-level field and as the extra filter
             // value.
@@ -273,9 +273,9 @@ public class HomePresenter extends HomeContract.Presenter {
         }
 
         ArrayList<PlanGroup> newPlans = splitPlansForActivation(planArrays);
-        com.a.a.g.a("eligiblePlansLocal", newPlans);
+        com.orhanobut.hawk.Hawk.put("eligiblePlansLocal", newPlans);
         PlanUtils.savePlanGroups(newPlans);
-        com.a.b.e.c("Fetch Plans completed");
+        com.orhanobut.logger.Logger.i("Fetch Plans completed");
 
         if (view != null) {
             // The listener defaults to -1 when the caller did not pass one.
@@ -296,7 +296,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
         // only within 15 days of the last login
         return !view.hasSoldPlans() && (currentTime - loginTime) < 1296000000L
-                && com.a.a.g.b("showActivation", true)
+                && com.orhanobut.hawk.Hawk.get("showActivation", true)
                 && !hasRestrictedFlags();
     }
 
@@ -546,7 +546,7 @@ public class HomePresenter extends HomeContract.Presenter {
             view.showPlanDetail(null, planDetail);
             AppUtils.trackPlanActivated(consumerProduct, planDetail, commonHelper);
         } else {
-            com.a.b.e.c("Complimentary plan exists");
+            com.orhanobut.logger.Logger.i("Complimentary plan exists");
         }
     }
 
@@ -565,14 +565,14 @@ public class HomePresenter extends HomeContract.Presenter {
     }
 
     private void handleAddedDefaultDevice(AlrelioResponse<ConsumerProduct> response, boolean shouldShowSheet) {
-        com.a.b.e.c("Added default device");
+        com.orhanobut.logger.Logger.i("Added default device");
 
         if (view == null || response.getData() == null) {
             return;
         }
 
         // Read before the new product is saved, so it reflects the state before this response.
-        boolean isFirstOne = !com.a.a.g.b("defaultDevice", false);
+        boolean isFirstOne = !com.orhanobut.hawk.Hawk.get("defaultDevice", false);
         PlanUtils.saveProduct(response.getData());
         AppUtils.saveDeviceIdentifiers(response.getData(), preferences);
 
@@ -682,7 +682,7 @@ public class HomePresenter extends HomeContract.Presenter {
     }
 
     private void showCachedPlans() {
-        ArrayList<PlanGroup> localPlans = (ArrayList<PlanGroup>) com.a.a.g.a("eligiblePlansLocal");
+        ArrayList<PlanGroup> localPlans = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
 
         if(view != null) {
             view.showHome(null, localPlans, -1);
@@ -695,12 +695,12 @@ public class HomePresenter extends HomeContract.Presenter {
 
         // Null data is treated like an offline result, and the banners field is still set to null.
         if(response.isOffline() || response.getData() == null) {
-            com.a.b.e.c("Displaying locally saved results");
+            com.orhanobut.logger.Logger.i("Displaying locally saved results");
         } else {
-            com.a.b.e.c("Saving banners result from api");
+            com.orhanobut.logger.Logger.i("Saving banners result from api");
         }
 
-        ArrayList<PlanGroup> localPlans = (ArrayList<PlanGroup>) com.a.a.g.a("eligiblePlansLocal");
+        ArrayList<PlanGroup> localPlans = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
 
         if(view != null) {
             // Plans come from the locally kept list, with no listener (-1).
@@ -715,12 +715,12 @@ public class HomePresenter extends HomeContract.Presenter {
     private boolean isConsumerComplete(Consumer consumer) {
         boolean complete = true;
         if (TextUtils.isEmpty(consumer.getName())) {
-            com.a.b.e.a((Object) "NAMEfalse");
+            com.orhanobut.logger.Logger.d((Object) "NAMEfalse");
             complete = false;
         } else if (TextUtils.isEmpty(consumer.getEmailID()) && !FeatureFlags.emailOptional) {
             boolean emailRequired = FeatureFlags.emailRequired;
         }
-        com.a.b.e.a((Object) ("CONSUMER_EMAIL" + complete));
+        com.orhanobut.logger.Logger.d((Object) ("CONSUMER_EMAIL" + complete));
 
         return complete;
     }
@@ -764,7 +764,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 handleAvailableOptions(response);
                 break;
             case "getTradeInRequest":
-                com.a.b.e.b("TRADE handleGetTradeInRequestSuccess" + new com.google.gson.f().a(response));
+                com.orhanobut.logger.Logger.e("TRADE handleGetTradeInRequestSuccess" + new com.google.gson.f().a(response));
                 handleTradeInResponse(response);
                 break;
             case "getNotifications":

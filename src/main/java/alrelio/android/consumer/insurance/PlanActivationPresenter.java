@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -574,7 +574,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
      * a plan array, and the tag is "verifyAndActivatePlans".
      */
     private void activateCodePlans(int consumerID, int consumerProductID, String dateOfPurchase, ArrayList<ActivationCode> activationCodes, double productPurchaseCost, boolean hasMirrorTest, int mirrorTestResult, boolean isDiagnosisSkipped, String mirrorTestReferenceId, String diagnosisUUId, String ibanNumber) {
-        e.a("activatePlans called");
+        Logger.d("activatePlans called");
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerID);
         params.put("ConsumerProductID", consumerProductID);
@@ -910,7 +910,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
         if (response.isSuccess()) {
             if (response.getData() == null || response.getData().isEmpty()) return;
             for (AlrelioResponse<SoldPlan> serviceResponse : response.getData()) {
-                e.c("response : " + serviceResponse.isSuccess());
+                Logger.i("response : " + serviceResponse.isSuccess());
                 if (serviceResponse.isSuccess()) {
                     SoldPlan soldPlan = serviceResponse.getData();
                     trackPlanActivated(consumerProduct, plan, dateOfPurchase, soldPlan != null ? soldPlan.getSoldPlanID() : 0);
@@ -946,7 +946,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
         if (response.isSuccess()) {
             if (response.getData() == null || response.getData().isEmpty()) return;
             for (AlrelioResponse<SoldPlan> serviceResponse : response.getData()) {
-                e.c("response : " + serviceResponse.isSuccess());
+                Logger.i("response : " + serviceResponse.isSuccess());
                 if (serviceResponse.isSuccess()) {
                     SoldPlan soldPlan = serviceResponse.getData();
                     trackPlanActivated(consumerProduct, plan, dateOfPurchase, soldPlan != null ? soldPlan.getSoldPlanID() : 0);
@@ -1015,7 +1015,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
 
     private void callCenterCall() {
         // Nothing is dialled when the config is missing or the number is 0.
-        Config config = (Config) g.a("appConfig");
+        Config config = (Config) Hawk.get("appConfig");
         if (config != null && config.getCallCenterNumber() != 0) {
             String mobileNo = Long.toString(Long.valueOf(config.getCallCenterNumber()).longValue());
             AppUtils.dialPhoneNumber(activity, mobileNo);

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * Posts the saved notification whose ID arrives in the "KEY" extra. Pre-O cancellation targets
@@ -25,7 +25,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        e.a((Object) "LocalNotificationReceiver onReceive");
+        Logger.d((Object) "LocalNotificationReceiver onReceive");
 
         this.context = context;
         // The context must be set before this call, because resetState reads it.

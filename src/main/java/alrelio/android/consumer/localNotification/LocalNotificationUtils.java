@@ -11,8 +11,8 @@ import android.os.Build;
 
 import androidx.core.app.j;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -46,19 +46,19 @@ public class LocalNotificationUtils {
 
     public static void deleteSavedNotification(int notificationId) {
 
-        e.a((Object) ("LocalNotificationUtils deleteLocallySavedNotification ID " + notificationId));
+        Logger.d((Object) ("LocalNotificationUtils deleteLocallySavedNotification ID " + notificationId));
 
         //Saved locally
-        HashMap<Integer, LocalNotificationForService> params = (HashMap<Integer, LocalNotificationForService>) g.a("localNotificationKey");
+        HashMap<Integer, LocalNotificationForService> params = (HashMap<Integer, LocalNotificationForService>) Hawk.get("localNotificationKey");
 
         // With no saved map nothing is removed. Removing an absent ID leaves the map unchanged,
         // and the other entries are passed back as they were.
         if (params != null) {
             params.remove(notificationId);
-            g.a("localNotificationKey", params);
-            e.a((Object) "deleteLocallySavedNotification updated params ");
+            Hawk.put("localNotificationKey", params);
+            Logger.d((Object) "deleteLocallySavedNotification updated params ");
         } else {
-            e.a((Object) "deleteLocallySavedNotification params null");
+            Logger.d((Object) "deleteLocallySavedNotification params null");
         }
 
     }
@@ -66,7 +66,7 @@ public class LocalNotificationUtils {
     public static void rescheduleNotification(final Context context,
                                               ConsumerServiceRequest consumerServiceRequest) {
 
-        e.a((Object) ("LocalNotificationUtils reScheduleLocalNotification consumerServiceRequest " + new Gson().toJson(consumerServiceRequest)));
+        Logger.d((Object) ("LocalNotificationUtils reScheduleLocalNotification consumerServiceRequest " + new Gson().toJson(consumerServiceRequest)));
 
         // A null request does nothing. The request ID is used as the notification ID.
         if (consumerServiceRequest != null) {
@@ -80,7 +80,7 @@ public class LocalNotificationUtils {
 
     private static void cancelNotificationJob(Context context, int notificationId) {
 
-        e.a((Object) ("LocalNotificationUtils cancelNotificationJob ID " + notificationId));
+        Logger.d((Object) ("LocalNotificationUtils cancelNotificationJob ID " + notificationId));
 
         //Handle For Oreo
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -94,7 +94,7 @@ public class LocalNotificationUtils {
 
     private static void cancelNotificationAlarm(Context context, int notificationId) {
 
-        e.a((Object) ("LocalNotificationUtils cancelNotificationAlarm ID " + notificationId));
+        Logger.d((Object) ("LocalNotificationUtils cancelNotificationAlarm ID " + notificationId));
 
         //Handler for pre oreo
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
@@ -115,14 +115,14 @@ public class LocalNotificationUtils {
      */
     public static Notification buildNotification(Context context, int key) {
 
-        e.a((Object) (" LocalNotificationUtils buildNotification for key " + key));
+        Logger.d((Object) (" LocalNotificationUtils buildNotification for key " + key));
 
-        HashMap<Integer, LocalNotificationForService> params = (HashMap<Integer, LocalNotificationForService>) g.a("localNotificationKey");
+        HashMap<Integer, LocalNotificationForService> params = (HashMap<Integer, LocalNotificationForService>) Hawk.get("localNotificationKey");
 
         if (params != null) {
             LocalNotificationForService lNotification = params.get(key);
 
-            e.a((Object) (" LocalNotificationUtils buildNotification lNotification object " + new Gson().toJson(lNotification)));
+            Logger.d((Object) (" LocalNotificationUtils buildNotification lNotification object " + new Gson().toJson(lNotification)));
 
             if (lNotification != null) {
 
@@ -152,7 +152,7 @@ public class LocalNotificationUtils {
                 return notificationBuilder.b();
             }
         } else {
-            e.a((Object) " LocalNotificationUtils buildNotification lNotification null");
+            Logger.d((Object) " LocalNotificationUtils buildNotification lNotification null");
         }
         return null;
     }

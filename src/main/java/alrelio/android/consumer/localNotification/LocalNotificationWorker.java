@@ -8,7 +8,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.ConsumerInjectorImpl;
 import alrelio.android.consumer.android.AlrelioApp;
@@ -36,7 +36,7 @@ public class LocalNotificationWorker extends Worker {
     @Override
     public ListenableWorker.a_2 n() {
 
-        e.a((Object) "LocalNotification Worker doWork called");
+        Logger.d((Object) "LocalNotification Worker doWork called");
 
         // Injection must run before resetState, because it is what sets the context field that
         // resetState uses.

@@ -32,7 +32,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -132,7 +132,7 @@ public class OnboardingActivity extends BaseActivity {
         vpOnboarding.a(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(final int position, final float positionOffset, final int positionPixel) {
-                e.c("positionPixel: " + positionPixel + " ||||| " + "offset " + positionOffset + " |||| " + "position " + position, new Object[0]);
+                Logger.i("positionPixel: " + positionPixel + " ||||| " + "offset " + positionOffset + " |||| " + "position " + position, new Object[0]);
                 if (!(lastPixelOffset - positionPixel > 200f) && !scrollingForward) {
                     if (positionPixel != 0) {
                         scrollingForward = false;
@@ -225,9 +225,9 @@ public class OnboardingActivity extends BaseActivity {
             // settled are left alone. Headers shift by one ninth of the page offset: a 1080 px
             // page at position 0.5 moves them 60 px.
             if (position <= -1.0f || position >= 1.0f) { // Not visible
-                e.a((Object) "page not visible");
+                Logger.d((Object) "page not visible");
             } else if (position == 0.0f) {
-                e.a((Object) "page selected");
+                Logger.d((Object) "page selected");
             } else {
                 // Every page layout must contain tvHeader and tvSubHeader, or these lookups return
                 // null and the next call throws.
@@ -293,7 +293,7 @@ public class OnboardingActivity extends BaseActivity {
         try {
             int bitmapWidth = scaledBitmap.getWidth();
             int bitmapHeight = scaledBitmap.getHeight();
-            e.d("Pictures Width and height are " + bitmapWidth + "--" + bitmapHeight);
+            Logger.w("Pictures Width and height are " + bitmapWidth + "--" + bitmapHeight);
             float expectedHeight = 0;
             float ratio = 0;
 
@@ -314,10 +314,10 @@ public class OnboardingActivity extends BaseActivity {
             newHeight = (int) (bitmapHeight * ratio);
 
             scaledBitmap = Bitmap.createScaledBitmap(scaledBitmap, newWidth, newHeight, true);
-            e.d("Pictures after scaling Width and height are " + newWidth + "--" + newHeight);
+            Logger.w("Pictures after scaling Width and height are " + newWidth + "--" + newHeight);
             return scaledBitmap;
         } catch (OutOfMemoryError error) {
-            e.a((Object) error.getMessage());
+            Logger.d((Object) error.getMessage());
             return scaledBitmap;
         }
     }
@@ -345,7 +345,7 @@ public class OnboardingActivity extends BaseActivity {
             int[] numConfigs = new int[1];
             EGL14.eglChooseConfig(display, attribList, 0, configs, 0, configs.length, numConfigs, 0);
             if (numConfigs[0] == 0) {
-                e.a((Object) "config not found");
+                Logger.d((Object) "config not found");
             }
             EGLConfig config = configs[0];
 
@@ -371,7 +371,7 @@ public class OnboardingActivity extends BaseActivity {
         }
         // Returns the smaller of the texture limit and the requested width.
         int width = Math.min(maxTextureSize, desiredSize);
-        e.c("Max width " + width, new Object[0]);
+        Logger.i("Max width " + width, new Object[0]);
         return width;
     }
 

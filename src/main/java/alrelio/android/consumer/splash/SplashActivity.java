@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.AlrelioApp;
@@ -37,9 +37,9 @@ public class SplashActivity extends BaseActivity2 {
     }
 
     private void handleDeeplink() {
-        if (getIntent().getData() != null && (g.a("appConfig")) != null) {
-            e.b("Deeplink: " + getIntent().getData().toString(), new Object[0]);
-            e.b(String.valueOf(DeepLinkHandler.isHandled()), new Object[0]);
+        if (getIntent().getData() != null && (Hawk.get("appConfig")) != null) {
+            Logger.e("Deeplink: " + getIntent().getData().toString(), new Object[0]);
+            Logger.e(String.valueOf(DeepLinkHandler.isHandled()), new Object[0]);
             DeepLinkHandler.handleDeepLink(deviceInfo, this);
         }
     }

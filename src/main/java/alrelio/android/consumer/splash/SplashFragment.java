@@ -36,8 +36,8 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.maps.GoogleMap;
@@ -206,7 +206,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
                 // The country code is cached under currentCountryCode. Without it, a location
                 // lookup starts and its result arrives later through onLocationAddressed; routing
                 // below does not wait for it.
-                if (!g.c("currentCountryCode"))
+                if (!Hawk.contains("currentCountryCode"))
                     presenter.fetchLocation(mapController, locationClient, getActivity());
                 else countryCode = AppConfigHelper.getCurrentCountry();
             }
@@ -229,7 +229,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     @Override public void onLocationAddressed(double lat, double lng, List<? extends Address> addresses, String postalCode) {
         // With no addresses, an empty country code is passed on to the presenter.
         String countryCode = addresses != null && !addresses.isEmpty() && addresses.get(0) != null ? addresses.get(0).getCountryCode() : "";
-        e.a("Country Code Detected Home: " + countryCode);
+        Logger.d("Country Code Detected Home: " + countryCode);
         presenter.onLocationResult(countryCode);
     }
 
@@ -245,7 +245,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
         // result leads to a new lookup on the next launch.
         countryCode = postalCode;
         if (!TextUtils.isEmpty(postalCode))
-            g.a("currentCountryCode", postalCode);
+            Hawk.put("currentCountryCode", postalCode);
     }
 
     @Override public void showText(String text) {
@@ -347,10 +347,10 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     private boolean checkWarrantyRegistration() {
         if (FeatureFlags.WARRANTY_REGISTRATION_FLOW || (FeatureFlags.MANUFACTURER_WARRANTY_FLOW && (Build.MANUFACTURER.equalsIgnoreCase("NUU") || Build.MANUFACTURER.equalsIgnoreCase("Q626")))) {
             boolean isWarrantyActivationRegistered = dataStore.getBoolean("WarrantyRegistration");
-            e.a("WarrantyRegistration on splash : " + isWarrantyActivationRegistered);
+            Logger.d("WarrantyRegistration on splash : " + isWarrantyActivationRegistered);
             if (isWarrantyActivationRegistered) {
                 boolean warrantyActivationOnServerRegistered = dataStore.getBoolean("WarrantyRegisteredOnServer");
-                e.a("WarrantyRegistrationOnServer on splash : " + warrantyActivationOnServerRegistered);
+                Logger.d("WarrantyRegistrationOnServer on splash : " + warrantyActivationOnServerRegistered);
                 return checkFirstBoot(warrantyActivationOnServerRegistered);
             } else {
                 return openWarrantyRegistration();
@@ -367,8 +367,8 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
      */
     private boolean checkFirstBoot(boolean isWarrantyActivationOnServerRegistered) {
         if (!isWarrantyActivationOnServerRegistered) {
-            HashMap<String, Object> data = g.b("FirstBoot", null);
-            e.a("Params : " + data);
+            HashMap<String, Object> data = Hawk.get("FirstBoot", null);
+            Logger.d("Params : " + data);
             if (data != null) {
                 presenter.sendActivationData(data);
                 return true;
@@ -475,9 +475,9 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
 
         // Onboarding shows only if it has not been shown yet and at least one feature is
         // available.
-        boolean showOnBoarding = !g.b("isOnboardingShown", false).booleanValue() && FeatureFlagChecks.hasAnyFeature();
+        boolean showOnBoarding = !Hawk.get("isOnboardingShown", false).booleanValue() && FeatureFlagChecks.hasAnyFeature();
 
-        e.a("showOnBoarding :" + showOnBoarding);
+        Logger.d("showOnBoarding :" + showOnBoarding);
         if (showOnBoarding) {
             if (FeatureFlags.PAGER_ONBOARDING_FIRST || (FeatureFlags.PAGER_ONBOARDING_SECOND ||
                     FeatureFlags.PAGER_ONBOARDING_THIRD) ||
@@ -512,10 +512,10 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
         } else if (FeatureFlags.QR_FLOW_PRIMARY || FeatureFlags.QR_FLOW_SECONDARY) {
             // showTncSheet is set only when the terms are accepted, so the sheet appears on every
             // launch until then.
-            if (!g.b("showTncSheet", false)) showTncBottomSheet();
+            if (!Hawk.get("showTncSheet", false)) showTncBottomSheet();
             else openQrCapture();
         } else if (FeatureFlags.TNC_BEFORE_HOME) {
-            if (!g.b("showTncSheet", false)) showTncExpandableSheet();
+            if (!Hawk.get("showTncSheet", false)) showTncExpandableSheet();
             else openHomeActivity();
         } else if (AppUtils.restoreSession(dataStore)) {
             openHomeActivity();
@@ -524,7 +524,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
         }
         // Not reached on the deep link or alternate fragment returns, so showActivation stays as
         // it was in those cases.
-        g.a("showActivation", false);
+        Hawk.put("showActivation", false);
     }
 
     private void finishWithAnimation() {
@@ -565,7 +565,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
                         presenter.fetchAppConfig();
                         presenter.fetchLegalConfigs(AppConfigHelper.getCurrentCountry(), context.getString(R.string.rest_client_app_name));
                     } else {
-                        Config config = g.a("appConfig");
+                        Config config = Hawk.get("appConfig");
                         if (config != null) presenter.routeToNextScreen();
                         else handleNoInternet();
                     }
@@ -576,7 +576,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
             } else {
                 if (hasInternet()) presenter.fetchAppConfig();
                 else {
-                    Config config = g.a("appConfig");
+                    Config config = Hawk.get("appConfig");
                     if (config != null) presenter.routeToNextScreen();
                     else handleNoInternet();
                 }
@@ -593,7 +593,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
         // above 0.
         if (!AppUtils.restoreSession(dataStore)) return;
         String token = dataStore.getString("pushToken");
-        e.a("firebase token =" + token);
+        Logger.d("firebase token =" + token);
         if (!TextUtils.isEmpty(token) && dataStore.getConsumerId() > 0) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("DeviceToken", token);
@@ -643,7 +643,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
 
     private void onTncDone(View v) {
         // Acceptance is saved before navigating, so the next launch skips the sheet.
-        g.a("showTncSheet", true);
+        Hawk.put("showTncSheet", true);
         if (FeatureFlags.QR_FLOW_PRIMARY || FeatureFlags.QR_FLOW_SECONDARY) {
             openQrCapture();
         } else if (FeatureFlags.TNC_BEFORE_HOME) {
@@ -695,7 +695,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     private void onExpandableTncDone(View v) {
         // Same acceptance rule as the plain sheet: saved first, then navigation, then the dialog
         // closes.
-        g.a("showTncSheet", true);
+        Hawk.put("showTncSheet", true);
         if (FeatureFlags.QR_FLOW_PRIMARY || FeatureFlags.QR_FLOW_SECONDARY) {
             openQrCapture();
         } else if (FeatureFlags.TNC_BEFORE_HOME) {
@@ -760,7 +760,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
             ClickableSpan clickableSpanTnC = new ClickableSpan() {
                 @Override
                 public void onClick(View textView) {
-                    e.a("Clicked tnc");
+                    Logger.d("Clicked tnc");
                     openTerms();
                 }
 
@@ -776,7 +776,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
             ClickableSpan clickableSpanPrivacy = new ClickableSpan() {
                 @Override
                 public void onClick(View textView) {
-                    e.a("Clicked privacy policy");
+                    Logger.d("Clicked privacy policy");
                     openPrivacyPolicy();
                 }
 
@@ -851,8 +851,8 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     private boolean handleDeeplink() {
         // A deep link is handled only once appConfig is cached. A link that was already handled
         // still returns true, so the same intent does not fall through to normal routing.
-        if (!DeepLinkHandler.isHandled() && getActivity() != null && getActivity().getIntent().getData() != null && g.a("appConfig") != null) {
-            e.b("Deeplink: " + getActivity().getIntent().getData().toString());
+        if (!DeepLinkHandler.isHandled() && getActivity() != null && getActivity().getIntent().getData() != null && Hawk.get("appConfig") != null) {
+            Logger.e("Deeplink: " + getActivity().getIntent().getData().toString());
             DeepLinkHandler.handleDeepLink(dataStore, getActivity());
             return true;
         } else if (getActivity().getIntent().getData() != null && DeepLinkHandler.isHandled()) {

@@ -6,8 +6,8 @@ import android.os.Build;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 
-import com.local.storage.AppConfigStore;
-import com.local.logging.Logger;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.squareup.picasso.Picasso;
 
@@ -138,14 +138,14 @@ public class SplashPresenter extends SplashPresenterBase {
     }
 
     private void handleLegalConfigs(AlrelioResponse<LegalConfigWrapperList> alrelioResponse) {
-        AppConfigStore.put("LegalConfigs", alrelioResponse.getData().getLegalConfigs());
+        Hawk.put("LegalConfigs", alrelioResponse.getData().getLegalConfigs());
     }
 
     public void fetchAppConfig2() {
         // onSuccess removes this name before handleAppConfig runs, so the checks that follow
         // already see the config as finished.
         pendingRequests.add("getAppConfig");
-        Logger.log("Config Start Count " + pendingRequests.size());
+        Logger.d("Config Start Count " + pendingRequests.size());
         new AppConfigPresenter(context, this).loadAppConfig();
     }
 
@@ -153,10 +153,10 @@ public class SplashPresenter extends SplashPresenterBase {
         if (alrelioResponse != null)
             this.config = alrelioResponse.getData();
 
-        Logger.log("Config Success Count " + pendingRequests.size());
+        Logger.d("Config Success Count " + pendingRequests.size());
 
         if (alrelioResponse.getData() != null)
-            AppConfigStore.put("ConfigCountryData", alrelioResponse.getData().getCountryDatalist());
+            Hawk.put("ConfigCountryData", alrelioResponse.getData().getCountryDatalist());
 
         checkMinVersion();
     }
@@ -218,7 +218,7 @@ public class SplashPresenter extends SplashPresenterBase {
     void routeToNextScreen() {
         // Falls back to the cached app config. With no config at all, nothing happens.
         if (this.config == null) {
-            this.config = (Config) AppConfigStore.get("appConfig");
+            this.config = (Config) Hawk.get("appConfig");
         }
 
         String authId = preferences.getString("TempAuth");
@@ -257,7 +257,7 @@ public class SplashPresenter extends SplashPresenterBase {
 
     public void validateAppVersion() {
         if (config == null)
-            config = (Config) AppConfigStore.get("appConfig");
+            config = (Config) Hawk.get("appConfig");
 
         if (config != null) {
             if (!isAppVersionSupported(config)) {
@@ -272,7 +272,7 @@ public class SplashPresenter extends SplashPresenterBase {
     public void sendActivationData(HashMap<String, Object> hashMap) {
         // Sends 0 when TotalBootTime was never stored. Note that this writes into the caller's
         // map.
-        hashMap.put("TimeSinceBoot", AppConfigStore.getOrDefault("TotalBootTime", 0));
+        hashMap.put("TimeSinceBoot", Hawk.get("TotalBootTime", 0));
         ApiRequests.makeRequest("submitActivationData", dataSource.submitActivationData(hashMap),
                 schedulerProvider, this);
     }
@@ -347,7 +347,7 @@ public class SplashPresenter extends SplashPresenterBase {
                 // Debug builds fall back to a cached config if one exists. Release builds always
                 // show the connection message.
                 if (NetworkStateHelper.isDebugBuild()) {
-                    Config appConfig = (Config) AppConfigStore.get("appConfig");
+                    Config appConfig = (Config) Hawk.get("appConfig");
                     if (appConfig != null) {
                         routeToNextScreen();
                     } else {
@@ -372,10 +372,10 @@ public class SplashPresenter extends SplashPresenterBase {
     private void handleTempConsumer(AlrelioResponse<TempConsumer> alrelioResponse) {
         if (alrelioResponse.getData() != null) {
             TempConsumer data = alrelioResponse.getData();
-            Logger.logWithTag("SplashPresenter", "onNext: ID " + data.getTempConsumerID());
+            Logger.t("SplashPresenter").d("onNext: ID " + data.getTempConsumerID());
             preferences.putInt("TempConsumerID", data.getTempConsumerID());
             preferences.putString("TempAuth", data.getTempAuth());
-            Logger.logWithTag("SplashPresenter", "onNext: FirstRegisteredFrom " + data.getFirstRegisteredFrom());
+            Logger.t("SplashPresenter").d("onNext: FirstRegisteredFrom " + data.getFirstRegisteredFrom());
         }
 
         routeIfIdle();
@@ -384,9 +384,9 @@ public class SplashPresenter extends SplashPresenterBase {
     private void showConnectionError(Throwable throwable) {
         view.showMessage(context.getString(
                 R.string.please_make_sure_connected_to_internet), true);
-        Logger.logWithTag("SplashPresenter", "onError: " + throwable.getMessage());
-        Logger.logWithTag("SplashPresenter", "onError: " + throwable.getLocalizedMessage());
-        Logger.logWithTag("SplashPresenter", "onError: " + throwable.getCause());
+        Logger.t("SplashPresenter").d("onError: " + throwable.getMessage());
+        Logger.t("SplashPresenter").d("onError: " + throwable.getLocalizedMessage());
+        Logger.t("SplashPresenter").d("onError: " + throwable.getCause());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class AppConfigHelper {
 	 */
 	public static ArrayList<ServiceFeedback> getServiceFeedbacks(int serviceType) {
 		ArrayList<ServiceFeedback> feedbackArrayList = new ArrayList<>();
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			HashMap<Integer, ArrayList<ServiceFeedback>> serviceFeedbackList = config.getServiceFeedbackList();
 			if (serviceFeedbackList != null) {
@@ -63,7 +63,7 @@ public class AppConfigHelper {
 	 * ClassCastException. Such a value and a missing key both give "".
 	 */
 	public static String getPincodeSubstringRegex() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getAndroid() != null) {
 			HashMap<String, Object> androidData = config.getAndroid();
 			if (androidData.containsKey("pincodeSubstringRegex")
@@ -75,7 +75,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getPincodeRegex() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getAndroid() != null) {
 			HashMap<String, Object> androidData = config.getAndroid();
 			if (androidData.containsKey("pincodeRegex")
@@ -91,16 +91,16 @@ public class AppConfigHelper {
 	 * a config, a missing flag defaults to true.
 	 */
 	public static boolean isGooglePlayAllowed() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
-			return (boolean) com.a.a.g.b("isGooglePlayServicesAllowed", true);
+			return (boolean) com.orhanobut.hawk.Hawk.get("isGooglePlayServicesAllowed", true);
 		}
 
 		return false;
 	}
 
 	public static String getTerms() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			return config.getTerms();
 		} else {
@@ -109,7 +109,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getPrivacyPolicy() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			return config.getPrivacy();
 		} else {
@@ -118,7 +118,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getConsentUrl() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			return config.getConsentURL();
 		} else {
@@ -131,7 +131,7 @@ public class AppConfigHelper {
 	 * scaling by this value cannot turn every distance into zero.
 	 */
 	public static float getDistanceMultiplier() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getDistances() != null && !config.getDistances().isEmpty() && config.getDistances().get(0).getMultiplier() != 0) {
 			return config.getDistances().get(0).getMultiplier();
 		}
@@ -139,7 +139,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getDistanceUnit() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		// ValueOrDefault stands in an empty list for a null one, so a missing distances list falls
 		// through to "km". Only the first entry's display name is used.
 		if (config != null && !((ArrayList) ValueOrDefault.of(config.getDistances(), new ArrayList<Distance>()).get()).isEmpty()) {
@@ -149,7 +149,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getSupportEmail() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && !TextUtils.isEmpty(config.getSupportEmail())) {
 			return config.getSupportEmail();
 		} else {
@@ -161,12 +161,12 @@ public class AppConfigHelper {
 	 * A missing config or brand list means no brand is allowed.
 	 */
 	public static boolean isBrandAllowed(int brandId) {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getBrands() != null && config.getBrands().contains(brandId);
 	}
 
 	public static String getContactUsTitle(Context context) {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getBrandConnect() != null) {
 			return config.getBrandConnect().getTitle();
 		} else {
@@ -175,12 +175,12 @@ public class AppConfigHelper {
 	}
 
 	public static String getS3BaseUrl() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config == null ? "" : config.getS3baseUrl();
 	}
 
 	public static String getBrandBucket() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config == null ? "" : config.getBrandBucket();
 	}
 
@@ -189,7 +189,7 @@ public class AppConfigHelper {
 	 * more entries. This matches the precedence in getContactPhones and getPrimaryPhone.
 	 */
 	public static boolean hasMultiplePhones() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getBrandConnect() != null) {
 			if (config.getBrandConnect().getPhones() != null) {
 				return config.getBrandConnect().getPhones().length > 1;
@@ -201,13 +201,13 @@ public class AppConfigHelper {
 	}
 
 	public static boolean hasMultipleEmails() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getBrandConnect() != null && config.getBrandConnect().getEmail() != null && config.getBrandConnect().getEmail().length > 1;
 	}
 
 	public static List<String> getContactPhones() {
 		List<String> phones = new ArrayList<>();
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			BrandConnect brandConnect = config.getBrandConnect();
 			if (brandConnect != null) {
@@ -225,7 +225,7 @@ public class AppConfigHelper {
 
 	public static List<String> getContactEmails() {
 		List<String> emails = new ArrayList<>();
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			BrandConnect brandConnect = config.getBrandConnect();
 			if (brandConnect != null && brandConnect.getEmail() != null) {
@@ -242,7 +242,7 @@ public class AppConfigHelper {
 	 * text.
 	 */
 	public static String getPrimaryPhone() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			BrandConnect brandConnect = config.getBrandConnect();
 			if (brandConnect != null) {
@@ -262,7 +262,7 @@ public class AppConfigHelper {
 	 * Falls back to the bundled string resource when no brand e-mail is configured.
 	 */
 	public static String getPrimaryEmail(Context context) {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			BrandConnect brandConnect = config.getBrandConnect();
 			if (brandConnect != null && brandConnect.getEmail() != null && brandConnect.getEmail().length > 0) {
@@ -273,12 +273,12 @@ public class AppConfigHelper {
 	}
 
 	public static boolean isShowFaqs() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowFAQs();
 	}
 
 	public static ArrayList<AboutUsInfoItem> getAboutUsInfo() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getInfo() != null) {
 			return config.getInfo();
 		} else {
@@ -287,7 +287,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getAboutAlrelio() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getAboutAlrelio() != null) {
 			return config.getAboutAlrelio();
 		} else {
@@ -296,7 +296,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getWarrantyDisclaimerHeader() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getWarrantyDisclaimerHeader() != null) {
 			return config.getWarrantyDisclaimerHeader();
 		} else {
@@ -305,7 +305,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getWarrantyDisclaimerDescription() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getWarrantyDisclaimerDescription() != null) {
 			return config.getWarrantyDisclaimerDescription();
 		} else {
@@ -314,52 +314,52 @@ public class AppConfigHelper {
 	}
 
 	public static boolean isShowRepairOptions() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowRepairOptions();
 	}
 
 	public static boolean isShowInstallAndDemo() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowInstallAndDemo();
 	}
 
 	public static boolean isShowServicing() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowServicing();
 	}
 
 	public static boolean isShowServiceEstimator() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowServiceEstimator();
 	}
 
 	public static boolean isShowFindServiceCenter() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowFindServiceCenter();
 	}
 
 	public static boolean isShowAlrelioGuide() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowAlrelioGuide();
 	}
 
 	public static boolean isShowRaiseClaim() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowRaiseClaim();
 	}
 
 	public static boolean isShowCallOtp() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowCallOTP();
 	}
 
 	public static boolean isShowTradeIn() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowTradeIn();
 	}
 
 	public static boolean isRequireProductForFindServiceCenter() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isRequireProductForFindServiceCenter();
 	}
 
@@ -368,7 +368,7 @@ public class AppConfigHelper {
 	 */
 	public static void updateCurrentRegion(Context context) {
 		String currentRegionCode = getRegionCode(context);
-		com.a.b.e.a((Object) ("currentRegionCode " + currentRegionCode));
+		com.orhanobut.logger.Logger.d((Object) ("currentRegionCode " + currentRegionCode));
 
 		selectCountry(currentRegionCode, true);
 	}
@@ -405,8 +405,8 @@ public class AppConfigHelper {
 				// With no country list, a fixed ID and code are written only when the caller asks.
 				// The "currentCountry" entry is left as it was.
 				if (updateIfNoCountry) {
-					com.a.a.g.a("currentCountryData", 105);
-					com.a.a.g.a("currentCountryCode", "IN");
+					com.orhanobut.hawk.Hawk.put("currentCountryData", 105);
+					com.orhanobut.hawk.Hawk.put("currentCountryCode", "IN");
 				}
 				return;
 			}
@@ -438,9 +438,9 @@ public class AppConfigHelper {
 	 * "currentCountryData", while getCountryCode reads "currentCountryCode".
 	 */
 	private static void storeCountry(CountryData countryData) {
-		com.a.a.g.a("currentCountry", countryData);
-		com.a.a.g.a("currentCountryData", countryData.getCountryID());
-		com.a.a.g.a("currentCountryCode", countryData.getCountryCode());
+		com.orhanobut.hawk.Hawk.put("currentCountry", countryData);
+		com.orhanobut.hawk.Hawk.put("currentCountryData", countryData.getCountryID());
+		com.orhanobut.hawk.Hawk.put("currentCountryCode", countryData.getCountryCode());
 	}
 
 	/**
@@ -449,7 +449,7 @@ public class AppConfigHelper {
 	 */
 	public static String getConsentText() {
 
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getConfigLegalParams() != null &&
 				config.getConfigLegalParams().getConsent() != null) {
 			Consent consent = config.getConfigLegalParams().getConsent();
@@ -468,7 +468,7 @@ public class AppConfigHelper {
 	 */
 	public static CountryData getCurrentCountry() {
 
-		CountryData countryData = (CountryData) com.a.a.g.a("currentCountry");
+		CountryData countryData = (CountryData) com.orhanobut.hawk.Hawk.get("currentCountry");
 		if (countryData != null) {
 			return countryData;
 		} else {
@@ -480,7 +480,7 @@ public class AppConfigHelper {
 
 			for (CountryData item : countryDataList) {
 				if (item != null && item.getCountryID() ==
-						com.a.a.g.b("currentCountryData", 0)) {
+						com.orhanobut.hawk.Hawk.get("currentCountryData", 0)) {
 					return item;
 				}
 			}
@@ -495,7 +495,7 @@ public class AppConfigHelper {
 	public static ArrayList<CountryData> getCountryList() {
 
 		ArrayList<CountryData> oldCountryList = new ArrayList<>();
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null ? config.getCountryDatalist() : oldCountryList;
 	}
 
@@ -549,7 +549,7 @@ public class AppConfigHelper {
 	}
 
 	private static String getStoredCountryCode() {
-		return (String) com.a.a.g.a("currentCountryCode");
+		return (String) com.orhanobut.hawk.Hawk.get("currentCountryCode");
 	}
 
 	/**
@@ -659,7 +659,7 @@ public class AppConfigHelper {
 	 * Unlike the other show flags, this defaults to true when there is no config.
 	 */
 	public static boolean isShowNormalRepairOptions() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config == null || config.isShowNormalRepairOptions();
 	}
 
@@ -667,24 +667,24 @@ public class AppConfigHelper {
 	 * A negative configured value falls back to 500.0; zero is accepted as a real minimum.
 	 */
 	public static double getMinimumInvoiceValue() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && (config.getMinimumInvoiceValue() >= 0) ? config.getMinimumInvoiceValue() : 500.0;
 	}
 
 	public static String getBrandName2() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getBrandConnect() != null && !TextUtils.isEmpty(config.getBrandConnect().getBrandName()) ? config.getBrandConnect().getBrandName() : "Us";
 	}
 
 	public static ArrayList<ProductSelection> getSerialImeiHelpContent() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getSerialImeiHelpContent() != null ? config.getSerialImeiHelpContent() : new ArrayList<>();
 	}
 
 	// Collects the distinct brand IDs of all configured products.
 	public static ArrayList<Integer> getBrandIds() {
 		ArrayList<Integer> ids = new ArrayList<>();
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getProducts() != null) {
 			// Products with a null brand list contribute nothing, because getMatchingBrands swaps
 			// in the shared empty brandList.
@@ -724,12 +724,12 @@ public class AppConfigHelper {
 	}
 
 	public static boolean hasBrandId(int brandId) {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getBrands() != null && config.getBrands().contains(brandId);
 	}
 
 	public static ArrayList<Integer> getBerDocuments() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getBerDocuments() != null) {
 			return config.getBerDocuments();
 		} else {
@@ -738,7 +738,7 @@ public class AppConfigHelper {
 	}
 
 	public static String[] getKotakPlanModels() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getKotakPlanModels() != null) {
 			return config.getKotakPlanModels();
 		} else {
@@ -747,7 +747,7 @@ public class AppConfigHelper {
 	}
 
 	public static ArrayList<ProductSubCategory> getProducts() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getProducts() != null) {
 			return config.getProducts();
 		} else {
@@ -756,7 +756,7 @@ public class AppConfigHelper {
 	}
 
 	public static String[] getApplicationIds() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getApplicationIDs() != null) {
 			return config.getApplicationIDs();
 		} else {
@@ -765,7 +765,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getWarrantyPrivacyPolicyUrl() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && !TextUtils.isEmpty(config.getPrivacyPolicyForWarrantyRegistration())) {
 			return config.getPrivacyPolicyForWarrantyRegistration();
 		} else {
@@ -774,7 +774,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getWarrantyTermsUrl() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && !TextUtils.isEmpty(config.getTermsForWarrantyRegistration())) {
 			return config.getTermsForWarrantyRegistration();
 		} else {
@@ -787,7 +787,7 @@ public class AppConfigHelper {
 	 * missing entry or empty text gives "".
 	 */
 	public static String getRatingDisclaimer(int rating) {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			HashMap<String, RatingDisclaimer> ratingDisclaimerMap = config.getRatingDisclaimers();
 			if (ratingDisclaimerMap != null && ratingDisclaimerMap.containsKey(String.valueOf(rating))) {
@@ -806,7 +806,7 @@ public class AppConfigHelper {
 	 * values must be Strings; any other type throws ClassCastException at the cast.
 	 */
 	public static String getActionLink(int category) {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getActionLinks() != null) {
 			HashMap<String, Object> actionLinkMap = config.getActionLinks();
 			// Shared default for the "myDevices" and "registerDefaultDevice" keys.
@@ -848,18 +848,18 @@ public class AppConfigHelper {
 	}
 
 	public static boolean isSendCaptcha() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null ? config.isSendCaptcha() : false;
 	}
 
 	public static String getFestiveTrackIconUrl() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getFestiveConfig() != null && !TextUtils.isEmpty(config.getFestiveConfig().getTrackIconURL())
 				? config.getFestiveConfig().getTrackIconURL() : "";
 	}
 
 	public static String getFestiveTrackBackgroundUrl() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getFestiveConfig() != null && !TextUtils.isEmpty(config.getFestiveConfig().getTrackBackgroundURL())
 				? config.getFestiveConfig().getTrackBackgroundURL() : "";
 	}
@@ -880,7 +880,7 @@ public class AppConfigHelper {
 	 * Returns null rather than an empty map when absent, so callers must check for null.
 	 */
 	public static HashMap<String, DiagnosisConfigEvent> getDiagnosisConfig() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getDiagnosisConfig() != null
 				? config.getDiagnosisConfig() : null;
 	}
@@ -906,7 +906,7 @@ public class AppConfigHelper {
 	}
 
 	public static boolean isEmailLogin() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isEmailLogin();
 	}
 
@@ -923,7 +923,7 @@ public class AppConfigHelper {
 	}
 
 	public static boolean isShowMyPlan() {
-		Config config = (Config) com.a.a.g.a("appConfig");
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowMyPlan();
 	}
 

@@ -126,7 +126,7 @@ fun isAmountAboveThreshold(price: String?): Boolean {
                 return true
             }
         } catch (e: NumberFormatException) {
-            com.a.b.e.b(e.localizedMessage)
+            com.orhanobut.logger.Logger.e(e.localizedMessage)
         }
     }
     return false

@@ -24,7 +24,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import com.thirdparty.logging.Logger;
+import com.orhanobut.logger.Logger;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.data.models.TempAuthorization;
 
@@ -71,9 +71,9 @@ public class CryptoUtils {
             IllegalBlockSizeException | BadPaddingException e) {
       throw wrap(e);
     } catch (NoSuchPaddingException e) {
-      Logger.log(e.getLocalizedMessage());
+      Logger.d(e.getLocalizedMessage());
     } catch (NoSuchAlgorithmException e) {
-      Logger.log(e.getLocalizedMessage());
+      Logger.d(e.getLocalizedMessage());
     }
     return null;
   }

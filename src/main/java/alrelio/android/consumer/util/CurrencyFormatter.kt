@@ -1,7 +1,7 @@
 package alrelio.android.consumer.util
 
 import android.content.Context
-import com.a.a.g
+import com.orhanobut.hawk.Hawk
 import alrelio.android.consumer.R
 import alrelio.android.consumer.common.config.Flavour
 import java.text.DecimalFormat
@@ -18,7 +18,7 @@ fun resolveCurrencyCode(currencyCode: String?): String {
     val code = if (!currencyCode.isNullOrEmpty() && currencyCode.length == 3) {
         currencyCode
     } else {
-        g.a("hawk_currency_code") as String?
+        Hawk.get("hawk_currency_code") as String?
             ?: ConfigUtils.getCurrentCountryData().currencyCode
     }
     return code
@@ -85,7 +85,7 @@ fun findCurrencyLocale(context: Context?, currencyCode: String?, countryId: Int)
     } else {
         currencyCode
     }
-    val storedCountryCode = g.a("hawk_country_code") as String?
+    val storedCountryCode = Hawk.get("hawk_country_code") as String?
     val pickedCountryCode = if (storedCountryCode?.isEmpty() == true) {
         val countryDetails = ConfigUtils.getCurrentCountryData()
         if (countryDetails != null && countryDetails.countryID == countryId) {

@@ -11,8 +11,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import com.thirdparty.storage.AppConfigStore;
-import com.thirdparty.logging.Logger;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import alrelio.android.consumer.R;
 import alrelio.consumer.mirrortestsdk.util.DateTimeUtils;
 
@@ -64,7 +64,7 @@ public class DateUtils2 {
       parsedDate = dateFormat.parse(date);
       System.out.println(parsedDate);
     } catch (ParseException ex) {
-      Logger.debug(ex.getLocalizedMessage());
+      Logger.d(ex.getLocalizedMessage());
     }
     return parsedDate;
   }
@@ -77,7 +77,7 @@ public class DateUtils2 {
     DateFormat dateFormat =
         new SimpleDateFormat("", getLocale(context));
     String time = dateFormat.format(new Date());
-    Logger.info("", time);
+    Logger.i("", time);
     return time;
   }
 
@@ -120,7 +120,7 @@ public class DateUtils2 {
         outputDateFormat.setTimeZone(TimeZone.getDefault());
         return outputDateFormat.format(inputDateFormat.parse(date));
       } catch (ParseException e) {
-        Logger.log(e.getLocalizedMessage());
+        Logger.d(e.getLocalizedMessage());
       }
     }
     return "";
@@ -173,7 +173,7 @@ public class DateUtils2 {
     } else return pattern;
   }
   public static String getDatePattern(){
-    String datePattern = AppConfigStore.get("");
+    String datePattern = Hawk.get("");
     return !TextUtils.isEmpty(datePattern) ? datePattern.replace('m', 'M') : datePattern;
   }
 

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import com.thirdparty.logging.Logger;
+import com.orhanobut.logger.Logger;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -65,11 +65,11 @@ public class DeepLinkHandler {
       deeplink = pendingDynamicLinkData.getLink();
     }
 
-    Logger.debug("--- DEEPLINK RECEIVED ---");
+    Logger.d("--- DEEPLINK RECEIVED ---");
 
     if (deeplink != null) {
 
-      Logger.debug("deeplink: " + deeplink.toString());
+      Logger.d("deeplink: " + deeplink.toString());
 
       Set<String> queryParams = deeplink.getQueryParameterNames();
 
@@ -90,7 +90,7 @@ public class DeepLinkHandler {
                             && ValueOrDefault.of(planTypeWrapper.getPlanType(), "").get()
                                 .equals(finalDeeplink.getQueryParameter("plan_type"))
             );
-        Logger.debug("deeplink: flowble:" + flowable.count().blockingGet());
+        Logger.d("deeplink: flowble:" + flowable.count().blockingGet());
         if (!flowable.isEmpty().blockingGet()) {
           HashMap<String, String>  source = extractCampaignParams(deeplink);
           PlanTypeWrapper planTypeWrapper = flowable.blockingFirst();
@@ -125,7 +125,7 @@ public class DeepLinkHandler {
   }
 
   private static void onDynamicLinkFailure(Exception e) {
-    Logger.error("getDynamicLink:onFailure");
+    Logger.e("getDynamicLink:onFailure");
     AlrelioApp.logError(e);
     DeepLinkHandler.handled = false;
   }
@@ -139,7 +139,7 @@ public class DeepLinkHandler {
   }
 
   private static void startNextActivity(Activity activity, Intent nextActivityIntent) {
-    Logger.debug("deeplink: next activity:" + nextActivityIntent.toString());
+    Logger.d("deeplink: next activity:" + nextActivityIntent.toString());
     activity.startActivity(nextActivityIntent);
     activity.overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     if(activity instanceof SplashActivity) {

@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 
-import com.thirdparty.logging.Logger;
+import com.orhanobut.logger.Logger;
 
 public class FileUtils {
 
@@ -34,7 +34,7 @@ public class FileUtils {
     folderName);
 
     if (isExternalStorageReadable() && isExternalStorageWritable() && !file.exists() && !file.mkdirs()) {
-      Logger.info("ERROR", "Failed to setup folder");
+      Logger.i("ERROR", "Failed to setup folder");
       return "";
     }
     return file.getPath() + "/" + appFolderName;

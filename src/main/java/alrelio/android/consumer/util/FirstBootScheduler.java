@@ -12,7 +12,7 @@ import androidx.work.WorkManager;
 
 import java.util.concurrent.TimeUnit;
 
-import com.thirdparty.logging.Logger;
+import com.orhanobut.logger.Logger;
 import alrelio.android.consumer.warrantyregistration.boot.FirstBootWorker;
 
 public class FirstBootScheduler {
@@ -37,11 +37,11 @@ public class FirstBootScheduler {
                     .addTag("first_boot_tag")
                     .build();
     WorkManager.getInstance().enqueueUniqueWork("FirstBoot", ExistingWorkPolicy.REPLACE, workRequest);
-    Logger.log("FirstBoot Worker started");
+    Logger.d("FirstBoot Worker started");
   }
 
   public static void schedulePeriodicFirstBoot(int time, TimeUnit unit) {
-    Logger.info("starting periodic firstBootWorker");
+    Logger.i("starting periodic firstBootWorker");
     PeriodicWorkRequest.Builder firstBootBuilder = new PeriodicWorkRequest.Builder(
             FirstBootWorker.class,
             time, unit);
@@ -50,11 +50,11 @@ public class FirstBootScheduler {
             .setConstraints(buildConstraints());
     PeriodicWorkRequest workRequest = firstBootBuilder.build();
     WorkManager.getInstance().enqueueUniquePeriodicWork("PeriodicWorker", ExistingPeriodicWorkPolicy.REPLACE, workRequest);
-    Logger.info("Periodic FirstBootWorker started");
+    Logger.i("Periodic FirstBootWorker started");
   }
 
   public static void cancelFirstBoot() {
-    Logger.info("stopping firstBootWorker");
+    Logger.i("stopping firstBootWorker");
     WorkManager.getInstance().cancelAllWorkByTag("first_boot_tag");
   }
 }

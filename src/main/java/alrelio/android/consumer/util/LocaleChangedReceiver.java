@@ -24,7 +24,7 @@ public class LocaleChangedReceiver extends BroadcastReceiver implements AlrelioC
     public AlrelioPreferences consumer;
     @Override
     public void onReceive(Context context, Intent intent) {
-        com.a.b.e.a(LocaleChangedReceiver.class.getSimpleName());
+        com.orhanobut.logger.Logger.d(LocaleChangedReceiver.class.getSimpleName());
         // Returns quietly when offline or when the app component or any of the dependencies
         // checked here is absent, because the steps below read them from that component.
         if(context == null || !AppUtils.isNetworkAvailable(context)
@@ -43,7 +43,7 @@ public class LocaleChangedReceiver extends BroadcastReceiver implements AlrelioC
             consumer = ((AlrelioApp)context.getApplicationContext()).getAppComponent().getAlrelioPreferences();
             fetchBanners();
         }catch (NullPointerException npe){
-            com.a.b.e.a("Null Pointer Exception");
+            com.orhanobut.logger.Logger.d("Null Pointer Exception");
         }
     }
 
@@ -84,9 +84,9 @@ public class LocaleChangedReceiver extends BroadcastReceiver implements AlrelioC
     private void handleBannerResponse(AlrelioResponse<ArrayList<Banner>> response) {
         // Offline responses and null data both count as having no fresh result.
         if(response.isOffline() || response.getData() == null){
-            com.a.b.e.c("Displaying locally saved results");
+            com.orhanobut.logger.Logger.i("Displaying locally saved results");
         }else {
-            com.a.b.e.c("Saving banners result from api");
+            com.orhanobut.logger.Logger.i("Saving banners result from api");
         }
     }
 }

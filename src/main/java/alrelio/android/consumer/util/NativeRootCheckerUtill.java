@@ -11,7 +11,7 @@ public class NativeRootCheckerUtill {
             System.loadLibrary("tool-checker");
             loaded = true;
         } catch (UnsatisfiedLinkError e) {
-            com.a.b.e.b("error :" + e.getMessage());
+            com.orhanobut.logger.Logger.e("error :" + e.getMessage());
         }
     }
 

@@ -381,11 +381,11 @@ fun getGridSpanCount(isCustomizable: Boolean): Int {
 }
 
 fun getSavedPlanGroups(): ArrayList<PlanGroup> {
-    return com.a.a.g.b("planGroups", arrayListOf())
+    return com.orhanobut.hawk.Hawk.get("planGroups", arrayListOf())
 }
 
 fun ArrayList<PlanGroup>?.savePlanGroups() {
-    com.a.a.g.a("planGroups", this)
+    com.orhanobut.hawk.Hawk.put("planGroups", this)
 }
 
 fun isCurrentUserAllowed(activity: Activity?): Boolean {
@@ -428,7 +428,7 @@ fun saveProductPurchaseCost(productPurchaseCost: String?) {
                 Optional.orElse(productPurchaseCost, "0").get().toDouble()
             it.saveProduct()
         } catch (e: NumberFormatException) {
-            com.a.b.e.a(e, e.message)
+            com.orhanobut.logger.Logger.e(e, e.message)
         }
     }
 }
@@ -454,7 +454,7 @@ fun ConsumerProduct?.saveProduct() {
     AlrelioApp.setDefaultDeviceProduct(this)
     // A null product is passed on as the default and an empty string is stored under
     // "DateOfPurchase".
-    com.a.a.g.a("DateOfPurchase", if (this == null) "" else this.dateOfPurchase)
+    com.orhanobut.hawk.Hawk.put("DateOfPurchase", if (this == null) "" else this.dateOfPurchase)
 }
 
 // Opens the partner bank's account page for this product's model

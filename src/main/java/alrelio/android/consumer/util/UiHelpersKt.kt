@@ -55,7 +55,7 @@ fun isValidCardNumber(cardNumber: String?): Boolean {
 }
 
 fun getSubcategoryImageUrl(subcategoryId: Int): String? {
-    val config = com.a.a.g.a("appConfig") as Config? ?: return null
+    val config = com.orhanobut.hawk.Hawk.get("appConfig") as Config? ?: return null
     // With no config or an id of 0 there is no URL. Otherwise, for id 42 the path ends in
     // "/subcategory/42.png", with the variant folder inserted before the id when the flag is on.
     if (subcategoryId == 0) return null
@@ -415,7 +415,7 @@ fun openUri(context: Context, uri: Uri) {
         intent.data = uri
         context.startActivity(intent)
     } catch (e: Exception) {
-        com.a.b.e.a("Exception")
+        com.orhanobut.logger.Logger.d("Exception")
     }
 }
 

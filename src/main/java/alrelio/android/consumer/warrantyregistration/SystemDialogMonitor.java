@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * Watches close-system-dialogs and screen on/off broadcasts through one receiver. Nothing is
@@ -48,7 +48,7 @@ public class SystemDialogMonitor {
                 // unregister is caught instead of crashing.
                 context.unregisterReceiver(receiver);
             } catch (Exception exception) {
-                e.a(exception.getLocalizedMessage());
+                Logger.d(exception.getLocalizedMessage());
             }
         }
     }
@@ -66,7 +66,7 @@ public class SystemDialogMonitor {
             if (action != null && action.equals(Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
                 String reason = intent.getStringExtra(reasonKey);
                 if (reason != null) {
-                    e.c("action:" + action + "," + "reason:" + reason);
+                    Logger.i("action:" + action + "," + "reason:" + reason);
                     // The listener can still be null if setListener(null) was called.
                     if (listener != null) {
                         switch (reason) {
@@ -78,7 +78,7 @@ public class SystemDialogMonitor {
                                 listener.onRecentAppsPressed();
                                 break;
                             case homeKeyReason:
-                                e.d("Home Key Present");
+                                Logger.w("Home Key Present");
                                 listener.onHomeKeyPressed();
                                 break;
                         }

@@ -77,7 +77,7 @@ abstract class BaseDiagnosisPresenter(alrelioRepository: DiagnosisApi, scheduler
      * The message from e is only logged. The user always sees the generic message.
      */
     override fun onError(callTag: String, e: Throwable, tag: HashMap<String, Any>?) {
-        com.a.b.e.a(callTag, "onNext: Failed -- $callTag : ${e.message}")
+        com.orhanobut.logger.Logger.d(callTag, "onNext: Failed -- $callTag : ${e.message}")
 
         baseView?.hideProgress()
         baseView?.showToastMessage(context.getString(R.string.serv_something_went_wrong), true)

@@ -51,8 +51,8 @@ public class ApiCallHelper {
               @Override public void onNext(Object o) {
                 // Every item must be a AlrelioResponse; anything else throws ClassCastException.
                 AlrelioResponse resp = (AlrelioResponse) o;
-                com.a.b.e.c("I'M INSIDE ON NEXT : " + apiName);
-                com.a.b.e.c("I'M INSIDE ON NEXT RESP : " + resp);
+                com.orhanobut.logger.Logger.i("I'M INSIDE ON NEXT : " + apiName);
+                com.orhanobut.logger.Logger.i("I'M INSIDE ON NEXT RESP : " + resp);
                 handleResponse(resp);
               }
 
@@ -70,10 +70,10 @@ public class ApiCallHelper {
               }
 
               @Override public void onError(Throwable t) {
-                com.a.b.e.b("I'M INSIDE ON ERROR : " + apiName);
-                com.a.b.e.a(t, "I'M INSIDE ON ERROR err : " + t.getMessage());
+                com.orhanobut.logger.Logger.e("I'M INSIDE ON ERROR : " + apiName);
+                com.orhanobut.logger.Logger.e(t, "I'M INSIDE ON ERROR err : " + t.getMessage());
 
-                com.a.b.e.b(t.getLocalizedMessage());
+                com.orhanobut.logger.Logger.e(t.getLocalizedMessage());
 
                 // HTTP 401 goes only to onSessionExpired, not onError. Other HTTP codes and
                 // non-HTTP errors go to onError.
@@ -91,7 +91,7 @@ public class ApiCallHelper {
               // Only normal completion removes the subscriber through the callbacks. The error
               // path never calls deleteSubscriberOnComplete.
               @Override public void onComplete() {
-                com.a.b.e.c("I'M INSIDE ON COMPLETE : " + apiName);
+                com.orhanobut.logger.Logger.i("I'M INSIDE ON COMPLETE : " + apiName);
                 callbacks.deleteSubscriberOnComplete(apiName, this);
               }
             });

@@ -110,15 +110,15 @@ public class HeaderInterceptor implements Interceptor {
                 .build();
         // Any new secret header added above must also be removed from loggedHeaders, or it will be
         // logged.
-        com.a.b.e.a((Object) new Gson().toJson(loggedHeaders));
+        com.orhanobut.logger.Logger.d((Object) new Gson().toJson(loggedHeaders));
 
         Response response = null;
         try {
             response = chain.proceed(request);
         } catch (IOException e) {
-            com.a.b.e.a((Object) e.getMessage());
+            com.orhanobut.logger.Logger.d((Object) e.getMessage());
         } catch (Exception e) {
-            com.a.b.e.a((Object) e.getMessage());
+            com.orhanobut.logger.Logger.d((Object) e.getMessage());
         }
         return response;
     }

@@ -3,7 +3,7 @@ package alrelio.consumer.mirrortestsdk.common
 import android.app.Application
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import com.logging.core.Logger
+import com.orhanobut.logger.Logger
 import com.google.android.libraries.places.api.Places
 import alrelio.consumer.mirrortestsdk.data.AlrelioPref
 import alrelio.consumer.mirrortestsdk.data.models.UniqueIdentifier
@@ -110,7 +110,7 @@ fun setMapKeys(application:Application) {
         val bundle = appInfo?.metaData
         val value = bundle?.getString("maps_api_key")
         if (TextUtils.isEmpty(value)) {
-            Logger.error("Alrelio", "Don't forget to configure <meta-data android:name=\"maps_api_key\" android:value=\"Value\"/> in your AndroidManifest.xml file.")
+            Logger.t("Alrelio").e("Don't forget to configure <meta-data android:name=\"maps_api_key\" android:value=\"Value\"/> in your AndroidManifest.xml file.")
             return
         }
 
@@ -120,6 +120,6 @@ fun setMapKeys(application:Application) {
             Places.initialize(application, value!!)
         }
     } catch (exception: Exception) {
-        Logger.error("Alrelio", "Don't forget to configure <meta-data android:name=\"maps_api_key\" android:value=\"Value\"/> in your AndroidManifest.xml file.")
+        Logger.t("Alrelio").e("Don't forget to configure <meta-data android:name=\"maps_api_key\" android:value=\"Value\"/> in your AndroidManifest.xml file.")
     }
 }

@@ -60,7 +60,7 @@ import alrelio.consumer.mirrortestsdk.util.buildDeviceDetails
 import alrelio.consumer.mirrortestsdk.util.toInt
 import alrelio.consumer.mirrortestsdk.webservice.consumer.RetrofitClient
 import alrelio.consumer.mirrortestsdk.webservice.model.AlrelioResponse
-import com.logging.util.Logger
+import com.orhanobut.logger.Logger
 
 @ActivityScope
 class CrackDetectionPresenter(
@@ -340,7 +340,7 @@ class CrackDetectionPresenter(
     }
 
     private fun createJsonBody(str: HashMap<String, String>): RequestBody {
-        Logger.debug("JSON Data: " + JSONObject(str as Map<*, *>).toString())
+        Logger.d("JSON Data: " + JSONObject(str as Map<*, *>).toString())
         return JSONObject(str as Map<*, *>).toString()
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     }
@@ -651,7 +651,7 @@ class CrackDetectionPresenter(
                         }
 
                         override fun onError(e: Throwable) {
-                            Logger.error("" + e.message)
+                            Logger.e("" + e.message)
                             handleUploadFailure()
                         }
                     })
@@ -677,7 +677,7 @@ class CrackDetectionPresenter(
                             }
 
                             override fun onError(e: Throwable) {
-                                Logger.error("" + e.message)
+                                Logger.e("" + e.message)
                                 handleUploadFailure()
                             }
                         })
@@ -923,7 +923,7 @@ class CrackDetectionPresenter(
                     // Apply attribute changes to this window
                     mWindow.attributes = layoutParams
                 } catch (e: Settings.SettingNotFoundException) {
-                    Logger.error("Cannot access system brightness + " + e.localizedMessage)
+                    Logger.e("Cannot access system brightness + " + e.localizedMessage)
                     detectionConfig?.screenBrightnessValue = -1
                     view.initView()
                 }
@@ -1018,7 +1018,7 @@ class CrackDetectionPresenter(
         originalQRRandomText: String?, actualQRDetectedText: String?
     ): Boolean {
         if (originalQRRandomText.isNullOrEmpty() || actualQRDetectedText == null) {
-            Logger.debug("Either OriginalText Or DetectedText was empty.")
+            Logger.d("Either OriginalText Or DetectedText was empty.")
             return true
         }
         // Keep only letters and digits
@@ -1030,10 +1030,10 @@ class CrackDetectionPresenter(
         detectedSanitizedText.trim()
         val originalTextLen = originalQRRandomText.length
         val actualQRDetectedTextLen = detectedSanitizedText.length
-        Logger.debug(
+        Logger.d(
             "Original text:\n" + originalQRRandomText + " \nDetected text:\n" + detectedSanitizedText
         )
-        Logger.debug(
+        Logger.d(
             "Original text Len:\n" + originalTextLen + " \nDetected text:\n" + actualQRDetectedTextLen
         )
         return originalTextLen - (view.detectionConfig?.noOfErrorsIgnoredForObjectD ?: 2) < actualQRDetectedTextLen

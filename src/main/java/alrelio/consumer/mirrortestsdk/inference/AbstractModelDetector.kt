@@ -67,7 +67,7 @@ abstract class AbstractModelDetector (private var modelType:Int,private var list
     open fun runInference(context: Context,alrelioPref: AlrelioPref,bitmap: Bitmap?) {
         try {
             bitmap?.let { bmp ->
-                com.a.b.e.a("running Inference")
+                com.orhanobut.logger.Logger.d("running Inference")
                 val interpreter = InferenceUtils.createInterpreter(alrelioPref, context, getModelName())
                 val inputs = FirebaseModelInputs.Builder()
                     .add(convertBitmapToByteBuffer(bmp))  // add() as many input arrays as your model requires
@@ -83,10 +83,10 @@ abstract class AbstractModelDetector (private var modelType:Int,private var list
                         return Unit
                     }
                 })
-                com.a.b.e.a("runInference Finish")
+                com.orhanobut.logger.Logger.d("runInference Finish")
             }
         }catch (e: FirebaseMLException) {
-            com.a.b.e.a("runInference FirebaseMLException${e.localizedMessage}Message: ${e.message}")
+            com.orhanobut.logger.Logger.d("runInference FirebaseMLException${e.localizedMessage}Message: ${e.message}")
             // A null bitmap ends here without any callback.
             onInferenceResult(false, null, bitmap ?: return )
         }

@@ -37,7 +37,7 @@ object InferenceUtils {
         // known to be non-null because hasValidDetections returned true above.
         val scores: Array<FloatArray> = modelOutput?.result!!.getOutput<Array<FloatArray>>(2)
         val number_of_detection: FloatArray = modelOutput.result.getOutput<FloatArray>(3)
-        com.a.b.e.a("Confidence scores :: Phone detection model: ${Arrays.deepToString(scores)}")
+        com.orhanobut.logger.Logger.d("Confidence scores :: Phone detection model: ${Arrays.deepToString(scores)}")
         val returnResult = HashMap<String,Int>()
 
         // highest score among the reported detections
@@ -57,22 +57,22 @@ object InferenceUtils {
         // Scales the score to a percentage before rounding, so the stored value is an Int in
         // 0..100.
         maxConfidenceScore = maxConfidenceScore * 100
-        com.a.b.e.a("Max confidence score :: Phone detection model: ${maxConfidenceScore.roundToInt()} Index: $maxConfidenceScoreIndex")
+        com.orhanobut.logger.Logger.d("Max confidence score :: Phone detection model: ${maxConfidenceScore.roundToInt()} Index: $maxConfidenceScoreIndex")
         returnResult["confidenceScoreValue"] = Math.round(maxConfidenceScore)
         returnResult["confidenceScoreIndex"] = maxConfidenceScoreIndex
         return returnResult
     }
 
     fun hasValidDetections(modelOutput: Task<FirebaseModelOutputs>?): Boolean {
-        com.a.b.e.a("isNumberOfDetectionValid Start")
+        com.orhanobut.logger.Logger.d("isNumberOfDetectionValid Start")
         // On a failed task, reading result throws instead of returning false, so callers must be
         // ready to catch.
         return if(modelOutput?.result != null) {
             val numberOfDetections: FloatArray = modelOutput.result.getOutput<FloatArray>(3)
-            com.a.b.e.a("isNumberOfDetectionValid Finish${Arrays.toString(numberOfDetections)}${numberOfDetections[0] > 0f}")
+            com.orhanobut.logger.Logger.d("isNumberOfDetectionValid Finish${Arrays.toString(numberOfDetections)}${numberOfDetections[0] > 0f}")
             numberOfDetections[0] > 0f
         } else {
-            com.a.b.e.a("isNumberOfDetectionValid Finishfalse")
+            com.orhanobut.logger.Logger.d("isNumberOfDetectionValid Finishfalse")
             false
         }
     }

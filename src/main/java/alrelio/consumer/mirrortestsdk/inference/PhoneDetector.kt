@@ -26,7 +26,7 @@ object PhoneDetector {
     ){
         try {
             bitmap?.let { bmp ->
-                com.a.b.e.a("running Inference")
+                com.orhanobut.logger.Logger.d("running Inference")
                 val interpreter = InferenceUtils.createInterpreter(alrelioPref, context, "phone_detection")
                 val inputs = FirebaseModelInputs.Builder()
                     .add(convertBitmapToByteBuffer(bmp))  // add() as many input arrays as your model requires
@@ -56,11 +56,11 @@ object PhoneDetector {
                                         modelDetectionListener.invoke(false, bmp)
                                     }
                                 } else {
-                                    com.a.b.e.a("invalid detection")
+                                    com.orhanobut.logger.Logger.d("invalid detection")
                                     modelDetectionListener.invoke(false, bmp)
                                 }
                             } else {
-                                com.a.b.e.a("invalid detection")
+                                com.orhanobut.logger.Logger.d("invalid detection")
                                 modelDetectionListener.invoke(false, bmp)
                             }
                         } catch (e:Exception){

@@ -37,7 +37,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.bumptech.glide.f.h;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -89,7 +89,7 @@ public class ActivityUtils {
                             }
                         }
                     } catch (Exception exception) {
-                        e.a((Object) exception.getLocalizedMessage());
+                        Logger.d((Object) exception.getLocalizedMessage());
                         status = false;
                     }
                 }
@@ -302,7 +302,7 @@ public class ActivityUtils {
             }
         } catch (Exception exception) {
 
-            e.a((Object) "Exception in hiding the network bottomsheet");
+            Logger.d((Object) "Exception in hiding the network bottomsheet");
         }
     }
 

@@ -27,7 +27,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 
-import com.a.b.e
+import com.orhanobut.logger.Logger
 
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -82,7 +82,7 @@ fun initCameraX(
         val rotation =
             previewView?.getDisplay()?.rotation ?: Surface.ROTATION_0
         val screenAspectRatio = 1
-        e.a("Metrics: ${screenSize.width} x ${screenSize.height}")
+        Logger.d("Metrics: ${screenSize.width} x ${screenSize.height}")
 
         val preview = Preview.Builder()
             // We request aspect ratio but no resolution
@@ -96,7 +96,7 @@ fun initCameraX(
         preview.setSurfaceProvider(previewView?.surfaceProvider)
 
 
-        e.a("CameraInfo Size: ${cameraProvider?.availableCameraInfos?.size}")
+        Logger.d("CameraInfo Size: ${cameraProvider?.availableCameraInfos?.size}")
 
         var analysis: ImageAnalysis? = null
         // Without an analyzer, analysis stays null. Without an executor, the use case is built but
@@ -135,7 +135,7 @@ fun initCameraX(
             // notified of that failure.
             funToPassData(imageCapture, camera, false)
         } catch (exc: IllegalArgumentException) {
-            e.b(exc.message)
+            Logger.e(exc.message)
             exc.printStackTrace()
         }
     }
@@ -149,23 +149,23 @@ fun captureImageWithAI(activity: Activity?, previewView: TextureView, camera: Ca
     // 2400 display gives (540, 1920).
     val centerWidth = displayMetrics.widthPixels / 2f;
     val centerHeight = displayMetrics.heightPixels * 0.8f;
-    e.b("center width : $centerWidth center height : $centerHeight")
-    e.b("center x : $focusPointX center y : $focusPointY")
+    Logger.e("center width : $centerWidth center height : $centerHeight")
+    Logger.e("center x : $focusPointX center y : $focusPointY")
     val autoFocusPoint = factory.createPoint(focusPointX ?: centerWidth, focusPointY ?: centerHeight)
     try {
-        e.b("Before imageCapture")
+        Logger.e("Before imageCapture")
         val control = camera?.cameraControl
         val imageCapture = control?.startFocusAndMetering(FocusMeteringAction.Builder(autoFocusPoint).apply {
             // The focus lock is released after one second.
             this.setAutoCancelDuration(1, TimeUnit.SECONDS)
         }.build())
-        e.b("Action imageCapture")
+        Logger.e("Action imageCapture")
 
         // The activity is dereferenced only when a focus action was started. onFocusReady runs on
         // the main thread once the action completes, and never when the camera is null.
         imageCapture?.addListener(Runnable { onFocusReady() }, ContextCompat.getMainExecutor(activity!!))
     } catch (exc: CameraInfoUnavailableException) {
-        e.b(exc.toString())
+        Logger.e(exc.toString())
     }
 }
 

@@ -2,7 +2,7 @@ package alrelio.consumer.mirrortestsdk.util
 
 import android.content.Context
 import android.text.TextUtils
-import com.a.b.e
+import com.orhanobut.logger.Logger
 import java.util.Collections
 import java.util.Locale
 import alrelio.consumer.mirrortestsdk.data.AlrelioPref
@@ -202,7 +202,7 @@ private fun getDeviceRegionCode(context: Context): String {
  */
 fun setCurrentCountryUsingDeviceRegionCode(context: Context, alrelioPref: AlrelioPref) {
     val currentRegionCode = getDeviceRegionCode(context)
-    e.a("currentRegionCode $currentRegionCode")
+    Logger.d("currentRegionCode $currentRegionCode")
     updateCurrentCountry(currentRegionCode, true, alrelioPref)
 }
 

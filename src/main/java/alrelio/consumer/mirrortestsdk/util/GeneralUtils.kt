@@ -15,7 +15,7 @@ import android.os.Build
 import android.text.Editable
 import androidx.core.content.ContextCompat
 import androidx.exifinterface.media.ExifInterface
-import com.a.b.e
+import com.orhanobut.logger.Logger
 import alrelio.consumer.mirrortestsdk.R
 import alrelio.consumer.mirrortestsdk.base.contract.BaseView
 import alrelio.consumer.mirrortestsdk.common.adapters.ItemEncapsulator
@@ -273,7 +273,7 @@ internal fun getWebUrlParams(webUrl: String, appName: String, accessToken: Strin
     params += "&ConsumerServiceRequestID="
     params += details?.consumerServiceRequest?.consumerServiceRequestID ?: 0
     // the access token is masked in the log
-    e.a("Weburl : ${params.replace("&consumertoken=$accessToken", "&consumertoken=***")}")
+    Logger.d("Weburl : ${params.replace("&consumertoken=$accessToken", "&consumertoken=***")}")
     return params
 }
 

@@ -9,7 +9,7 @@ import android.provider.MediaStore
 
 import androidx.core.content.FileProvider
 
-import com.util.logging.Logger
+import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 
 import java.io.BufferedInputStream
@@ -112,7 +112,7 @@ object JsonUtils {
             writer.write(content)
             writer.close()
         } catch (exception: IOException) {
-            Logger.logError(exception, exception.message)
+            Logger.e(exception, exception.message)
         }
     }
 
@@ -123,7 +123,7 @@ object JsonUtils {
         if (AlrelioPref.isExternalStorageReadable() && AlrelioPref.isExternalStorageWritable()) {
             if (!rootPath.exists()) {
                 if (!rootPath.mkdirs()) {
-                    Logger.log("ERROR", "Failed to setup folder")
+                    Logger.t("ERROR").d("Failed to setup folder")
                     // An empty path means the folder could not be created.
                     return ""
                 }

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
-import com.common.logging.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -110,7 +110,7 @@ public class ReadDeviceUtils {
                 imeiNumber = telephonyManager.getDeviceId();
             }
         } catch (SecurityException e) {
-            Logger.debug(e + e.getMessage());
+            Logger.d(e + e.getMessage());
         }
 
         return TextUtils.isEmpty(imeiNumber) ? "" : imeiNumber;
@@ -223,7 +223,7 @@ public class ReadDeviceUtils {
                 }
             }
         } catch (SecurityException e) {
-            Logger.debug(e + e.getMessage());
+            Logger.d(e + e.getMessage());
         }
 
         return TextUtils.isEmpty(imeiNumber) ? "" : imeiNumber;
@@ -300,7 +300,7 @@ public class ReadDeviceUtils {
                     if (tm != null) IMEINumber = ReadDeviceUtils.tm.getDeviceId();
                 }
             } catch (SecurityException e) {
-                Logger.debug(e + e.getMessage());
+                Logger.d(e + e.getMessage());
             }
         }
 

@@ -1,6 +1,6 @@
 package alrelio.consumer.mirrortestsdk.util;
 
-import com.common.logging.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -80,7 +80,7 @@ public final class RxBus {
         // The entry is not removed from sDisposableMap or from the lifecycle's group, so
         // unregister(lifecycle) still reaches it afterwards.
         au deferred = sDisposableMap.get(getDisposableKey(subjectCode, lifecycle));
-        Logger.debug("disposable for string " + getDisposableKey(subjectCode, lifecycle) + " is " + deferred);
+        Logger.d("disposable for string " + getDisposableKey(subjectCode, lifecycle) + " is " + deferred);
         if (deferred != null && deferred.b())
             deferred.a(new CancellationException("DisposingDeferred"));
     }

@@ -5,7 +5,7 @@ import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import com.common.logging.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -115,8 +115,8 @@ public class WordUtils {
                 try {
                     postalCode = matcher.group();
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    Logger.warn("regex tester failed : ");
-                    Logger.error(e.getMessage());
+                    Logger.w("regex tester failed : ");
+                    Logger.e(e.getMessage());
                 }
             } else {
                 postalCode = "";

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -188,9 +188,9 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
             setupDetailsForm();
         } else {
             showMessage(getString(R.string.something_went_wrong), true);
-            e.a((Object) ("Product " + product));
-            e.a((Object) ("SubProduct " + subCategory));
-            e.a((Object) ("Brand " + brand));
+            Logger.d((Object) ("Product " + product));
+            Logger.d((Object) ("SubProduct " + subCategory));
+            Logger.d((Object) ("Brand " + brand));
         }
     }
 
@@ -337,7 +337,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
                 new ClaimRaiseFlow(consumerProduct, this, "repair").startClaimRaise(true);
                 break;
             default:
-                e.a((Object) "Could not decide next step");
+                Logger.d((Object) "Could not decide next step");
 
         }
     }

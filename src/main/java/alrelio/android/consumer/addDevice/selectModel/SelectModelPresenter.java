@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
 
             // If several config subcategories share the id, the last match wins. With no match the
             // list stays empty and the view shows no brands.
-            Config config = (Config) g.a("appConfig");
+            Config config = (Config) Hawk.get("appConfig");
 
             for (ProductSubCategory subCategory1 : config.getProducts()) {
                 if (subCategory1.getProductSubCategoryId() == subCategory.getProductSubCategoryId()) {

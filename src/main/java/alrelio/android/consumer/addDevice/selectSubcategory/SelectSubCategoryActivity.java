@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -202,7 +202,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
     @Override
     public void showSubCategories(ArrayList<ProductSubCategory> subCategories) {
 
-        e.a((Object) ("Subcategories : " + new Gson().toJson(subCategories)));
+        Logger.d((Object) ("Subcategories : " + new Gson().toJson(subCategories)));
 
         // Emptiness is checked on the stored full list, so a search with no matches builds an
         // empty adapter instead of showing the empty message.

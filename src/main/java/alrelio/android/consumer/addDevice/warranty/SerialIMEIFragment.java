@@ -31,8 +31,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.library.logging.Logger;
-import com.library.storage.AppConfigStore;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -862,7 +862,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
     }
 
     private void callCallCenter() {
-        Config config = (Config) AppConfigStore.get("appConfig");
+        Config config = (Config) Hawk.get("appConfig");
 
         // A number of 0 means no call-center number is configured, and nothing is dialled.
         if (config != null && config.getCallCenterNumber() != 0) {
@@ -1090,7 +1090,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
     }
 
     private void navigateAfterVerification() {
-        Logger.debug("Pickup Instructions : " + new Gson().a(pickupInstructions));
+        Logger.d("Pickup Instructions : " + new Gson().a(pickupInstructions));
 
         // Service types 11 and 23 go to pickup instructions when any apply, or else straight to
         // confirmation. Every other type goes to issue entry.

@@ -11,7 +11,7 @@ import android.os.Bundle;
 
 import androidx.core.app.j;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.android.sdk.pushnotification.NotificationInfo;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -49,13 +49,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(q remoteMessage) {
-    	e.a("TRADEIN onMessageReceived");
+    	Logger.d("TRADEIN onMessageReceived");
 		// Injection has to come first: dataComponent is read later by the track-request and
 		// diagnosis paths.
 		DaggerActivityComponent.builder().activityModule(new ActivityModule(null)).appComponent(((AlrelioApp) getApplicationContext()).getAppComponent()).build().inject(this);
-        e.c("From : " + remoteMessage.a(), new Object[0]);
+        Logger.i("From : " + remoteMessage.a(), new Object[0]);
 
-        e.c("Remote message : " + new com.google.gson.f().a(remoteMessage.b()), new Object[0]);
+        Logger.i("Remote message : " + new com.google.gson.f().a(remoteMessage.b()), new Object[0]);
 
         Map<String, String> data = remoteMessage.b();
         try {
@@ -68,7 +68,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
                 // info block required to check if the push was sent by CT or not
                 NotificationInfo info = CleverTapAPI.getNotificationInfo(dataBundle);
-                e.c("NotificationInfo: "+info.toString(), new Object[0]);
+                Logger.i("NotificationInfo: "+info.toString(), new Object[0]);
                 if (info.fromCleverTap) {
                     showCleverTapNotification(dataBundle);
                 } else {
@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         if (param.has("CustomDiagnosis")) {
 
                             JSONArray customDiagnils = param.getJSONArray("CustomDiagnosis");
-                            e.a("Diagnosis : " + new com.google.gson.f().a(customDiagnils));
+                            Logger.d("Diagnosis : " + new com.google.gson.f().a(customDiagnils));
                             List<String> filtersList = new ArrayList<>();
 
                             for (int i = 0; i < customDiagnils.length(); i++) {
@@ -136,7 +136,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             }
                             filters = filtersList.toArray(new String[filtersList.size()]);
 
-                            e.a("Tests " + new com.google.gson.f().a(filters));
+                            Logger.d("Tests " + new com.google.gson.f().a(filters));
 
                         }
 
@@ -148,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         showTrackRequestNotification(type, "" + message, serviceRequestId, productID);
                     }
                     else if(type.equalsIgnoreCase("TradeInRecycle")) {
-						e.a("TRADEIN TradeInRecycle");
+						Logger.d("TRADEIN TradeInRecycle");
                     	//save trade in notification
 						saveTradeInNotification(type);
                     }
@@ -162,7 +162,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         } catch (JSONException exception) {
             // Only JSON errors are caught here. They are logged and the push is dropped without
             // showing anything.
-            e.a(exception.getLocalizedMessage());
+            Logger.d(exception.getLocalizedMessage());
         }
     }
 
@@ -291,7 +291,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             featureParameterArrayList.addAll(DiagnosisFeatureUtils.filterHiddenFeatures(Arrays.asList(filters)));
         }
 
-        e.c("openDiagnosis called", new Object[0]);
+        Logger.i("openDiagnosis called", new Object[0]);
 
         // This must be set before openBottomSheet, which reads the diagnosisMode field.
         diagnosisMode = 2;
@@ -299,11 +299,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (promtPrompt) {
             promptUser = true;
             openBottomSheet(fullDiagnosis, featureParameterArrayList);
-            e.c("diagnosis", "full prompt called");
+            Logger.i("diagnosis", "full prompt called");
         } else {
             promptUser = false;
 
-            e.c("diagnosis", "custom diagnosis called");
+            Logger.i("diagnosis", "custom diagnosis called");
             // For a full run with no filters, the complete list is used. A custom run with no
             // filters starts with an empty feature list.
             if (fullDiagnosis) {
@@ -347,9 +347,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onNewToken(String s) {
         super.onNewToken(s);
 
-        e.a("<<<<< FCMToken >>>>>>>>");
+        Logger.d("<<<<< FCMToken >>>>>>>>");
 
-        e.a("Refreshed token: " + s);
+        Logger.d("Refreshed token: " + s);
         // The token is stored locally even when no CleverTap instance is available.
         AppUtils.storePreference(getApplication(), "pushToken", s);
 

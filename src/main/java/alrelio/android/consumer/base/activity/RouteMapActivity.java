@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import com.applog.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.directions.route.AbstractRouting;
 import com.directions.route.Route;
 import com.directions.route.RouteException;
@@ -234,7 +234,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
         try{
             googleMap.b(cameraUpdate);
         }catch (Exception e){
-            Logger.log("Animate Camera Catch Exception");
+            Logger.d("Animate Camera Catch Exception");
         }
 
     }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
 import alrelio.android.consumer.ConsumerComponentImpl;
@@ -130,7 +130,7 @@ public abstract class BaseFragment2 extends Fragment {
                 if(getActivity() != null && !getActivity().isFinishing())
                     loadingDialog.show();
             } catch (Exception ex) {
-                e.a((Object) ex.getLocalizedMessage());
+                Logger.d((Object) ex.getLocalizedMessage());
             }
         }
     }
@@ -315,10 +315,10 @@ public abstract class BaseFragment2 extends Fragment {
 
     protected void setPresenter(BasePresenter presenter) {
         if (getActivity() instanceof BaseActivity) {
-            e.c("Setting base presenter");
+            Logger.i("Setting base presenter");
             ((BaseActivity) getActivity()).setPresenter(presenter);
         } else {
-            e.a((Object) "Please extend base activity for usage");
+            Logger.d((Object) "Please extend base activity for usage");
         }
     }
 

@@ -169,7 +169,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements e, Lo
             // ends up here.
             googleMap.b(boundsInfo);
         } catch (Exception ex) {
-            com.a.b.e.a((Object) "Animate Camera Catch Exception");
+            com.orhanobut.logger.Logger.d((Object) "Animate Camera Catch Exception");
         }
     }
 

@@ -3,8 +3,8 @@ package alrelio.android.consumer.base.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.b.a_2;
 import io.reactivex.b.b_2;
@@ -86,7 +86,7 @@ public abstract class BasePresenter implements AlrelioCallback {
     @Override
     public void onError(String taskTag, Throwable error, HashMap<String, Object> result) {
         // This only logs the failure and does not notify the view.
-        e.a(taskTag, "onNext: Failed -- " + taskTag+ " : " + error.getMessage());
+        Logger.d(taskTag, "onNext: Failed -- " + taskTag+ " : " + error.getMessage());
     }
 
     public void fetchAppConfig() {
@@ -96,7 +96,7 @@ public abstract class BasePresenter implements AlrelioCallback {
                 // Nothing is stored, posted or selected unless the call succeeded and returned
                 // data.
                 if (response != null && response.isSuccess() && response.getData() != null) {
-                    g.a("appConfig", response.getData());
+                    Hawk.put("appConfig", response.getData());
                     // Listeners on "checkVersion" get the same config object that was just stored.
                     RxBus2.post("checkVersion", response.getData());
                     // Country selection runs after the config is stored, on the computation
@@ -113,7 +113,7 @@ public abstract class BasePresenter implements AlrelioCallback {
             }
 
             private static void logCountryUpdated(Boolean aBoolean) throws Exception {
-                e.c("Current Country Updated", new Object[0]);
+                Logger.i("Current Country Updated", new Object[0]);
             }
         }));
     }

@@ -83,7 +83,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView2 {
         contentLayout.setVisibility(View.VISIBLE);
         bottom_sheet.setAnimation(anim);
         bottom_sheet.startAnimation(anim);
-        com.a.b.e.a("On Create");
+        com.orhanobut.logger.Logger.d("On Create");
     }
     //endregion
 
@@ -163,7 +163,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView2 {
             }
         } catch (Exception e) {
             // File creation and launch failures are only logged; the user sees nothing.
-            com.a.b.e.b(e.getMessage());
+            com.orhanobut.logger.Logger.e(e.getMessage());
         }
     }
 
@@ -204,13 +204,13 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView2 {
                 if (bitmap != null) setCapturedBitmap(AppUtils.scaleBitmap(bitmap, 720));
                 else showMessage(getString(R.string.unable_to_get_image), true);
             } catch (IOException e) {
-                com.a.b.e.a(e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
             }
         } else showMessage(getString(R.string.unable_to_get_image), true);
     }
 
     private void handleCameraResult(Intent data) {
-        com.a.b.e.a("path" + imagePath);
+        com.orhanobut.logger.Logger.d("path" + imagePath);
         // Empty means createImageFile never succeeded for this capture.
         if (TextUtils.isEmpty(imagePath)) {
             showMessage("Unable to get an image",true);
@@ -224,7 +224,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView2 {
                 bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
                 if (bitmap != null) {
                     Bitmap scaledBitmap = AppUtils.scaleBitmap(bitmap, 720);
-                    com.a.b.e.a("Came to Camera");
+                    com.orhanobut.logger.Logger.d("Came to Camera");
                     setCapturedBitmap(scaledBitmap);
                 } else showMessage("Unable to get an image",true);
             } catch (FileNotFoundException e) {

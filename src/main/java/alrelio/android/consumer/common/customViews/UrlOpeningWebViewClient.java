@@ -9,7 +9,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.presenter.BaseView2;
@@ -128,7 +128,7 @@ public class UrlOpeningWebViewClient extends WebViewClient {
                 intent.setData(uri);
                 activity.startActivity(intent);
             } catch (Exception ex) {
-                e.a((Object) "Exception");
+                Logger.d((Object) "Exception");
             }
         }
     }
@@ -140,7 +140,7 @@ public class UrlOpeningWebViewClient extends WebViewClient {
         try {
             openWithViewIntent(Uri.parse(url));
         } catch (Exception ex) {
-            e.a((Object) "Exception");
+            Logger.d((Object) "Exception");
         }
     }
 }

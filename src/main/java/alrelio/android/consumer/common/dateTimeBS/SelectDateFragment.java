@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.lang.reflect.Field;
@@ -207,7 +207,7 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
                 selectionDivider.setAccessible(true);
                 selectionDivider.set(picker, new ColorDrawable(ContextCompat.getColor(context, R.color.secondaryColor)));
             } catch (Exception ex) {
-                e.a(ex.getLocalizedMessage());
+                Logger.d(ex.getLocalizedMessage());
             }
         }
     }

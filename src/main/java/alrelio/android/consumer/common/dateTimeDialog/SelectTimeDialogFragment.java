@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -151,7 +151,7 @@ public class SelectTimeDialogFragment extends DialogFragment {
                 selectionDivider.setAccessible(true);
                 selectionDivider.set(np, new ColorDrawable(ContextCompat.getColor(context, R.color.secondaryColor)));
             } catch (Exception ex) {
-                e.a(ex.getLocalizedMessage());
+                Logger.d(ex.getLocalizedMessage());
             }
         }
     }

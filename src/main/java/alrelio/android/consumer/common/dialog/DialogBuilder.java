@@ -2,7 +2,7 @@ package alrelio.android.consumer.common.dialog;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 /**
@@ -96,7 +96,7 @@ public class DialogBuilder {
                 MessageDialog.dialog.dismiss();
             }
         } catch (Exception ex) {
-            e.a("Exception in dismissing dialog");
+            Logger.d("Exception in dismissing dialog");
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.R;
@@ -133,7 +133,7 @@ public class MessageDialog {
         try {
             dialog.show();
         } catch (Exception ex) {
-            e.a(ex.getLocalizedMessage());
+            Logger.d(ex.getLocalizedMessage());
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class InstructionsActivity extends BaseActivity {
             typeface = AppUtils.getTypeface(context, 93);
             btnOk.setTypeface(typeface);
         } catch (Resources.NotFoundException | NullPointerException nfe) {
-            e.a("Resources Not Found Exception");
+            Logger.d("Resources Not Found Exception");
         }
     }
 

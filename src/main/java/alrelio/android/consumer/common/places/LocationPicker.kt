@@ -111,7 +111,7 @@ class LocationPicker private constructor(private val mode: Int, private val view
             }
 
             override fun onPermissionDenied() {
-                com.a.a.g.a("shouldShowAutoLocation", false)
+                com.orhanobut.hawk.Hawk.put("shouldShowAutoLocation", false)
                 view.onLocationPermissionDenied()
             }
 
@@ -144,7 +144,7 @@ class LocationPicker private constructor(private val mode: Int, private val view
                             } else {
                                 val latitude = location.latitude
                                 val longitude = location.longitude
-                                com.a.b.e.a("LAT $latitude LNG $longitude")
+                                com.orhanobut.logger.Logger.d("LAT $latitude LNG $longitude")
                                 onLocationResolved(latitude, longitude, null)
                             }
                         } else {
@@ -233,7 +233,7 @@ class LocationPicker private constructor(private val mode: Int, private val view
     }
 
     private fun showLocationError(error: Exception?) {
-        com.a.b.e.a(error, error?.message)
+        com.orhanobut.logger.Logger.e(error, error?.message)
         view.showMessage(getStringResource(R.string.unable_to_locate_position), true)
         view.resetLocation()
         view.hideLoading()
@@ -299,7 +299,7 @@ class LocationPicker private constructor(private val mode: Int, private val view
                     try {
                         zip.append(address.getAddressLine(index))
                     } catch (e: Exception) {
-                        com.a.b.e.a("Exception in getting address line")
+                        com.orhanobut.logger.Logger.d("Exception in getting address line")
                     }
                 }
             }
@@ -402,7 +402,7 @@ class LocationPicker private constructor(private val mode: Int, private val view
                     // fillAddress then replaces pincode, address, state and city with the geocoded
                     // values.
                     if (TextUtils.isEmpty(address.pincode)) {
-                        com.a.b.e.a("reverse geocoding will apply")
+                        com.orhanobut.logger.Logger.d("reverse geocoding will apply")
                         val properties = HashMap<String, Any>()
 
                         properties["Latitude"] = latLng.latitude

@@ -2,7 +2,7 @@ package alrelio.android.consumer.common.videoUtility
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.app.logging.Logger
+import com.orhanobut.logger.Logger
 import com.squareup.picasso.Picasso
 import java.io.File
 import java.text.SimpleDateFormat
@@ -72,7 +72,7 @@ class ImageUploadPresenter(alrelioRepository: ConsumerDataSource,
         // The data source must be a AlrelioRepository or this cast throws.
         newFile?.upload(dataSource as AlrelioRepository, schedulerProvider, attachFileView as BaseView2, object : BaseView2.MessageHost {
             override fun showError(tag: String?, message: String?) {
-                Logger.log("S3 image path:$message")
+                Logger.d("S3 image path:$message")
                 // The view decides whether the local copy is removed; a missing file is skipped.
                 if (getView()?.shouldDeleteLocalFile(newFile) == true) {
                     newFile.localFilePath?.let { localPath ->

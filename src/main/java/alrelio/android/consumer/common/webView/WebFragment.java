@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
@@ -311,7 +311,7 @@ public class WebFragment extends BaseFragment2 implements WebViewContract.View2 
                 doc.e().A().a("class1");
                 return doc;
             } catch (Exception ex) {
-                e.a(ex.getLocalizedMessage());
+                Logger.d(ex.getLocalizedMessage());
                 return null;
             }
         }
@@ -327,7 +327,7 @@ public class WebFragment extends BaseFragment2 implements WebViewContract.View2 
             if (fragment == null || document == null){
                 return;
             }
-            e.c(document.G());
+            Logger.i(document.G());
             fragment.webView.loadData(document.G(), "text/html", "UTF-8");
             fragment.hideLoading();
         }
@@ -377,7 +377,7 @@ public class WebFragment extends BaseFragment2 implements WebViewContract.View2 
                 }
             }
         } else {
-            e.a("Unable to get an image");
+            Logger.d("Unable to get an image");
         }
     }
 
@@ -397,7 +397,7 @@ public class WebFragment extends BaseFragment2 implements WebViewContract.View2 
 
             @Override
             public void onPageFinished2(WebView view, String nurl) {
-                e.c("url : " + nurl + " onPageFinished");
+                Logger.i("url : " + nurl + " onPageFinished");
                 // The check uses the originally requested url, not nurl, because the finished page
                 // is the viewer's own address.
                 if (AppUtils.isPdfUrl(url)) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.Calendar;
 
@@ -15,7 +15,7 @@ import alrelio.android.consumer.util.DateUtils2;
 public class PhoneStateReceiver extends BroadcastReceiver {
 
     public void onReceive(Context context, Intent intent) {
-        e.c(intent.getAction());
+        Logger.i(intent.getAction());
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm == null) {
             return;
@@ -23,29 +23,29 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         int simState = tm.getSimState();
         switch (simState) {
             case TelephonyManager.SIM_STATE_READY:
-                e.c("Sim State ready");
+                Logger.i("Sim State ready");
                 String simActivationDate = DateUtils2.formatCalendar(Calendar.getInstance(), "", context);
                 ((AlrelioApp) context.getApplicationContext()).getAppComponent().getPreferences().putString("simActivationDate", simActivationDate);
                 break;
             case TelephonyManager.SIM_STATE_UNKNOWN:
                 System.out.println("*******************************************SIM_STATE_UNKNOWN******************************" + simState);
-                e.c("Sim State unknown");
+                Logger.i("Sim State unknown");
                 break;
             case TelephonyManager.SIM_STATE_ABSENT:
                 System.out.println("*******************************************Sim State absent******************************");
-                e.c("Sim State absent");
+                Logger.i("Sim State absent");
                 break;
             case TelephonyManager.SIM_STATE_PIN_REQUIRED:
                 System.out.println("*******************************************SIM_STATE_PIN_REQUIRED******************************" + simState);
-                e.c("Sim State pin required");
+                Logger.i("Sim State pin required");
                 break;
             case TelephonyManager.SIM_STATE_PUK_REQUIRED:
                 System.out.println("*******************************************SIM_STATE_PUK_REQUIRED******************************" + simState);
-                e.c("Sim State puk required");
+                Logger.i("Sim State puk required");
                 break;
             case TelephonyManager.SIM_STATE_NETWORK_LOCKED:
                 System.out.println("*******************************************SIM_STATE_NETWORK_LOCKED******************************" + simState);
-                e.c("Sim State network locked");
+                Logger.i("Sim State network locked");
                 break;
             default:
 

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
 
     private void refreshOnAppOnline(final Object event) throws Exception {
         if (NetworkStateHelper.isOfflineVisible(getThemeResId())) {
-            e.c("App online. Refreshing inbox");
+            Logger.i("App online. Refreshing inbox");
             presenter.loadNotifications(requestParams.getUserId());
         }
     }
@@ -203,7 +203,7 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
                     super.onScrolled(recyclerView, dx, dy);
                     int lastPosition = ((LinearLayoutManager) rvNotifications.getLayoutManager())
                             .findLastCompletelyVisibleItemPosition();
-                    e.c("Last visible position " + lastPosition);
+                    Logger.i("Last visible position " + lastPosition);
                     // Only scrolling further down restarts the timer; scrolling back up changes
                     // nothing.
                     if (lastPosition > lastMarkedPosition) {
@@ -370,7 +370,7 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
 
     @Override
     public void onReadSuccess(final int endPosition, final ArrayList<Notification> readNotifications) {
-        e.c("notifications read");
+        Logger.i("notifications read");
         readInBatchCount = 0;
         final ArrayList<Notification> allNotifications = adapter.getNotifications();
         for (int i = 0; i < readNotifications.size(); i++) {

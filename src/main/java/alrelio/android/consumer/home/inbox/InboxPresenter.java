@@ -2,7 +2,7 @@ package alrelio.android.consumer.home.inbox;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,9 +52,9 @@ public class InboxPresenter extends InboxContract.BaseInboxPresenter {
         // Offline or unsuccessful responses that still carry data are displayed the same way. Only
         // the log line differs.
         if (response.isOffline() || !response.isSuccess()) {
-            e.c("Displaying local saved notifications");
+            Logger.i("Displaying local saved notifications");
         } else {
-            e.c("Saving notifications locally");
+            Logger.i("Saving notifications locally");
         }
 
         if (view != null) {

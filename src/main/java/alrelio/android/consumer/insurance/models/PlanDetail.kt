@@ -325,7 +325,7 @@ data class PlanDetail(
                 for (i in 0 until n) {
                     // Read with readParcelable because the writer used writeParcelable for each
                     // intro.
-                    add(parcel.readParcelable<ClaimIntroduction>(PlanDetail::class.java.classLoader))
+                    add(parcel.readParcelable<ClaimIntroduction>(PlanDetail::class.java.classLoader)!!)
                 }
             } else null,
             parcel.readParcelable<ClaimConfigurations>(PlanDetail::class.java.classLoader),
@@ -340,7 +340,7 @@ data class PlanDetail(
                                 // its own range.
                                 val i = parcel.readInt()
                                 for (i1 in 0 until i) {
-                                    add(parcel.readParcelable<QuestionAnswer>(PlanDetail::class.java.classLoader))
+                                    add(parcel.readParcelable<QuestionAnswer>(PlanDetail::class.java.classLoader)!!)
                                 }
                             }
                         } else {

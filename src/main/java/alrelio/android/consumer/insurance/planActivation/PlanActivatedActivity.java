@@ -21,7 +21,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
@@ -173,7 +173,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
                 // Returns from the whole method, so later activated plans and all failed plans are
                 // skipped.
                 if(activatedPlan.getPlan()==null || activatedPlan.getPlan().getPlanType() == null){
-                    e.c("Plan type null");
+                    Logger.i("Plan type null");
                     return;
                 }
 

@@ -187,10 +187,10 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
         // shows an error and none of the list setup below runs.
         if (planGroups == null) {
             showMessage(getString(R.string.sorry_something_went_wrong), true);
-            com.a.b.e.a((Object) "items not available");
+            com.orhanobut.logger.Logger.d((Object) "items not available");
         } else if (consumerProduct == null) {
             showMessage(getString(R.string.sorry_something_went_wrong), true);
-            com.a.b.e.a((Object) "defaultDevice not available");
+            com.orhanobut.logger.Logger.d((Object) "defaultDevice not available");
         } else {
             // updateSelectedPositions and readPlanConfigFlags run before setupPlanList filters the
             // groups. The selected ids and flags therefore also cover groups that get dropped, and
@@ -341,7 +341,7 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
     @Override
     public void showVoucherPlansActivated(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail planDetail, int position) {
         for (AlrelioResponse<SoldPlan> soldPlanResponse : response.getData()) {
-            com.a.b.e.c("response : " + soldPlanResponse.isSuccess(), new Object[0]);
+            com.orhanobut.logger.Logger.i("response : " + soldPlanResponse.isSuccess(), new Object[0]);
             if (soldPlanResponse.isSuccess()) {
                 SoldPlan soldPlan = soldPlanResponse.getData();
                 presenter.trackPlanActivated(consumerProduct, planDetail, dateOfPurchase, soldPlan != null ? soldPlan.getSoldPlanID() : 0);
@@ -376,7 +376,7 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
     @Override
     public void showPlansActivated(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response, PlanDetail planDetail, int position) {
         for (AlrelioResponse<SoldPlan> soldPlanResponse : response.getData()) {
-            com.a.b.e.c("response : " + soldPlanResponse.isSuccess(), new Object[0]);
+            com.orhanobut.logger.Logger.i("response : " + soldPlanResponse.isSuccess(), new Object[0]);
             if (soldPlanResponse.isSuccess()) {
                 SoldPlan soldPlan = soldPlanResponse.getData();
                 presenter.trackPlanActivated(consumerProduct, planDetail, dateOfPurchase, soldPlan != null ? soldPlan.getSoldPlanID() : 0);
@@ -578,7 +578,7 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
     }
 
     private void callCallCenter() {
-        Config appConfig = (Config) com.a.a.g.a("appConfig");
+        Config appConfig = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
         // A call center number of 0 means none is configured, so no dial is attempted.
         if (appConfig == null || (appConfig != null && appConfig.getCallCenterNumber() == 0)) return;
         AppUtils.dialPhoneNumber(this, Long.toString(appConfig.getCallCenterNumber()));

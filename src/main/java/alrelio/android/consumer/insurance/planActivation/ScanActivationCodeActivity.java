@@ -351,7 +351,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
     }
 
     private void callCallCenter() {
-        Config config = (Config) com.a.a.g.a("appConfig");
+        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
         // Dials only when a config is present and the number is non-zero.
         if (config != null && config.getCallCenterNumber() != 0) {
             AppUtils.dialNumber(this, Long.toString(config.getCallCenterNumber()));
@@ -467,7 +467,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
                 try {
                     cameraSource.start(cameraView.getHolder());
                 } catch (Exception e) {
-                    com.a.b.e.a((Object) e.getLocalizedMessage());
+                    com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
                 }
             }
         }
@@ -482,7 +482,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
     }
 
     private void detectBarcodes() {
-        com.a.b.e.a("startBarcodeDetection");
+        com.orhanobut.logger.Logger.d("startBarcodeDetection");
 
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             // Detections arrive off the main thread, so the view update is posted to the main

@@ -336,7 +336,7 @@ public class PlanCustomizationActivity extends BaseActivity
                     try {
                         amount = Double.parseDouble((String) ValueOrDefault.of((String) mParameters.get("PaymentAmount"), "0").get());
                     } catch (NumberFormatException nfe) {
-                        com.a.b.e.a(nfe, nfe.getMessage());
+                        com.orhanobut.logger.Logger.e(nfe, nfe.getMessage());
                     }
                     if (amount == 0) {
                         showMessage(getString(R.string.something_went_wrong), true);

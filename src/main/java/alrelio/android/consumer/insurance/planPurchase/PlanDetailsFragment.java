@@ -190,7 +190,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
      */
     private void onAppOnline(Object appOnlineEvent) throws Exception {
         if (NetworkStateHelper.logStateChange(getThemeResId())) {
-            com.a.b.e.c("App online. Refreshing my devices", new Object[0]);
+            com.orhanobut.logger.Logger.i("App online. Refreshing my devices", new Object[0]);
             populateViews();
         }
     }
@@ -517,7 +517,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
             ClickableSpan tncSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    com.a.b.e.a((Object) "Clicked tnc");
+                    com.orhanobut.logger.Logger.d((Object) "Clicked tnc");
                     openTermsAndConditions(tvPlanTncLink);
                 }
 
@@ -545,7 +545,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
                     policySpan = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            com.a.b.e.a((Object) "Clicked privacy policy");
+                            com.orhanobut.logger.Logger.d((Object) "Clicked privacy policy");
                             openPlanDocument(items.get(0));
                         }
 

@@ -186,7 +186,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
   }
 
   private boolean isPurchaseInputValid() {
-    com.a.b.e.c("dop valid :: " + hasDateOfPurchase() + "" + isInvoiceValid(), new Object[0]);
+    com.orhanobut.logger.Logger.i("dop valid :: " + hasDateOfPurchase() + "" + isInvoiceValid(), new Object[0]);
     return !(requiresDateOfPurchase() && !hasDateOfPurchase()) && !(requiresProductPurchaseCost() && !isInvoiceValid());
   }
 
@@ -216,7 +216,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     setupPlanCheckListener();
     ivChevron.setVisibility(View.GONE);
 
-    String format = (String) com.a.a.g.a("hawk_date_format");
+    String format = (String) com.orhanobut.hawk.Hawk.get("hawk_date_format");
     tvDevicePurchaseDate.setText(context.getString(R.string.select_date));
 
     if (isCustomizable && isPurchaseInputValid()) {
@@ -332,7 +332,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
 
     selectedPlans.clear();
     if (selectedPlan != null && position > -1) {
-      com.a.b.e.c("Adding plan", new Object[0]);
+      com.orhanobut.logger.Logger.i("Adding plan", new Object[0]);
       selectedPlans.put(selectedPlan.getPlanID(), selectedPlan);
     }
 
@@ -356,7 +356,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
 
     String savedDate = product.getDateOfPurchase();
     if (!product.hasDopExists() && (savedDate == null || savedDate.isEmpty())) {
-      savedDate = com.a.a.g.b("DateOfPurchase", "");
+      savedDate = com.orhanobut.hawk.Hawk.get("DateOfPurchase", "");
     } else {
       needsDateOfPurchase = false;
     }
@@ -513,7 +513,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     int price = 0;
     int countryId = 0;
     for (PlanDetail planDetail : selectedPlans.values()) {
-      com.a.b.e.c(price + "", new Object[0]);
+      com.orhanobut.logger.Logger.i(price + "", new Object[0]);
       price += planDetail.getPlanPrice();
       if (countryId == 0 && planDetail.getCountryID() != 0) {
         countryId = planDetail.getCountryID();

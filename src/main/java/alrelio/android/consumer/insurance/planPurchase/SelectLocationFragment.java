@@ -40,8 +40,8 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.vendor.logging.Logger;
-import com.vendor.storage.AppConfigStore;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,7 +200,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         super.onActivityCreated(savedInstanceState);
         // The flag defaults to true. Once onLocationPermissionDenied stores false, the auto-detect
         // and manual-choice labels stay hidden every time the sheet opens later.
-        if (!AppConfigStore.get("shouldShowAutoLocation", true)) {
+        if (!Hawk.get("shouldShowAutoLocation", true)) {
             tvAutoDetect.setVisibility(View.GONE);
             tvChooseLocation.setVisibility(View.GONE);
         }
@@ -310,7 +310,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     @Override
     public void onLocationPermissionDenied() {
         // The denial is persisted, so sheets opened later hide auto-detect from the start.
-        AppConfigStore.put("shouldShowAutoLocation", false);
+        Hawk.put("shouldShowAutoLocation", false);
         tvAutoDetect.setVisibility(View.GONE);
         tvChooseLocation.setVisibility(View.GONE);
     }
@@ -543,7 +543,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
             selectedState = states.get(0);
             selectedStateCode = states.get(0).getStateCode();
             btnNext.setBackgroundResource(R.drawable.accent_button_ripple);
-            Logger.log("State code: "+ selectedStateCode);
+            Logger.d("State code: "+ selectedStateCode);
         }
     }
 
@@ -559,7 +559,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         } else {
             btnNext.setBackgroundResource(R.drawable.accent_button_ripple);
         }
-        Logger.log("State code: "+ selectedState.getStateCode());
+        Logger.d("State code: "+ selectedState.getStateCode());
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.local.storage.AppConfigStore;
+import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class StandardPlanSelectionFragment extends BaseFragment2 {
       if (planTypes == null) {
         // Fall back to the locally stored eligible plans
         planTypes = PlanUtils.getPlanTypeWrappers(
-            (List) AppConfigStore.get("eligiblePlansLocal"));
+            (List) Hawk.get("eligiblePlansLocal"));
       }
 
       // Execution continues after this branch, so onViewCreated still calls setupAdapter with the

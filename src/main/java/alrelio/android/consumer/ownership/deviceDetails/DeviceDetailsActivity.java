@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
@@ -173,15 +173,15 @@ public class DeviceDetailsActivity extends BaseActivity
      * Payloads that are not a ConsumerProduct are ignored.
      */
     private void onDeviceUpdatedWithProduct(final Object o) throws Exception {
-        e.a("Update Bus Called Device Detail Activity");
+        Logger.d("Update Bus Called Device Detail Activity");
         if (o instanceof ConsumerProduct) {
-            e.a("Came here : " + new Gson().toJson(o));
+            Logger.d("Came here : " + new Gson().toJson(o));
             consumerProduct = (ConsumerProduct) o;
             productUpdated = true;
         }
     }
     private void onDeviceDetailsUpdated(final Object o) throws Exception {
-        e.a("Update Bus Called From Fragment");
+        Logger.d("Update Bus Called From Fragment");
         if (o instanceof ConsumerProduct) {
             consumerProduct = (ConsumerProduct) o;
             productUpdated = true;
@@ -601,7 +601,7 @@ public class DeviceDetailsActivity extends BaseActivity
         // Acts only when logStateChange accepts the current networkState. The product refresh runs
         // only for a saved product (nonzero ID).
         if (NetworkStateHelper.logStateChange(networkState)) {
-            e.c("App Online. Refreshing device details");
+            Logger.i("App Online. Refreshing device details");
             if (consumerProduct.getConsumerProductID() != 0) {
                 NetworkStateHelper.setState(2);
                 presenter.refreshProduct(consumerProduct.getConsumerProductID());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.d.p;
 import io.reactivex.f_2;
@@ -208,11 +208,11 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
             return;
         }
         if (response.isOffline() || !response.isSuccess() || requestType != 0) {
-            e.c("Displaying locally saved devices", new Object[0]);
+            Logger.i("Displaying locally saved devices", new Object[0]);
         } else {
             final ArrayList<ConsumerProduct> productList = new ArrayList<>(response.getData().getSupportedDevices());
             productList.addAll(response.getData().getUnSupportedDevices());
-            e.c("Saved consumer products", new Object[0]);
+            Logger.i("Saved consumer products", new Object[0]);
         }
 
 

@@ -157,7 +157,7 @@ public class CommonPaymentActivity extends BaseActivity implements PaymentResult
             return;
         }
         presenter.verifyPayment(extras,razorpayPaymentID);
-        com.a.a.g.a("DateOfPurchase", PaymentUtilsKt.getValue(extras, "DateOfPurchase", String.class));
+        com.orhanobut.hawk.Hawk.put("DateOfPurchase", PaymentUtilsKt.getValue(extras, "DateOfPurchase", String.class));
     }
 
 
@@ -181,11 +181,11 @@ public class CommonPaymentActivity extends BaseActivity implements PaymentResult
         String response = (String) errorResponse.get("response");
         try {
             reportPaymentResult(true, getString(R.string.payment_failed_try_again), 1002);
-            com.a.b.e.a((Object) ("Payment failed : " + code));
+            com.orhanobut.logger.Logger.d((Object) ("Payment failed : " + code));
             showMessage(getString(R.string.payment_failed_try_again), false);
             finish();
         } catch (Exception e) {
-            com.a.b.e.c("com.merchant", e.getMessage(), e);
+            com.orhanobut.logger.Logger.i("com.merchant", e.getMessage(), e);
         }
     }
 

@@ -115,7 +115,7 @@ class PaymentPresenter(
     }
 
     fun pollRazorpayStatus(extras: HashMap<String, Any>?) {
-        com.a.b.e.a("shortPolling :"+pollCount)
+        com.orhanobut.logger.Logger.d("shortPolling :"+pollCount)
         val formParams = HashMap<String, Any>()
         val paymentID = getExtra(extras, "id", String::class.java)
         // Without an "id" extra, the method returns without making a request and without
@@ -146,7 +146,7 @@ class PaymentPresenter(
                     pollRazorpayStatus(extras)
                 }
             },10_000)
-            com.a.b.e.a("polling perform : "+pollCount)
+            com.orhanobut.logger.Logger.d("polling perform : "+pollCount)
             pollCount++
         } else {
             paymentActivity.hideLoading()

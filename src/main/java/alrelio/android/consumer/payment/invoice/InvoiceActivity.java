@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -160,14 +160,14 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
     if (bundle != null) {
       isPlanInvoice = bundle.getBoolean("IsPlanInvoice", false);
       planDetail = bundle.getParcelable("PlanDetails");
-      e.a("Plan details : " + new Gson().toJson(planDetail));
+      Logger.d("Plan details : " + new Gson().toJson(planDetail));
       product = bundle.getParcelable("ConsumerProduct");
       consumerServiceRequestId =
           bundle.getInt("ConsumerServiceRequestID");
       serviceTypeId = bundle.getInt("ServiceTypeID", 0);
       showEstimation = bundle.getBoolean("ShowEstimation", false);
       isPushed = bundle.getBoolean("isPushed", false);
-      e.a("ConsumerServiceID : " + consumerServiceRequestId);
+      Logger.d("ConsumerServiceID : " + consumerServiceRequestId);
     }
   }
 
@@ -188,15 +188,15 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
     if (isPlanInvoice) {
       // A plan invoice is rendered straight from the parcelled amount, with no network load.
       if (planDetail != null && planDetail.getInvoiceAmount() != null) {
-        e.c("plan is not null");
+        Logger.i("plan is not null");
         showInvoice(planDetail.getInvoiceAmount());
         llPayEmail.setVisibility(View.VISIBLE);
         btnEmail.setVisibility(View.VISIBLE);
       } else {
-        e.a("Plan invoice not available");
+        Logger.d("Plan invoice not available");
       }
     } else {
-      e.a("Showing invoice for consumerServiceRequest payment");
+      Logger.d("Showing invoice for consumerServiceRequest payment");
 
       if (consumerServiceRequestId != 0) {
         if (serviceTypeId == 15) { // backend rejection invoice
@@ -205,7 +205,7 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
           presenter.loadInvoice(consumerServiceRequestId);
         }
       } else {
-        e.a("ConsumerServiceRequestId not available");
+        Logger.d("ConsumerServiceRequestId not available");
       }
     }
   }
@@ -234,7 +234,7 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
     currencyCode = invoice.getCurrencyCode();
 
     if (serviceTypeId == 15) {
-      e.a("BER Refund break down");
+      Logger.d("BER Refund break down");
 
       if (invoice.getRefundAmount() != null) {
         tvYouPay.setText(invoice.getRefundAmount().getDisplayName());
@@ -253,7 +253,7 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
       tvDisclaimer2.setVisibility(View.GONE);
     } else { // consumer paid invoice
 
-      e.a("Payment invoice");
+      Logger.d("Payment invoice");
 
       if (invoice.getConsumerAmount() == null) {
         llAmountTag.setVisibility(View.GONE);
@@ -291,7 +291,7 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
       consumerPayableAmount.setConsumerServiceRequestID(consumerServiceRequestId);
       presenter.checkPaymentStatus(consumerPayableAmount);
     } else {
-      e.a("ConsumerServiceRequestId not available");
+      Logger.d("ConsumerServiceRequestId not available");
     }
   }
 
@@ -306,7 +306,7 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
       // the status says. Only an estimation still gets approve/reject.
       if (invoice != null && invoice.getConsumerAmount() != null
           && invoice.getConsumerAmount().getValue() == 0.0f) {
-        e.a("ConsumerAmount value zero");
+        Logger.d("ConsumerAmount value zero");
         isPaymentDone = true;
         btnPay.setVisibility(View.GONE);
         llApproveReject.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
           llApproveReject.setVisibility(View.VISIBLE);
         }
       } else if (payableAmount.getStatus().equalsIgnoreCase("true")) {
-        e.a("Payment done");
+        Logger.d("Payment done");
         isPaymentDone = true;
         btnPay.setVisibility(View.GONE);
         llApproveReject.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
           llApproveReject.setVisibility(View.VISIBLE);
           llPayEmail.setVisibility(View.GONE);
         } else {
-          e.a("service type id : " + serviceTypeId);
+          Logger.d("service type id : " + serviceTypeId);
           tvDisclaimer2.setText(repairDisclaimer);
           llApproveReject.setVisibility(View.GONE);
           tvDisclaimer2.setVisibility(View.VISIBLE);
@@ -370,7 +370,7 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
   @Override protected void onResume() {
 
     super.onResume();
-    e.a("onResume called");
+    Logger.d("onResume called");
     //if plan then dont show payment here
     if (presenter != null && !isPlanInvoice && serviceTypeId != 15) {
       showInvoiceItems();

@@ -2,7 +2,7 @@ package alrelio.android.consumer.payment.invoice;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import io.reactivex.f_2;
@@ -43,7 +43,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
   }
 
   public void loadInvoice(int serviceRequestId) {
-    e.a("loadInvoice called");
+    Logger.d("loadInvoice called");
     invoiceView.showLoading();
 
     final HashMap<String, Object> params = new HashMap<>();
@@ -56,7 +56,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
 
 
   public void loadInvoiceForBER(int serviceRequestId) {
-    e.a("loadInvoiceForBER called");
+    Logger.d("loadInvoiceForBER called");
     invoiceView.showLoading();
 
     final HashMap<String, Object> params = new HashMap<>();
@@ -69,7 +69,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
   }
 
   public void checkPaymentStatus(ConsumerPayableAmount consumerPayableAmount) {
-    e.a("checkPaymentStatus called");
+    Logger.d("checkPaymentStatus called");
     invoiceView.showProgress(context.getString(R.string.processing));
 
     // The whole ConsumerPayableAmount is passed through. On success the response data is cast back
@@ -80,7 +80,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
   }
 
   public void updateEstimation(int serviceRequestId, int isApproved) {
-    e.a("updateEstimation called");
+    Logger.d("updateEstimation called");
     invoiceView.showLoading();
 
     HashMap<String, Object> updateEstimate = new HashMap<>();
@@ -104,7 +104,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
 
   public void emailInvoice(String email, int consumerServiceRequestID) {
     invoiceView.showProgress(context.getString(R.string.processing));
-    e.a("emailInvoice called");
+    Logger.d("emailInvoice called");
     final HashMap<String, Object> params = new HashMap<>();
     params.put("Email", email);
     params.put("ConsumerServiceRequestID", consumerServiceRequestID);
@@ -120,7 +120,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
    */
   public void emailPlanInvoice(String email, ArrayList<Integer> soldPlanArray, boolean invoiceCheck) {
     invoiceView.showProgress(context.getString(R.string.processing));
-    e.a("emailPlanInvoice called");
+    Logger.d("emailPlanInvoice called");
     final HashMap<String, Object> params = new HashMap<>();
     params.put("Email", email);
     params.put("SoldPlanArray", soldPlanArray);
@@ -140,7 +140,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
 
     switch (TAG) {
       case "getInvoice":
-        e.a("onNext : " + new Gson().toJson(alrelioResponse));
+        Logger.d("onNext : " + new Gson().toJson(alrelioResponse));
         // The response data must be an Invoice; any other payload type throws ClassCastException
         // here.
         invoiceView.showInvoice((Invoice) alrelioResponse.getData());
@@ -157,7 +157,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
         break;
 
       case "getAmountPayableToConsumer":
-        e.a("onNext : " + new Gson().toJson(alrelioResponse));
+        Logger.d("onNext : " + new Gson().toJson(alrelioResponse));
         invoiceView.showInvoice((Invoice) alrelioResponse.getData());
         break;
 
@@ -196,7 +196,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
 
     switch (TAG) {
       case "getInvoice":
-        e.a("loadInvoice call in error : " + t.getMessage());
+        Logger.d("loadInvoice call in error : " + t.getMessage());
         showError();
         // showInvoiceItems runs for getInvoice whether the call succeeds or errors.
         invoiceView.showInvoiceItems();

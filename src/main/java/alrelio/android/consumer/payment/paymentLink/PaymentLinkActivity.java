@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import javax.inject.Inject;
 
@@ -156,7 +156,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkCont
     private class PaymentWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            e.a((Object) ("URL : " + request.getUrl().toString() + " RedirectURL :  " + payableAmount.getRedirectUrl()));
+            Logger.d((Object) ("URL : " + request.getUrl().toString() + " RedirectURL :  " + payableAmount.getRedirectUrl()));
             // This is a substring match, so the redirect URL with any query string appended still
             // counts. Returning true stops the WebView from navigating on its own, and every other
             // URL is loaded into the same view.
@@ -174,7 +174,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkCont
         @SuppressWarnings("deprecation")
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            e.a((Object) ("URL : " + url + " RedirectURL :  " + payableAmount.getRedirectUrl()));
+            Logger.d((Object) ("URL : " + url + " RedirectURL :  " + payableAmount.getRedirectUrl()));
             if (url.contains(payableAmount.getRedirectUrl())) {
                 verifyPayment(url);
             } else

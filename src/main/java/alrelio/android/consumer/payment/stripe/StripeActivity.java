@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.stripe.android.model.CardParams;
 import com.stripe.android.view.CardInputListener;
 import com.stripe.android.view.CardInputWidget;
@@ -158,7 +158,7 @@ public class StripeActivity extends BaseActivity implements StripePaymentContrac
      * resetAfterPayment.
      */
     public void loadPaymentUrl(String redirectedUrl, String redirectUrl) {
-        e.a((Object) ("URL" + redirectedUrl));
+        Logger.d((Object) ("URL" + redirectedUrl));
         hideLoading();
         this.redirectUrl = redirectUrl;
         wvPaynow.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package alrelio.android.consumer.payment.stripe
 
 import android.content.Context
-import com.a.b.e
+import com.orhanobut.logger.Logger
 import com.stripe.android.Stripe
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.Source
@@ -90,7 +90,7 @@ class StripePresenter(mAlrelioRepository: ConsumerDataSource, schedulerProvider:
                 .subscribe({ source ->
                     addSource(paymentProcessId, source?.id, source)
                 }, { error ->
-                    e.b(error.message ?: "")
+                    Logger.e(error.message ?: "")
                     activity.hideLoading()
                     activity.showMessage(error?.message ?: "", true)
                     activity.onPaymentResult(false, "Stripe Create 3D Card Failure", 1005)
@@ -103,7 +103,7 @@ class StripePresenter(mAlrelioRepository: ConsumerDataSource, schedulerProvider:
         val map = HashMap<String, Any?>()
         map["SourceID"] = sourceId
         map["PaymentProcessID"] = paymentProcessId
-        e.a("Source before api call : " + source?.id)
+        Logger.d("Source before api call : " + source?.id)
         val map2 = HashMap<String, Any?>()
         map2["PaymentID"] = paymentProcessId
         // Unlike map, this holds the whole Source object under "SourceID", so onSuccess can read

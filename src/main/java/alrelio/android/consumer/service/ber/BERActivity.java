@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class BERActivity extends BaseActivity implements BERContract.BERView {
      */
     @Override
     public void onActionSuccess() {
-        e.a("nextAction : " + nextAction);
+        Logger.d("nextAction : " + nextAction);
         switch (nextAction) {
             case "BER confirm": {
                 openDocumentUpload();

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.ber;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class BERPresenter extends BERContract.BERBasePresenter {
     }
 
     public void requestBEROptions(int consumerServiceRequestId, int serviceTypeId, String currentStatus) {
-        e.a("gerBEROptions called");
+        Logger.d("gerBEROptions called");
         berView.showLoading();
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("ConsumerServiceRequestID", consumerServiceRequestId);
@@ -49,7 +49,7 @@ public class BERPresenter extends BERContract.BERBasePresenter {
     }
 
     public void submitBERAction(int consumerServiceRequestId, String nextAction) {
-        e.a("takeBERAction called");
+        Logger.d("takeBERAction called");
         berView.showLoading();
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("ConsumerServiceRequestID", consumerServiceRequestId);
@@ -60,7 +60,7 @@ public class BERPresenter extends BERContract.BERBasePresenter {
     }
 
     public void submitAccessoriesAction(int consumerServiceRequestId, String nextAction) {
-        e.a("takeAccessoriesAction called");
+        Logger.d("takeAccessoriesAction called");
         berView.showLoading();
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("ConsumerServiceRequestID", consumerServiceRequestId);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.app.logging.Logger;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
@@ -249,7 +249,7 @@ public class RaiseRequestResponseActivity extends BaseActivity2 {
 
     @Override
     public void onBackPressed() {
-        Logger.debug("Action : " + requestType);
+        Logger.d("Action : " + requestType);
         // Each request type leaves through its own screen instead of returning to the screen that
         // raised the request.
         switch (requestType) {

@@ -23,7 +23,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -158,7 +158,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
         // init views
         initViews();
 
-        e.a("on create completed");
+        Logger.d("on create completed");
     }
 
     @Override
@@ -185,7 +185,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
             isWarrantyApplicable = bundle.getBoolean(WARRANTY_APPLICABLE, false);
             // This list is indexed by rating minus one in populateIssues.
             serviceFeedbacks = AppConfigHelper.getServiceFeedbacks(serviceType);
-            e.a("isReturnResult : " + isReturnResult);
+            Logger.d("isReturnResult : " + isReturnResult);
         }
     }
 
@@ -285,7 +285,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
 
     // setup text change listener
     private void setupFeedbackListener() {
-        e.a("setTextChangeListener called");
+        Logger.d("setTextChangeListener called");
 
         feedbackInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -327,7 +327,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
     private void resetOptions() {
         // Runs on every rating change. It clears the earlier options, selections and typed text,
         // so switching rating loses them.
-        e.a("initOptions called");
+        Logger.d("initOptions called");
         issues.clear();
         selectedIssueNames.clear();
         feedbackText = "";
@@ -340,18 +340,18 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
 
     // populate feedback options for the selected rating
     private void populateIssues() {
-        e.a("initIssues called");
+        Logger.d("initIssues called");
 
         // Stops on rating 0 (nothing picked yet), on a rating beyond the configured list, and on a
         // null entry. The title, description and input then keep their current state.
         if (rating <= 0 || serviceFeedbacks.size() < rating || serviceFeedbacks.get(rating - 1) == null) {
-            e.a("No service rating selected");
+            Logger.d("No service rating selected");
             return;
         }
 
         ServiceFeedback serviceFeedback = serviceFeedbacks.get(rating - 1);
 
-        e.a("ServiceFeedback : " + new Gson().toJson(serviceFeedback));
+        Logger.d("ServiceFeedback : " + new Gson().toJson(serviceFeedback));
 
         for (int i = 0; i < serviceFeedback.getOptions().size(); i++) {
             issues.add(new Issue(serviceFeedback.getOptions().get(i)));
@@ -400,7 +400,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
 
     // setup recycler view
     private void setupRecyclerView() {
-        e.a("initRecyclerView called");
+        Logger.d("initRecyclerView called");
 
         computeIssueWidths();
 
@@ -408,7 +408,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
 
         setupLayoutManager();
 
-        e.a("init adapter and layout manager completed");
+        Logger.d("init adapter and layout manager completed");
 
         feedbackOptions.setLayoutManager(layoutManager);
         feedbackOptions.setAdapter(issuesAdapter);
@@ -420,7 +420,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
     }
 
     private void setupLayoutManager() {
-        e.a("initLayoutManager called");
+        Logger.d("initLayoutManager called");
         // Span count equals availableWidth in pixels and each issue's span is its measured width.
         // Items wrap when a row's widths add up to more than that.
         layoutManager = new GridLayoutManager(context, availableWidth);
@@ -436,7 +436,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
     }
 
     private void setupAdapter() {
-        e.a("initAdapter called");
+        Logger.d("initAdapter called");
 
         // items is built once from the current issues; resetOptions calls this again after issues
         // change.
@@ -493,12 +493,12 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
     }
 
     private void computeIssueWidths() {
-        e.a("initIssueWidths called");
+        Logger.d("initIssueWidths called");
 
         // Height of one single-line item measured with sample text; used as the height of each
         // row.
         int itemHeight = IssuesAdapter.measureIssueHeight(context, context.getString(R.string.home_app_name), availableWidth);
-        e.a("Item Height : " + itemHeight);
+        Logger.d("Item Height : " + itemHeight);
 
         minimumHeight = itemHeight;
 
@@ -526,18 +526,18 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
             }
         }
 
-        e.a("minimumHeight : " + minimumHeight);
+        Logger.d("minimumHeight : " + minimumHeight);
     }
 
     // update rating bar
     private void showRating() {
-        e.a("Rating : " + rating);
+        Logger.d("Rating : " + rating);
         ratingBar.setRating(rating);
     }
 
     // update rating
     private void setupRatingTouchListener() {
-        e.a("setRatingbarTouchListener called");
+        Logger.d("setRatingbarTouchListener called");
 
         ratingBar.setOnTouchListener(this::onRatingTouch);
     }
@@ -600,7 +600,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
         // Selected issue names are sent comma-joined, e.g. "A,B"; nothing selected gives an empty
         // string.
         String feedbackOptions = TextUtils.join(",", selectedIssueNames);
-        e.a("feedBackChecks : " + new Gson().toJson(selectedIssueNames));
+        Logger.d("feedBackChecks : " + new Gson().toJson(selectedIssueNames));
         feedbackText = feedbackInput.getText().toString().trim();
 
         if (validateSubmission(feedbackOptions)) {
@@ -730,7 +730,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
 
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
-                e.b("slideOffset " + slideOffset);
+                Logger.e("slideOffset " + slideOffset);
                 // In return mode, sliding fully down closes the screen.
                 if (isReturnResult && slideOffset <= 0.0F) {
                     closeWithResult();

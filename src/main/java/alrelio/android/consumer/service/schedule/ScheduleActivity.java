@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
@@ -210,7 +210,7 @@ public class ScheduleActivity extends BaseActivity2 {
         if (action instanceof ConsumerProduct) {
             bundle.remove("ConsumerProduct");
             bundle.putParcelable("ConsumerProduct", ((ConsumerProduct) action));
-            e.c("Updating consumer product: ScheduleActivity");
+            Logger.i("Updating consumer product: ScheduleActivity");
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
@@ -69,7 +69,7 @@ public class ServiceLocationsActivity extends BaseActivity2 {
                     ServiceLocationsFragment.newInstance(extras, flowType);
             FragmentNavigator.replace(getSupportFragmentManager(), getContainerId(), centersFragment, true);
         } else {
-            Logger.debug("Data not found in intent");
+            Logger.d("Data not found in intent");
         }
     }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.gson.Gson;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class ServiceLocationsFragment extends BaseFragment2
     private void loadArguments() {
         argumentsBundle = getArguments();
         if (argumentsBundle != null) {
-            Logger.debug("Data found in intent");
+            Logger.d("Data found in intent");
             product = argumentsBundle.getParcelable("ConsumerProduct");
             address = argumentsBundle.getParcelable("ConsumerAddress");
             flowAction = argumentsBundle.getInt("flowAction");
@@ -134,7 +134,7 @@ public class ServiceLocationsFragment extends BaseFragment2
                 presenter.handleProductAddress(product, address);
             }
         } else {
-            Logger.debug("Data not found in intent");
+            Logger.d("Data not found in intent");
         }
     }
 
@@ -158,7 +158,7 @@ public class ServiceLocationsFragment extends BaseFragment2
         // the service request. An address type such as "Home" gives "<b>Home</b> - " followed by
         // the formatted address.
         if (flowAction == 6 && address != null) {
-            Logger.debug("ConsumerAddress : " + new Gson().toJson(address));
+            Logger.d("ConsumerAddress : " + new Gson().toJson(address));
             subTitle = "";
             subTitle += !TextUtils.isEmpty(address.getAddressType()) ?
                     "<b>" + address.getAddressType() + "</b> - " : "";
@@ -272,7 +272,7 @@ public class ServiceLocationsFragment extends BaseFragment2
                 scheduleService();
             }
         } else {
-            Logger.debug("Carry in request null");
+            Logger.d("Carry in request null");
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class ServiceLocationsListFragment extends BaseFragment2 {
     private void loadArguments() {
         argumentsBundle = getArguments();
         if (argumentsBundle != null) {
-            Logger.debug("Data found in arguments");
+            Logger.d("Data found in arguments");
             // Cleared before refilling so a reload doesn't duplicate entries.
             serviceCenters.clear();
             if (host != null) {
@@ -101,7 +101,7 @@ public class ServiceLocationsListFragment extends BaseFragment2 {
             }
             flowAction = argumentsBundle.getInt("flowAction");
         } else {
-            Logger.debug("Data not found in arguments");
+            Logger.d("Data not found in arguments");
         }
     }
 
@@ -156,7 +156,7 @@ public class ServiceLocationsListFragment extends BaseFragment2 {
         } else {
             tvNoServiceCenters.setVisibility(View.VISIBLE);
             rvServiceCenters.setVisibility(View.GONE);
-            Logger.debug("serviceLocations not found");
+            Logger.d("serviceLocations not found");
         }
     }
 
@@ -170,7 +170,7 @@ public class ServiceLocationsListFragment extends BaseFragment2 {
     private void handleCenterClick(ServiceCenter serviceCenter, int pos) {
         // In flowAction 6 a click is only logged and never reaches the host.
         if (this.flowAction == 6) {
-            Logger.debug("Service center clicked");
+            Logger.d("Service center clicked");
         } else if (host != null) {
             host.onServiceCenterClick(serviceCenter, pos);
         }

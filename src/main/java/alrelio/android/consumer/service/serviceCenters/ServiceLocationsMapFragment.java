@@ -171,7 +171,7 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
     private void showLoading() {
         arguments = getArguments();
         if (arguments != null) {
-            com.a.b.e.a("Data found in arguments");
+            com.orhanobut.logger.Logger.d("Data found in arguments");
             if (listener != null) {
                 if (listener.getServiceCenters() != null
                         && !listener.getServiceCenters().isEmpty()) {
@@ -184,7 +184,7 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
             }
             flowAction = arguments.getInt("flowAction");
         } else {
-            com.a.b.e.a("Data not found in arguments");
+            com.orhanobut.logger.Logger.d("Data not found in arguments");
         }
     }
 
@@ -284,7 +284,7 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
     private void onServiceCenterSelected(ServiceCenter serviceCenter, int position) {
         if (tvAddressDetails.getVisibility() == View.VISIBLE) {
             if (flowAction == 6) {
-                com.a.b.e.a("Service location clicked");
+                com.orhanobut.logger.Logger.d("Service location clicked");
             } else if (listener != null) {
                 listener.onServiceCenterClick(serviceCenter, position);
             }
@@ -317,7 +317,7 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
             String[] amcWorkingDays = serviceCenter.getWorkingDays().split(",");
             for (int index = 0; index < amcWorkingDays.length; index++) {
                 String day = amcWorkingDays[index];
-                com.a.b.e.a("Day : " + day);
+                com.orhanobut.logger.Logger.d("Day : " + day);
                 if (day.equalsIgnoreCase("Mon")) {
                     tvMonday.setBackground(ContextCompat.getDrawable(context, R.drawable.gray_circle_stroke));
                     tvMonday.setTextColor(ContextCompat.getColor(context, R.color.faded_text));
@@ -590,11 +590,11 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
                     }
                 } else if (Math.abs(diffY) > 100) {
                     if (diffY < 0) {
-                        com.a.b.e.a("dragged down info window");
+                        com.orhanobut.logger.Logger.d("dragged down info window");
                         hideInfoWindow();
                         return true;
                     } else if (diffY > 0) {
-                        com.a.b.e.a("dragged up info window");
+                        com.orhanobut.logger.Logger.d("dragged up info window");
                         showInfoWindow();
                         return true;
                     }
@@ -612,7 +612,7 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
     private final GoogleMap.OnMarkerClickListener markerClickListener = marker -> onMarkerClick(marker);
 
     private boolean onMarkerClick(Marker marker) {
-        com.a.b.e.a("Marker clicked");
+        com.orhanobut.logger.Logger.d("Marker clicked");
         if (selectedMarker != null) {
             selectedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pin_not_selected));
         }
@@ -638,7 +638,7 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
      * set, so the direction and call actions still target the last tapped center.
      */
     private void onMapClick(LatLng latLng) {
-        com.a.b.e.a("clicked on map");
+        com.orhanobut.logger.Logger.d("clicked on map");
         hideInfoWindow();
         if (selectedMarker != null) {
             selectedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_pin_not_selected));

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +157,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
             underWarranty = consumerProduct.IsUnderWarranty();
             setupViews();
         } else {
-            e.a("Data not received");
+            Logger.d("Data not received");
             finish();
         }
     }
@@ -379,7 +379,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
      */
     @Override
     public void showEstimate() {
-        e.c("Display card");
+        Logger.i("Display card");
 
         computeIssueLevels();
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.serviceEstimator;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.f_2;
 import io.reactivex.functions.Consumer;
@@ -56,7 +56,7 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorContract.BaseEsti
     }
 
     public void loadIssues(int subcategoryId, int brandId, long productId) {
-        e.a("getIssues called");
+        Logger.d("getIssues called");
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ProductSubCategoryID",subcategoryId);
@@ -67,7 +67,7 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorContract.BaseEsti
     }
 
     public void loadPriceCard(int categoryId, int brandId) {
-        e.a("getPriceCard called");
+        Logger.d("getPriceCard called");
         view.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ProductSubCategoryID",categoryId);
@@ -94,13 +94,13 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorContract.BaseEsti
         if (view == null) return;
         switch (requestTag) {
             case "getIssues":
-                e.c("getIssues call successful");
+                Logger.i("getIssues call successful");
                 ArrayList<Issue> issueList = (ArrayList<Issue>) alrelioResponse.getData();
                 // convert issues to adapter items for the issue adapter
                 buildIssueItems(issueList);
                 break;
             case "getPriceCard":
-                e.c("getPriceCard call successful");
+                Logger.i("getPriceCard call successful");
                 handlePriceCard(alrelioResponse);
                 break;
         }

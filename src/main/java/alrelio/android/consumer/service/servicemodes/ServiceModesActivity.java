@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.flipboard.bottomsheet.BottomSheetLayout;
 import com.flipboard.bottomsheet.OnSheetDismissedListener;
 import com.google.gson.Gson;
@@ -193,11 +193,11 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
                 setUp();
             } else {
                 showMessage(getString(R.string.something_went_wrong), true);
-                e.a("Invalid Consumer Product");
+                Logger.d("Invalid Consumer Product");
             }
         } else {
             showMessage(getString(R.string.something_went_wrong), true);
-            e.a("Consumer product not received");
+            Logger.d("Consumer product not received");
         }
     }
 
@@ -220,7 +220,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
             addressManager = new AddressManager(context, dataManager);
         }
         if (consumerAddress != null) {
-            e.a("Consumer Address : " + new Gson().toJson(consumerAddress));
+            Logger.d("Consumer Address : " + new Gson().toJson(consumerAddress));
             updateServiceAddress();
             requestServiceModes();
         } else {
@@ -244,7 +244,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
      */
     private void onProductVerified(Object event) throws Exception {
         if (event instanceof ConsumerProduct) {
-            e.c(consumerProduct.getConsumerProductName(), new Object[0]);
+            Logger.i(consumerProduct.getConsumerProductName(), new Object[0]);
             consumerProduct = (ConsumerProduct) event;
         }
     }
@@ -566,7 +566,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
     }
 
     public void startPickUpRequest(boolean showPickupInstructions) {
-        e.a("creating pick up drop request");
+        Logger.d("creating pick up drop request");
         if (selectedMode != null && consumerProduct != null && consumerAddress != null) {
 
             Vendor vendor = null;
@@ -578,7 +578,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
                     vendor = v;
                 }
             }
-            e.a("Vendor : " + new Gson().toJson(vendor));
+            Logger.d("Vendor : " + new Gson().toJson(vendor));
             // Instructions are shown at most once per attempt. This branch returns and waits for
             // result 53, which calls back here with false, so the same instructions are not opened
             // again.
@@ -623,13 +623,13 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
             bundle.putSerializable("UpgradeData", upgradeData);
             navigateToSchedule(ScheduleActivity.class, serviceRequest, bundle);
         } else {
-            e.a("Can't find pickup mode");
+            Logger.d("Can't find pickup mode");
         }
 
     }
 
     public void startCarryInRequest() {
-        e.a("creating carry in request");
+        Logger.d("creating carry in request");
         // Carry-in is found by the presenter among all modes, not taken from selectedMode. It also
         // needs at least one service center to pick from.
         ServiceMode carryinMode = addressFormatter.findCarryInMode(serviceModes);
@@ -650,13 +650,13 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
             bundle.putParcelable("ClaimApprovedArguments", claimApprovedArguments);
             navigateToSchedule(ServiceLocationsActivity.class, serviceRequest, bundle);
         } else {
-            e.a("Can't find carry in mode");
+            Logger.d("Can't find carry in mode");
         }
 
     }
 
     public void startDropOffRequest() {
-        e.a("creating drop off request");
+        Logger.d("creating drop off request");
         if (selectedMode != null && consumerProduct != null && consumerAddress != null) {
             ConsumerServiceRequest serviceRequest = new ConsumerServiceRequest();
             if (!isNormalRequest) {
@@ -686,24 +686,24 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
             bundle.putParcelableArrayList("dropOffVendorDateTimeSlots", dropOffSlots);
             navigateToSchedule(ScheduleActivity.class, serviceRequest, bundle);
         } else {
-            e.a("Can't find pickup mode");
+            Logger.d("Can't find pickup mode");
         }
     }
 
     public void startOnSiteRequest() {
-        e.a("creating on site request");
+        Logger.d("creating on site request");
         if (selectedMode != null && consumerProduct != null && consumerAddress != null) {
             ConsumerServiceRequest serviceRequest = new ConsumerServiceRequest();
             serviceRequest = AppUtils.buildServiceRequest(consumerAddress, consumerProduct, serviceRequest);
             serviceRequest.setServiceTypeID(selectedMode.getServiceTypeID());
             navigateToSchedule(ScheduleActivity.class, serviceRequest, null);
         } else {
-            e.a("Can't find on site mode");
+            Logger.d("Can't find on site mode");
         }
     }
 
     public void startServiceRequest() {
-        e.a("creating service request");
+        Logger.d("creating service request");
         ConsumerServiceRequest serviceRequest = new ConsumerServiceRequest();
         serviceRequest = AppUtils.buildServiceRequest(consumerAddress, consumerProduct, serviceRequest);
         serviceRequest.setServiceTypeID(selectedMode.getServiceTypeID());
@@ -776,7 +776,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
     }
 
     private void startReplacementRequest() {
-        e.a("creating on site request");
+        Logger.d("creating on site request");
         if (selectedMode != null && consumerProduct != null && consumerAddress != null) {
             ConsumerServiceRequest data = buildBaseRequest();
             data.setRequestType("Replacement");
@@ -791,7 +791,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
             bundle.putBoolean("isChangeDeliveryAddressAllowed", selectedMode.isDeliveryAddressChangeable());
             navigateToSchedule(ScheduleActivity.class, data, bundle);
         } else {
-            e.a("Can't find on site mode");
+            Logger.d("Can't find on site mode");
         }
     }
 
@@ -835,7 +835,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
                 AppUtils.dialPhoneNumber(this, contacts[0]);
             } else if (contacts.length > 1) {
                 hideDialogIfShowing();
-                e.c("opening noServiceDialog for call brand", new Object[0]);
+                Logger.i("opening noServiceDialog for call brand", new Object[0]);
                 AppUtils.showListBottomSheet(this, TextUtils.isEmpty(supportInfo.getName()) ? getString(R.string.call_us) : getString(R.string.call_brand, supportInfo.getName()), new ArrayList<>(Arrays.asList(contacts)), "phone");
             }
         }
@@ -849,7 +849,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
                 AppUtils.sendEmail(this, emails[0]);
             } else if (emails.length > 1) {
                 hideDialogIfShowing();
-                e.c("opening noServiceDialog for call brand", new Object[0]);
+                Logger.i("opening noServiceDialog for call brand", new Object[0]);
                 AppUtils.showListBottomSheet(this, TextUtils.isEmpty(supportInfo.getName()) ? getString(R.string.email_us) : getString(R.string.email_brand, supportInfo.getName()), new ArrayList<>(Arrays.asList(emails)), "email");
             }
         }

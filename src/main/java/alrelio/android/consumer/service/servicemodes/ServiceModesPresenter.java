@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.servicemodes;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class ServiceModesPresenter extends ServiceModesContract.ServiceModesPres
             ArrayList<Integer> allowedModes,
             int soldPlanCoverageId,
             double sumInsured) {
-        e.a((Object) "getServiceModesWithLocation called");
+        Logger.d((Object) "getServiceModesWithLocation called");
         // The loader is shown before the request. onSuccess, onFailure and onError each hide it
         // again.
         serviceModesView.showLoading();

@@ -671,7 +671,7 @@ public class ServicesFragment extends BaseFragment2 implements OnRefreshListener
         }
         catch (ParseException e)
         {
-            com.a.b.e.a((Object) e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
         }
 
         return 0;

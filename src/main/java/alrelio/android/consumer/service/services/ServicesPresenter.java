@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.services;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class ServicesPresenter extends ServicesContract.ServicesBasePresenter {
   }
 
   public void loadSoldPlans(int consumerId, int productId) {
-    e.a("getTransactionsHistory called");
+    Logger.d("getTransactionsHistory called");
     servicesView.showLoading();
 
     HashMap<String, Object> params = new HashMap<>();
@@ -74,7 +74,7 @@ public class ServicesPresenter extends ServicesContract.ServicesBasePresenter {
   }
 
   public void loadServiceHistory(int consumerId, int productId, boolean fromRxBus) {
-    e.a("getServicesHistory called");
+    Logger.d("getServicesHistory called");
     servicesView.showLoading();
 
     HashMap<String, Object> observableParameters = new HashMap<>();
@@ -102,7 +102,7 @@ public class ServicesPresenter extends ServicesContract.ServicesBasePresenter {
         if (!response.isOffline() && response.isSuccess()) {
           int pId = (Integer) p.get("ConsumerProductID");
         } else {
-          e.c("Displaying local results");
+          Logger.i("Displaying local results");
         }
         servicesView.showServiceHistory((ArrayList<ConsumerProduct>) response.getData());
         // The event is posted only for online loads not started with fromRxBus true. Such a load
@@ -116,7 +116,7 @@ public class ServicesPresenter extends ServicesContract.ServicesBasePresenter {
 
         int pId = (Integer) p.get("ConsumerProductID");
         if (response.isOffline()) {
-          e.c("Displaying local saved purchased plans");
+          Logger.i("Displaying local saved purchased plans");
         }
         servicesView.showPlanDetails((ArrayList<PlanDetail>) response.getData());
         break;

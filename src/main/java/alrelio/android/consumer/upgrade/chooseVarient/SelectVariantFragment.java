@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.l;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.f_2;
@@ -388,7 +388,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
         itemTitle.measure(View.MeasureSpec.makeMeasureSpec(screeWidth, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED));
         int optionItemWidth = screeWidth - itemTitle.getMeasuredWidth() - context.getResources().getDimensionPixelSize(R.dimen._16dp) * 3;
-        Logger.log(" measure : " + optionItemWidth);
+        Logger.d(" measure : " + optionItemWidth);
         return optionItemWidth;
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +133,7 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
      * it together with the damage flag.
      */
     private void saveCondition(DeviceCondition condition) {
-        e.b("Data In Map before put: " + upgradeData.toString());
+        Logger.e("Data In Map before put: " + upgradeData.toString());
         upgradeData.put("DeviceCondition", condition);
         startDiagnosis();
     }
@@ -204,7 +204,7 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
         llCondition.setVisibility(View.GONE);
         diagnosis_container.setVisibility(View.VISIBLE);
 
-        e.b("Data In Map after put: " + upgradeData.toString());
+        Logger.e("Data In Map after put: " + upgradeData.toString());
         // Test list is every diagnosis the SDK offers, minus those in TestItems.getFeatures(),
         // plus "MirrorTest". For example, a full list [A, B, C] with features [B] gives [A, C,
         // MirrorTest].

@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
     public void initialize() {
         setupToolbar();
         DeviceIdentifier identifier = DeviceIdentifier.getInstance(this);
-        final String countryCodeV2 = (String) com.a.a.g.a("currentCountryCode");
+        final String countryCodeV2 = (String) com.orhanobut.hawk.Hawk.get("currentCountryCode");
         tncNotRequired = CountryUtil.Companion.isTncNotRequired(identifier, countryCodeV2, this);
         emailMode = AppConfigHelper.isEmailLogin();
         updateButtonText();
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
     }
 
     private void checkCountryCode() {
-        String configCountry = (String) com.a.a.g.a("currentCountryCode");
+        String configCountry = (String) com.orhanobut.hawk.Hawk.get("currentCountryCode");
         if (!TextUtils.isEmpty(configCountry)) {
             // Nothing is reselected when there is no current country. In that case the stored code
             // is left unapplied.
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
                     ClickableSpan termsClickable = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            com.a.b.e.a((Object) "Clicked tnc");
+                            com.orhanobut.logger.Logger.d((Object) "Clicked tnc");
                             openTermsPage();
                         }
 
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
                     ClickableSpan privacyClickable = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            com.a.b.e.a((Object) "Clicked privacy policy");
+                            com.orhanobut.logger.Logger.d((Object) "Clicked privacy policy");
                             openPrivacyPage();
                         }
 
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
      * which may start captcha verification.
      */
     private void autoLoginFirstBoot() {
-        HashMap loginData = com.a.a.g.b("FirstBoot", null);
+        HashMap loginData = com.orhanobut.hawk.Hawk.get("FirstBoot", null);
         if (loginData != null && loginData.get("MobileNo") != null) {
             etMobileNumber.setText(String.valueOf(loginData.get("MobileNo")));
             loginClick();
@@ -634,7 +634,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
      */
     private void changeRegion(String code, boolean loadAppConfig) {
         String previousCode = AppConfigHelper.getCountryCode();
-        com.a.b.e.a((Object) String.format("Current Region code : %s Region code : %s ", previousCode, code));
+        com.orhanobut.logger.Logger.d((Object) String.format("Current Region code : %s Region code : %s ", previousCode, code));
         // An empty code never triggers a config load. loadAppConfig forces a load even when the
         // code is unchanged, which happens on first setup. A country picker result with the same
         // code only refreshes the fields.

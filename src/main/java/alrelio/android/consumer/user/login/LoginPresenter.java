@@ -194,7 +194,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
     private void onLegalConfigs(AlrelioResponse<LegalConfigWrapperList> response) {
         if(view != null) {
             view.hideLoading();
-            com.a.a.g.a("LegalConfigs", response.getData().getLegalConfigs());
+            com.orhanobut.hawk.Hawk.put("LegalConfigs", response.getData().getLegalConfigs());
             view.showLegalConfigs();
         }
     }

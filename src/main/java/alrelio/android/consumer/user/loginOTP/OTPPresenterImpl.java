@@ -73,7 +73,7 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
         otpRequest.put("Otp", otp);
         // For a consumer that should be linked, the request also carries the stored external id
         // and link flag.
-        boolean loginExistingUser = NoOpHelpers.noOpCallbacks.shouldLinkConsumer(DeviceIdentifier.getInstance(activity), (String) com.a.a.g.a("currentCountryCode"), activity);
+        boolean loginExistingUser = NoOpHelpers.noOpCallbacks.shouldLinkConsumer(DeviceIdentifier.getInstance(activity), (String) com.orhanobut.hawk.Hawk.get("currentCountryCode"), activity);
         if (loginExistingUser) {
             otpRequest.put("ConsumerID", consumerStore.getString("ExternalConsumerID"));
             otpRequest.put("IsConsumerLinked", consumerStore.getBoolean("IsConsumerLinked"));
@@ -120,7 +120,7 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
      * succeeds, and it skips everything when it is null.
      */
     private void handleCreateSuccess(AlrelioResponse<ConsumerAuth> response) {
-        com.a.b.e.c("onNext: " + response.isSuccess(), new Object[0]);
+        com.orhanobut.logger.Logger.i("onNext: " + response.isSuccess(), new Object[0]);
         consumerAuth = response.getData();
         view.showOtpResult(consumerAuth.getConsumerID(), true, "");
 
@@ -162,7 +162,7 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
         if (!TextUtils.isEmpty(AppConfigHelper.getLanguageCode()))
             otpRequest.put("PreferredLanguageCode", AppConfigHelper.getLanguageCode());
 
-        otpRequest.put("CountryID", com.a.a.g.a("currentCountryData"));
+        otpRequest.put("CountryID", com.orhanobut.hawk.Hawk.get("currentCountryData"));
 
         final HashMap<String, Object> map = new HashMap<>();
         map.put("voiceOtp", isCallRequested);
@@ -322,7 +322,7 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
     private void handleAppConfig(AlrelioResponse response) {
         if (consumerAuth != null) {
             AppUtils.saveAuthSession(consumerStore, consumerAuth);
-            com.a.b.e.a("###########consumerLogin", new Gson().a(consumerAuth));
+            com.orhanobut.logger.Logger.d("###########consumerLogin", new Gson().a(consumerAuth));
             fetchConsumerProfile(consumerAuth.getConsumerID(), consumerAuth.isNew());
 
             // The push token is requested only after the auth session is saved, and its result
@@ -333,7 +333,7 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
 
     private void handlePushToken(InstanceIdResult pushToken) {
         String token = pushToken.b();
-        com.a.b.e.a("PUSH TOKEN : " + pushToken.b());
+        com.orhanobut.logger.Logger.d("PUSH TOKEN : " + pushToken.b());
 
         CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
         // CleverTap receives the token even when it is empty. The server update needs a non-empty

@@ -27,7 +27,7 @@ public class OTPSmsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        com.a.b.e.a("intent action : " + intent.getAction());
+        com.orhanobut.logger.Logger.d("intent action : " + intent.getAction());
 
         if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
             Bundle extras = intent.getExtras();
@@ -41,7 +41,7 @@ public class OTPSmsReceiver extends BroadcastReceiver {
                     case CommonStatusCodes.SUCCESS:
                         // Get SMS message contents
                         String message = (String) extras.get("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE");
-                        com.a.b.e.a("Message received");
+                        com.orhanobut.logger.Logger.d("Message received");
                         if (!TextUtils.isEmpty(message)) {
                             // Each run of characters other than digits, '-' and '?' becomes one
                             // space. For example, "Your code is 123456." becomes " 123456 ", and
@@ -49,7 +49,7 @@ public class OTPSmsReceiver extends BroadcastReceiver {
                             String otp = message.replaceAll("[^-?0-9]+", " ");
                             otp = otp.trim();
 
-                            com.a.b.e.c("OTP CODE received", new Object[0]);
+                            com.orhanobut.logger.Logger.i("OTP CODE received", new Object[0]);
 
                             OTPActivity activity1 = (OTPActivity) activity;
                             if (activity1 != null) {

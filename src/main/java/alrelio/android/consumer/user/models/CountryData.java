@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -139,7 +139,7 @@ public class CountryData implements Parcelable{
 				try{
 					allowedPinLengths.add(Integer.parseInt(len.trim()));
 				}catch (NumberFormatException ex){
-					e.a((Object) ex.getLocalizedMessage());
+					Logger.d((Object) ex.getLocalizedMessage());
 				}
 			}
 		}
@@ -166,7 +166,7 @@ public class CountryData implements Parcelable{
 				try{
 					allowedMobileLengths.add(Integer.parseInt(len.trim()));
 				}catch (NumberFormatException ex){
-					e.a((Object) ex.getLocalizedMessage());
+					Logger.d((Object) ex.getLocalizedMessage());
 				}
 			}
 		}

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
-import com.a.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -124,7 +124,7 @@ public class ProfileFragment extends BaseFragment2 {
 		// This flag is taken from the config even when the brand title is empty. An empty title
 		// with showOnlyAboutBrand set leaves no About tab at all.
 		boolean hideNormalAboutTab = false;
-		Config appConfig = g.b("appConfig", null);
+		Config appConfig = Hawk.get("appConfig", null);
 		if (appConfig != null && appConfig.getBrandConnect() != null) {
 			String tabTitle = appConfig.getBrandConnect().getAboutBrandTitle();
 			hideNormalAboutTab = appConfig.getBrandConnect().isShowOnlyAboutBrand();

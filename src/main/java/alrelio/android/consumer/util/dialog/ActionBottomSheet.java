@@ -19,7 +19,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.squareup.picasso.u;
@@ -86,7 +86,7 @@ public class ActionBottomSheet extends BottomSheetDialog implements View.OnClick
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        e.a((Object) ("onWindowFocusChanged hasFocus "+hasFocus));
+        Logger.d((Object) ("onWindowFocusChanged hasFocus "+hasFocus));
     }
 
 

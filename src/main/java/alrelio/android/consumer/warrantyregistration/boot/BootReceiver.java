@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.Calendar;
 
@@ -38,7 +38,7 @@ public class BootReceiver extends BroadcastReceiver {
                 || FeatureFlags.thirdSystemAppVariant || FeatureFlags.silentVariant) && intent
                 .getAction() != null && intent.getAction()
                 .equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
-            e.c("First boot date " + DateUtils2
+            Logger.i("First boot date " + DateUtils2
                     .formatCalendar(Calendar.getInstance(), "dd MMM yyyy", context));
             DiagnosisFeatureParameter featureParameters = DiagnosisParameterFactory
                     .createFeatureParameter(3, preferences, context);
@@ -55,11 +55,11 @@ public class BootReceiver extends BroadcastReceiver {
         // A SIM state change adds nothing else here. The scheduling below runs for every action
         // received.
         if (Intent.ACTION_SIM_STATE_CHANGED.equals(intent.getAction())) {
-            e.a("SIM state Changed");
+            Logger.d("SIM state Changed");
         }
 
         boolean warrantyRegistration = preferences.getBoolean("WarrantyRegistration");
-        e.a("warrantyRegistration in Boot receiver: " + warrantyRegistration);
+        Logger.d("warrantyRegistration in Boot receiver: " + warrantyRegistration);
         // Once WarrantyRegistration is true, no more first-boot work is scheduled.
         if (!warrantyRegistration) {
             // System-app variants schedule only when installed as a system app. The ui and silent
@@ -68,7 +68,7 @@ public class BootReceiver extends BroadcastReceiver {
                     || ((FeatureFlags.firstSystemAppVariant || FeatureFlags.secondSystemAppVariant
                     || FeatureFlags.thirdSystemAppVariant)
                     && AppUtils.isSystemApp(context))) {
-                e.a("Starting first boot service");
+                Logger.d("Starting first boot service");
                 FirstBootScheduler.scheduleFirstBoot();
             }
         }

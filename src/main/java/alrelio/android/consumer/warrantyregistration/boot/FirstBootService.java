@@ -3,8 +3,8 @@ package alrelio.android.consumer.warrantyregistration.boot;
 import android.content.Context;
 import android.os.Build;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Timer;
@@ -46,15 +46,15 @@ public class FirstBootService extends FirstBootContracts.BaseBootService {
      * registered on the server, it completes without submitting.
      */
     void saveFirstBootDate(final Context context, AlrelioPreferences preferences) {
-        e.a("saveFirstBootDate called");
+        Logger.d("saveFirstBootDate called");
 
         boolean isRegisteredOnServer = preferences
                 .getBoolean("WarrantyRegisteredOnServer");
         if (!isRegisteredOnServer) {
-            HashMap<String, Object> params = g
-                    .b("FirstBoot", null);
+            HashMap<String, Object> params = Hawk
+                    .get("FirstBoot", null);
             if (params == null) {
-                e.a("Param found null in boot service");
+                Logger.d("Param found null in boot service");
                 params = new HashMap<>();
                 // Seconds, not milliseconds: 1,700,000,000,123 ms becomes 1,700,000,000.
                 params.put("ActivationDate", System.currentTimeMillis() / 1000);
@@ -70,7 +70,7 @@ public class FirstBootService extends FirstBootContracts.BaseBootService {
 
                 // Stored so the worker's polling and later runs send the same params and
                 // ActivationDate.
-                g.a("FirstBoot", params);
+                Hawk.put("FirstBoot", params);
             }
             startRetryTimer(params);
         } else {
@@ -108,7 +108,7 @@ public class FirstBootService extends FirstBootContracts.BaseBootService {
      * and false reports failure.
      */
     private void cancelTimer(boolean retriesLeft) {
-        e.a("canceling timer");
+        Logger.d("canceling timer");
         if (retryTimer != null) {
             retryTimer.cancel();
             retryTimer.purge();
@@ -123,7 +123,7 @@ public class FirstBootService extends FirstBootContracts.BaseBootService {
     @SuppressWarnings("unchecked")
     public void submitActivation(final HashMap<String, Object> params) {
         // Refreshed on every submission, so each attempt sends the current total.
-        params.put("TimeSinceBoot", g.b("TotalBootTime", 0));
+        params.put("TimeSinceBoot", Hawk.get("TotalBootTime", 0));
         ApiRequests.enqueueRequest("submitActivationData", dataSource.submitActivationData(params),
                 schedulerProvider, this, params);
     }

@@ -7,8 +7,8 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.futures.SettableFuture;
 
-import com.a.a.g;
-import com.a.b.e;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.Gson;
 
@@ -55,7 +55,7 @@ public class FirstBootWorker extends ListenableWorker implements
         // The future must exist before the tasks start, because saveFirstBootDate can call
         // onBootComplete synchronously.
         resultFuture = SettableFuture.create();
-        e.a("First boot doWork called");
+        Logger.d("First boot doWork called");
         // Fills context, preferences and bootService, which startBootTasks needs, so this must run
         // first.
         injectComponent();
@@ -65,7 +65,7 @@ public class FirstBootWorker extends ListenableWorker implements
 
     @Override
     public void onBootComplete(boolean success) {
-        e.a("First boot stopping FirstBootWorker");
+        Logger.d("First boot stopping FirstBootWorker");
         // A future that is already set ignores later values, so only the first call decides the
         // result.
         resultFuture.set(success ? ListenableWorker.Result.a() : ListenableWorker.Result.b());
@@ -134,20 +134,20 @@ public class FirstBootWorker extends ListenableWorker implements
      * stored params. Both true completes with success.
      */
     private void registerWarranty() {
-        e.a("First boot registerWarranty called");
+        Logger.d("First boot registerWarranty called");
         boolean warranty = preferences.getBoolean("WarrantyRegistration");
-        e.a("First boot worker warrantyRegistration : " + warranty);
+        Logger.d("First boot worker warrantyRegistration : " + warranty);
         if (warranty) {
             boolean serverRegistered = preferences.getBoolean("WarrantyRegisteredOnServer");
-            e.a(("First boot worker  WarrantyRegistrationOnServer : ") + serverRegistered);
+            Logger.d(("First boot worker  WarrantyRegistrationOnServer : ") + serverRegistered);
             if (!serverRegistered) {
-                HashMap<String, Object> params = g
-                        .b("FirstBoot", null);
-                e.a("params : " + new Gson().a(params));
+                HashMap<String, Object> params = Hawk
+                        .get("FirstBoot", null);
+                Logger.d("params : " + new Gson().a(params));
                 // With no stored FirstBoot params there is nothing to submit, so the user goes to
                 // the next screen instead.
                 if (params == null) {
-                    e.a("params null");
+                    Logger.d("params null");
                     launchNextScreen();
                 } else {
                     // An offline tick skips submission. The next tick retries 3000 ms later.
@@ -177,8 +177,8 @@ public class FirstBootWorker extends ListenableWorker implements
     private void launchNextScreen() {
         boolean userSetUpComplete = AppUtils.isUserSetupComplete(context);
         boolean insBackground = AppUtils.isAppInBackground(context);
-        e.a("First boot worker " + "isUserSetupComplete" + ": " + userSetUpComplete);
-        e.a("First boot worker " + "isAppIsInBackground" + ": " + insBackground);
+        Logger.d("First boot worker " + "isUserSetupComplete" + ": " + userSetUpComplete);
+        Logger.d("First boot worker " + "isAppIsInBackground" + ": " + insBackground);
         if(insBackground) {
             activityLaunched = false;
         }

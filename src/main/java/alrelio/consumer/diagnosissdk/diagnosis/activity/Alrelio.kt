@@ -14,8 +14,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import com.a.b.d
-import com.a.b.e
+import com.orhanobut.logger.LogLevel
+import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -62,9 +62,9 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
         private set
 
     init {
-        e.a("ALRELIO").a(d.NONE)
-        e.a("Creating Alrelio app")
-        e.a("AlrelioSDK ::: Version Name: 1.1.5workOnOfflineModeOnly: falseFLAVOR: alrelio")
+        Logger.init("ALRELIO").logLevel(LogLevel.NONE)
+        Logger.d("Creating Alrelio app")
+        Logger.d("AlrelioSDK ::: Version Name: 1.1.5workOnOfflineModeOnly: falseFLAVOR: alrelio")
 
         initAppComponents(builder)
         val application = builder.application
@@ -139,7 +139,7 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
                 WorkManager.getInstance(context)
                     .a(tagName, inputConflictPolicy, oneTimeWorkRequest)
                     .a()
-                e.a("DiagnosisOnetime Worker started")
+                Logger.d("DiagnosisOnetime Worker started")
             } else if (workType == 2) {
                 val inputConflictPolicy = if (conflictResolutionPolicy == 1) ExistingPeriodicWorkPolicy.KEEP else ExistingPeriodicWorkPolicy.REPLACE
                 val workRequest: PeriodicWorkRequest.Builder = if (workerType == 2) {
@@ -172,7 +172,7 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
                 // name is left as it is.
                 WorkManager.getInstance(context)
                     .enqueueUniquePeriodicWork(tagName, inputConflictPolicy, periodicWorkRequest)
-                e.a("DiagnosisPeriodic Worker started")
+                Logger.d("DiagnosisPeriodic Worker started")
             }
 
 

@@ -13,7 +13,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 import alrelio.consumer.mirrortestsdk.android.BaseDependencyInjectorComponent
 import alrelio.consumer.mirrortestsdk.base.activity.BaseActivity
 import alrelio.consumer.mirrortestsdk.base.contract.BaseView
-import com.a.b.e
+import com.orhanobut.logger.Logger
 
 /**
  * Hosts a CameraXFragment in R.id.container with the toolbar hidden.
@@ -57,7 +57,7 @@ class CameraActivity : BaseDiagnosisActivity<ViewDataBinding>() {
         if (savedInstanceState == null) {
             var service = ""
             var featureParameter: DiagnosisFeatureParameter? = null
-            e.c("onCreate: Camera Type $service")
+            Logger.i("onCreate: Camera Type $service")
 
             if (intent.extras != null) {
                 // A missing CameraType means the front camera. Without extras, featureParameter

@@ -87,7 +87,7 @@ public class TouchScreenCheckActivity extends BaseDiagnosisActivity {
         try {
             statusBarHeight = getStatusBarHeight();
         } catch (Exception e) {
-            com.a.b.e.a((Object) "Exception while calculating status bar height");
+            com.orhanobut.logger.Logger.d((Object) "Exception while calculating status bar height");
         }
         isOfflineActive = true;
         overlayView = new CustomViewGroup(context);
@@ -208,7 +208,7 @@ public class TouchScreenCheckActivity extends BaseDiagnosisActivity {
 
 
         localLayoutParams1.width = WindowManager.LayoutParams.MATCH_PARENT;
-        com.a.b.e.a((Object) ("statusBarHeight " + statusBarHeight));
+        com.orhanobut.logger.Logger.d((Object) ("statusBarHeight " + statusBarHeight));
         // Fallback example: at a scaledDensity of 3.0 the strip is 120 px tall.
         localLayoutParams1.height = statusBarHeight == 0 ? (int) (getResources().getDisplayMetrics().scaledDensity * 40) : statusBarHeight;
         localLayoutParams1.format = PixelFormat.TRANSPARENT;
@@ -219,7 +219,7 @@ public class TouchScreenCheckActivity extends BaseDiagnosisActivity {
                 // error is logged and the test continues.
                 manager.addView(overlayView, localLayoutParams1);
             } catch (Exception e) {
-                com.a.b.e.a((Object) "Exception in adding overlay");
+                com.orhanobut.logger.Logger.d((Object) "Exception in adding overlay");
             }
         }
     }
@@ -233,7 +233,7 @@ public class TouchScreenCheckActivity extends BaseDiagnosisActivity {
                 manager.removeView(overlayView);
                 manager.removeViewImmediate(overlayView);
             } catch (Exception e) {
-                com.a.b.e.a((Object) "Exception in Removing the View");
+                com.orhanobut.logger.Logger.d((Object) "Exception in Removing the View");
             }
         }
     }
@@ -383,15 +383,15 @@ public class TouchScreenCheckActivity extends BaseDiagnosisActivity {
             public void onClickLeft(Object tag) {
                 // The tag must be a non-null Integer, or the unboxing cast throws.
                 int id = (int) tag;
-                com.a.b.e.a((Object) ("id " + id));
+                com.orhanobut.logger.Logger.d((Object) ("id " + id));
                 if (id == 1031) {
-                    com.a.b.e.a((Object) "STATUS_SKIPPED_VALUE");
+                    com.orhanobut.logger.Logger.d((Object) "STATUS_SKIPPED_VALUE");
                     Intent mDialogResult = new Intent();
                     mDialogResult.putExtra("status", 0);
                     setResult(Activity.RESULT_OK, mDialogResult);
                     TouchScreenCheckActivity.this.finish();
                 } else {
-                    com.a.b.e.a((Object) "STATUS_FAULTY_VALUE");
+                    com.orhanobut.logger.Logger.d((Object) "STATUS_FAULTY_VALUE");
                     Intent mDialogResult = new Intent();
                     mDialogResult.putExtra("status", 2);
                     setResult(Activity.RESULT_OK, mDialogResult);

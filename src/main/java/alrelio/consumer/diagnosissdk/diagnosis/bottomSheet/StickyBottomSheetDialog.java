@@ -21,7 +21,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.RequestManager;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -128,7 +128,7 @@ public class StickyBottomSheetDialog extends BottomSheetDialog implements View.O
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Logger.log((Object) ("onWindowFocusChanged hasFocus "+hasFocus));
+        Logger.d((Object) ("onWindowFocusChanged hasFocus "+hasFocus));
         // Checked each time the window regains focus. For id 429 without full Do Not Disturb, or
         // id 5 without hotspot, the buttons are disabled first so no click can fire during the 500
         // ms before dismissal.

@@ -20,7 +20,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.bumptech.glide.f.h;
 import com.bumptech.glide.i;
 
@@ -82,7 +82,7 @@ public class StickyDialog extends Dialog implements View.OnClickListener, Sticky
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        e.a((Object) ("onWindowFocusChanged hasFocus "+hasFocus));
+        Logger.d((Object) ("onWindowFocusChanged hasFocus "+hasFocus));
         if(hasFocus){
             if(bottomSheetInfo!= null && bottomSheetInfo.getId() == 429){
                 // Buttons are disabled first so no click can fire a callback in the 500 ms before

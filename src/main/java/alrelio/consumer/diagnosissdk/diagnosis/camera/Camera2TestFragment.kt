@@ -122,7 +122,7 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
             } else if (notBigEnough.size > 0) {
                 Collections.max(notBigEnough, SizeAreaComparator())
             } else {
-                com.a.b.e.c("Couldn't find any suitable preview size")
+                com.orhanobut.logger.Logger.i("Couldn't find any suitable preview size")
                 // When no size within the bounds has the sensor's ratio, the first listed size is
                 // used, whatever its ratio or dimensions.
                 choices[0]
@@ -231,14 +231,14 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
                 output = FileOutputStream(file)
                 output.write(bytes)
             } catch (e: IOException) {
-                com.a.b.e.a(e.localizedMessage)
+                com.orhanobut.logger.Logger.d(e.localizedMessage)
             } finally {
                 // Closing the image frees its ImageReader slot, even when the write failed.
                 image.close()
                 try {
                     output?.close()
                 } catch (e: IOException) {
-                    com.a.b.e.a(e.localizedMessage)
+                    com.orhanobut.logger.Logger.d(e.localizedMessage)
                 }
             }
             // Called on the background thread even if the file could not be written. In that case
@@ -252,7 +252,7 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
         val manager = activity?.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         try {
             for (cameraId in manager.cameraIdList) {
-                com.a.b.e.c("setUpCameraOutputs: $cameraId")
+                com.orhanobut.logger.Logger.i("setUpCameraOutputs: $cameraId")
                 val characteristics = manager.getCameraCharacteristics(cameraId)
 
                 // Skip cameras that face the other way from the requested camera type.
@@ -288,8 +288,8 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
                     val displayRotation = activity.windowManager.defaultDisplay.rotation
                     val sensorOrientation =
                         characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION) ?: 0
-                    com.a.b.e.c("displayRotation: $displayRotation")
-                    com.a.b.e.c("sensorOrientation: $sensorOrientation")
+                    com.orhanobut.logger.Logger.i("displayRotation: $displayRotation")
+                    com.orhanobut.logger.Logger.i("sensorOrientation: $sensorOrientation")
                     var swappedDimensions = false
                     when (displayRotation) {
                         // Dimensions are swapped when the sensor and display axes are 90 degrees
@@ -300,12 +300,12 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
                         Surface.ROTATION_90, Surface.ROTATION_270 -> if (sensorOrientation == 0 || sensorOrientation == 180) {
                             swappedDimensions = true
                         }
-                        else -> com.a.b.e.c("Display rotation is invalid: $displayRotation")
+                        else -> com.orhanobut.logger.Logger.i("Display rotation is invalid: $displayRotation")
                     }
 
                     var displayWidth = ActivityUtils.getScreenWidth()
                     var displayHeight = ActivityUtils.getScreenHeight()
-                    com.a.b.e.c("swappedDimensions: $swappedDimensions")
+                    com.orhanobut.logger.Logger.i("swappedDimensions: $swappedDimensions")
                     if (swappedDimensions) {
                         displayWidth = ActivityUtils.getScreenHeight()
                         displayHeight = ActivityUtils.getScreenWidth()
@@ -354,10 +354,10 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
                 }
             }
         } catch (e: CameraAccessException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         } catch (e: NullPointerException) {
             // NullPointerException and IllegalArgumentException show the camera error dialog.
-            // CameraAccessException is only passed to com.a.b.e.a.
+            // CameraAccessException is only passed to com.orhanobut.logger.Logger.d.
             ActionConfig.newInstance(getString(R.string.serv_camera_error)).show(childFragmentManager, "dialog")
         } catch (e: java.lang.IllegalArgumentException) {
             ActionConfig.newInstance(getString(R.string.serv_camera_error)).show(childFragmentManager, "dialog")
@@ -369,7 +369,7 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
             getActivity(),
             CAMERA_PERMISSION,
             Runnable {
-                com.a.b.e.a("All permissions available")
+                com.orhanobut.logger.Logger.d("All permissions available")
                 setUpCameraOutputs(width, height)
                 configureTransform(width, height)
                 val activity: Activity? = getActivity()
@@ -385,11 +385,11 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
                     // NullPointerException lands in the catch below.
                     manager.openCamera(cameraId!!, stateCallback, backgroundHandler)
                 } catch (e: CameraAccessException) {
-                    com.a.b.e.a(e.localizedMessage)
+                    com.orhanobut.logger.Logger.d(e.localizedMessage)
                 } catch (e: NullPointerException) {
-                    com.a.b.e.a(e.localizedMessage)
+                    com.orhanobut.logger.Logger.d(e.localizedMessage)
                 } catch (e: java.lang.IllegalArgumentException) {
-                    com.a.b.e.a(e.localizedMessage)
+                    com.orhanobut.logger.Logger.d(e.localizedMessage)
                 } catch (e: InterruptedException) {
                     throw RuntimeException("Interrupted while trying to lock camera opening.", e)
                 }
@@ -435,7 +435,7 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
             backgroundThread = null
             backgroundHandler = null
         } catch (e: InterruptedException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         }
     }
 
@@ -471,7 +471,7 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
                                     previewRequest!!, captureCallback, backgroundHandler
                                 )
                             } catch (e: CameraAccessException) {
-                                com.a.b.e.a(e.localizedMessage)
+                                com.orhanobut.logger.Logger.d(e.localizedMessage)
                             }
                         }
 
@@ -488,7 +488,7 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
                 )
             }
         } catch (e: CameraAccessException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         }
     }
 
@@ -534,9 +534,9 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
             captureState = STATE_WAITING_LOCK
             captureSession?.capture(previewRequestBuilder!!.build(), captureCallback, backgroundHandler)
         } catch (e: CameraAccessException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         } catch (e: IllegalStateException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         }
     }
 
@@ -548,7 +548,7 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
             captureState = STATE_WAITING_PRECAPTURE
             captureSession?.capture(previewRequestBuilder!!.build(), captureCallback, backgroundHandler)
         } catch (e: CameraAccessException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         }
     }
 
@@ -579,7 +579,7 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
                 val characteristics = manager.getCameraCharacteristics(cameraDevice.id)
                 val sensorOrientation =
                     characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION)!!
-                com.a.b.e.c("captureStillPicture: sensorOrientation $sensorOrientation")
+                com.orhanobut.logger.Logger.i("captureStillPicture: sensorOrientation $sensorOrientation")
                 // For the front camera, sensor orientation 270 or 0 forces ROTATION_180, which
                 // ORIENTATIONS turns into JPEG_ORIENTATION 270. Other sensors keep the display
                 // rotation.
@@ -598,7 +598,7 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
                 val characteristics = manager.getCameraCharacteristics(cameraDevice.id)
                 val sensorOrientation =
                     characteristics.get(CameraCharacteristics.SENSOR_ORIENTATION)!!
-                com.a.b.e.c("captureStillPicture: sensorOrientation $sensorOrientation")
+                com.orhanobut.logger.Logger.i("captureStillPicture: sensorOrientation $sensorOrientation")
                 // Sensor 270 maps to ROTATION_180 (JPEG 270) and sensor 0 to ROTATION_0 (JPEG 90).
                 // Any other value keeps the display rotation.
                 rotation = when (sensorOrientation) {
@@ -616,7 +616,7 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
                 captureBuilder.set(CaptureRequest.JPEG_QUALITY, 20.toByte())
             }
 
-            com.a.b.e.c("captureStillPicture: rotation $rotation")
+            com.orhanobut.logger.Logger.i("captureStillPicture: rotation $rotation")
             // Orientation
             captureBuilder.set(
                 CaptureRequest.JPEG_ORIENTATION,
@@ -637,11 +637,11 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
             captureSession!!.stopRepeating()
             captureSession!!.capture(captureBuilder.build(), captureCallback, null)
         } catch (e: CameraAccessException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         } catch (e: IllegalStateException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         } catch (e: NullPointerException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         }
     }
 
@@ -657,11 +657,11 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
             captureState = STATE_PREVIEW
             captureSession!!.setRepeatingRequest(previewRequest!!, captureCallback, backgroundHandler)
         } catch (e: CameraAccessException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         } catch (e: NullPointerException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         } catch (e: IllegalStateException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         }
     }
 

@@ -173,7 +173,7 @@ class CameraXFragment : BaseFragment(), BaseView, View.OnClickListener{
                 // Text or barcode results count only as a non-empty String, and hand or face
                 // results only as a positive Int. Other keys are ignored.
                 analyzer = Analyzer(context, listOfAnalysers ?: arrayListOf(), null, 0) { key, result ->
-                    com.a.b.e.a("Analyzer ::: Key: $key Result: $result")
+                    com.orhanobut.logger.Logger.d("Analyzer ::: Key: $key Result: $result")
                     when(key){
                         "TextAnalyser", "BarcodeAnalyser" -> {
                             if (result is String && result.isNotEmpty())
@@ -228,7 +228,7 @@ class CameraXFragment : BaseFragment(), BaseView, View.OnClickListener{
             override fun onError(exception: ImageCaptureException) {
                 super.onError(exception)
                 hideProgress()
-                com.a.b.e.a("ImageCaptureException = " + exception.localizedMessage)
+                com.orhanobut.logger.Logger.d("ImageCaptureException = " + exception.localizedMessage)
             }
         })
     }

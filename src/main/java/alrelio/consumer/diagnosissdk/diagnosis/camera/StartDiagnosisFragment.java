@@ -147,7 +147,7 @@ public class StartDiagnosisFragment extends BaseFragment
   }
 
   private void setupViews() {
-    com.a.b.e.a((Object) ("Start diagnosis list: " + featureNameList));
+    com.orhanobut.logger.Logger.d((Object) ("Start diagnosis list: " + featureNameList));
     // setupToolbar must run before loadFeatures, because it sets clickable, which the adapter and
     // view holders copy. It also makes tvDiagnosisInfo visible, and the next statement overrides
     // that visibility.
@@ -335,7 +335,7 @@ public class StartDiagnosisFragment extends BaseFragment
         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         && !Settings.System.canWrite(context)) {
       openWriteSettings();
-      com.a.b.e.a((Object) ("GPS again before " + isLocationEnabled()));
+      com.orhanobut.logger.Logger.d((Object) ("GPS again before " + isLocationEnabled()));
       return false;
     }
     return true;
@@ -443,7 +443,7 @@ public class StartDiagnosisFragment extends BaseFragment
   }
 
   private void launchDiagnosisActivity() {
-    com.a.b.e.a((Object) ("Selected diagnosis list: "
+    com.orhanobut.logger.Logger.d((Object) ("Selected diagnosis list: "
         + f_2.a(selectedFeatures)
         .b(DiagnosisFeature::getDisplayName)));
     // Cleared so that coming back to this screen does not restart the permission flow.
@@ -473,7 +473,7 @@ public class StartDiagnosisFragment extends BaseFragment
       // selects the window layout below.
       dialog = new BottomSheetDialog(activity);
     }
-    com.a.b.e.a((Object) "askUserPermissions");
+    com.orhanobut.logger.Logger.d((Object) "askUserPermissions");
     // The dialog is already constructed at this point but is never shown without an activity.
     if (getActivity() == null) return;
     LayoutInflater inflater = LayoutInflater.from(context);
@@ -573,7 +573,7 @@ public class StartDiagnosisFragment extends BaseFragment
   }
 
   private void openWriteSettings() {
-    com.a.b.e.a((Object) "setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
+    com.orhanobut.logger.Logger.d((Object) "setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
       try {
         // The package URI opens this app's own write-settings page. If no activity handles it, the
@@ -582,14 +582,14 @@ public class StartDiagnosisFragment extends BaseFragment
             Uri.parse("package:" + context.getPackageName()))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
       } catch (ActivityNotFoundException e) {
-        com.a.b.e.a((Object) "Activity Not Found Exception");
+        com.orhanobut.logger.Logger.d((Object) "Activity Not Found Exception");
       }
     }
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    com.a.b.e.a((Object) ("onActivityResult fragment requestCode " + requestCode));
+    com.orhanobut.logger.Logger.d((Object) ("onActivityResult fragment requestCode " + requestCode));
     // Only these two request codes re-run the permission check; any other result is ignored here.
     if (requestCode == 340
         || requestCode == 10) {

@@ -84,7 +84,7 @@ class AudioCheck(private val view: DiagnosisContract2.DiagnosisView, private val
     }
 
     override fun onCalculated(audioCalculator: PitchDetector) {
-        com.a.b.e.a("Audio Calculator :" + audioCalculator.pitch)
+        com.orhanobut.logger.Logger.d("Audio Calculator :" + audioCalculator.pitch)
 
         // A tone counts as heard after five readings strictly within 3 Hz of its frequency. For
         // example, 15898 counts and 15903 does not. At a count of 5, isNearThreshold returns
@@ -167,7 +167,7 @@ class AudioCheck(private val view: DiagnosisContract2.DiagnosisView, private val
             audioManagerToStop.isSpeakerphoneOn = false
 
         } catch (e: RuntimeException) {
-            com.a.b.e.a("Error in stopping the audio")
+            com.orhanobut.logger.Logger.d("Error in stopping the audio")
         }
 
     }

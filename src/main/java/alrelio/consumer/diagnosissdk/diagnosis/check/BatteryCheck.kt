@@ -52,7 +52,7 @@ class BatteryCheck(
                     view.setFeatureState(3, false)
                 }
 
-                com.a.b.e.a(Gson().toJson(batteryInfo))
+                com.orhanobut.logger.Logger.d(Gson().toJson(batteryInfo))
 
                 // Copied only after the pass (1) or fail (2) decision, so both always match.
                 event.status = feature.status

@@ -27,7 +27,7 @@ class BluetoothFeature constructor(view: DiagnosisContract2.DiagnosisView, bluet
 
     override fun onBluetoothChange(callFrom: Int) {
 
-        com.a.b.e.c("wow", "checkBluetoothStatus: ")
+        com.orhanobut.logger.Logger.i("wow", "checkBluetoothStatus: ")
         var passed = false
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         // Reuses the event already on the feature so that only its status is overwritten here.

@@ -78,7 +78,7 @@ class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compass
                 override fun run() {
 
                     val t: Thread = Thread.currentThread()
-                    com.a.b.e.a("check compass For Activity Thread" + t.id)
+                    com.orhanobut.logger.Logger.d("check compass For Activity Thread" + t.id)
                     evaluateCompass()
                     handler?.removeCallbacks(calibrationTimeout!!)
                 }
@@ -92,12 +92,12 @@ class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compass
             var initiateDelay = Thread(Runnable {
                 Looper.prepare()
                 val t: Thread = Thread.currentThread()
-                com.a.b.e.a("check compass For Service Thread" + t.id)
+                com.orhanobut.logger.Logger.d("check compass For Service Thread" + t.id)
                 try {
                     Thread.sleep(5000)
                 } catch (e: InterruptedException) {
 
-                    com.a.b.e.a(e.localizedMessage)
+                    com.orhanobut.logger.Logger.d(e.localizedMessage)
                 }
                 evaluateCompass()
                 Looper.loop()
@@ -167,7 +167,7 @@ class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compass
             magnetoValues[1] = event.values[1]
             magnetoValues[2] = event.values[2]
 
-            com.a.b.e.a(
+            com.orhanobut.logger.Logger.d(
                 ("Field:: X :" + magnetoValues[0] + " Y :" + magnetoValues[1] + " Z :" + magnetoValues[2] + " ").trimIndent()
             )
 
@@ -188,7 +188,7 @@ class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compass
 
 
 
-            com.a.b.e.a(
+            com.orhanobut.logger.Logger.d(
                 ("Field2:: X :" + transform[0] + " Y :" + transform[1] + " Z :" + transform[2] + " ").trimIndent()
             )
 

@@ -2,7 +2,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.check
 
 import android.content.Context
 import android.text.TextUtils
-import com.a.b.e
+import com.orhanobut.logger.Logger
 import java.util.Calendar
 import alrelio.consumer.diagnosissdk.R
 import alrelio.consumer.diagnosissdk.a.AnalyticsTracker
@@ -128,7 +128,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
         // Server extras go in first, so the ProductUniqueID put below replaces any value of that
         // key they carry. The caller's map is modified in place.
         if (!featurePara.dataToSendServer.isEmpty()) {
-            e.a("Data to be sent to Server: " + featurePara.dataToSendServer)
+            Logger.d("Data to be sent to Server: " + featurePara.dataToSendServer)
             map.putAll(featurePara.dataToSendServer)
         }
 
@@ -330,16 +330,16 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
         // Sync work is enqueued only while the network is online. When offline, nothing is
         // scheduled here.
         if (ActivityUtils.isNetworkOnline(context)) {
-            e.c("startSync worker")
+            Logger.i("startSync worker")
             SyncWorkScheduler.enqueueSyncWork(context)
         } else {
-            e.c("stop monitoring: NETWORK OFF")
+            Logger.i("stop monitoring: NETWORK OFF")
         }
     }
 
     private fun handlePostedResults(data: DiagnosisResultData?, finalResultsMap: HashMap<String?, Any?>?) {
-        e.a("diagnosis", "results posted")
-        e.a(
+        Logger.d("diagnosis", "results posted")
+        Logger.d(
             "diagnosisResult: DiagnosisUUID: " + data?.diagnosisUUID +
                     " :: MirrorTestReferenceID: " + data?.mirrorTestReferenceID
         )
@@ -351,7 +351,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
         params: HashMap<String?, Any?>?
     ) {
         logApiFailure(alrelioResponse?.msg)
-        e.a("diagnosis", "results not posted")
+        Logger.d("diagnosis", "results not posted")
         // What gets saved is Params, the body before device details, with the original
         // CreatedDate, not FinalResults.
         DiagnosisUtils.saveDiagnosisResults(
@@ -362,7 +362,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
     }
 
     private fun handleSyncFailure(params: HashMap<String?, Any?>?) {
-        e.c("sync failed")
+        Logger.i("sync failed")
         DiagnosisUtils.saveMonitoringDataLocally(
             params?.get("Params") as HashMap<String?, Any>?,
             params?.get("CreatedDate") as String?, alrelioPref

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.StatFs
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import com.logging.core.Logger
+import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature
@@ -84,7 +84,7 @@ class ExternalMemoryFeature(
                     String.format(
                         Locale.US, "%.3f", used)+ " GB")
 
-                Logger.log(Gson().toJson(memory))
+                Logger.d(Gson().toJson(memory))
                 feature.status = 1
             } else {
                 // Fallback chain when there is no second storage root. Any hit sets status 1
@@ -143,7 +143,7 @@ class ExternalMemoryFeature(
                 }
             }
         } catch (e: Exception) {
-            Logger.log(e.localizedMessage)
+            Logger.d(e.localizedMessage)
         }
         return mountedSdcard1
     }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import com.applog.core.Logger;
+import com.orhanobut.logger.Logger;
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2.DiagnosisView;
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2.ProximityPresenter;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
@@ -104,7 +104,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
         registerHumiditySensor();
         registerPressureSensor();
         registerTemperatureSensor();
-        Logger.log("checkSensors Thread" + Thread.currentThread().getId());
+        Logger.d("checkSensors Thread" + Thread.currentThread().getId());
         if (isStopped) {
             checkRunnable = () -> checkSensorsForActivity();
             handler.postDelayed(checkRunnable, 2000);
@@ -116,18 +116,18 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
     }
 
     private void checkSensorsForActivity() {
-        Logger.log("checkSensors For Activity Thread" + Thread.currentThread().getId());
+        Logger.d("checkSensors For Activity Thread" + Thread.currentThread().getId());
         completeCheck();
         handler.removeCallbacks(checkRunnable);
     }
 
     private void checkSensorsForService() {
         Looper.prepare();
-        Logger.log("checkSensors For Service Thread" + Thread.currentThread().getId());
+        Logger.d("checkSensors For Service Thread" + Thread.currentThread().getId());
         try {
             Thread.sleep(2000);
         } catch (InterruptedException e) {
-            Logger.log(e.getLocalizedMessage());
+            Logger.d(e.getLocalizedMessage());
         }
         completeCheck();
         Looper.loop();
@@ -208,8 +208,8 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
         }
         statusEvent.setStatus(feature.getStatus());
         feature.setEvent(statusEvent);
-        Logger.log("Came to Sensor Complete");
-        Logger.log("isStoppedFromActivity : " + stopped);
+        Logger.d("Came to Sensor Complete");
+        Logger.d("isStoppedFromActivity : " + stopped);
         if (!stopped) {
             view.showFeatures(diagnosisFeatures);
             view.setFeatureState(11, success);
@@ -261,7 +261,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
 
     @Override
     public void run() {
-        Logger.log("Came here for stopping");
+        Logger.d("Came here for stopping");
         if (checkRunnable != null && handler != null)
             handler.removeCallbacks(checkRunnable);
         stopped = true;
@@ -277,7 +277,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             if (accelStatus == 2) {
-                Logger.log("SensorAccelerometer " + event.values[0]);
+                Logger.d("SensorAccelerometer " + event.values[0]);
                 accelStatus = 1;
                 SensorDataEvent sensorDataEvent = fillSensorData(event, getSensorEvent(27));
                 sensorDataEvent.setStatus(1);
@@ -289,7 +289,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
         }
         if (event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             if (magneticStatus == 2) {
-                Logger.log("Magnetic Field " + event.values[0]);
+                Logger.d("Magnetic Field " + event.values[0]);
                 magneticStatus = 1;
                 SensorDataEvent sensorDataEvent = fillSensorData(event, getSensorEvent(28));
                 sensorDataEvent.setStatus(1);
@@ -300,7 +300,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
         }
         if (event.sensor.getType() == Sensor.TYPE_HEART_RATE) {
             if (heartRateStatus == 2) {
-                Logger.log("Heart Rate " + event.values[0]);
+                Logger.d("Heart Rate " + event.values[0]);
                 heartRateStatus = 1;
                 SensorDataEvent sensorDataEvent = fillSensorData(event, getSensorEvent(29));
                 sensorDataEvent.setStatus(1);
@@ -311,7 +311,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
         }
         if (event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
             if (gyroStatus == 2) {
-                Logger.log("Gyroscope " + event.values[0]);
+                Logger.d("Gyroscope " + event.values[0]);
                 gyroStatus = 1;
                 SensorDataEvent sensorDataEvent = fillSensorData(event, getSensorEvent(30));
                 sensorDataEvent.setStatus(1);
@@ -322,7 +322,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
         }
         if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
             if (gravityStatus == 2) {
-                Logger.log("Gravity " + event.values[0] + " " + event.values[1] + " " + event.values[2]);
+                Logger.d("Gravity " + event.values[0] + " " + event.values[1] + " " + event.values[2]);
                 gravityStatus = 1;
                 SensorDataEvent sensorDataEvent = fillSensorData(event, getSensorEvent(31));
                 sensorDataEvent.setStatus(1);
@@ -334,7 +334,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
         }
         if (event.sensor.getType() == Sensor.TYPE_RELATIVE_HUMIDITY) {
             if (humidityStatus == 2) {
-                Logger.log("Humidity" + event.values[0]);
+                Logger.d("Humidity" + event.values[0]);
                 humidityStatus = 1;
                 SensorDataEvent sensorDataEvent = fillSensorData(event, getSensorEvent(32));
                 sensorDataEvent.setStatus(1);
@@ -345,7 +345,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
         }
         if (event.sensor.getType() == Sensor.TYPE_PRESSURE) {
             if (pressureStatus == 2) {
-                Logger.log("Pressure" + event.values[0]);
+                Logger.d("Pressure" + event.values[0]);
                 pressureStatus = 1;
                 SensorDataEvent sensorDataEvent = fillSensorData(event, getSensorEvent(33));
                 sensorDataEvent.setStatus(1);
@@ -357,7 +357,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
         if (event.sensor.getType() == Sensor.TYPE_AMBIENT_TEMPERATURE
         ) {
             if (temperatureStatus == 2) {
-                Logger.log("Temperature in C" + event.values[0]);
+                Logger.d("Temperature in C" + event.values[0]);
                 temperatureStatus = 1;
                 SensorDataEvent sensorDataEvent = fillSensorData(event, getSensorEvent(34));
                 sensorDataEvent.setStatus(1);
@@ -375,7 +375,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
 
     private void registerTemperatureSensor() {
         if (temperatureSensor == null) {
-            Logger.log("Temperature null");
+            Logger.d("Temperature null");
             temperatureStatus = -1;
         } else {
             sensorManager.registerListener(this, temperatureSensor,
@@ -385,7 +385,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
 
     private void registerPressureSensor() {
         if (pressureSensor == null) {
-            Logger.log("Pressure null");
+            Logger.d("Pressure null");
             pressureStatus = -1;
         } else {
             sensorManager.registerListener(this, pressureSensor,
@@ -395,7 +395,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
 
     private void registerHumiditySensor() {
         if (humiditySensor == null) {
-            Logger.log("Humidity null");
+            Logger.d("Humidity null");
             humidityStatus = -1;
         } else {
             sensorManager.registerListener(this, humiditySensor,
@@ -405,7 +405,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
 
     private void registerGravitySensor() {
         if (gravitySensor == null) {
-            Logger.log("Gravitu null");
+            Logger.d("Gravitu null");
             gravityStatus = -1;
         } else {
             sensorManager.registerListener(this, gravitySensor,
@@ -415,7 +415,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
 
     private void registerGyroSensor() {
         if (gyroscope == null) {
-            Logger.log("Gyroscope null");
+            Logger.d("Gyroscope null");
             gyroStatus = -1;
         } else {
             sensorManager.registerListener(this, gyroscope,
@@ -425,7 +425,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
 
     private void registerHeartRateSensor() {
         if (heartRateSensor == null) {
-            Logger.log("Heat Rate null");
+            Logger.d("Heat Rate null");
             heartRateStatus = -1;
         } else {
             sensorManager.registerListener(this, heartRateSensor,
@@ -435,7 +435,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
 
     private void registerMagneticSensor() {
         if (magnetometer == null) {
-            Logger.log("Magnetic Field null");
+            Logger.d("Magnetic Field null");
             magneticStatus = -1;
         } else {
             sensorManager.registerListener(this, magnetometer,
@@ -445,7 +445,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
 
     private void registerAccelerometer() {
         if (accelerometer == null) {
-            Logger.log("SensorAccelerometer null");
+            Logger.d("SensorAccelerometer null");
             accelStatus = -1;
         } else {
             sensorManager.registerListener(this, accelerometer,
@@ -457,10 +457,10 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
         Uri uri = Uri.parse("smsto:");
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         if (canHandleIntent(context, intent) && !(parameter.isMedion() && ActivityUtils.isOnTablet(context))) {
-            Logger.log("capable for messaging");
+            Logger.d("capable for messaging");
             messagingStatus = 1;
         } else {
-            Logger.log("Not capable for messaging");
+            Logger.d("Not capable for messaging");
             messagingStatus = -1;
         }
     }
@@ -470,9 +470,9 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
         Intent intent = new Intent(Intent.ACTION_CALL, uri);
         if (canHandleIntent(context, intent) && !(parameter.isMedion() && ActivityUtils.isOnTablet(context))) {
             callStatus = 1;
-            Logger.log("Device can call");
+            Logger.d("Device can call");
         } else {
-            Logger.log("Device can not call");
+            Logger.d("Device can not call");
             callStatus = -1;
         }
     }
@@ -488,7 +488,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ConsumerIrManager irManager = (ConsumerIrManager) context.getSystemService(android.content.Context.CONSUMER_IR_SERVICE);
             if (irManager != null && irManager.hasIrEmitter()) {
-                Logger.log("IR Sensor present");
+                Logger.d("IR Sensor present");
                 try {
                     irManager.transmit(38028, irPattern);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
@@ -508,12 +508,12 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
                     }
                     irStatus = 1;
                 } catch (Exception e) {
-                    Logger.log(e.getLocalizedMessage());
-                    Logger.log("IR Sensor not working");
+                    Logger.d(e.getLocalizedMessage());
+                    Logger.d("IR Sensor not working");
                     irStatus = 2;
                 }
             } else {
-                Logger.log("IR Sensor not present");
+                Logger.d("IR Sensor not present");
                 irStatus = -1;
             }
         } else {

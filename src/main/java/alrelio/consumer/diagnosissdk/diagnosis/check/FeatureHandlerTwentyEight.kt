@@ -8,7 +8,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.CountDownTimer
 import android.util.SparseArray
-import com.common.logging.Logger
+import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import alrelio.consumer.diagnosissdk.R
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo
@@ -97,7 +97,7 @@ class FeatureHandlerTwentyEight(
     private val timer: CountDownTimer = object : CountDownTimer(COUNTDOWN, interval) {
 
         override fun onTick(millisUntilFinished: Long) {
-            Logger.debug("onTick =$millisUntilFinished")
+            Logger.d("onTick =$millisUntilFinished")
         }
 
         override fun onFinish() {
@@ -179,7 +179,7 @@ class FeatureHandlerTwentyEight(
                             // x=3.0, y=2.5 only reaches the lower limit; x=5.0, y=1.0 reaches
                             // neither.
                             sinfo[0] > SHAKE_THRESHOLD && sinfo[1] > SHAKE_THRESHOLD -> {
-                                Logger.debug("SHAKE_THRESHOLD PASSED")
+                                Logger.d("SHAKE_THRESHOLD PASSED")
                                 shakeHits = 1
                                 thresholdPassed = true
                                 // thresholdPassed must be set first so that this direct call takes
@@ -188,12 +188,12 @@ class FeatureHandlerTwentyEight(
                                 timer.onFinish()
                             }
                             sinfo[0] > MIN_THRESHOLD_TO_ASK_USER_TO_SHAKE_MORE && sinfo[1] > MIN_THRESHOLD_TO_ASK_USER_TO_SHAKE_MORE -> {
-                                Logger.debug("MIN_THRESHOLD_TO_ASK_USER_TO_SHAKE_MORE PASSED")
+                                Logger.d("MIN_THRESHOLD_TO_ASK_USER_TO_SHAKE_MORE PASSED")
                                 minThresholdPassed = true
                             }
 
                             else -> {
-                                Logger.debug("testPassed False")
+                                Logger.d("testPassed False")
                                 // minThresholdPassed is left as it is, so one middling reading
                                 // earlier in the window still earns the shake-harder prompt.
                                 thresholdPassed = false
@@ -209,7 +209,7 @@ class FeatureHandlerTwentyEight(
                         if (!isPending(Sensor.TYPE_GYROSCOPE)) {
                             // store sensor information
                             val sinfo = event?.values!!
-                            Logger.debug("onSensorChanged: TYPE_GYROSCOPE -> " + sinfo[0] + " " + sinfo[1] + " " + sinfo[2])
+                            Logger.d("onSensorChanged: TYPE_GYROSCOPE -> " + sinfo[0] + " " + sinfo[1] + " " + sinfo[2])
                             val informationModel =
                                 SensorInformationModel(sinfo[0], sinfo[1], sinfo[2])
                             // single model for the sensor type, so remove if present before adding new value
@@ -240,7 +240,7 @@ class FeatureHandlerTwentyEight(
                         if (!isPending(Sensor.TYPE_LINEAR_ACCELERATION)) {
                             // store sensor information
                             val sinfo = event?.values!!
-                            Logger.debug("onSensorChanged: TYPE_LINEAR_ACCELERATION -> " + sinfo[0] + " " + sinfo[1] + " " + sinfo[2])
+                            Logger.d("onSensorChanged: TYPE_LINEAR_ACCELERATION -> " + sinfo[0] + " " + sinfo[1] + " " + sinfo[2])
                             val informationModel =
                                 SensorInformationModel(sinfo[0], sinfo[1], sinfo[2])
                             // single model for the sensor type, so remove if present before adding new value
@@ -271,7 +271,7 @@ class FeatureHandlerTwentyEight(
                         if (!isPending(Sensor.TYPE_LIGHT)) {
                             // store sensor information
                             val sinfo = event?.values!!
-                            Logger.debug("onSensorChanged: TYPE_LIGHT -> " + sinfo[0])
+                            Logger.d("onSensorChanged: TYPE_LIGHT -> " + sinfo[0])
                             val informationModel = SensorInformationModel(sinfo[0])
                             // single model for the sensor type, so remove if present before adding new value
                             var modelToRemove: SensorModel? = null
@@ -320,14 +320,14 @@ class FeatureHandlerTwentyEight(
             // the status argument is ignored and resultStatus keeps its initial 3.
             if (sensorType > 0) {
                 val sensorjson = Gson().toJson(sensorModel.informationModel)
-                Logger.debug(sensorjson)
+                Logger.d(sensorjson)
                 resultStatus = status
             }
         }
         // the result is reported only once
         if (!resultSent) {
             resultSent = true
-            Logger.debug("Result data -> $dataVal")
+            Logger.d("Result data -> $dataVal")
             // shakeHits becomes 1 only when SHAKE_THRESHOLD is crossed, and gyroStatus only after
             // a gyroscope reading; otherwise both stay at 3.
             shakeTestFeature.event = ShakeEvent(resultStatus, shakeHits, gyroStatus)
@@ -347,10 +347,10 @@ class FeatureHandlerTwentyEight(
             // default sensor exists.
             val sensorName: Any = sensor?.name ?: sensorsToRegister[i].first
             if (sensor != null && sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_UI)) {
-                Logger.debug("Registered sensor (" + sensorName + "), waiting for sensor changed events")
+                Logger.d("Registered sensor (" + sensorName + "), waiting for sensor changed events")
                 sensorMap.put(sensorsToRegister[i].first, sensor)
             } else {
-                Logger.error("Could not register sensor ($sensorName)")
+                Logger.e("Could not register sensor ($sensorName)")
 
                 // test cannot execute without this sensor, so exit
                 if (sensorsToRegister[i].second) {

@@ -74,7 +74,7 @@ public class FingerprintCheck extends BluetoothScanPresenter {
         // With nothing enrolled, the sheet (id 10011) offers skip or settings instead of starting
         // the 5 second window.
         if (!isFingerprintEnrolled(context)) {
-            com.a.b.e.a("hasEnrolledFingerprints");
+            com.orhanobut.logger.Logger.d("hasEnrolledFingerprints");
             view.showBottomSheet(27, createSheet(context, 10011,
                     R.string.serv_add_fingerprint, R.string.serv_enable_fingerprint_message,
                     R.string.serv_skip, R.string.serv_go_to_settings));
@@ -87,7 +87,7 @@ public class FingerprintCheck extends BluetoothScanPresenter {
      * arrive after stopCheck() are ignored because stopCheck sets stopped.
      */
     public void startCountdown() {
-        com.a.b.e.a("startCheckingFingerPrint");
+        com.orhanobut.logger.Logger.d("startCheckingFingerPrint");
         startAuthentication();
         stopped = false;
         timer = new CountDownTimer(5000L, 1000L) {
@@ -163,10 +163,10 @@ public class FingerprintCheck extends BluetoothScanPresenter {
                         break;
                     case BiometricPrompt.ERROR_USER_CANCELED:
                     case BiometricPrompt.ERROR_NEGATIVE_BUTTON:
-                        com.a.b.e.a("Fingerprint: User canceled Fingerprint sensor check");
+                        com.orhanobut.logger.Logger.d("Fingerprint: User canceled Fingerprint sensor check");
                         break;
                     case BiometricPrompt.ERROR_UNABLE_TO_PROCESS:
-                        com.a.b.e.a("Fingerprint: An unrecoverable error occurred");
+                        com.orhanobut.logger.Logger.d("Fingerprint: An unrecoverable error occurred");
                         break;
                     // The sensor turned out to be missing, so this is marked unsupported (-1), as
                     // in startCheck.

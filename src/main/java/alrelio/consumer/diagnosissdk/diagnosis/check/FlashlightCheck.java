@@ -68,7 +68,7 @@ public class FlashlightCheck extends FlashlightPresenter {
             // less than 1000 ms remain.
             countdownTimer = new CountDownTimer(3000L, 1000L) {
                 public void onTick(long millisUntilFinished) {
-                    com.a.b.e.a("MILLIS: " + millisUntilFinished);
+                    com.orhanobut.logger.Logger.d("MILLIS: " + millisUntilFinished);
 
                     if (millisUntilFinished < 2000L) {
                         feature.setInstructionId(R.string.serv_flash_light_timer_2);
@@ -128,7 +128,7 @@ public class FlashlightCheck extends FlashlightPresenter {
 
     @Override
     public void run() {
-        com.a.b.e.a("stopFlashlightOnSkip");
+        com.orhanobut.logger.Logger.d("stopFlashlightOnSkip");
         cancelled = true;
         if (flashLight != null) {
             flashLight.cancel();

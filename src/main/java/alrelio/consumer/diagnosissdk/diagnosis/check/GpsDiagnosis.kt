@@ -13,7 +13,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.a.b.e
+import com.orhanobut.logger.Logger
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -106,25 +106,25 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
         if (!enabled) try {
             Looper.prepare()
         } catch (ex: Exception) {
-            e.a(ex, ex.message)
+            Logger.e(ex, ex.message)
         }
-        e.a("checkGpsStatus")
+        Logger.d("checkGpsStatus")
         locationManager = mContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         // With the view not ready only the title is shown. No result is reported to the view.
         if (view?.isReady() == false) {
-            e.a("GPS OFF")
+            Logger.d("GPS OFF")
             gpsEvent.status = 0
             gps.event = gpsEvent
             view?.showTitle(10)
         } else {
-            e.a("GPS ON")
+            Logger.d("GPS ON")
             if (ContextCompat.checkSelfPermission(
                     mContext,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 registerGpsListeners()
-                e.a("Thread before " + Thread.currentThread().id)
+                Logger.d("Thread before " + Thread.currentThread().id)
                 // finishCheck and run4 null the service, so the next run builds a new one.
                 if (locationService == null) {
                     createLocationService()
@@ -134,7 +134,7 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
                 pendingResult = enabled // Used by onLocationFailed
                 locationService?.retryLocation()
             } else {
-                e.a("No GPS permission")
+                Logger.d("No GPS permission")
                 run4()
             }
         }
@@ -186,7 +186,7 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
     }
 
     override fun onGpsStatusChanged(event: Int) {
-        e.a("onGpsStatusChanged Thread " + Thread.currentThread().id)
+        Logger.d("onGpsStatusChanged Thread " + Thread.currentThread().id)
         if (ContextCompat.checkSelfPermission(
                 mContext,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -208,7 +208,7 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
 
             gpsEvent.satelliteInfo = strGpsStats.toString()
             gps.event = gpsEvent
-            e.a("strGpsStats $strGpsStats")
+            Logger.d("strGpsStats $strGpsStats")
         }
         // Set even without permission, so any status callback makes scheduleResult report failure.
         gpsStatusReceived = true
@@ -266,7 +266,7 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
         gpsEvent.landmark = landmark
         gpsEvent.lng = lng.toString()
         gpsEvent.lat = lat.toString()
-        e.a("pincode $pincode")
+        Logger.d("pincode $pincode")
         // A null pincode becomes "", so buildAddressString then appends " ()".
         gpsEvent.zipcode = pincode ?: ""
 
@@ -276,7 +276,7 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
 
     // Without any GPS status update the check passes after a delay, otherwise it fails right away.
     private fun scheduleResult(result: Boolean) {
-        e.a("Thread after " + Thread.currentThread().id)
+        Logger.d("Thread after " + Thread.currentThread().id)
         if (!gpsStatusReceived) {
             if (result) {
                 handler = Handler(Looper.getMainLooper())
@@ -286,11 +286,11 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
                     // Looper.loop() does not return until the looper is quit, so this thread stays
                     // alive after finishCheck.
                     Looper.prepare()
-                    e.a("setGpsResult For Service Thread" + Thread.currentThread().id)
+                    Logger.d("setGpsResult For Service Thread" + Thread.currentThread().id)
                     try {
                         Thread.sleep(5000)
                     } catch (ex: InterruptedException) {
-                        e.a(ex.localizedMessage)
+                        Logger.d(ex.localizedMessage)
                     }
                     finishCheck(true)
                     Looper.loop()

@@ -108,7 +108,7 @@ public class MicrophoneCheck extends SensorPresenter {
             audioFile.getParentFile().mkdirs();
             audioFile.createNewFile();
         } catch (IOException ignored) {
-            com.a.b.e.a(ignored.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d(ignored.getLocalizedMessage());
         }
 
         recorder = new MediaRecorder();
@@ -130,7 +130,7 @@ public class MicrophoneCheck extends SensorPresenter {
             // If the recorder cannot start, the empty file is removed. recorder stays non-null and
             // is cleaned up by stopRecorder.
             deleteRecording();
-            com.a.b.e.a("Delete recorded audio file");
+            com.orhanobut.logger.Logger.d("Delete recorded audio file");
         }
     }
 
@@ -154,7 +154,7 @@ public class MicrophoneCheck extends SensorPresenter {
             playing = true;
         } catch (IOException ioException) {
             playing = false;
-            com.a.b.e.a(ioException.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d(ioException.getLocalizedMessage());
         }
         timeoutRunnable = () -> onPlaybackFinished();
         // Fires when the recording has played through, which opens the "voice not recorded"
@@ -197,7 +197,7 @@ public class MicrophoneCheck extends SensorPresenter {
                 player.stop();
                 playing = false;
             } catch (RuntimeException stopException) {
-                com.a.b.e.a("Error in stopping the audio");
+                com.orhanobut.logger.Logger.d("Error in stopping the audio");
             }
             // reset() and release() run even when stop() threw, and player is cleared so the next
             // playback builds a new player.
@@ -220,9 +220,9 @@ public class MicrophoneCheck extends SensorPresenter {
                 recorder.release();
                 recorder = null;
             } catch (IllegalStateException ise) {
-                com.a.b.e.a("Exception in Stopping the media recorder");
+                com.orhanobut.logger.Logger.d("Exception in Stopping the media recorder");
             } catch (Exception e) {
-                com.a.b.e.a("Exception in Stopping the media recorder");
+                com.orhanobut.logger.Logger.d("Exception in Stopping the media recorder");
             }
         }
     }
@@ -231,7 +231,7 @@ public class MicrophoneCheck extends SensorPresenter {
         if (filePath != null) {
             File audioFile = new File(filePath);
             if (audioFile.exists()) {
-                com.a.b.e.a("deleteRecordedAudiofile");
+                com.orhanobut.logger.Logger.d("deleteRecordedAudiofile");
                 audioFile.delete();
             }
         }

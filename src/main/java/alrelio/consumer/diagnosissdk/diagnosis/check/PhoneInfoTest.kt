@@ -2,7 +2,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.check
 
 import android.content.Context
 import android.os.Build
-import com.logging.core.Logger
+import com.orhanobut.logger.Logger
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -40,7 +40,7 @@ class PhoneInfoTest(
             event.imei2 = ReadDeviceUtils.getFilteredAlternateUniqueKey(context, alrelioPref)
             event.serial = ReadDeviceUtils.getDeviceSerialOrId(context, alrelioPref)
         } catch (exception: Exception) {
-            Logger.debug(" Exception : " + exception.message)
+            Logger.d(" Exception : " + exception.message)
         }
         event.androidVersion = Build.VERSION.RELEASE
         event.SDKVersion = Build.VERSION.SDK_INT

@@ -12,7 +12,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.PowerManager
 import com.google.gson.Gson
-import com.logging.core.Logger
+import com.orhanobut.logger.Logger
 import alrelio.consumer.diagnosissdk.R
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2
@@ -135,7 +135,7 @@ class ProximityTest(
         // A missing sensor or a failed registration marks the feature -1 and ends the test at
         // once, without a timeout.
         if (proximitySensor == null) {
-            Logger.debug("Proximity null")
+            Logger.d("Proximity null")
             proximityFeature.status = -1
             finalizeStatus()
             view.setFeatureState(25, true)
@@ -166,7 +166,7 @@ class ProximityTest(
         // A reading below maximumRange counts as near. Sensors that report only near and far give
         // 0 or the maximum.
         if (sensorEvent.sensor.type == Sensor.TYPE_PROXIMITY && sensorEvent.values[0] < sensorEvent.sensor.maximumRange) {
-            Logger.debug(Gson().toJson(sensorEvent.sensor.maximumRange))
+            Logger.d(Gson().toJson(sensorEvent.sensor.maximumRange))
             onProximityNear()
         }
         if (sensorEvent.sensor.type == Sensor.TYPE_LIGHT) {
@@ -181,7 +181,7 @@ class ProximityTest(
             if (currentLight != -100f && proximityStatus != 1 &&
                 (currentLight < initialLight * 0.2 || initialLight < currentLight * 0.2)
             ) {
-                Logger.debug("XInitial: $initialLight" + "XCurrent: $currentLight")
+                Logger.d("XInitial: $initialLight" + "XCurrent: $currentLight")
                 proximityStatus = 1
             }
         }

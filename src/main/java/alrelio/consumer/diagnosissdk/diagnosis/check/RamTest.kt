@@ -12,7 +12,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 import alrelio.consumer.diagnosissdk.diagnosis.model.Memory
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.StorageEvent
 import alrelio.consumer.mirrortestsdk.data.AlrelioPref
-import com.logging.core.Logger
+import com.orhanobut.logger.Logger
 
 class RamTest(
     private val view: DiagnosisContract2.DiagnosisView,
@@ -36,12 +36,12 @@ class RamTest(
         var totalMemory = memoryInfo.totalMem / GIGABYTE
         val availableMemory = memoryInfo.availMem / GIGABYTE
         val usedMemory = totalMemory - availableMemory
-        Logger.debug(" W/O ROUND OFF $totalMemory")
+        Logger.d(" W/O ROUND OFF $totalMemory")
         if (parameter.isMedion()) {
             // With round = 2, a total of 3.725 becomes 4, 4.2 becomes 6, and anything at or below
             // 2 becomes 2.
             totalMemory = roundUp(totalMemory, 2)
-            Logger.debug("FINAL ROUND OFF $totalMemory")
+            Logger.d("FINAL ROUND OFF $totalMemory")
         }
         var formattedAvailableMemory: String = "0.000"
         var formattedTotalMemory: String = "0.000"
@@ -59,15 +59,15 @@ class RamTest(
         formattedTotalMemory = formattedTotalMemory.replace(",", ".")
         storageEvent.available = formattedAvailableMemory.toFloat()
         storageEvent.total = formattedTotalMemory.toFloat()
-        Logger.info("TOTAl " + totalMemory + " GB")
-        Logger.info("Used: $usedMemory GB")
-        Logger.info("Available: $availableMemory GB")
+        Logger.i("TOTAl " + totalMemory + " GB")
+        Logger.i("Used: $usedMemory GB")
+        Logger.i("Available: $availableMemory GB")
         // These fixed three-decimal strings are only used in the log line. The event holds the
         // parsed values.
         val totalStr = String.format(Locale.ENGLISH, "%.3f", totalMemory) + " GB"
         val availableStr = String.format(Locale.ENGLISH, "%.3f", availableMemory) + " GB"
         val usedStr = String.format(Locale.ENGLISH, "%.3f", usedMemory) + " GB"
-        Logger.debug("Memory " + Memory("RAM", totalStr, availableStr, usedStr))
+        Logger.d("Memory " + Memory("RAM", totalStr, availableStr, usedStr))
         ramFeature.status = 1
         storageEvent.status = ramFeature.status
         ramFeature.event = storageEvent

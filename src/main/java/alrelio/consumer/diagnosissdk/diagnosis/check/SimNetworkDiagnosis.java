@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.applog.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import alrelio.consumer.diagnosissdk.R;
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo;
@@ -122,10 +122,10 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
                 //To read Serial no sim
                 simSerialNumber1 = telephonyManager.getSimSerialNumber();
             } catch (SecurityException securityException) {
-                Logger.log(securityException, securityException.getMessage());
+                Logger.e(securityException, securityException.getMessage());
             }
         } else {
-            Logger.logTagged("NETDEBUG", "no permission network");
+            Logger.t("NETDEBUG").d("no permission network");
             errors.add(Manifest.permission.READ_PHONE_STATE + context.getString(R.string.serv_permission_not_granted));
         }
 
@@ -173,10 +173,10 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
         String json = new Gson().toJson(networkSignalStrengthInfo);
         String json2 = new Gson().toJson(networkSignalStrengthInfo2);
 
-        Logger.log(json);
-        Logger.log(json2);
-        Logger.log("Is Sim 1 " + sim1Present);
-        Logger.log("Is Sim 2 " + sim2Present);
+        Logger.d(json);
+        Logger.d(json2);
+        Logger.d("Is Sim 1 " + sim1Present);
+        Logger.d("Is Sim 2 " + sim2Present);
         // The isTablet argument picks the path with call capability and dual-SIM checks. The other
         // path checks airplane mode and slot presence only.
         if (isTablet)
@@ -298,10 +298,10 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
 
         Intent myIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"));
         if (!canHandleIntent(context, myIntent)) {
-            Logger.log("Device can not call");
+            Logger.d("Device can not call");
             return false;
         } else {
-            Logger.log("Device can call");
+            Logger.d("Device can call");
             return true;
         }
     }
@@ -335,7 +335,7 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
                 if (subscriptionInfo != null) {
 
                     for (int index = 0; index < subscriptionInfo.size(); index++) {
-                        Logger.log(subscriptionInfo);
+                        Logger.d(subscriptionInfo);
 
                         SubscriptionInfo info = subscriptionInfo.get(index);
                         if (info.getSimSlotIndex() == 0) {
@@ -533,16 +533,16 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
                         }
                     }
                     // No matching registered cell: log the last strength read
-                    Logger.logTagged("MONITORDEBUG", "network stats " + signalLevelDbm);
+                    Logger.t("MONITORDEBUG").d("network stats " + signalLevelDbm);
                 }
 
             } else {
-                Logger.logTagged("NETDEBUG", "no permission Location");
+                Logger.t("NETDEBUG").d("no permission Location");
                 errors.add(Manifest.permission.ACCESS_COARSE_LOCATION + " permission not granted");
             }
 
         } catch (Exception e) {
-            Logger.logTagged("NETDEBUG", "no permission Location");
+            Logger.t("NETDEBUG").d("no permission Location");
             errors.add(Manifest.permission.ACCESS_COARSE_LOCATION + " permission not granted");
         }
         return signalLevelDbm;

@@ -3,7 +3,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.check
 import android.content.Context
 import android.os.Environment
 import android.os.StatFs
-import com.a.b.e
+import com.orhanobut.logger.Logger
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
@@ -74,7 +74,7 @@ class StorageDiagnosis(private var view: DiagnosisContract2.DiagnosisView, priva
         internalMemory.status = 1
         event.status = internalMemory.status
         internalMemory.event = event
-        e.a(memory)
+        Logger.d(memory)
         view.setFeatureState(7, true)
     }
 

@@ -15,7 +15,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Vibrator;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.math.RoundingMode;
 import java.security.SecureRandom;
@@ -505,10 +505,10 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
         cheatFound3 |= !checkSteady(gyroMeanY, "Y Gy", .12d, 1.5d, 1.0d);
         cheatFound3 |= !checkSteady(gyroMeanZ, "Z Gy", .12d, 1.5d, 1.0d);
 
-        e.a((Object) ("setUpForResult cheat 1" + cheatFound1 + cheatFound2 + cheatFound3));
+        Logger.d((Object) ("setUpForResult cheat 1" + cheatFound1 + cheatFound2 + cheatFound3));
 
         boolean cheatFound5 = cheatFound1 || cheatFound2 || cheatFound3;
-        e.a((Object) ("setUpForResult cheat 2" + cheatFound5));
+        Logger.d((Object) ("setUpForResult cheat 2" + cheatFound5));
 
         // a cheat may have been flagged; repeated frequencies in the vibration range clear it
         if (cheatFound5) {
@@ -529,7 +529,7 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
                 }
             }
         }
-        e.a((Object) ("setUpForResult cheat 3" + cheatFound5));
+        Logger.d((Object) ("setUpForResult cheat 3" + cheatFound5));
 
         // cheatFound may indicate cheating, or may indicate no signal, check ratios
         if (cheatFound5) {
@@ -539,13 +539,13 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
             boolean ratioX = !checkAxisRatio(accelMeanX, restAccelX, "X");
             ratioX |= !checkAxisRatio(accelMeanY, restAccelY, "Y");
             ratioX |= !checkAxisRatio(accelMeanZ, restAccelZ, "Z");
-            e.a((Object) ("setUpForResult cheat 4" + ratioX));
+            Logger.d((Object) ("setUpForResult cheat 4" + ratioX));
             if (!ratioX) {
                 ratioX = (this.ratioX > .72d && this.ratioY > .72d) | (this.ratioX + this.ratioY > 1.25d & this.ratioZ > 0.85d);
                 cheatFound5 = !((ratioX & (this.ratioY > this.ratioX / 3.0d | this.ratioX > this.ratioY / 3.0d)));
             }
         }
-        e.a((Object) ("setUpForResult cheat 5" + cheatFound5));
+        Logger.d((Object) ("setUpForResult cheat 5" + cheatFound5));
         if (!cheatFound5) {
             feature.setStatus(1); // vibration function confirmed working
             callback.setFeatureState(20, true);
@@ -643,7 +643,7 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
 
 
     private void startVibrationCheck() {
-        e.b("checkVibratorStatus");
+        Logger.e("checkVibratorStatus");
 
         skipped = false;
         // Picks 1–5 pulses. onInfoSelected compares the user's answer to this number.
@@ -702,7 +702,7 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
 
     @Override
     public void run() {
-        e.a((Object) "stopVibratorOnSkip");
+        Logger.d((Object) "stopVibratorOnSkip");
         if (vibrator != null) {
             // Stops any pattern still vibrating, and marks the run skipped so the pending timeout
             // is ignored.
@@ -767,19 +767,19 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
         int type = event.sensor.getType();
         switch (type) {
             case android.hardware.Sensor.TYPE_ACCELEROMETER:
-                e.a((Object) ("onSensorChangedTYPE_ACCELEROMETER" + event.values[0] + event.values[1] + event.values[2]));
+                Logger.d((Object) ("onSensorChangedTYPE_ACCELEROMETER" + event.values[0] + event.values[1] + event.values[2]));
                 recordAccel(event);
                 break;
             case android.hardware.Sensor.TYPE_GYROSCOPE:
-                e.a((Object) ("onSensorChangedTYPE_GYROSCOPE" + Arrays.toString(event.values)));
+                Logger.d((Object) ("onSensorChangedTYPE_GYROSCOPE" + Arrays.toString(event.values)));
                 recordGyro(event);
                 break;
             case android.hardware.Sensor.TYPE_ROTATION_VECTOR:
-                e.a((Object) ("onSensorChangedTYPE_ROTATION_VECTOR" + Arrays.toString(event.values)));
+                Logger.d((Object) ("onSensorChangedTYPE_ROTATION_VECTOR" + Arrays.toString(event.values)));
                 recordRotation(event);
                 break;
             case android.hardware.Sensor.TYPE_GRAVITY:
-                e.a((Object) ("onSensorChangedTYPE_GRAVITY" + event.values[0] + event.values[1] + event.values[2]));
+                Logger.d((Object) ("onSensorChangedTYPE_GRAVITY" + event.values[0] + event.values[1] + event.values[2]));
                 recordGravity(event);
                 break;
         }

@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
@@ -32,7 +32,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setPreviewDisplay(holder);
             camera.startPreview();
         } catch (IOException exception) {
-            e.c("Error setting camera preview: " + exception.getMessage(), new Object[0]);
+            Logger.i("Error setting camera preview: " + exception.getMessage(), new Object[0]);
         }
     }
 
@@ -59,7 +59,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             camera.setPreviewDisplay(this.holder);
             camera.startPreview();
         } catch (Exception exception) {
-            e.c("Error starting camera preview: " + exception.getMessage(), new Object[0]);
+            Logger.i("Error starting camera preview: " + exception.getMessage(), new Object[0]);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.CountDownTimer;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e.a(logTag, "onCreate: ");
+        Logger.d(logTag, "onCreate: ");
         setContentView(R.layout.serv_activity_multi_touch_check);
         if (getIntent() != null) {
             // Stays null if the extra is missing; it is only passed on to the bottom sheets.
@@ -77,7 +77,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity {
             @Override
             public void onTick(long remainingTimeInSeconds) {
                 elapsedSeconds = remainingTimeInSeconds / 1000;
-                e.a(logTag, "onTick: " + elapsedSeconds);
+                Logger.d(logTag, "onTick: " + elapsedSeconds);
                 circleView.invalidate();
             }
 
@@ -87,7 +87,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity {
                 circleView.invalidate();
                 timer.cancel();
                 showResultSheet();
-                e.a(logTag, "onFinish: show BottomSheet");
+                Logger.d(logTag, "onFinish: show BottomSheet");
             }
         };
         // Must run after the timer exists, because selectNextCircle starts it.
@@ -99,7 +99,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity {
      * onFinish cannot raise the time-out sheet for a round that passed.
      */
     public void completeTest() {
-        e.a(logTag, "onCompleteTest: ");
+        Logger.d(logTag, "onCompleteTest: ");
         timer.cancel();
         if (currentCircle != null) {
             currentCircle.setDone(true);
@@ -135,7 +135,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        e.a(logTag, "onPause: ");
+        Logger.d(logTag, "onPause: ");
         // On resume the current round starts again with fresh centres, unless a sheet is open.
         if (timer != null) {
             timer.cancel();
@@ -145,7 +145,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        e.a(logTag, "onResume: ");
+        Logger.d(logTag, "onResume: ");
         if (firstResume) {
             firstResume = false;
         } else {
@@ -166,7 +166,7 @@ public class MultiTouchCheckActivity extends AppCompatActivity {
             bottomSheetDialog.dismiss();
             bottomSheetDialog = null;
         }
-        e.a(logTag, "onDestroy: Test done for both");
+        Logger.d(logTag, "onDestroy: Test done for both");
         super.onDestroy();
     }
 

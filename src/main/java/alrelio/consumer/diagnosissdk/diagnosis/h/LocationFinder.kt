@@ -230,7 +230,7 @@ class LocationFinder private constructor(
 
     private fun handleFailure(exception: Exception?) {
         // The exception is null when the failure has no underlying error, such as no likely place.
-        com.a.b.e.a(exception, exception?.message)
+        com.orhanobut.logger.Logger.e(exception, exception?.message)
         listener.showError(getStringById(R.string.serv_unable_to_locate_position), true)
         listener.onLocationFailed()
         listener.onLocationStopped()
@@ -307,7 +307,7 @@ class LocationFinder private constructor(
             try {
                 fullAddress.append(addr.getAddressLine(i))
             } catch (exception: Exception) {
-                com.a.b.e.a("Exception in getting address line")
+                com.orhanobut.logger.Logger.d("Exception in getting address line")
             }
         }
         return fullAddress.toString()

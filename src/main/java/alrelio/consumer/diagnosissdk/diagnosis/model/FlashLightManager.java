@@ -8,7 +8,7 @@ import android.hardware.camera2.CameraManager;
 import android.os.Build;
 import android.os.Handler;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -39,7 +39,7 @@ public class FlashLightManager {
      * nothing. For time = 3 they fire at 200, 900, 1600, 2300, 3000 and 3700 ms.
      */
     public void blinkNTimes(int time) {
-        e.c("Devices Blinking " + time + " Times", new Object[0]);
+        Logger.i("Devices Blinking " + time + " Times", new Object[0]);
 
         listFlashRunnable = getListOfBlinkingRunnables(time);
         for (int i=0; i<listFlashRunnable.size(); i++) {
@@ -86,7 +86,7 @@ public class FlashLightManager {
                     manager.setTorchMode(cameraId, on);
                 }
             } catch (CameraAccessException | IllegalArgumentException ex) {
-                e.a("Your device doesn't support torch light : " + ex.getMessage());
+                Logger.d("Your device doesn't support torch light : " + ex.getMessage());
             }
         } else {
             turnTorchOnOrOff_BelowM(on);
@@ -126,7 +126,7 @@ public class FlashLightManager {
                 try {
                     manager.setTorchMode(cameraId, false);
                 } catch (CameraAccessException | IllegalArgumentException ex) {
-                    e.b("Cannot Close Camera", new Object[0]);
+                    Logger.e("Cannot Close Camera", new Object[0]);
                 }
                 cameraId = null;
             }

@@ -298,7 +298,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
                 }
             } else if (id == R.id.rl_book_repair) {
                 AnalyticsTracker.trackEvent("diagnostics_book_repair", Optional.orElse(view.getTag(), "").get().toString(), getScreenName(), flow);
-                com.a.b.e.a("onClickRight");
+                com.orhanobut.logger.Logger.d("onClickRight");
                 runNetworkDependentTask(this::sendIrisCodesAndFinish, null);
                 dialog.dismiss();
             }
@@ -368,7 +368,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
             androidx.core.app.a_2.a(this);
         } else if (view.getId() == R.id.btnLeft) {
             AnalyticsTracker.trackEvent("diagnostics_book_repair_later", Optional.orElse(view.getTag(), "").get().toString(), getScreenName(), flow);
-            com.a.b.e.a("onClickLeft");
+            com.orhanobut.logger.Logger.d("onClickLeft");
 
             Alrelio.getInstance().getOnCompletionCallback()
                 .onComplete(getResultCode(), diagnosisUuid, DiagnosisUtils.findFeatureById(1, featureResults), resultMap, Alrelio.getInstance().getExtras(), Alrelio.getInstance().getRequestCode());

@@ -12,7 +12,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.android.libraries.places.api.Places;
 
 import java.util.ArrayList;
@@ -115,12 +115,12 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
                     LOCK.wait();
                 } catch (InterruptedException interruptedException) {
                     // An interrupt ends the wait, and the job still reports success.
-                    e.a(interruptedException.getLocalizedMessage());
+                    Logger.d(interruptedException.getLocalizedMessage());
                 }
             }
 
         }
-        e.c("DiagnosisWorker finished", new Object[0]);
+        Logger.i("DiagnosisWorker finished", new Object[0]);
 
         // Success is returned whatever the feature results were.
         return ListenableWorker.Result.success();
@@ -157,11 +157,11 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
         // Source 4 (monitoring) uses the fixed periodic list. Any other source uses the names from
         // the parameters, and a missing list is treated as empty.
         if (diagnosisSource == 4) {
-            e.c("Diagnosis Worker started for Monitoring", new Object[0]);
+            Logger.i("Diagnosis Worker started for Monitoring", new Object[0]);
             features = DiagnosisUtils.buildFeatures(DiagnosisConstantKt.getPERIODIC_DIAGNOSIS_LIST(),
                     true, parameters, parameters.getDiagnosisConfig());
         } else {
-            e.c("Diagnosis Worker started for RemoteDiagnosis", new Object[0]);
+            Logger.i("Diagnosis Worker started for RemoteDiagnosis", new Object[0]);
 
             if(featureNames == null){
                 featureNames = new ArrayList<>();
@@ -268,7 +268,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
             // stopped.
             if(!isStopped()) {
 
-                e.c("results posting", new Object[0]);
+                Logger.i("results posting", new Object[0]);
                 String firstBootDate = null;
                 String simActivationDate = null;
                 // The current time is sent as the first boot date only when the parameters carry

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.consumer.diagnosissdk.WorkerComponentImpl;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
@@ -30,7 +30,7 @@ public class SyncLocalDataWorker extends Worker implements SyncLocalDataContract
 
     @Override
     public Result doWork() {
-        e.a("SyncLocalDataWorker doWork");
+        Logger.d("SyncLocalDataWorker doWork");
         // syncHelper is null until injection runs, so this must come before it is used.
         injectDependencies();
         syncHelper.syncNextResult();

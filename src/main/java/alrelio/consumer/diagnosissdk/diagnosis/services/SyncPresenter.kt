@@ -31,9 +31,9 @@ class SyncPresenter(
     private var schedulerProvider3:SchedulerProvider?=schedulerProvider
     private var repository5:DiagnosisServiceWrapper?=alrelioRepository
     fun syncNextResult() {
-        com.a.b.e.a("Syncing next result")
+        com.orhanobut.logger.Logger.d("Syncing next result")
         val thread = Thread.currentThread()
-        com.a.b.e.a("THREAD ID : " + thread.id)
+        com.orhanobut.logger.Logger.d("THREAD ID : " + thread.id)
         // Monitoring data is only looked at once diagnosis data reports synced.
         if (!DiagnosisUtils.isDiagnosisDataSynced(alrelioPref)) {
             val diagnosisData = DiagnosisUtils.getLastSavedDiagnosisResult(alrelioPref)
@@ -69,7 +69,7 @@ class SyncPresenter(
         }
         // On the upload path this runs as soon as the request is subscribed, before its result
         // arrives.
-        com.a.b.e.c("syncing data done")
+        com.orhanobut.logger.Logger.i("syncing data done")
     }
 
     private fun postDiagnosisData(data: HashMap<String, Any>) {
@@ -127,11 +127,11 @@ class SyncPresenter(
         super.onError(callTag, e,params)
         when (callTag) {
             TAG_POST_DIAGNOSIS_DATA -> {
-                com.a.b.e.c("post diagnosis data error")
+                com.orhanobut.logger.Logger.i("post diagnosis data error")
                 view?.onSyncFinished()
             }
             TAG_SEND_USER_EVENT_DATA -> {
-                com.a.b.e.c( "sync error")
+                com.orhanobut.logger.Logger.i( "sync error")
                 view?.onSyncFinished()
             }
         }

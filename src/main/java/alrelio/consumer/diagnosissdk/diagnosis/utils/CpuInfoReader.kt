@@ -15,15 +15,15 @@ class CpuInfoReader {
         return try {
             val files = File(CPU_COUNT_PATH).listFiles(CpuDirectoryFilter())
             if (files != null) {
-                com.a.b.e.c("CPU Count: " + files.size)
+                com.orhanobut.logger.Logger.i("CPU Count: " + files.size)
                 files.size
             }else
             {
                 0
             }
         } catch (e: Exception) {
-            com.a.b.e.c("CPU Count: Failed.")
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.i("CPU Count: Failed.")
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
             1
         }
     }
@@ -37,31 +37,31 @@ class CpuInfoReader {
         try {
             reader = RandomAccessFile(CPU_INFO_PATH+"cpu"+num+"/cpufreq/scaling_cur_freq", "r")
         } catch (e: FileNotFoundException) {
-           com.a.b.e.a(e.localizedMessage)
+           com.orhanobut.logger.Logger.d(e.localizedMessage)
         }
 
         var result =""
         try {
             if (reader != null) result = reader.readLine()
         }catch (e:IOException){
-           com.a.b.e.a(e.localizedMessage)
+           com.orhanobut.logger.Logger.d(e.localizedMessage)
         }finally {
             if(reader!=null) {
                 try {
                     reader.close()
                 }catch (e:IOException){
-                    com.a.b.e.a(e.localizedMessage)
+                    com.orhanobut.logger.Logger.d(e.localizedMessage)
 
                 }
             }
         }
-        com.a.b.e.c( "CPU ==>$result|")
+        com.orhanobut.logger.Logger.i( "CPU ==>$result|")
 
         var maxClock = 0f
         // The sysfs value is divided by 1024*1024, e.g. "1804800" gives about 1.72. A non-numeric
         // line throws here, as it is not caught.
         if (!TextUtils.isEmpty(result)) maxClock = result.toFloat() / (1024f * 1024f)
-        com.a.b.e.c("MAX CLOCK " + maxClock + "MH")
+        com.orhanobut.logger.Logger.i("MAX CLOCK " + maxClock + "MH")
 
         return maxClock
     }
@@ -92,29 +92,29 @@ class CpuInfoReader {
             else
                 RandomAccessFile(CPU_INFO_PATH+"cpu"+num+"/cpufreq/cpuinfo_max_freq", "r")
         } catch (e: FileNotFoundException) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         }
 
         var result =""
         try {
             if (reader != null) result = reader.readLine()
         }catch (e:IOException){
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         }finally {
             if(reader!=null) {
                 try {
                     reader.close()
                 }catch (e:IOException){
-                    com.a.b.e.a(e.localizedMessage)
+                    com.orhanobut.logger.Logger.d(e.localizedMessage)
 
                 }
             }
         }
-        com.a.b.e.c( "CPU ==>$result|")
+        com.orhanobut.logger.Logger.i( "CPU ==>$result|")
 
         var maxClock = 0f
         if (!TextUtils.isEmpty(result)) maxClock = result.toFloat() / (1024f * 1024f)
-        com.a.b.e.c("MAX CLOCK " + maxClock + "MH")
+        com.orhanobut.logger.Logger.i("MAX CLOCK " + maxClock + "MH")
 
         return maxClock
     }

@@ -181,7 +181,7 @@ class DeviceStatusReader(private val context: Context?){
             powerProfile = Class.forName("com.android.internal.os.PowerProfile")
                 .getConstructor(Context::class.java).newInstance(context)
         } catch (e: Exception) {
-           com.a.b.e.a(e.localizedMessage)
+           com.orhanobut.logger.Logger.d(e.localizedMessage)
         }
 
         // If construction failed, powerProfile is null and invoking the instance method throws,
@@ -191,7 +191,7 @@ class DeviceStatusReader(private val context: Context?){
                 .getMethod("getAveragePower", String::class.java)
                 .invoke(powerProfile, "icon_battery.capacity") as Double
         } catch (e: Exception) {
-            com.a.b.e.a(e.localizedMessage)
+            com.orhanobut.logger.Logger.d(e.localizedMessage)
         }
 
         return batteryCapacity

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import com.a.b.e
+import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -531,7 +531,7 @@ object DiagnosisUtils {
             return
         }
         for ((key, data) in eventMap) {
-            e.c("Creating data for $key" + "with value " + data)
+            Logger.i("Creating data for $key" + "with value " + data)
             val eventConfig = diagnosisConfig[key]
             if (eventConfig != null) {
                 var status = -1
@@ -550,7 +550,7 @@ object DiagnosisUtils {
                                 return@forEach
                             }
                         } catch (ex: IllegalAccessException) {
-                            e.a(ex.localizedMessage)
+                            Logger.d(ex.localizedMessage)
                         }
                     }
                 }
@@ -584,7 +584,7 @@ object DiagnosisUtils {
             return
         }
         for ((key, data) in map) {
-            e.c("Creating data for $key" + "with value " + data)
+            Logger.i("Creating data for $key" + "with value " + data)
             val eventConfig = diagnosisConfig[key]
             if (eventConfig != null) {
                 val historyData = HistoryData()
@@ -670,12 +670,12 @@ object DiagnosisUtils {
                         ) {
                             val eventInfo = EventInfo()
 
-                            e.c("Field name ${declaredField.name}" + " for event " + diagnosisConfigEvent?.displayName)
+                            Logger.i("Field name ${declaredField.name}" + " for event " + diagnosisConfigEvent?.displayName)
                             if (diagnosisConfigEvent?.eventNames != null && diagnosisConfigEvent.eventNames!!.containsKey(
                                     declaredField.name
                                 )
                             ) {
-                                e.c("Field name found in config")
+                                Logger.i("Field name found in config")
                                 eventInfo.name = diagnosisConfigEvent.eventNames!![declaredField.name]
                                 eventInfo.value = "" + declaredField[eventObject]
                                 // append unit with the data.
@@ -690,7 +690,7 @@ object DiagnosisUtils {
                                 }
                                 eventInfos.add(eventInfo)
                             }
-                            e.c("event Info name: " + eventInfo.name + " event info value " + eventInfo.value)
+                            Logger.i("event Info name: " + eventInfo.name + " event info value " + eventInfo.value)
                         }
                         // The status is copied whenever the field is non-null, whether or not an
                         // entry was added. It must hold an Int, since only IllegalAccessException
@@ -700,7 +700,7 @@ object DiagnosisUtils {
                         }
                     }
                 } catch (ex: IllegalAccessException) {
-                    e.a(ex.localizedMessage)
+                    Logger.d(ex.localizedMessage)
                 }
             }
         }
@@ -760,12 +760,12 @@ object DiagnosisUtils {
                                 // Without eventNames no field of this event can be named, so the
                                 // field is passed over.
                                 if (diagnosisConfigEvent?.eventNames == null) return@forEach
-                                e.c("Field name ${declaredField.name}" + " for event " + diagnosisConfigEvent.displayName)
+                                Logger.i("Field name ${declaredField.name}" + " for event " + diagnosisConfigEvent.displayName)
 
                                 if (declaredField.name == "_11Sim") {
                                     if (declaredField[eventObject] as Boolean) {
                                         canAddSimInfo1 = true
-                                        e.a("_11Sim Boolean true")
+                                        Logger.d("_11Sim Boolean true")
                                         eventInfo.name =
                                             diagnosisConfigEvent.eventNames?.get(declaredField.name)
                                         eventInfos.add(eventInfo)
@@ -777,7 +777,7 @@ object DiagnosisUtils {
                                         // Empty entry ahead of the second SIM's details
                                         eventInfos.add(EventInfo())
                                         canAddSimInfo2 = true
-                                        e.a("_22Sim Boolean true")
+                                        Logger.d("_22Sim Boolean true")
                                         eventInfo.name =
                                             diagnosisConfigEvent.eventNames?.get(declaredField.name)
                                         eventInfos.add(eventInfo)
@@ -787,12 +787,12 @@ object DiagnosisUtils {
                                         // still runs, so "_SimStatus" entries and the status are
                                         // still read.
                                         canAddSimInfo2 = false
-                                        e.a("_22Sim Boolean false")
+                                        Logger.d("_22Sim Boolean false")
                                         // Stop reading the remaining fields
                                         return@fieldsLoop
                                     }
                                 } else if (diagnosisConfigEvent.eventNames!!.containsKey(declaredField.name)) {
-                                    e.c("Field name found in config")
+                                    Logger.i("Field name found in config")
                                     // A field whose name contains "_1" is added only after a true
                                     // "_11Sim" was seen. A "_2" field likewise needs a true
                                     // "_22Sim". "_11Sim" and "_22Sim" never reach here, since they
@@ -829,7 +829,7 @@ object DiagnosisUtils {
                             }
                         }
                     } catch (ex: IllegalAccessException) {
-                        e.a(ex.localizedMessage)
+                        Logger.d(ex.localizedMessage)
                     }
                 }
             }
@@ -851,14 +851,14 @@ object DiagnosisUtils {
                         eventInfos.add(eventInfo)
                     }
                     if (declaredField.name == "status") {
-                        e.c("Status for network event")
+                        Logger.i("Status for network event")
                         // The status is copied only in this pass, because the first pass excludes
                         // "status". It must hold an Int: the cast throws otherwise, and only
                         // IllegalAccessException is caught.
                         historyData?.status = declaredField[eventObject] as Int
                     }
                 } catch (ex: IllegalAccessException) {
-                    e.a(ex.localizedMessage)
+                    Logger.d(ex.localizedMessage)
                 }
             }
         }
@@ -1154,7 +1154,7 @@ object DiagnosisUtils {
                     feature.event
             } else {
                 if (isStatusDecided(feature).not()) {
-                    e.a("DiagnosisSDK Results Builder: ${feature.featurName} Diagnosis Failed ")
+                    Logger.d("DiagnosisSDK Results Builder: ${feature.featurName} Diagnosis Failed ")
                 }
                 event[feature.featurName.orEmpty()] = feature.event
             }
@@ -1200,15 +1200,15 @@ object DiagnosisUtils {
      */
     @JvmStatic
     fun saveDiagnosisResults(params: HashMap<String, Any>?, createdDate: String?, pref: AlrelioPref?) {
-        e.a("saveDiagnosisResultsLocally")
+        Logger.d("saveDiagnosisResultsLocally")
         val resultType = object : TypeToken<HashMap<String, Any>>() {}.type
         val builder = GsonBuilder().apply {
             registerSerializer(this)
             registerDeserializer(this)
         }
         val gson = builder.create()
-        e.a("CreatedDate : " + gson.toJson(createdDate))
-        e.a("Params : " + gson.toJson(params, resultType))
+        Logger.d("CreatedDate : " + gson.toJson(createdDate))
+        Logger.d("Params : " + gson.toJson(params, resultType))
         // When more than five result keys are saved, keep only five of them
         val resultKeys = pref?.getListObject("diagnosisResultKeys", String::class.java)
         if ((resultKeys?.size ?: 0) > 5) {
@@ -1324,7 +1324,7 @@ object DiagnosisUtils {
      */
     @JvmStatic
     fun deleteSavedDiagnosis(createdDate: String, alrelioPref: AlrelioPref?) {
-        e.c("Deleting saved diagnosis data")
+        Logger.i("Deleting saved diagnosis data")
         val builder = GsonBuilder()
         val type = object : TypeToken<DiagnosisData>() {}.type
         builder.apply {
@@ -1360,15 +1360,15 @@ object DiagnosisUtils {
      */
     @JvmStatic
     fun isDiagnosisDataSynced(pref: AlrelioPref?): Boolean {
-        e.a("isDiagnosisDataSynced")
+        Logger.d("isDiagnosisDataSynced")
         val resultKeys = pref?.getListObject("diagnosisResultKeys", String::class.java)
         // Synced means no result keys remain, including when pref is null or no list was ever
         // saved.
         return if (resultKeys == null || resultKeys.size == 0) {
-            e.c("no result found")
+            Logger.i("no result found")
             true
         } else {
-            e.c("some result found")
+            Logger.i("some result found")
             false
         }
     }
@@ -1378,11 +1378,11 @@ object DiagnosisUtils {
      */
     @JvmStatic
     fun getLastSavedDiagnosisResult(pref: AlrelioPref?): HashMap<String, Any>? {
-        e.a("getLastSavedDiagnosisResult")
+        Logger.d("getLastSavedDiagnosisResult")
         var diagnosisData: HashMap<String, Any>? = null
         val gson = Gson()
         val resultKeys = pref?.getListObject("diagnosisResultKeys", String::class.java)
-        e.a("Result Keys : " + gson.toJson(resultKeys))
+        Logger.d("Result Keys : " + gson.toJson(resultKeys))
         if (resultKeys == null || resultKeys.size == 0) {
             return null
         }
@@ -1395,10 +1395,10 @@ object DiagnosisUtils {
                 diagnosisData =
                     gson.fromJson<HashMap<String, Any>>(pref?.getString(createdDate), mapType)
             }
-            e.a("CreatedDate : " + gson.toJson(createdDate))
-            e.a("Params : " + gson.toJson(diagnosisData))
+            Logger.d("CreatedDate : " + gson.toJson(createdDate))
+            Logger.d("Params : " + gson.toJson(diagnosisData))
         } catch (ex: Exception) {
-            e.a(ex.localizedMessage)
+            Logger.d(ex.localizedMessage)
             // On failure the bad entry is dropped and the next key is tried. Each stored key gets
             // at most one call before the list is empty.
             deleteLastDiagnosisResult(pref)
@@ -1416,16 +1416,16 @@ object DiagnosisUtils {
      */
     @JvmStatic
     fun deleteLastDiagnosisResult(pref: AlrelioPref?) {
-        e.a("deleteLastDiagnosisResult")
+        Logger.d("deleteLastDiagnosisResult")
         val resultKeys = pref?.getListObject("diagnosisResultKeys", String::class.java)
         val gson = Gson()
-        e.a("ResultKey : " + gson.toJson(resultKeys))
+        Logger.d("ResultKey : " + gson.toJson(resultKeys))
         if (resultKeys == null || resultKeys.size == 0) {
             return
         }
         val updateDate = resultKeys[0] as String
         resultKeys.removeAt(0)
-        e.a("Updated ResultKey : " + gson.toJson(resultKeys))
+        Logger.d("Updated ResultKey : " + gson.toJson(resultKeys))
         // The key list is saved before the raw entry is removed. deleteSavedDiagnosis then moves
         // the converted copy into local history.
         pref?.putListObject("diagnosisResultKeys", resultKeys)
@@ -1438,13 +1438,13 @@ object DiagnosisUtils {
      */
     @JvmStatic
     fun isMonitoringDataSynced(pref: AlrelioPref?): Boolean {
-        e.a("isMonitoringDataSynced")
+        Logger.d("isMonitoringDataSynced")
         val resultKeys = pref?.getListObject("monitoringResultKeys", String::class.java)
         return if (resultKeys == null || resultKeys.size == 0) {
-            e.c("no result found")
+            Logger.i("no result found")
             true
         } else {
-            e.c("some result found")
+            Logger.i("some result found")
             false
         }
 
@@ -1455,11 +1455,11 @@ object DiagnosisUtils {
      */
     @JvmStatic
     fun getLastSavedMonitoringResult(pref: AlrelioPref?): HashMap<String, Any>? {
-        e.a("getLastSavedMonitoringResult")
+        Logger.d("getLastSavedMonitoringResult")
         var monitoringData: HashMap<String, Any>? = null
         val gson = Gson()
         val resultKeys = pref?.getListObject("monitoringResultKeys", String::class.java)
-        e.a("Result Keys : " + gson.toJson(resultKeys))
+        Logger.d("Result Keys : " + gson.toJson(resultKeys))
         if (resultKeys == null || resultKeys.size == 0) {
             return null
         }
@@ -1470,10 +1470,10 @@ object DiagnosisUtils {
                 monitoringData =
                     gson.fromJson<HashMap<String, Any>>(pref?.getString(createdDate), mapType)
             }
-            e.a("CreatedDate : " + gson.toJson(createdDate))
-            e.a("Params : " + gson.toJson(monitoringData))
+            Logger.d("CreatedDate : " + gson.toJson(createdDate))
+            Logger.d("Params : " + gson.toJson(monitoringData))
         } catch (ex: Exception) {
-            e.b(ex.localizedMessage)
+            Logger.e(ex.localizedMessage)
             deleteLastMonitoringResult(pref)
             // Try the next saved result
             if (!isMonitoringDataSynced(pref)) {
@@ -1489,16 +1489,16 @@ object DiagnosisUtils {
      */
     @JvmStatic
     fun deleteLastMonitoringResult(pref: AlrelioPref?) {
-        e.a("deleteLastMonitoringResult")
+        Logger.d("deleteLastMonitoringResult")
         val resultKeys = pref?.getListObject("monitoringResultKeys", String::class.java)
         val gson = Gson()
-        e.a("ResultKey : " + gson.toJson(resultKeys))
+        Logger.d("ResultKey : " + gson.toJson(resultKeys))
         if (resultKeys == null || resultKeys.size == 0) {
             return
         }
         val createdDate = resultKeys[0] as String
         resultKeys.removeAt(0)
-        e.a("Updated ResultKey : " + gson.toJson(resultKeys))
+        Logger.d("Updated ResultKey : " + gson.toJson(resultKeys))
         pref?.putListObject("monitoringResultKeys", resultKeys)
         // Unlike the diagnosis variant, monitoring results have no converted copy, and nothing is
         // moved into a history.
@@ -1510,11 +1510,11 @@ object DiagnosisUtils {
      */
     @JvmStatic
     fun saveMonitoringDataLocally(params: HashMap<String, Any>?, createdDate: String?, pref: AlrelioPref?) {
-        e.a("saveMonitoringDataLocally")
+        Logger.d("saveMonitoringDataLocally")
         val gson = Gson()
         val resultType = object : TypeToken<HashMap<String, Any>>() {}.type
-        e.a("CreatedDate : " + gson.toJson(createdDate))
-        e.a("Params : " + gson.toJson(params, resultType))
+        Logger.d("CreatedDate : " + gson.toJson(createdDate))
+        Logger.d("Params : " + gson.toJson(params, resultType))
         // When more than five result keys are saved, keep only five of them
         val resultKeys = pref?.getListObject("monitoringResultKeys", String::class.java)
         if ((resultKeys?.size ?: 0) > 5) {
@@ -1529,7 +1529,7 @@ object DiagnosisUtils {
         pref?.putListObject("monitoringResultKeys", resultKeys)
         // set local monitoring data
         pref?.putString(createdDate, Gson().toJson(params))
-        e.a("Result Keys : " + gson.toJson(resultKeys))
+        Logger.d("Result Keys : " + gson.toJson(resultKeys))
 
     }
 
@@ -1680,13 +1680,13 @@ object DiagnosisUtils {
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH)
             diagnosisData.createdDate?.let { createdDate = simpleDateFormat.parse(it) }
         } catch (e1: ParseException) {
-            e.a(e1.localizedMessage)
+            Logger.d(e1.localizedMessage)
             try {
                 val simpleDateFormat =
                     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                 diagnosisData.createdDate?.let { createdDate = simpleDateFormat.parse(it) }
             } catch (e2: ParseException) {
-                e.a("Date Parsing Error")
+                Logger.d("Date Parsing Error")
             }
         }
 

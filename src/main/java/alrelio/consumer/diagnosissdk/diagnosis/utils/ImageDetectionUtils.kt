@@ -15,7 +15,7 @@ fun detectText(bitmap: Bitmap, callback: BooleanCallback?) {
     detector.process(image)
         .addOnSuccessListener { result ->
             val resultText = result.text
-            com.a.b.e.a("FirebaseVisionText: $resultText")
+            com.orhanobut.logger.Logger.d("FirebaseVisionText: $resultText")
             // Any recognised text, even a single character, counts as true.
             if (resultText.isNotEmpty()) {
                 callback?.onResult(true)

@@ -70,7 +70,7 @@ class ResultDialogController(val activity: DiagnosisResultActivity?) {
                 if (activity?.dialog != null && activity?.dialog?.isShowing!!)
                     activity?.dialog?.dismiss()
             } catch (e: java.lang.Exception) {
-                com.a.b.e.a(e.localizedMessage)
+                com.orhanobut.logger.Logger.d(e.localizedMessage)
             }
 
             // Creating and showing the dialog must happen on the main thread.

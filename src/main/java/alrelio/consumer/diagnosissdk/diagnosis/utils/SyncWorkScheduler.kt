@@ -14,5 +14,5 @@ fun enqueueSyncWork(context: Context) {
             ExistingWorkPolicy.APPEND,
             workRequest
     )
-    com.a.b.e.a("SyncLocalData Worker Started")
+    com.orhanobut.logger.Logger.d("SyncLocalData Worker Started")
 }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.text.TextUtils
-import com.a.b.d
-import com.a.b.e
+import com.orhanobut.logger.LogLevel
+import com.orhanobut.logger.Logger
 import java.util.Locale
 import alrelio.consumer.mirrortestsdk.R
 import alrelio.consumer.mirrortestsdk.android.AlrelioAppComponent
@@ -90,10 +90,10 @@ class Alrelio private constructor(
     private var crackDComponent: AlrelioAppComponent? = null
 
     init {
-        e.a("ALRELIO").a(d.NONE)
-        e.a("Creating Alrelio app", *emptyArray<Any>())
+        Logger.init("ALRELIO").logLevel(LogLevel.NONE)
+        Logger.d("Creating Alrelio app", *emptyArray<Any>())
         // This version text is repeated in currentSDKVersion.
-        e.a("AlrelioSDK ::: Version Name: 1.1.5workOnOfflineModeOnly: falseFLAVOR: alrelio", *emptyArray<Any>())
+        Logger.d("AlrelioSDK ::: Version Name: 1.1.5workOnOfflineModeOnly: falseFLAVOR: alrelio", *emptyArray<Any>())
         // A component given through setAppComponent takes precedence; otherwise one is built from
         // the application.
         crackDComponent = builder.getAppComponent()

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import alrelio.consumer.mirrortestsdk.R;
 import alrelio.consumer.mirrortestsdk.base.fragment.BaseFragment;
@@ -52,12 +52,12 @@ public abstract class BaseFragmentActivity extends BaseActivity implements BaseF
     private void transact(BaseFragment fragmentClass, boolean replace, int container) {
         // -1 means no container was given. The request is logged and nothing is changed.
         if (container == -1) {
-            e.a((Object) "Specify container");
+            Logger.d((Object) "Specify container");
             return;
         }
 
         if (replace) {
-            e.a((Object) "inside replace");
+            Logger.d((Object) "inside replace");
             // clear the whole back stack before adding
             getSupportFragmentManager().a(null, 1);
         }

@@ -2,7 +2,7 @@ package alrelio.consumer.mirrortestsdk.base.contract
 
 import android.content.Context
 import android.text.TextUtils
-import com.logging.core.Logger
+import com.orhanobut.logger.Logger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.GlobalScope
@@ -62,7 +62,7 @@ abstract class BasePresenterImp(alrelioRepository: RemoteApi,
      */
     override fun onError(callTag: String, error: Throwable, errorData: HashMap<String, Any>?) {
 
-        Logger.log(callTag, "onNext: Failed -- $callTag : ${error.message}")
+        Logger.t(callTag).d("onNext: Failed -- $callTag : ${error.message}")
 
         baseView?.hideProgress()
         baseView?.showToastMessage(context.getString(R.string.serv_something_went_wrong), true)

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.bumptech.glide.i;
 
 import alrelio.consumer.mirrortestsdk.R;
@@ -119,7 +119,7 @@ public abstract class BaseFragment<B, D extends BaseDependencyInjectorComponent,
                 loadingDialog.show();
             }
         } catch (Exception exception) {
-            e.a(exception.getLocalizedMessage());
+            Logger.d(exception.getLocalizedMessage());
         }
     }
 
@@ -290,10 +290,10 @@ public abstract class BaseFragment<B, D extends BaseDependencyInjectorComponent,
 
     protected void setBaseActivityPresenter(BasePresenterImp basePresenterImp) {
         if (getActivity() instanceof BaseActivity) {
-            e.c("Setting base presenter");
+            Logger.i("Setting base presenter");
             ((BaseActivity) getActivity()).setBasePresenterImp(basePresenterImp);
         } else {
-            e.a("Please extend base activity for usage");
+            Logger.d("Please extend base activity for usage");
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -127,7 +127,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
                         }
                         Double lat = location.getLatitude();
                         Double lng = location.getLongitude();
-                        e.a("LAT " + lat + " LNG " + lng);
+                        Logger.d("LAT " + lat + " LNG " + lng);
                         hideProgress();
                     } else {
                         Toast.makeText(context, R.string.serv_unable_to_detect_location, Toast.LENGTH_LONG).show();

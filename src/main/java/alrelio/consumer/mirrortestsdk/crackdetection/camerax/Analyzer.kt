@@ -10,7 +10,7 @@ import android.graphics.YuvImage
 import android.media.Image
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import com.a.b.e
+import com.orhanobut.logger.Logger
 import com.google.mlkit.vision.barcode.Barcode
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
@@ -57,7 +57,7 @@ class Analyzer(private val context: Context,
             ImageFormat.YUV_420_888, ImageFormat.YUV_422_888, ImageFormat.YUV_444_888 -> {
                 checkQRWithFirebase(image)
             }
-            else -> e.a("$TAG" + "Expected YUV but got -> " + image.format)
+            else -> Logger.d("$TAG" + "Expected YUV but got -> " + image.format)
         }
     }
 
@@ -106,7 +106,7 @@ class Analyzer(private val context: Context,
                         if (!results.isNullOrEmpty()) {
                             val text = results[0].c()
                             if (text != null) {
-                                e.a("$TAG" + "BarcodeAnalyser: " + text)
+                                Logger.d("$TAG" + "BarcodeAnalyser: " + text)
                                 listener("BarcodeAnalyser", text)
                             }
                         }
@@ -116,7 +116,7 @@ class Analyzer(private val context: Context,
                 }
                 .addOnFailureListener { exception ->
                     close(imageProxy)
-                    e.a("$TAG" + "Firebase ::" + exception.stackTrace)
+                    Logger.d("$TAG" + "Firebase ::" + exception.stackTrace)
 
                 }
 
@@ -132,7 +132,7 @@ class Analyzer(private val context: Context,
                     tryIgnore {
                         val resultText = visionText.text
                         if (resultText.isNotEmpty()) {
-                            e.a("$TAG" + "TextAnalyser: " + resultText)
+                            Logger.d("$TAG" + "TextAnalyser: " + resultText)
                             listener("TextAnalyser", resultText)
                         }
                         close(imageProxy)
@@ -141,7 +141,7 @@ class Analyzer(private val context: Context,
 
                 .addOnFailureListener { exception ->
                     close(imageProxy)
-                    e.a("$TAG" + "Firebase ::" + exception.stackTrace)
+                    Logger.d("$TAG" + "Firebase ::" + exception.stackTrace)
 
                 }
     }
@@ -156,7 +156,7 @@ class Analyzer(private val context: Context,
                     tryIgnore {
                         // Task completed successfully
                         if (faces.isNotEmpty()) {
-                            e.a("$TAG" + "FaceAnalyser: " + faces.size)
+                            Logger.d("$TAG" + "FaceAnalyser: " + faces.size)
                             listener("FaceAnalyser", faces.size)
                         }
                         close(imageProxy)
@@ -165,7 +165,7 @@ class Analyzer(private val context: Context,
                 }
                 .addOnFailureListener { exception ->
                     close(imageProxy)
-                    e.a("$TAG" + "Firebase ::" + exception.stackTrace)
+                    Logger.d("$TAG" + "Firebase ::" + exception.stackTrace)
                 }
     }
 
@@ -179,11 +179,11 @@ class Analyzer(private val context: Context,
                     for (label in labels) {
                         val text = label.text
                         val confidence = label.confidence
-                        e.a("$TAG HandAnalyser $text $confidence")
+                        Logger.d("$TAG HandAnalyser $text $confidence")
                         // Only the label at index 425 counts, and only above 0.8 confidence. It is
                         // reported as the value 1.
                         if (label.index == 425 && confidence > 0.8f) {
-                            e.a("$TAG HandAnalyser $confidence")
+                            Logger.d("$TAG HandAnalyser $confidence")
                             listener("HandAnalyser", 1)
                         }
                     }
@@ -191,7 +191,7 @@ class Analyzer(private val context: Context,
                 }
                 .addOnFailureListener { exception ->
                     close(imageProxy)
-                    e.a("$TAG" + "Firebase ::" + exception.stackTrace)
+                    Logger.d("$TAG" + "Firebase ::" + exception.stackTrace)
 
                 }
     }
@@ -266,7 +266,7 @@ class Analyzer(private val context: Context,
         }
 
         val totalPixel = w * h
-        e.a("${TAG}IsDark Image$pixelCount${pixelCount > totalPixel * 0.2}")
+        Logger.d("${TAG}IsDark Image$pixelCount${pixelCount > totalPixel * 0.2}")
         // For 640×480, that is 307200 pixels, so more than 46080 must be in levels 0–15.
         return pixelCount > totalPixel * 0.15
     }

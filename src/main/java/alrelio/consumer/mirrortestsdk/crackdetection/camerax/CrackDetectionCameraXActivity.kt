@@ -48,7 +48,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
-import com.a.b.e
+import com.orhanobut.logger.Logger
 import com.bumptech.glide.RequestManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import alrelio.consumer.mirrortestsdk.ActivityInjector
@@ -436,8 +436,8 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
     val centerX: Float = metrics.widthPixels / 2f
     val centerY = metrics.heightPixels * 0.80f
 
-    e.b("center width : $centerX center height : $centerY")
-    e.b("center x : $cX center y : $cY")
+    Logger.e("center width : $centerX center height : $centerY")
+    Logger.e("center x : $cX center y : $cY")
 
     val viewPortBuilder = factory.createPoint(
       cX ?: centerX,
@@ -446,7 +446,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
 
     try {
 
-      e.b("Before imageCapture")
+      Logger.e("Before imageCapture")
 
       val cameraControl = camera?.cameraControl
 
@@ -459,13 +459,13 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
         )
       }
 
-      e.b("Action imageCapture")
+      Logger.e("Action imageCapture")
 
       // Fires when the focus future completes, whether focus succeeded or not. Setting
       // isCaptureRunning stops the lighting checks and arms the start accelerometer reading. The
       // QR and flip timers stop before the first capture.
       imageCapture?.addListener({
-        e.b("Out imageCapture")
+        Logger.e("Out imageCapture")
         showCaptureBackground(resources.getString(R.color.serv_white), true)
         isCaptureRunning = true
         cancelTimers()
@@ -475,7 +475,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
           }, config!!.captureTimeDelayInMillis!!.toLong())
       }, ContextCompat.getMainExecutor(context))
     } catch (exception: CameraInfoUnavailableException) {
-      e.b(exception.toString())
+      Logger.e(exception.toString())
     }
   }
 
@@ -493,7 +493,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   }
 
   private fun captureImage(key: String) {
-    e.a("CrackDetectionCameraXIn captureImage")
+    Logger.d("CrackDetectionCameraXIn captureImage")
     // The callback runs on cameraExecutor, so every view change inside goes through runOnUiThread.
     // Each step shows the next background, waits captureTimeDelayInMillis and captures again. The
     // order is white with text, then red, blue and green when isColoredImages is set, then the
@@ -534,10 +534,10 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
             collectSensorData()
             when (key) {
               "3WhiteScreenWithText" -> {
-                e.a("WHITE_SCREEN_WITH_TEXT")
+                Logger.d("WHITE_SCREEN_WITH_TEXT")
                 whiteScreenBitmap = croppedBitmap
                 runOnUiThread {
-                  e.a("screen to be captured = ${config!!.crackDScreenBg}")
+                  Logger.d("screen to be captured = ${config!!.crackDScreenBg}")
 
                   if (isColoredImages)
                     showCaptureBackground(
@@ -557,10 +557,10 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
                 }
               }
               "Screen_Red" -> {
-                e.a("RED_SCREEN")
+                Logger.d("RED_SCREEN")
                 redScreenBitmap = croppedBitmap
                 runOnUiThread {
-                  e.a("screen to be captured = ${config!!.crackDScreenBg}")
+                  Logger.d("screen to be captured = ${config!!.crackDScreenBg}")
                   showCaptureBackground(
                     resources.getString(R.color.serv_mirrortest_blue),
                     false
@@ -573,10 +573,10 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
                 }
               }
               "Screen_Blue" -> {
-                e.a("BLUE_SCREEN")
+                Logger.d("BLUE_SCREEN")
                 blueScreenBitmap = croppedBitmap
                 runOnUiThread {
-                  e.a("screen to be captured = ${config!!.crackDScreenBg}")
+                  Logger.d("screen to be captured = ${config!!.crackDScreenBg}")
                   showCaptureBackground(
                     resources.getString(R.color.serv_mirrortest_green),
                     false
@@ -589,10 +589,10 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
                 }
               }
               "Screen_Green" -> {
-                e.a("GREEN_SCREEN")
+                Logger.d("GREEN_SCREEN")
                 greenScreenBitmap = croppedBitmap
                 runOnUiThread {
-                  e.a("screen to be captured = ${config!!.crackDScreenBg}")
+                  Logger.d("screen to be captured = ${config!!.crackDScreenBg}")
                   showCaptureBackground(config!!.crackDScreenBg, false)
 
                   Handler(Looper.getMainLooper())
@@ -603,7 +603,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
               }
               "4BlackScreen" -> {
                 runOnUiThread {
-                  e.a("BLACK_SCREEN")
+                  Logger.d("BLACK_SCREEN")
                   viewBinding!!.rlProcessing.visibility = View.VISIBLE
 
                   hideCaptureBackground()
@@ -630,7 +630,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
 
       override fun onError(exception: ImageCaptureException) {
         super.onError(exception)
-        e.a("CrackDetectionCameraXImageCaptureException = ${exception.localizedMessage}")
+        Logger.d("CrackDetectionCameraXImageCaptureException = ${exception.localizedMessage}")
       }
     })
   }
@@ -652,7 +652,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
     bitmap: Bitmap,
     mode: Int
   ) {
-    e.a(
+    Logger.d(
       "isSuccess = $isSimulationRunning",
       "isModelDetected = $isDetectionEnabled modelType = $mode"
     )
@@ -667,7 +667,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
 
     // An unsuccessful mode 1 result restarts capture before the processing overlay is shown again.
     if (!isSimulationRunning && mode == 1) {
-      e.a("CrackDetectionCameraXCamera to be restarted 2")
+      Logger.d("CrackDetectionCameraXCamera to be restarted 2")
 
       reset()
       return
@@ -698,7 +698,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
       }
 
       else -> {
-        e.a("CrackDetectionCameraXCamera to be restarted 3")
+        Logger.d("CrackDetectionCameraXCamera to be restarted 3")
 
         reset()
       }
@@ -1058,7 +1058,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   override fun onSensorChanged(event: SensorEvent) {
     if (event.sensor.type == Sensor.TYPE_ACCELEROMETER) {
       currentAcceleration = event.values.clone()
-      e.a("onSensorChanged: Acccelerometer ${currentAcceleration!![0]},${currentAcceleration!![1]},${currentAcceleration!![2]}")
+      Logger.d("onSensorChanged: Acccelerometer ${currentAcceleration!![0]},${currentAcceleration!![1]},${currentAcceleration!![2]}")
       // Taken once per capture run, from the first reading after isCaptureRunning is set.
       // resetState re-arms it.
       if (isCaptureRunning && !isStartRecorded) {
@@ -1079,7 +1079,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
         }
 
         lightValues?.let {
-          e.a("onSensorChanged: Light sensor ${it[0]},${it[1]}")
+          Logger.d("onSensorChanged: Light sensor ${it[0]},${it[1]}")
 
           val minThreshold = config!!.lightThresholdMin!!
           val maxThreshold = config!!.lightThresholdMax!!
@@ -1241,8 +1241,8 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   fun isPhoneStable(): Boolean {
     return if (startAcceleration != null && currentAcceleration != null) {
       val movementThreshold = config!!.shakeThreshold!!.toDouble()
-      e.a("onSensorChanged: Start Image capturing ${startAcceleration!![0]}, ${startAcceleration!![1]},${startAcceleration!![2]}")
-      e.a("onSensorChanged: End Image capturing ${currentAcceleration!![0]}, ${currentAcceleration!![1]},${currentAcceleration!![2]}")
+      Logger.d("onSensorChanged: Start Image capturing ${startAcceleration!![0]}, ${startAcceleration!![1]},${startAcceleration!![2]}")
+      Logger.d("onSensorChanged: End Image capturing ${currentAcceleration!![0]}, ${currentAcceleration!![1]},${currentAcceleration!![2]}")
 
       when {
         abs(abs(startAcceleration!![0]) - abs(currentAcceleration!![0])) > movementThreshold ||

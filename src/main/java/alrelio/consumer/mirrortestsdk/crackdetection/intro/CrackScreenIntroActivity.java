@@ -352,14 +352,14 @@ public class CrackScreenIntroActivity extends BaseActivityImp implements QrListe
     }
 
     private void requestWriteSettings() {
-        com.a.b.e.a((Object) "setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
+        com.orhanobut.logger.Logger.d((Object) "setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             try {
                 // The package URI limits the settings screen to this app.
                 startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                         .setData(Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (ActivityNotFoundException anf) {
-                com.a.b.e.a((Object) "Activity Not Found Exception");
+                com.orhanobut.logger.Logger.d((Object) "Activity Not Found Exception");
             }
     }
 

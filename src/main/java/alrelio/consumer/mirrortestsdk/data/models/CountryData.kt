@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.google.gson.annotations.SerializedName
-import com.a.b.e
+import com.orhanobut.logger.Logger
 
 data class CountryData(
         @SerializedName("CountryID")
@@ -75,7 +75,7 @@ data class CountryData(
                 } catch (ex: NumberFormatException) {
                     // A bad entry is logged and skipped, and parsing continues. For example, "4,
                     // x, 6" gives [4, 6].
-                    e.a(ex.localizedMessage)
+                    Logger.d(ex.localizedMessage)
                 }
             }
         }
@@ -96,7 +96,7 @@ data class CountryData(
                 try {
                     list.add(it.trim { ch -> ch <= ' ' }.toInt())
                 } catch (ex: NumberFormatException) {
-                    e.a(ex.localizedMessage)
+                    Logger.d(ex.localizedMessage)
                 }
             }
         }

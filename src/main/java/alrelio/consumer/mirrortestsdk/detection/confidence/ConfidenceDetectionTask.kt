@@ -1,7 +1,7 @@
 package alrelio.consumer.mirrortestsdk.detection.confidence
 
 import android.graphics.Bitmap
-import com.a.b.e
+import com.orhanobut.logger.Logger
 import com.google.android.gms.tasks.j
 import com.google.firebase.ml.custom.FirebaseModelOutputs
 import alrelio.consumer.mirrortestsdk.crackdetection.getCroppedBitmap
@@ -44,7 +44,7 @@ class ConfidenceDetectionTask(modelDetectionListener: QrListener) :
                         listener?.onQrImageReady(true, false, croppedScreenShot, modelType)
                     }
                 } else {
-                    e.a("invalid detection", *emptyArray<Any>())
+                    Logger.d("invalid detection", *emptyArray<Any>())
                     listener?.onQrImageReady(false, false, bitmap, modelType)
                 }
             } catch (error: Exception) {

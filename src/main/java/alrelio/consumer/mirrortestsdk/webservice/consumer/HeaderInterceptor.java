@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -103,15 +103,15 @@ public class HeaderInterceptor implements Interceptor{
         }
         Request request = requestBuilder.build();
 
-        e.a((Object) new Gson().a(request.headers().names()));
+        Logger.d((Object) new Gson().a(request.headers().names()));
         Response response = null;
         try {
             response =
                     chain.proceed(request);
         } catch (IOException ex) {
-            e.a((Object) ex.getMessage());
+            Logger.d((Object) ex.getMessage());
         } catch (Exception ex) {
-            e.a((Object) ex.getMessage());
+            Logger.d((Object) ex.getMessage());
         }
         return response;
     }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 
 import androidx.room.Room;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.f_2;
 
@@ -157,7 +157,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * the column it needs, owns the returned cursor and has to close it.
      */
     public Cursor getSerial(){
-        e.c("Getting db serial");
+        Logger.i("Getting db serial");
         return db.getDao().getDeviceIdentifiers();
     }
 
@@ -168,7 +168,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      */
     public long saveSerial(ContentValues values){
         String serial = values.getAsString("serial");
-        e.c("Saving Serial: "+serial);
+        Logger.i("Saving Serial: "+serial);
         return db.getDao().saveSerial(serial);
     }
 
@@ -177,7 +177,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * must close the cursor.
      */
     public Cursor getImei(){
-        e.c("Getting db imei");
+        Logger.i("Getting db imei");
         return db.getDao().getDeviceIdentifiers();
     }
 
@@ -195,7 +195,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      */
     public long saveImei(ContentValues values){
         String imei = values.getAsString("imei");
-        e.c("Saving IMEI: "+imei);
+        Logger.i("Saving IMEI: "+imei);
         return db.getDao().saveImei(imei);
     }
 
@@ -205,7 +205,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      */
     public long saveAlternateImei(ContentValues values){
         String altImie = values.getAsString("alternateImei");
-        e.c("Saving Alt IMEI: " + altImie);
+        Logger.i("Saving Alt IMEI: " + altImie);
         return db.getDao().saveAlternateImei(altImie);
     }
 

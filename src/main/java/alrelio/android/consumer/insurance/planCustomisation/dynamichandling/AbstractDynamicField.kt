@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import butterknife.ButterKnife
-import com.a.b.e
+import com.orhanobut.logger.Logger
 import alrelio.android.consumer.data.models.PlanQuestionDependencies
 import alrelio.android.consumer.data.models.QuestionAnswer
 import alrelio.android.consumer.data.models.QuestionModel
@@ -145,7 +145,7 @@ abstract class AbstractDynamicField @JvmOverloads constructor(
     override fun updateSelection(position: Int, selected: Boolean): Boolean {
         // Fields past the position pass the flag through without asking the wrapped field.
         if (priority < position) return selected
-        e.c("${question?.questionID} :: ${priority != position} :: ${isComplete()} :: $selected")
+        Logger.i("${question?.questionID} :: ${priority != position} :: ${isComplete()} :: $selected")
         return dynamicField.updateSelection(position, selected) &&
                 (priority != position || isComplete() && selected)
     }

@@ -56,7 +56,7 @@ private fun createQuestionField(
     activity: BaseActivity
 ): DynamicFieldHandler {
     val logMsg = "qt id :: " + questionModel.questionID + " priority :: " + questionModel.priority
-    com.a.b.e.c(logMsg)
+    com.orhanobut.logger.Logger.i(logMsg)
     return PlanQuestionDyanmicField(
         questionModel,
         previousHandler,

@@ -3,7 +3,7 @@ package alrelio.android.consumer.ownership.deviceDetails.deviceBills;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.logging.logger.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.u;
 
 import java.text.SimpleDateFormat;
@@ -109,7 +109,7 @@ public class DeviceBillsPresenter extends DeviceBillsContract.DeviceBillsBasePre
         // data is still displayed.
         if (view != null && docsResponse.getData() != null) {
             if (docsResponse.isOffline()) {
-                Logger.log("Displaying local product docs");
+                Logger.d("Displaying local product docs");
             }
             view.showBills(docsResponse.getData());
         }

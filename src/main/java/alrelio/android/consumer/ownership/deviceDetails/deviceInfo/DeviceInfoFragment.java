@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
-import com.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -188,7 +188,7 @@ public class DeviceInfoFragment extends BaseFragment2 implements SelectDateFragm
      * mode changed. The order matters: later steps override visibility that earlier ones set.
      */
     private void bindDeviceDetails() {
-        Logger.log(new Gson().a(product));
+        Logger.d(new Gson().a(product));
         setupAddSerial();
         // The filters are set on every bind because the maximum length comes from the current
         // product.

@@ -87,7 +87,7 @@ public class DeviceInfoPresenter extends DeviceInfoContract.DeviceInfoBasePresen
     }
 
     public void fetchModelName(long productId) {
-        com.a.b.e.a("get examplecorp data call");
+        com.orhanobut.logger.Logger.d("get examplecorp data call");
         HashMap<String, Object> params = new HashMap<>();
         params.put("ProductID", productId);
         ApiRequests.request("getModelName", dataSource.getModelName(params), schedulerProvider, this);

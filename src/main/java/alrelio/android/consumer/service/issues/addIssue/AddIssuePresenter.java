@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.issues.addIssue;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.d.f;
 import io.reactivex.f_2;
@@ -116,7 +116,7 @@ public class AddIssuePresenter extends AddIssueContract.BaseAddIssuePresenter {
 
     public void fetchIssues(int subCategoryID, int brandID, long
             productID) {
-        e.a((Object) "getIssues called");
+        Logger.d((Object) "getIssues called");
         addIssueView.showLoading();
 
         final HashMap<String, Object> params = new HashMap<>();
@@ -133,7 +133,7 @@ public class AddIssuePresenter extends AddIssueContract.BaseAddIssuePresenter {
 
     public void addIssues(int serviceRequestId, String
             remarks, ArrayList<Issue> issues) {
-        e.a((Object) "addIssues called");
+        Logger.d((Object) "addIssues called");
         addIssueView.showMessage(context.getString(R.string.processing));
 
         final HashMap<String, Object> params = new HashMap<>();
@@ -148,7 +148,7 @@ public class AddIssuePresenter extends AddIssueContract.BaseAddIssuePresenter {
     }
 
     public void submitDocuments(ArrayList<AttachFile> attachFiles) {
-        e.a((Object) "submitRequestDoc called");
+        Logger.d((Object) "submitRequestDoc called");
         addIssueView.showMessage(context.getString(R.string.processing));
         compositeDisposable.a(ApiRequests.request("submitRequestDocs", dataSource.submitRequestDocs(attachFiles), schedulerProvider, this));
     }

@@ -205,7 +205,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
         arguments = getArguments();
 
         if (arguments != null) {
-            com.a.b.e.c("Data received", new Object[0]);
+            com.orhanobut.logger.Logger.i("Data received", new Object[0]);
             product = arguments.getParcelable("ConsumerProduct");
             serviceRequest =
                     arguments.getParcelable("ConsumerServiceRequest");
@@ -226,7 +226,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
             setupIssues();
             updateBrandHeader();
         } else {
-            com.a.b.e.a((Object) "consumerProduct not received");
+            com.orhanobut.logger.Logger.d((Object) "consumerProduct not received");
             showMessage(getString(R.string.something_went_wrong), true);
         }
     }
@@ -283,7 +283,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
 
     private void updateImageState() {
         if (issueImages != null && issueImages.size() > 0) {
-            com.a.b.e.a((Object) "issue images found");
+            com.orhanobut.logger.Logger.d((Object) "issue images found");
             imageCount = issueImages.size();
             // Old images are removed before adding the new set, so a changed or shrunk selection
             // replaces the old one rather than adding to it.
@@ -292,7 +292,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
             setImageDone(true);
         } else {
             imageCount = 0;
-            com.a.b.e.a((Object) "issue images removed");
+            com.orhanobut.logger.Logger.d((Object) "issue images removed");
             removeImageAttachments();
             setImageDone(false);
         }

@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.issues.issueImage;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -64,7 +64,7 @@ public class IssueImageUploader extends IssueImageContract.ImageUploadBase {
 
                         // The message is logged as the stored image path; then loading ends and
                         // the view receives the file.
-                        e.a((Object) ("S3 image path:" + message));
+                        Logger.d((Object) ("S3 image path:" + message));
 
                         listener.hideLoading();
                         listener.onImageAttached(attachFile);

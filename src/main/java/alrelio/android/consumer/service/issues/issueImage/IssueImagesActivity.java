@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.u;
 
 import java.util.ArrayList;
@@ -129,10 +129,10 @@ public class IssueImagesActivity extends BaseActivity implements ImageActionList
                 // The grid is rebuilt even when no attachment matched the path.
                 refreshImagePaths();
             } else {
-                e.a((Object) "Image path not found from showImageActivity");
+                Logger.d((Object) "Image path not found from showImageActivity");
             }
         } else {
-            e.a((Object) "Action not found from showImageActivity");
+            Logger.d((Object) "Action not found from showImageActivity");
         }
     }
 

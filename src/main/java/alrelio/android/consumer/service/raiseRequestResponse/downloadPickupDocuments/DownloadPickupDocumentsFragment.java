@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import alrelio.android.consumer.R;
@@ -107,7 +107,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment2 implements Do
     private void loadArguments() {
         arguments = getArguments();
         if (arguments != null) {
-            e.c("Data received in arguments");
+            Logger.i("Data received in arguments");
             serviceRequest = arguments.getParcelable("ConsumerServiceRequest");
             vendor = arguments.getParcelable("Vendor");
             // An empty ReferenceID argument falls back to the service request's own reference ID
@@ -124,10 +124,10 @@ public class DownloadPickupDocumentsFragment extends BaseFragment2 implements Do
                 // loadLogisticsDetails dereference it.
                 loadContent();
             } else {
-                e.a("ConsumerProduct or ConsumerServiceRequest null");
+                Logger.d("ConsumerProduct or ConsumerServiceRequest null");
             }
         } else {
-            e.a("Data not received in arguments");
+            Logger.d("Data not received in arguments");
         }
     }
 
@@ -209,7 +209,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment2 implements Do
     }
 
     private void onDocumentClicked(View view, Object clickedItem) {
-        e.a("Clicked document : " + new Gson().toJson(clickedItem));
+        Logger.d("Clicked document : " + new Gson().toJson(clickedItem));
         downloadDocument((PickupDocuments) clickedItem);
     }
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.raiseRequestResponse.downloadPickupDocu
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -77,7 +77,7 @@ public class PickupDocumentsPresenter extends DownloadPickupDocumentsContract.Pr
 
     @Override
     void fetchLogisticsDetails(int requestId) {
-        e.a("getPickupDropLogisticsDetails called");
+        Logger.d("getPickupDropLogisticsDetails called");
 
         // Loading is shown before subscribing; every callback path above hides it again.
         view.showLoading();
@@ -95,7 +95,7 @@ public class PickupDocumentsPresenter extends DownloadPickupDocumentsContract.Pr
 
     @Override
     void sendDocumentsByEmail(int requestId, String email) {
-        e.a("sendEmail called");
+        Logger.d("sendEmail called");
 
         view.showLoading();
 

@@ -209,16 +209,16 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
           isUneditable = (isDeliveryAddress ? deliveryAddress : serviceRequestAddress).isUneditable();
           refreshView();
 
-          com.a.b.e.a((Object) ("IsDeliveryAddress : " + isDeliveryAddress));
-          com.a.b.e.a((Object) ("Consumer Service Request : " + new Gson().toJson(serviceRequest)));
+          com.orhanobut.logger.Logger.d((Object) ("IsDeliveryAddress : " + isDeliveryAddress));
+          com.orhanobut.logger.Logger.d((Object) ("Consumer Service Request : " + new Gson().toJson(serviceRequest)));
 
         } else {
           showMessage(getString(R.string.something_went_wrong), true);
-          com.a.b.e.a((Object) "ConsumerServiceRequest not found");
+          com.orhanobut.logger.Logger.d((Object) "ConsumerServiceRequest not found");
         }
       } else {
         showMessage(getString(R.string.something_went_wrong), true);
-        com.a.b.e.a((Object) "Data not received in arguments");
+        com.orhanobut.logger.Logger.d((Object) "Data not received in arguments");
       }
     }
   }
@@ -411,7 +411,7 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
           navigateNext();
         }
       } catch (Exception exception) {
-        com.a.b.e.a((Object) "Exception in Popping the fragment");
+        com.orhanobut.logger.Logger.d((Object) "Exception in Popping the fragment");
       }
     }
     refreshView();

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.schedule.address;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ public class AddressPresenter extends AddressContract.AbstractAddressPresenter {
 
     public void fetchServiceModes(ConsumerProduct consumerProduct, ConsumerAddress consumerAddress, String brand, int soldPlanId, double sumInsured) {
 
-        e.a((Object) "getServiceModesWithLocation called");
+        Logger.d((Object) "getServiceModesWithLocation called");
 
         addressView.showLoading();
         HashMap<String, Object> params = new HashMap<>();

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.squareup.picasso.Callback;
@@ -472,7 +472,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
             upgradeData = (HashMap<String, Object>) arguments.getSerializable("UpgradeData");
             setupScreen();
         } else {
-            e.a("Data not received in arguments");
+            Logger.d("Data not received in arguments");
         }
     }
 
@@ -857,7 +857,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
             showMessage(message, true);
         }
 
-        e.a("isProfileDataValid : " + isDataValid);
+        Logger.d("isProfileDataValid : " + isDataValid);
 
         return isDataValid;
     }
@@ -938,7 +938,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
     }
 
     private void setupDeviceProduct() {
-        e.a("setConsumerProduct called");
+        Logger.d("setConsumerProduct called");
         if (null != consumerProduct) {
             tvDeviceName.setText(consumerProduct.getConsumerProductName());
             if (consumerProduct.getProductSubCategory() != null) {
@@ -967,12 +967,12 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
                         });
             }
         } else {
-            e.a("ConsumerProduct not received");
+            Logger.d("ConsumerProduct not received");
         }
     }
 
     private void setupServiceDate() {
-        e.a("setServiceDate called");
+        Logger.d("setServiceDate called");
         String time = "";
         String fromTime = "";
         String toTime = "";
@@ -1087,7 +1087,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
     }
 
     private void setupServiceMode() {
-        e.a("setServiceMode called");
+        Logger.d("setServiceMode called");
         // serviceModeText must be non-null here. Line breaks are flattened to spaces for the
         // single-line view.
         serviceModeText = serviceModeText.replace("\n", " ");
@@ -1598,7 +1598,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
     }
 
     private void gotoRaiseRequestResponse(ConsumerServiceRequest request) {
-        e.a("gotoRaiseRequestResponse called");
+        Logger.d("gotoRaiseRequestResponse called");
         // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
         startActivity(RaiseRequestResponseActivity.createIntent(context, consumerProduct, request, serviceModeText, 5, 268468224, launchSource));
         overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
@@ -1672,7 +1672,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
                 // "abc" gives 0, shows neither row and keeps the plain confirm label.
                 paymentAmount = Double.parseDouble((String) ValueOrDefault.of(amount, "0").get());
             } catch (NumberFormatException ex) {
-                e.a(ex, ex.getMessage());
+                Logger.e(ex, ex.getMessage());
             }
 
             // payableAmount is stored only for a non-zero amount. A zero amount leaves any earlier

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.schedule.confirm;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Flowable;
 
@@ -53,7 +53,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
     }
 
     public void raisePickupDropRequest(ConsumerServiceRequest consumerServiceRequest) {
-        e.a("raisePickupDropRequest called");
+        Logger.d("raisePickupDropRequest called");
         confirmView.showLoadingMessage(context.getString(R.string.raising_request));
         compositeDisposable.add(ApiRequests.execute("raisePickupDropRequest", this.dataSource.raisePickupDropRequest(consumerServiceRequest),
                 schedulerProvider, this, compositeDisposable));
@@ -61,7 +61,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
     }
 
     public void raiseCarryInRequest(ConsumerServiceRequest consumerServiceRequest) {
-        e.a("raiseCarryInRequest called");
+        Logger.d("raiseCarryInRequest called");
         confirmView.showLoadingMessage(context.getString(R.string.raising_request));
         compositeDisposable.add(ApiRequests.execute("raiseCarryInRequest", this.dataSource.raiseCarryInRequest(consumerServiceRequest),
                 schedulerProvider, this, compositeDisposable));
@@ -69,7 +69,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
     }
 
     public void raiseOnSiteRequest(ConsumerServiceRequest consumerServiceRequest) {
-        e.a("raiseOnSiteRequest called");
+        Logger.d("raiseOnSiteRequest called");
         confirmView.showLoadingMessage(context.getString(R.string.raising_request));
         compositeDisposable.add(ApiRequests.execute("raiseOnSiteRequest", this.dataSource.raiseOnSiteRequest(consumerServiceRequest),
                 schedulerProvider, this, compositeDisposable));
@@ -77,7 +77,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
     }
 
     public void raiseUnderClaimRequest(ConsumerServiceRequest consumerServiceRequest) {
-        e.a("raiseUnderClaimRequest called");
+        Logger.d("raiseUnderClaimRequest called");
         confirmView.showLoadingMessage(context.getString(R.string.raising_request));
         compositeDisposable.add(ApiRequests.execute("raiseUnderClaimRequest", this.dataSource.raiseUnderClaimRequest(consumerServiceRequest),
                 schedulerProvider, this, compositeDisposable));
@@ -99,7 +99,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
     }
 
     public void raiseNormalRequest(ConsumerServiceRequest consumerServiceRequest) {
-        e.a("raiseNormalRequest called");
+        Logger.d("raiseNormalRequest called");
         confirmView.showLoadingMessage(context.getString(R.string.raising_request));
         compositeDisposable.add(ApiRequests.execute("raiseNormalRequest", this.dataSource.raiseNormalRequest(consumerServiceRequest),
                 schedulerProvider, this, compositeDisposable));
@@ -108,7 +108,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
 
     @Override
     void raiseSelfCourierRequest(ConsumerServiceRequest request, String paymentId, String paymentProcessId) {
-        e.a("raiseSelfCourierRequest called");
+        Logger.d("raiseSelfCourierRequest called");
         confirmView.showLoadingMessage(context.getString(R.string.raising_request));
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", request.getConsumerID());
@@ -332,14 +332,14 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
      * and onError show no message for it.
      */
     public void submitRequestDocs(ArrayList<AttachFile> attachFiles) {
-        e.a("submitRequestDoc called");
+        Logger.d("submitRequestDoc called");
         compositeDisposable.add(ApiRequests.execute("submitRequestDocs", this.dataSource.submitRequestDocs(attachFiles),
                 schedulerProvider, this, compositeDisposable));
 
     }
 
     public void updateConsumerEmail(int consumerId, HashMap<String, Object> object) {
-        e.a("updateConsumerEmail called");
+        Logger.d("updateConsumerEmail called");
         confirmView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);

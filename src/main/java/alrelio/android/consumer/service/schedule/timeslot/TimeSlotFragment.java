@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -264,7 +264,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
 
     private void onProductVerified(Object consumerProduct) throws Exception {
         if (consumerProduct instanceof ConsumerProduct) {
-            e.c(product.getConsumerProductName());
+            Logger.i(product.getConsumerProductName());
             product = (ConsumerProduct) consumerProduct;
             data.remove("ConsumerProduct");
             data.putParcelable("ConsumerProduct", product);
@@ -333,7 +333,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
     public void showScheduleDates(ArrayList<ScheduleDate> scheduleDates) {
         this.scheduleDates = scheduleDates;
         if (scheduleDates != null && scheduleDates.size() > 0) {
-            e.a("Setting up schedule dates");
+            Logger.d("Setting up schedule dates");
 
             dateSelectAdapter = new DateAdapter(context, this.scheduleDates);
             setupDateAdapter();
@@ -355,7 +355,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
 
     public void showTimeSlots(ArrayList<TimeSlot> slots) {
         if (slots != null) {
-            e.a("setting up time slots");
+            Logger.d("setting up time slots");
 
             setupSlotList(slots);
             if (slots.size() == 1) {
@@ -375,7 +375,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
     }
 
     private void onDateClicked(View itemView, int position) {
-        e.a("date clicked");
+        Logger.d("date clicked");
         showTimeSlots(dateSelectAdapter.getSelectedDate().getSlots());
     }
 
@@ -388,7 +388,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
     }
 
     private void setupSlotList(ArrayList<TimeSlot> slots) {
-        e.a("setting up time slot adapter");
+        Logger.d("setting up time slot adapter");
         tvPreferredTime.setVisibility(View.VISIBLE);
         rvSlotSelect.setVisibility(View.VISIBLE);
         tvSingleTime.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
     @OnClick(R.id.btnSchedule)
     public void schedule() {
         if (dateSelectAdapter != null && slotAdapter != null) {
-            e.a("clicked next");
+            Logger.d("clicked next");
             final TimeSlot selectedSlot = slotAdapter.getSelectedSlot();
             if (selectedSlot != null) {
                 final String fromTime = selectedSlot.getStartTimeVal(),
@@ -524,13 +524,13 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
                 }
             }
         } else {
-            e.a("dateSelectAdapter && slotAdapter null");
+            Logger.d("dateSelectAdapter && slotAdapter null");
         }
     }
 
     private void submitPickupSchedule(String fromTime, String toTime,
                                       String scheduledDateTime) {
-        e.a("schedule pickup request called");
+        Logger.d("schedule pickup request called");
         RescheduleRequest rescheduleRequest = new RescheduleRequest();
         rescheduleRequest.setConsumerServiceRequestId(serviceRequest.getConsumerServiceRequestID());
         rescheduleRequest.setConsumerID(serviceRequest.getConsumerID());
@@ -541,7 +541,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
     }
 
     private void submitChangeServiceLocationRequest(String fromTime, String toTime, String scheduledDateTime) {
-        e.a("change service location request called");
+        Logger.d("change service location request called");
         RescheduleRequest rescheduleRequest = new RescheduleRequest();
         rescheduleRequest.setConsumerServiceRequestId(serviceRequest.getConsumerServiceRequestID());
         rescheduleRequest.setConsumerID(serviceRequest.getConsumerID());
@@ -558,7 +558,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
 
     private void submitReschedule(String fromTime, String toTime,
                                   String scheduledDateTime) {
-        e.a("Reschedule request called");
+        Logger.d("Reschedule request called");
         RescheduleRequest rescheduleRequest = new RescheduleRequest();
         rescheduleRequest.setConsumerServiceRequestId(serviceRequest.getConsumerServiceRequestID());
         rescheduleRequest.setConsumerID(serviceRequest.getConsumerID());
@@ -571,7 +571,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
 
     private void submitNewRequest(String fromTime, String toTime,
                                   String scheduledDateTime) {
-        e.a("Schedule request called");
+        Logger.d("Schedule request called");
         boolean isServiceRequestNow = DateUtils.isToday(dateSelectAdapter.getSelectedDate().getDate().getTime());
 
         serviceRequest.setServiceRequestType(isServiceRequestNow ? "Now" : "Later");
@@ -593,7 +593,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
     }
 
     private void navigateNext() {
-        e.a("Service Type Id : " + serviceTypeId);
+        Logger.d("Service Type Id : " + serviceTypeId);
         switch (serviceTypeId) {
             case 1:
             case 11:
@@ -641,7 +641,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
                 FragmentNavigator.navigateTo(this, IssuesFragment.newInstanceWithArguments(data), true);
             }
         } else {
-            e.a("Consumer Product bull");
+            Logger.d("Consumer Product bull");
         }
     }
 
@@ -731,7 +731,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
     @Override
     public void trackRescheduleEvent(ConsumerServiceRequest serviceRequest) {
         if (this.serviceRequest != null) {
-            e.a("clevertap event for reschedule remains");
+            Logger.d("clevertap event for reschedule remains");
         }
     }
 
@@ -741,7 +741,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
     }
 
     private void logAndNotify() {
-        e.a(new Gson().a(serviceRequest));
+        Logger.d(new Gson().a(serviceRequest));
 
         LocalNotificationUtils.rescheduleNotification(hostContext, serviceRequest);
     }

@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.schedule.timeslot;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,7 +58,7 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
      * only the product, time and coordinates.
      */
     public void loadTimeSlots(ConsumerServiceRequest request, int serviceTypeId) {
-        e.a((Object) "getTimeSlots called");
+        Logger.d((Object) "getTimeSlots called");
         view44.showLoading();
         HashMap<String, Object> fields = new HashMap<>();
         fields.put("ConsumerProductID", request.getConsumerProductID());
@@ -99,7 +99,7 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
      * getTimeSlots.
      */
     public void loadRescheduleSlots(int consumerServiceReuqestID) {
-        e.a((Object) "get rescheduled time slots");
+        Logger.d((Object) "get rescheduled time slots");
         view44.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceReuqestID);

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -232,7 +232,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView2.Mes
      * keeping this pairing.
      */
     private void onDocumentItemClick(View view, Object object, int position) {
-        e.b("Position " + position);
+        Logger.e("Position " + position);
         switch (view.getId()) {
             case R.id.rlDocument:
                 onDocumentSelected((DocumentResponse) object);
@@ -490,7 +490,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView2.Mes
             } else if (requestCode == DOCUMENT_VIEW) {
                 if (data != null) {
                     String action = data.getStringExtra("action");
-                    e.a("Action : " + action);
+                    Logger.d("Action : " + action);
                     if (!TextUtils.isEmpty(action)) {
                         if (action.equals("delete")) {
                             fetchDocuments();
@@ -538,7 +538,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView2.Mes
      */
     @Override
     public void showError(String code, String message) {
-        e.a("Came to here : " + code);
+        Logger.d("Came to here : " + code);
         presenter.submitCourierWithDocument(deviceInfo.getDeviceId(),
                 serviceRequestId, trackingKey, code, pendingDocumentId, documentId);
     }

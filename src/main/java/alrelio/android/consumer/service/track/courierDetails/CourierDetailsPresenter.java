@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
@@ -53,7 +53,7 @@ public class CourierDetailsPresenter extends CourierDetailContract.Presenter{
     }
 
     public void loadPendingDocuments(int requestID){
-        e.a((Object) "getPendingDocuments called");
+        Logger.d((Object) "getPendingDocuments called");
         view.showLoader();
 
         // The server request is keyed only by the service request ID, which comes back as the
@@ -90,7 +90,7 @@ public class CourierDetailsPresenter extends CourierDetailContract.Presenter{
             int consumerId, int requestId, String identifier,
             String path, int pendingDocId, int documentId) {
 
-        e.a((Object) "uploadDocument called");
+        Logger.d((Object) "uploadDocument called");
         view.showLoading();
 
         HashMap<String, Object> requestDoc = new HashMap<>();
@@ -180,13 +180,13 @@ public class CourierDetailsPresenter extends CourierDetailContract.Presenter{
                 break;
 
             case "UpdateCourierDetails":
-                e.a(response);
+                Logger.d(response);
                 view.finishWithResult();
                 break;
 
             case "getMaximumAllowedCourierAmount":
                 view.showMaximumAmount((MaximumCourierAmountResponse) response.getData());
-                e.b(new Gson().toJson(response.getData()), new Object[0]);
+                Logger.e(new Gson().toJson(response.getData()), new Object[0]);
                 break;
 
             case "getPendingDocs":

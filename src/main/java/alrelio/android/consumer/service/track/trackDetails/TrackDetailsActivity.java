@@ -27,7 +27,7 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.b.h;
 import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -492,7 +492,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
     private void updateInvoiceButton(boolean showButton) {
         if (showButton) {
             if (serviceTypeId == 15) {
-                e.a((Object) "empty if case");
+                Logger.d((Object) "empty if case");
             }
             btnInvoice.setVisibility(View.VISIBLE);
         } else {
@@ -988,7 +988,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
                 setResult(RESULT_OK);
                 finish();
             } else {
-                e.a((Object) "Something went wrong while rescheduling");
+                Logger.d((Object) "Something went wrong while rescheduling");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.track.trackDetails;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -66,7 +66,7 @@ public class TrackDetailsPresenter extends TrackDetailsContract.BaseTrackDetails
      * No loading is shown here, but the callbacks still call hideLoading for this request.
      */
     public void sendLogisticsDocs(int requestNumber, String emailOrPhone) {
-        e.a((Object) "sendEmail called");
+        Logger.d((Object) "sendEmail called");
         HashMap<String, Object> requestDict = new HashMap<>();
         requestDict.put("ConsumerServiceRequestID", requestNumber);
         requestDict.put("EmailID", emailOrPhone);

@@ -33,7 +33,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -1007,7 +1007,7 @@ public class TrackRequestActivity extends RouteMapActivity
     String[] supportEmail = new String[]{defaultSupportEmail};
 
     if (FeatureFlags.brandConnectEnabled || FeatureFlags.supportInfoEnabled) {
-      Config tempAppConfig = (Config) com.a.a.g.a("appConfig");
+      Config tempAppConfig = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
       if (tempAppConfig != null && tempAppConfig.getBrandConnect() != null && tempAppConfig.getBrandConnect().getEmail() != null && tempAppConfig.getBrandConnect().getEmail().length > 0) {
         supportEmail[0] = tempAppConfig.getBrandConnect().getEmail()[0];
       }
@@ -1166,7 +1166,7 @@ public class TrackRequestActivity extends RouteMapActivity
 
   private void onAppOnline(Object o) throws Exception {
     if (NetworkStateHelper.isOnline(userPrefs)) {
-      e.c("App Online. Refreshing device details");
+      Logger.i("App Online. Refreshing device details");
       refreshTrackData();
     }
   }
@@ -1563,7 +1563,7 @@ public class TrackRequestActivity extends RouteMapActivity
                       new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
-                          e.a((Object) "Success");
+                          Logger.d((Object) "Success");
                         }
 
                         @Override
@@ -1602,7 +1602,7 @@ public class TrackRequestActivity extends RouteMapActivity
    * option is hidden when there is no number.
    */
   private void showDropOffDetails(ServiceCenter centerDetail) {
-    e.a((Object) "setupDropOffCenterDetails called");
+    Logger.d((Object) "setupDropOffCenterDetails called");
     tvBottomActionHeader.setVisibility(View.VISIBLE);
     tvBottomActionHeader.setText(R.string.drop_off_details);
     if (centerDetail != null) {

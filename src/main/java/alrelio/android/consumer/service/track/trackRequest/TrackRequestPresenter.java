@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.track.trackRequest;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +205,7 @@ public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPres
     }
 
     public void completeBerRequest(int requestId) {
-        e.a((Object) "completeBERRequest called");
+        Logger.d((Object) "completeBERRequest called");
         view.showProgress();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
@@ -348,7 +348,7 @@ public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPres
     }
 
     public void loadServiceModes(ConsumerProduct consumerProduct, ConsumerAddress consumerAddress, String enhancedRepairID, int serviceRequestType) {
-        e.a((Object) "getServiceModesWithLocation called");
+        Logger.d((Object) "getServiceModesWithLocation called");
         view.showProgress();
         HashMap<String, Object> params = new HashMap<>();
         AppUtils.putLocationParams(consumerProduct, consumerAddress, enhancedRepairID, params);
@@ -361,7 +361,7 @@ public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPres
 
     @Override
     void showStatus(int requestId, String emailId) {
-        e.a((Object) "sendEmail called");
+        Logger.d((Object) "sendEmail called");
         // On success the view is told the flow is completed. On failure the server's message is
         // shown.
         view.showLoading();
@@ -377,7 +377,7 @@ public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPres
     void selectTab(int requestId) {
         // No loading indicator is shown for this call, but its success callback still calls
         // hideLoading.
-        e.a((Object) "getPickupDropLogisticsDetails called");
+        Logger.d((Object) "getPickupDropLogisticsDetails called");
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class ProfileFragmentAbout extends BaseFragment2
     private void onAppOnline(Object event) throws Exception {
         if (NetworkStateHelper.logStateChange(getThemeResId()))
         {
-            e.c("App online. Refreshing about", new Object[0]);
+            Logger.i("App online. Refreshing about", new Object[0]);
             populateViews();
         }
     }
@@ -161,7 +161,7 @@ public class ProfileFragmentAbout extends BaseFragment2
             aboutAlrelio = AppConfigHelper.getAboutAlrelio();
         }
 
-        e.a("Show Version Info : " + shouldShowVersionInfo);
+        Logger.d("Show Version Info : " + shouldShowVersionInfo);
         llVersion.setVisibility(shouldShowVersionInfo ? View.VISIBLE : View.GONE);
         tvAppVersion.setText(AppUtils.getAppVersion(getActivity()));
         // The description is parsed as HTML markup, not shown as plain text.
@@ -213,7 +213,7 @@ public class ProfileFragmentAbout extends BaseFragment2
         if(connectItems.size() > 0)
         {
             llConnect.setVisibility(View.VISIBLE);
-            e.a("connectItems size : " + connectItems.size());
+            Logger.d("connectItems size : " + connectItems.size());
             // Horizontal scrolling is turned off for the connect row, so icons past the row width
             // cannot be scrolled to. The follow row keeps normal scrolling.
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,false) {
@@ -237,7 +237,7 @@ public class ProfileFragmentAbout extends BaseFragment2
         }
         else
         {
-            e.a("No connectItems");
+            Logger.d("No connectItems");
         }
     }
 
@@ -259,7 +259,7 @@ public class ProfileFragmentAbout extends BaseFragment2
         if(followItems.size() > 0)
         {
             llFollow.setVisibility(View.VISIBLE);
-            e.a("followItems size : " + followItems.size());
+            Logger.d("followItems size : " + followItems.size());
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,false);
 
             ItemListAdapter followAdapter =
@@ -275,7 +275,7 @@ public class ProfileFragmentAbout extends BaseFragment2
         }
         else
         {
-            e.a("No followItems");
+            Logger.d("No followItems");
         }
     }
 
@@ -292,7 +292,7 @@ public class ProfileFragmentAbout extends BaseFragment2
         if(otherItems.size() > 0)
         {
             llOther.setVisibility(View.VISIBLE);
-            e.a("otherItems size : " + otherItems.size());
+            Logger.d("otherItems size : " + otherItems.size());
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false);
 
@@ -310,7 +310,7 @@ public class ProfileFragmentAbout extends BaseFragment2
         }
         else
         {
-            e.a("No otherItems");
+            Logger.d("No otherItems");
         }
     }
 

@@ -3,7 +3,7 @@ package alrelio.android.consumer.user.profile.documents;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -101,7 +101,7 @@ public class DocumentsPresenter extends DocumentsContract.DocumentsContractPrese
         if(!response.isOffline() && response.isSuccess()) {
             documentsView.hideLoading();
         }else {
-            e.c("Displaying locally saved consumer docs", new Object[0]);
+            Logger.i("Displaying locally saved consumer docs", new Object[0]);
         }
         documentsView.showDocuments(documents);
     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -134,7 +134,7 @@ public class ProfileFragmentDocuments extends BaseFragment2 implements View.OnCl
         if(!NetworkStateHelper.isConnected(getAppContext())) {
             return;
         }
-        e.c("App online. Refreshing consumer documents", new Object[0]);
+        Logger.i("App online. Refreshing consumer documents", new Object[0]);
         presenter.loadDocuments(userPrefs.getConsumerId(), false, false);
     }
 
@@ -204,15 +204,15 @@ public class ProfileFragmentDocuments extends BaseFragment2 implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        e.a((Object) "onActivityResult");
-        e.a((Object) ("Request Code : " + requestCode));
-        e.a((Object) ("Result Code : " + resultCode));
+        Logger.d((Object) "onActivityResult");
+        Logger.d((Object) ("Request Code : " + requestCode));
+        Logger.d((Object) ("Result Code : " + resultCode));
 
         if (resultCode == Activity.RESULT_OK) {
 
             // 3 is the request code used by pickImage, and the two must match.
             if (requestCode == 3) {
-                e.a((Object) "Data Null");
+                Logger.d((Object) "Data Null");
 
                 // The captured image comes back through the static capturedBitmap field, not
                 // through data. It is uploaded with document id 0.
@@ -223,7 +223,7 @@ public class ProfileFragmentDocuments extends BaseFragment2 implements View.OnCl
                 }
             }
         } else {
-            e.a((Object) "Unable to get an image");
+            Logger.d((Object) "Unable to get an image");
         }
     }
 

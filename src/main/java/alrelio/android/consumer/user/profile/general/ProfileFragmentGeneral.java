@@ -114,7 +114,7 @@ public class ProfileFragmentGeneral extends BaseFragment2
         // reloads only happen while the screen is resumed.
         RxBus2.subscribeKeyed("appOnline", this, o -> refreshOnline(o));
         String consumerName = dataStore.getString("ConsumerName");
-        com.a.b.e.c(consumerName, new Object[0]);
+        com.orhanobut.logger.Logger.i(consumerName, new Object[0]);
         // The second argument to loadProfile is true only when no name is cached yet.
         if (consumerName != null && !consumerName.isEmpty()) {
             presenter.loadProfile(dataStore.getConsumerId(), false);
@@ -127,7 +127,7 @@ public class ProfileFragmentGeneral extends BaseFragment2
 
     private void refreshOnline(Object o) throws Exception {
         if (NetworkStateHelper.logStateChange(getThemeResId())) {
-            com.a.b.e.c("App online. Refreshing consumer profile", new Object[0]);
+            com.orhanobut.logger.Logger.i("App online. Refreshing consumer profile", new Object[0]);
             presenter.loadProfile(dataStore.getConsumerId(), false);
         }
     }

@@ -3,7 +3,7 @@ package alrelio.android.consumer.user.profile.general;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -62,7 +62,7 @@ public class ProfileGeneralPresenter extends ProfileGeneralContract2.ProfileGene
         AppUtils.saveConsumerSession(consumer, preferences);
         if(!alrelioResponse.isOffline()) {
             consumer = alrelioResponse.getData();
-        }else Logger.info("Displaying local saved profile");
+        }else Logger.i("Displaying local saved profile");
         // profileView is null only when a null view was given to the constructor. The session is
         // still saved in that case.
         if (profileView != null) {

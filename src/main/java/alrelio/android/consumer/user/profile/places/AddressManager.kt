@@ -402,19 +402,19 @@ class AddressManager(private val context: Context?, private val dataStore: Alrel
             val countryConfig = country?.countryConfig
             this.addressFields = countryConfig?.addressFields
             dataStore?.put("countryWrapper", data)
-            com.a.a.g.a(
+            com.orhanobut.hawk.Hawk.put(
                 "hawk_date_format",
                 countryConfig?.dateFormat?.default
             )
-            com.a.a.g.a(
+            com.orhanobut.hawk.Hawk.put(
                 "hawk_currency_code",
                 country?.currencyCode
             )
-            com.a.a.g.a(
+            com.orhanobut.hawk.Hawk.put(
                 "hawk_locale",
                 countryConfig?.locale?.default
             )
-            com.a.a.g.a(
+            com.orhanobut.hawk.Hawk.put(
                 "hawk_country_code",
                 country?.countryCode
             )
@@ -513,7 +513,7 @@ class AddressManager(private val context: Context?, private val dataStore: Alrel
                 this.addressFields = countryWrapper.countries!![0]!!.countryConfig!!.addressFields
             }
         } catch (e: NullPointerException) {
-            com.a.b.e.b("country data not available")
+            com.orhanobut.logger.Logger.e("country data not available")
         }
     }
 

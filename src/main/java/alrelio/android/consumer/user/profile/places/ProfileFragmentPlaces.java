@@ -86,7 +86,7 @@ public class ProfileFragmentPlaces extends BaseFragment2 implements ProfilePlace
     private void onAppOnline(Object o) throws Exception {
         // Refreshes only when logStateChange returns true; this refetch does not show the loader.
         if(NetworkStateHelper.logStateChange(getThemeResId())){
-            com.a.b.e.c("App online. Refreshing addresses");
+            com.orhanobut.logger.Logger.i("App online. Refreshing addresses");
             presenter.fetchAddresses(dataStore.getConsumerID(), false);
         }
     }

@@ -53,7 +53,7 @@ public class ProfilePlacesPresenter extends ProfilePlacesContract.Presenter{
         // Offline or unsuccessful responses still display their data, but the loader is left as it
         // was.
         if (response.isOffline() || !response.isSuccess()) {
-            com.a.b.e.c("Displaying locally saved consumer addresses");
+            com.orhanobut.logger.Logger.i("Displaying locally saved consumer addresses");
         } else {
             view.hideLoading();
         }

@@ -84,8 +84,8 @@ public class ProfileFragmentSettings extends BaseFragment2 implements ProfileSet
     private void updateNotificationState() {
         // The switch state and the label colours follow the same "Notifications" call, which
         // defaults to true.
-        switchNotification.setChecked(com.a.a.g.b("Notifications", true));
-        if (com.a.a.g.b("Notifications", true)) {
+        switchNotification.setChecked(com.orhanobut.hawk.Hawk.get("Notifications", true));
+        if (com.orhanobut.hawk.Hawk.get("Notifications", true)) {
             tvNotification.setTextColor(ContextCompat.getColor(context, R.color.general_text));
             tvNotificationSummary.setTextColor(ContextCompat.getColor(context, R.color.general_text));
         } else {
@@ -125,14 +125,14 @@ public class ProfileFragmentSettings extends BaseFragment2 implements ProfileSet
     @OnClick
     public void switchNotification(View view) {
         analytics.trackViewedScreen(view, getScreenName(), screenName);
-        if (com.a.a.g.b("Notifications", true)) {
+        if (com.orhanobut.hawk.Hawk.get("Notifications", true)) {
             switchNotification.setChecked(false);
-            com.a.a.g.a("Notifications", false);
+            com.orhanobut.hawk.Hawk.put("Notifications", false);
             tvNotification.setTextColor(ContextCompat.getColor(context, R.color.faded_text));
             tvNotificationSummary.setTextColor(ContextCompat.getColor(context, R.color.faded_text));
         } else {
             switchNotification.setChecked(true);
-            com.a.a.g.a("Notifications", true);
+            com.orhanobut.hawk.Hawk.put("Notifications", true);
             tvNotification.setTextColor(ContextCompat.getColor(context, R.color.general_text));
             tvNotificationSummary.setTextColor(ContextCompat.getColor(context, R.color.general_text));
         }

@@ -81,7 +81,7 @@ public abstract class AbstractDeviceField implements DeviceField {
         viewGroup.addView(view);
 
         this.view.setVisibility(deviceField.isHidden() ? View.GONE : View.VISIBLE);
-        com.a.b.e.a(String.format("Field : %s  Hidden : %s  Visibility : %s", deviceField.getField(), deviceField.isHidden(), this.view.getVisibility() == View.VISIBLE));
+        com.orhanobut.logger.Logger.d(String.format("Field : %s  Hidden : %s  Visibility : %s", deviceField.getField(), deviceField.isHidden(), this.view.getVisibility() == View.VISIBLE));
     }
 
     /**
@@ -109,7 +109,7 @@ public abstract class AbstractDeviceField implements DeviceField {
         if(!ownValidation)
             onInvalid();
 
-        com.a.b.e.a(String.format("Field : %s ChildValidation : %s OwnValidation : %s IsValid : %s", deviceField.getField(), childValid, ownValidation, valid));
+        com.orhanobut.logger.Logger.d(String.format("Field : %s ChildValidation : %s OwnValidation : %s IsValid : %s", deviceField.getField(), childValid, ownValidation, valid));
         return  valid;
     }
 

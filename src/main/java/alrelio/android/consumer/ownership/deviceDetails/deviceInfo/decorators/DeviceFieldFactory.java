@@ -70,7 +70,7 @@ public class DeviceFieldFactory {
             try {
                 deviceField = buildField(field, deviceField, baseActivity, listener, enabledFlag, noImage);
             } catch (Exception e) {
-                com.a.b.e.b(e.getMessage(), new Object[0]);
+                com.orhanobut.logger.Logger.e(e.getMessage(), new Object[0]);
             }
 
         }
@@ -131,13 +131,13 @@ public class DeviceFieldFactory {
      */
     private static void insertDivider(List<DeviceDetailField> fields) {
         for (int i = 1; i < fields.size(); i++) {
-            com.a.b.e.a(fields.get(i).getField() + " isEditable : " + fields.get(i).isEditable());
+            com.orhanobut.logger.Logger.d(fields.get(i).getField() + " isEditable : " + fields.get(i).isEditable());
             if (!fields.get(i).isEditable()) {
                 DeviceDetailField divider = new DeviceDetailField();
                 divider.setField("Divider");
                 divider.setType("Divider");
                 fields.add(i, divider);
-                com.a.b.e.a("adding divider at : " + i);
+                com.orhanobut.logger.Logger.d("adding divider at : " + i);
                 break;
             }
         }

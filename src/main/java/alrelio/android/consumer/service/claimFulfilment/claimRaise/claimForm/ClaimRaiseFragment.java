@@ -341,14 +341,14 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
             soldPlanCoverage = bundle.getParcelable("soldPlanCoverageDetails");
 
             if (consumerProduct == null || productDetails == null) {
-                com.a.b.e.a((Object) "consumerProduct or productDetails not available");
+                com.orhanobut.logger.Logger.d((Object) "consumerProduct or productDetails not available");
                 return;
             }
 
             populateViews();
 
         } else {
-            com.a.b.e.a((Object) "data not received");
+            com.orhanobut.logger.Logger.d((Object) "data not received");
         }
     }
 
@@ -602,7 +602,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
         }
 
 
-        com.a.b.e.a((Object) ("Incident Date " + incidentDate));
+        com.orhanobut.logger.Logger.d((Object) ("Incident Date " + incidentDate));
         incidentTime = h + ":" + m + ":00";
         tvTimeOfDamage.setText(DateUtils2.formatDateString(incidentTime, context));
         updateNextButton();
@@ -1009,7 +1009,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
             String formatedDate = DateUtils2.formatWithOffset(incidentDate, incidentTime, context, false);
             String deviceDate = DateUtils2.logCurrentDate(context);
 
-            com.a.b.e.a((Object) ("inDate : " + formatedDate + " current date : " + deviceDate));
+            com.orhanobut.logger.Logger.d((Object) ("inDate : " + formatedDate + " current date : " + deviceDate));
 
             Date selectedDate = DateUtils2.parseDate(formatedDate, "", context);
             Date todaysDate = DateUtils2.parseDate(deviceDate, "", context);

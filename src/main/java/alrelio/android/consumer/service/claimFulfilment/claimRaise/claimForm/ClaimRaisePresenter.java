@@ -3,7 +3,7 @@ package alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
      * only hides loading, and a thrown error shows the generic message from onError.
      */
     public void fetchBillDocuments(int consumerProductId) {
-        e.a((Object) "getBillDocuments called");
+        Logger.d((Object) "getBillDocuments called");
         HashMap<String, Object> params =  new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
         compositeDisposable.add(ApiRequests.createRequest("getBillDocuments", dataSource.getBillDocuments(params), schedulerProvider, this));
@@ -106,7 +106,7 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
      * fetchPlanSpecificData is always true. The list arrives through showDamageTypes.
      */
     public void fetchDamageTypes(int consumerId, int soldPlanId, int soldPlaCoverageId) {
-        e.a((Object) "getDamageTypes called");
+        Logger.d((Object) "getDamageTypes called");
         view33.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
@@ -117,7 +117,7 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
     }
 
     public void updateAlternateMobileNumber(int consumerId, String alternateMobileNo) {
-        e.a((Object) "updateAlternateMobileNumber called");
+        Logger.d((Object) "updateAlternateMobileNumber called");
         view33.showProgress(context.getString(R.string.processing));
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
@@ -152,7 +152,7 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
     }
 
     public void submitRequestDocs(ArrayList<AttachFile> attachFiles) {
-        e.a((Object) "submitRequestDoc called");
+        Logger.d((Object) "submitRequestDoc called");
         compositeDisposable.add(ApiRequests.createTrackedRequest("submitRequestDocs", dataSource.submitRequestDocs(attachFiles), schedulerProvider, this, compositeDisposable));
     }
 

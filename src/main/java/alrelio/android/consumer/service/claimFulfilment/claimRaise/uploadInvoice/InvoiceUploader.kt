@@ -2,7 +2,7 @@ package alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoic
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.a.b.e
+import com.orhanobut.logger.Logger
 import com.squareup.picasso.Picasso
 import io.reactivex.b.b_2
 import java.text.SimpleDateFormat
@@ -38,7 +38,7 @@ class InvoiceUploader(
      * the tag "getBillDocuments".
      */
     fun fetchBillDocuments(consumerProductId: Int) {
-        e.a("getBillDocuments called")
+        Logger.d("getBillDocuments called")
         activity.showLoading(activity.getString(R.string.processing), false)
 
         val query = HashMap<String, Any?>().apply {
@@ -87,7 +87,7 @@ class InvoiceUploader(
                         // file with addProductDocuments, so the document is only added after this
                         // call.
                         override fun showError(fileName: String, filePath: String) {
-                            e.a("S3 image path:$fileName")
+                            Logger.d("S3 image path:$fileName")
                             val list: ArrayList<AttachFile> = ArrayList()
                             list.add(attachFile)
                             addProductDocuments(list, consumerProduct)
@@ -123,7 +123,7 @@ class InvoiceUploader(
     }
 
     private fun addProductDocuments(list: ArrayList<AttachFile>, consumerProduct: ConsumerProduct?) {
-        e.a("addProductDocuments called")
+        Logger.d("addProductDocuments called")
         activity.showLoading(activity.getString(R.string.processing), false)
         val query = HashMap<String, Any?>().apply {
             // The product goes into the query map so that onSuccess can read it back from queryMap

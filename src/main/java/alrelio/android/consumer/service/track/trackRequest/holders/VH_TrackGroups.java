@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import com.app.logging.Logger;
+import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.R;
@@ -112,7 +112,7 @@ public class VH_TrackGroups extends BaseViewHolder<GroupDetail> {
                 Typeface typeface = AppUtils.getTypeface(context, 93);
                 tvTrackGroup.setTypeface(typeface);
             } catch (Resources.NotFoundException | NullPointerException e) {
-                Logger.log("Resources Not Found Exception");
+                Logger.d("Resources Not Found Exception");
             }
             tvTrackGroup.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         } else if (groupDetail.getState() == 3) {

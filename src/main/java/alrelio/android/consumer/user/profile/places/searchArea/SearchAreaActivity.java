@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -286,7 +286,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
      */
     private void getSelectedIndex() {
 
-        e.a("getting data from intent");
+        Logger.d("getting data from intent");
         // Only the UpgradeData overload of newIntent sets this, so it is null otherwise.
         upgradeData = (HashMap<String, Object>) getIntent().getSerializableExtra("UpgradeData");
         Bundle extras = getIntent().getExtras();
@@ -400,7 +400,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
      * empty list hides both the list and its title.
      */
     private void showSavedAddresses(ArrayList<ConsumerAddress> consumerAddresses) {
-        e.a("updating saved addresses");
+        Logger.d("updating saved addresses");
         if (consumerAddresses != null && consumerAddresses.size() > 0) {
             for (ConsumerAddress ca: consumerAddresses) {
                 ca.setDescription(placesManager.formatAddress(ca));
@@ -439,7 +439,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
      * address.
      */
     private void onSavedAddressClicked(int position, Object item) {
-        e.a("savedAddressesItem clicked");
+        Logger.d("savedAddressesItem clicked");
         selectedAddress = (ConsumerAddress) item;
         selectedIndex = position;
         selectionSource = "Existing address";
@@ -731,7 +731,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
                     Observable.fromIterable(savedAddresses)
                             .filter(item -> matchesSearch(query, item))
                             .forEach(this::addSearchResult);
-                    e.a("search result in saved addresses : " + searchResults.size());
+                    Logger.d("search result in saved addresses : " + searchResults.size());
                     showSavedAddresses(searchResults);
                 }
             }

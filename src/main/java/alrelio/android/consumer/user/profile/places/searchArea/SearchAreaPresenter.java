@@ -2,7 +2,7 @@ package alrelio.android.consumer.user.profile.places.searchArea;
 
 import android.content.Context;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class SearchAreaPresenter extends SearchAreaContract.BasePresenter {
 
 
     public void loadUserLocations(int consumerId) {
-        e.a((Object) "getConsumerLocations called");
+        Logger.d((Object) "getConsumerLocations called");
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerID", consumerId);
         // The name "getUserLocations" must match the case in onSuccess, or the result is dropped.
@@ -39,14 +39,14 @@ public class SearchAreaPresenter extends SearchAreaContract.BasePresenter {
 
     private void showError(Throwable t) {
         view65.showMessage(context.getString(R.string.something_went_wrong), true);
-        e.a((Object) ("getConsumerLocations call in error" + t.getMessage()));
+        Logger.d((Object) ("getConsumerLocations call in error" + t.getMessage()));
     }
 
     private void handleLocations(AlrelioResponse<ArrayList<ConsumerAddress>> response) {
-        e.a((Object) "getConsumerLocations call successful");
+        Logger.d((Object) "getConsumerLocations call successful");
         // Offline responses are only logged here. Their data is shown the same way as online data.
         if (response.isOffline()) {
-            e.c("Displaying locally saved addresses", new Object[0]);
+            Logger.i("Displaying locally saved addresses", new Object[0]);
         }
         view65.showLocations(response.getData());
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -126,7 +126,7 @@ public class BoolField extends AbstractDeviceField {
     public void yesButtonClicked() {
         btnYes.setSelected(true);
         btnNo.setSelected(false);
-        e.a((Object) "btnYes selected");
+        Logger.d((Object) "btnYes selected");
         // The presenter may be null, in which case the selection changes silently.
         if(presenter != null){
             presenter.onValidationError();
@@ -137,7 +137,7 @@ public class BoolField extends AbstractDeviceField {
     public void noButtonClicked() {
         btnYes.setSelected(false);
         btnNo.setSelected(true);
-        e.a((Object) "btnNo selected");
+        Logger.d((Object) "btnNo selected");
         if(presenter != null){
             presenter.onValidationError();
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class DateField extends AbstractDeviceField implements SelectDateFragment
         this.calendar = calendar;
         displayDate = DateUtils2.formatCalendar(calendar, "dd MMM yyyy", context);
         tvValue.setText(displayDate);
-        e.a((Object) "Date value changed");
+        Logger.d((Object) "Date value changed");
         if (presenter != null) {
             presenter.onValidationError();
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.b.e;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -69,7 +69,7 @@ public class TextField extends AbstractDeviceField {
 
         @Override
         public void afterTextChanged(Editable s) {
-            e.a((Object) "text value changed");
+            Logger.d((Object) "text value changed");
             // The counter and the presenter are only updated once a presenter exists.
             if (presenter != null) {
                 updateCharCount(s.length());

@@ -172,7 +172,7 @@ class ClaimRaiseFlow(
         if (product?.productSubCategory != null) {
             activity?.runWhenReady(Runnable { checkPrerequisites() }, null)
         } else {
-            com.a.b.e.a("Product sub category not found in config")
+            com.orhanobut.logger.Logger.d("Product sub category not found in config")
         }
     }
 
