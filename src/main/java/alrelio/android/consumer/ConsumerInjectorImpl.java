@@ -78,7 +78,7 @@ public final class ConsumerInjectorImpl implements ConsumerInjector {
      * The service receives only the data manager.
      */
     private MyFirebaseMessagingService injectFcmService(MyFirebaseMessagingService instance) {
-        MyFirebaseMessagingServiceMembersInjector.injectDataComponent(instance,
+        MyFirebaseMessagingServiceMembersInjector.injectRepository(instance,
                 Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }

@@ -2,7 +2,7 @@ package alrelio.consumer.diagnosissdk;
 
 import android.content.Context;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestManager;
 
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
 import alrelio.consumer.diagnosissdk.network.DiagnosisServiceWrapper;
@@ -27,7 +27,7 @@ public interface AlrelioAppComponent {
 
     AlrelioPref getAlrelioPref();
 
-    i getGlide();
+    RequestManager getGlide();
 
     void injectDependencies(Alrelio alrelio);
 }

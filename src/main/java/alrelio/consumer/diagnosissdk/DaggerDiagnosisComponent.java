@@ -20,15 +20,15 @@ import alrelio.consumer.diagnosissdk.diagnosis.activity.DiagnosisStartActivity;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.DiagnosisStartActivityInjector;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.TouchScreenCheckActivity;
 import alrelio.consumer.diagnosissdk.diagnosis.injection.PerformancePresenter;
-import alrelio.consumer.diagnosissdk.diagnosis.battery.PerformancePresenter_Factory;
+import alrelio.consumer.diagnosissdk.diagnosis.injection.DiagnosePresenterFactory;
 import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisConfigPresenter;
-import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisConfigPresenter_Factory;
+import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisConfigPresenterFactory;
 import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisDataPresenter;
-import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisDataPresenter_Factory;
+import alrelio.consumer.diagnosissdk.diagnosis.check.CheckFactory;
 import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisPresenter;
-import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisPresenter_Factory;
+import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisPresenterFactory;
 import alrelio.consumer.diagnosissdk.diagnosis.check.TempConsumerPresenter;
-import alrelio.consumer.diagnosissdk.diagnosis.check.TempConsumerPresenter_Factory;
+import alrelio.consumer.diagnosissdk.diagnosis.check.TempConsumerPresenterFactory;
 import alrelio.consumer.diagnosissdk.diagnosis.camera.Camera2TestFragment;
 import alrelio.consumer.diagnosissdk.diagnosis.camera.CameraXFragment;
 import alrelio.consumer.diagnosissdk.diagnosis.camera.DiagnosisSelectionFragment;
@@ -130,13 +130,13 @@ public final class DaggerDiagnosisComponent implements DiagnosisActivityComponen
     // application context.
     this.contextProvider = new ContextProvider(appComponentParam);
     // Each presenter is created once and shared for the lifetime of this component.
-    this.startPresenterProvider = DoubleCheck.provider(DiagnosisConfigPresenter_Factory.create(networkServiceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
+    this.startPresenterProvider = DoubleCheck.provider(DiagnosisConfigPresenterFactory.create(networkServiceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
     // Built lazily, like the one above. All five presenters share the same network, scheduler,
     // base view, pref and context providers.
-    this.resultPresenterProvider = DoubleCheck.provider(DiagnosisDataPresenter_Factory.create(networkServiceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
-    this.diagnosisPresenterProvider = DoubleCheck.provider(DiagnosisPresenter_Factory.create(networkServiceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
-    this.captchaPresenterProvider = DoubleCheck.provider(TempConsumerPresenter_Factory.create(networkServiceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
-    this.batteryPresenterProvider = DoubleCheck.provider(PerformancePresenter_Factory.create(networkServiceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
+    this.resultPresenterProvider = DoubleCheck.provider(CheckFactory.create(networkServiceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
+    this.diagnosisPresenterProvider = DoubleCheck.provider(DiagnosisPresenterFactory.create(networkServiceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
+    this.captchaPresenterProvider = DoubleCheck.provider(TempConsumerPresenterFactory.create(networkServiceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
+    this.batteryPresenterProvider = DoubleCheck.provider(DiagnosePresenterFactory.create(networkServiceProvider, schedulerProviderProvider, baseViewProvider, alrelioPrefProvider, contextProvider));
   }
 
   /**
@@ -180,7 +180,7 @@ public final class DaggerDiagnosisComponent implements DiagnosisActivityComponen
   }
 
   @Override
-  public com.bumptech.glide.i getGlide() {
+  public com.bumptech.glide.RequestManager getGlide() {
     return Preconditions.checkNotNull(
         appComponent.getGlide(), "Cannot return null from a non-@Nullable component method");
   }
@@ -392,7 +392,7 @@ public final class DaggerDiagnosisComponent implements DiagnosisActivityComponen
     BaseActivity_MembersInjector.injectGlide(
         instance, Preconditions.checkNotNull(
             appComponent.getGlide(), "Cannot return null from a non-@Nullable component method"));
-    DiagnosisActivityInjector.injectPresenter(instance, diagnosisPresenterProvider.get());
+    DiagnosisActivityInjector.injectAnalytics(instance, diagnosisPresenterProvider.get());
     return instance;
   }
 

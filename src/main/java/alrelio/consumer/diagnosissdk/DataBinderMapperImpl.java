@@ -12,26 +12,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import alrelio.consumer.diagnosissdk.databinding.ServItemDiagnosisGroupResultBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServItemDiagnosisHistoryBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServItemDiagnosisResultBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServItemEventInfoBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServPartialDiagnosisAutomateBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServPartialDiagnosisMicrophoneBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServPartialDiagnosisUserInputBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServPartialDiagnosisWithButtonBinding;
-import alrelio.consumer.diagnosissdk.databinding.ItemEventInfoBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServActivityBatteryHealthBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServActivityCamera2TestBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServActivityCameraTestBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServActivityDiagnosisBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServActivityDiagnosisResultBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServActivityDiagnosisSelectionBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServActivityTouchScreenCheckBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServFragmentCamera2TestBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServFragmentCameraXBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServFragmentDiagnosisSelectionBinding;
-import alrelio.consumer.diagnosissdk.databinding.ServFragmentStartDiagnosisBinding;
+import alrelio.consumer.diagnosissdk.databinding.DiagnosisGroupResultBinding;
+import alrelio.consumer.diagnosissdk.databinding.DiagnosisItemBinding;
+import alrelio.consumer.diagnosissdk.databinding.DiagnosisResultItemBinding;
+import alrelio.consumer.diagnosissdk.databinding.EventInfoBinding;
+import alrelio.consumer.diagnosissdk.databinding.ActivityTestBinding;
+import alrelio.consumer.diagnosissdk.databinding.CameraTestBinding;
+import alrelio.consumer.diagnosissdk.databinding.SensorTestBinding;
+import alrelio.consumer.diagnosissdk.databinding.DiagnosisFeatureBinding;
+import alrelio.consumer.diagnosissdk.databinding.DiagnosisActivityBinding;
+import alrelio.consumer.diagnosissdk.databinding.DiagnosisResultBinding;
+import alrelio.consumer.diagnosissdk.databinding.ActivityTouchScreenCheckBinding;
+import alrelio.consumer.diagnosissdk.databinding.Camera2TestBinding;
+import alrelio.consumer.diagnosissdk.databinding.ServFragmentCameraxBinding;
+import alrelio.consumer.diagnosissdk.databinding.FragmentDiagnosisSelectionBinding;
+import alrelio.consumer.diagnosissdk.databinding.FragmentStartDiagnosisBinding;
 import alrelio.consumer.diagnosissdk.databinding.FeatureItemBinding;
 
 /**
@@ -95,12 +90,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Each layout added here needs a matching case in getDataBinder and a tag entry in
     // LayoutIdLookup. Without the case, lookups silently return null.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_event_info, LAYOUT_ITEMEVENTINFO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.serv_activity_battery_health, LAYOUT_SERVACTIVITYBATTERYHEALTH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.serv_activity_camera2_test, LAYOUT_SERVACTIVITYCAMERA2TEST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.serv_activity_camera_test, LAYOUT_SERVACTIVITYCAMERATEST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.serv_activity_diagnosis, LAYOUT_SERVACTIVITYDIAGNOSIS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.serv_activity_diagnosis_result, LAYOUT_SERVACTIVITYDIAGNOSISRESULT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.serv_activity_diagnosis_selection, LAYOUT_SERVACTIVITYDIAGNOSISSELECTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.serv_activity_touch_screen_check, LAYOUT_SERVACTIVITYTOUCHSCREENCHECK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.serv_fragment_camera2_test, LAYOUT_SERVFRAGMENTCAMERA2TEST);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.serv_fragment_camerax, LAYOUT_SERVFRAGMENTCAMERAX);
@@ -137,73 +128,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The tag is compared against a String literal, so a tag of any other type also fails
           // the check and throws.
           if ("layout/item_event_info_0".equals(tag)) {
-            return new ItemEventInfoBinding(component, view);
+            return new EventInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_event_info is invalid. Received: " + tag);
         }
-        case  LAYOUT_SERVACTIVITYBATTERYHEALTH: {
-          if ("layout/serv_activity_battery_health_0".equals(tag)) {
-            return new ServActivityBatteryHealthBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for serv_activity_battery_health is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SERVACTIVITYCAMERA2TEST: {
-          if ("layout/serv_activity_camera2_test_0".equals(tag)) {
-            return new ServActivityCamera2TestBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for serv_activity_camera2_test is invalid. Received: " + tag);
-        }
-        case  LAYOUT_SERVACTIVITYCAMERATEST: {
-          if ("layout/serv_activity_camera_test_0".equals(tag)) {
-            return new ServActivityCameraTestBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for serv_activity_camera_test is invalid. Received: " + tag);
-        }
         case  LAYOUT_SERVACTIVITYDIAGNOSIS: {
           if ("layout/serv_activity_diagnosis_0".equals(tag)) {
-            return new ServActivityDiagnosisBinding(component, view);
+            return new DiagnosisActivityBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_activity_diagnosis is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVACTIVITYDIAGNOSISRESULT: {
           if ("layout/serv_activity_diagnosis_result_0".equals(tag)) {
-            return new ServActivityDiagnosisResultBinding(component, view);
+            return new DiagnosisResultBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_activity_diagnosis_result is invalid. Received: " + tag);
         }
-        case  LAYOUT_SERVACTIVITYDIAGNOSISSELECTION: {
-          if ("layout/serv_activity_diagnosis_selection_0".equals(tag)) {
-            return new ServActivityDiagnosisSelectionBinding(component, view);
-          }
-          throw new IllegalArgumentException("The tag for serv_activity_diagnosis_selection is invalid. Received: " + tag);
-        }
         case  LAYOUT_SERVACTIVITYTOUCHSCREENCHECK: {
           if ("layout/serv_activity_touch_screen_check_0".equals(tag)) {
-            return new ServActivityTouchScreenCheckBinding(component, view);
+            return new ActivityTouchScreenCheckBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_activity_touch_screen_check is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVFRAGMENTCAMERA2TEST: {
           if ("layout/serv_fragment_camera2_test_0".equals(tag)) {
-            return new ServFragmentCamera2TestBinding(component, view);
+            return new Camera2TestBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_fragment_camera2_test is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVFRAGMENTCAMERAX: {
           if ("layout/serv_fragment_camerax_0".equals(tag)) {
-            return new ServFragmentCameraXBinding(component, view);
+            return new ServFragmentCameraxBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_fragment_camerax is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVFRAGMENTDIAGNOSISSELECTION: {
           if ("layout/serv_fragment_diagnosis_selection_0".equals(tag)) {
-            return new ServFragmentDiagnosisSelectionBinding(component, view);
+            return new FragmentDiagnosisSelectionBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_fragment_diagnosis_selection is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVFRAGMENTSTARTDIAGNOSIS: {
           if ("layout/serv_fragment_start_diagnosis_0".equals(tag)) {
-            return new ServFragmentStartDiagnosisBinding(component, view);
+            return new FragmentStartDiagnosisBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_fragment_start_diagnosis is invalid. Received: " + tag);
         }
@@ -217,49 +184,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_SERVITEMDIAGNOSISGROUPRESULT: {
           if ("layout/serv_item_diagnosis_group_result_0".equals(tag)) {
-            return new ServItemDiagnosisGroupResultBinding(component, view);
+            return new DiagnosisGroupResultBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_item_diagnosis_group_result is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVITEMDIAGNOSISHISTORY: {
           if ("layout/serv_item_diagnosis_history_0".equals(tag)) {
-            return new ServItemDiagnosisHistoryBinding(component, view);
+            return new DiagnosisItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_item_diagnosis_history is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVITEMDIAGNOSISRESULT: {
           if ("layout/serv_item_diagnosis_result_0".equals(tag)) {
-            return new ServItemDiagnosisResultBinding(component, view);
+            return new DiagnosisResultItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_item_diagnosis_result is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVITEMEVENTINFO: {
           if ("layout/serv_item_event_info_0".equals(tag)) {
-            return new ServItemEventInfoBinding(component, view);
+            return new EventInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_item_event_info is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVPARTIALDIAGNOSISAUTOMATE: {
           if ("layout/serv_partial_diagnosis_automate_0".equals(tag)) {
-            return new ServPartialDiagnosisAutomateBinding(component, view);
+            return new ActivityTestBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_partial_diagnosis_automate is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVPARTIALDIAGNOSISMICROPHONE: {
           if ("layout/serv_partial_diagnosis_microphone_0".equals(tag)) {
-            return new ServPartialDiagnosisMicrophoneBinding(component, view);
+            return new CameraTestBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_partial_diagnosis_microphone is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVPARTIALDIAGNOSISUSERINPUT: {
           if ("layout/serv_partial_diagnosis_user_input_0".equals(tag)) {
-            return new ServPartialDiagnosisUserInputBinding(component, view);
+            return new SensorTestBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_partial_diagnosis_user_input is invalid. Received: " + tag);
         }
         case  LAYOUT_SERVPARTIALDIAGNOSISWITHBUTTON: {
           if ("layout/serv_partial_diagnosis_with_button_0".equals(tag)) {
-            return new ServPartialDiagnosisWithButtonBinding(component, view);
+            return new DiagnosisFeatureBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for serv_partial_diagnosis_with_button is invalid. Received: " + tag);
         }
@@ -339,12 +306,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       layoutIds.put("layout/item_event_info_0", R.layout.item_event_info);
-      layoutIds.put("layout/serv_activity_battery_health_0", R.layout.serv_activity_battery_health);
-      layoutIds.put("layout/serv_activity_camera2_test_0", R.layout.serv_activity_camera2_test);
-      layoutIds.put("layout/serv_activity_camera_test_0", R.layout.serv_activity_camera_test);
       layoutIds.put("layout/serv_activity_diagnosis_0", R.layout.serv_activity_diagnosis);
       layoutIds.put("layout/serv_activity_diagnosis_result_0", R.layout.serv_activity_diagnosis_result);
-      layoutIds.put("layout/serv_activity_diagnosis_selection_0", R.layout.serv_activity_diagnosis_selection);
       layoutIds.put("layout/serv_activity_touch_screen_check_0", R.layout.serv_activity_touch_screen_check);
       layoutIds.put("layout/serv_fragment_camera2_test_0", R.layout.serv_fragment_camera2_test);
       layoutIds.put("layout/serv_fragment_camerax_0", R.layout.serv_fragment_camerax);

@@ -24,22 +24,22 @@ import alrelio.consumer.mirrortestsdk.android.scopes.ActivityScope;
 public interface DiagnosisActivityComponent extends
     BaseDependencyInjectorComponent {
   // Activity
-  void injectDiagnosisStartActivity(DiagnosisStartActivity injectActivity);
+  void inject(DiagnosisStartActivity injectActivity);
   /**
    * Each method fills the injectable members of an instance that already exists. It does not
    * construct the target.
    */
-  void injectCaptchaValidationActivity(CaptchaValidationActivity injectActivity);
-  void injectDiagnosisActivity(DiagnosisActivity injectActivity);
-  void injectDiagnosisResultActivity(DiagnosisResultActivity injectActivity);
-  void injectCameraActivity(CameraActivity injectActivity);
-  void injectCameraTestActivity(CameraTestActivity injectActivity);
-  void injectTouchScreenCheckActivity(TouchScreenCheckActivity injectActivity);
-  void injectBatteryHealthActivity(BatteryHealthActivity injectActivity);
+  void inject(CaptchaValidationActivity injectActivity);
+  void inject(DiagnosisActivity injectActivity);
+  void inject(DiagnosisResultActivity injectActivity);
+  void inject(CameraActivity injectActivity);
+  void inject(CameraTestActivity injectActivity);
+  void inject(TouchScreenCheckActivity injectActivity);
+  void inject(BatteryHealthActivity injectActivity);
 
   //Fragment
-  void injectDiagnosisSelectionFragment(DiagnosisSelectionFragment injectDiagnosisSelectionFragment);
-  void injectCameraXFragment(CameraXFragment injectCameraXFragment);
-  void injectStartDiagnosisFragment(StartDiagnosisFragment injectStartDiagnosisFragment);
-  void injectCamera2TestFragment(Camera2TestFragment injectCamera2TestFragment);
+  void inject(DiagnosisSelectionFragment injectDiagnosisSelectionFragment);
+  void inject(CameraXFragment injectCameraXFragment);
+  void inject(StartDiagnosisFragment injectStartDiagnosisFragment);
+  void inject(Camera2TestFragment injectCamera2TestFragment);
 }

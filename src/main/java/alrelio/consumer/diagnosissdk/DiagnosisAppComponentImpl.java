@@ -2,7 +2,7 @@ package alrelio.consumer.diagnosissdk;
 
 import android.content.Context;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestManager;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -89,7 +89,7 @@ public final class DiagnosisAppComponentImpl implements AlrelioAppComponent {
         .provider(HeaderInterceptorFactory.create(contextProvider, alrelioPrefProvider));
     this.loggingLevel = DoubleCheck.provider(LogLevelFactory.create(networkModuleParam));
     this.loggingInterceptor = DoubleCheck.provider(
-        LoggingInterceptorFactory.provideLoggingInterceptor(networkModuleParam, loggingLevel));
+        LoggingInterceptorFactory.create(networkModuleParam, loggingLevel));
     this.okHttpClient = DoubleCheck
         .provider(OkHttpClientFactory.create(networkModuleParam, contextProvider, networkProvider,
             loggingInterceptor));
@@ -102,7 +102,7 @@ public final class DiagnosisAppComponentImpl implements AlrelioAppComponent {
         DoubleCheck.provider(RetrofitApiServiceFactory
             .create(okHttpClient, gsonConverterFactoryProvider, rxJava2CallAdapterFactoryProvider));
     this.apiService = DoubleCheck
-        .provider(ApiServiceDiagnosisFactory.provideApiServiceDiagnosis(networkModuleParam, serviceProvider));
+        .provider(ApiServiceDiagnosisFactory.create(networkModuleParam, serviceProvider));
     this.alrelioRepositoryProvider = DoubleCheck
         .provider(DiagnosisRepositoryFactory.create(networkModuleParam, apiService));
   }
@@ -127,7 +127,7 @@ public final class DiagnosisAppComponentImpl implements AlrelioAppComponent {
   }
 
   @Override
-  public i getGlide() {
+  public RequestManager getGlide() {
     return Preconditions.checkNotNull(baseComponent.getGlide(), "Cannot return null from a non-@Nullable component method");
   }
 

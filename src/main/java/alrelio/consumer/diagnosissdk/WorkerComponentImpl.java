@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisPresenter;
-import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisPresenter_Factory;
+import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisPresenterFactory;
 import alrelio.consumer.diagnosissdk.diagnosis.services.DiagnosisWorker;
 import alrelio.consumer.diagnosissdk.diagnosis.services.DiagnosisWorker_MembersInjector;
 import alrelio.consumer.diagnosissdk.diagnosis.services.SyncLocalDataWorker;
@@ -85,7 +85,7 @@ public final class WorkerComponentImpl implements WorkerComponent {
     // this component instance shares one DiagnosisPresenter.
     this.diagnosisPresenterProvider =
         DoubleCheck.provider(
-            DiagnosisPresenter_Factory.create(
+            DiagnosisPresenterFactory.create(
                 repositoryProvider,
                 schedulerProvider,
                 baseViewProvider,

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestManager;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -137,7 +137,7 @@ public final class DaggerActivityComponent implements ActivityInjector {
   }
 
   @Override
-  public i getGlide() {
+  public RequestManager getGlide() {
     return Preconditions.checkNotNull(activityComponent.getGlide(), "Cannot return null from a non-@Nullable component method");
   }
 

@@ -305,8 +305,8 @@ public class AlrelioApp extends MultiDexApplication {
             ExternalConsumer externalConsumer = Hawk.get("ExternalConsumer");
             // Only the openId is carried over. The old key is removed even when openId is empty.
             if (externalConsumer != null) {
-                if (!TextUtils.isEmpty(externalConsumer.getOpenId()))
-                    dataManager.putString("openId", externalConsumer.getOpenId());
+                if (!TextUtils.isEmpty(externalConsumer.getOpenID()))
+                    dataManager.putString("openId", externalConsumer.getOpenID());
             }
             Hawk.delete("ExternalConsumer");
         }
@@ -344,6 +344,29 @@ public class AlrelioApp extends MultiDexApplication {
 
     public static ConsumerProduct getDefaultDeviceProduct() {
         return (ConsumerProduct) globalValues.get("defaultDeviceProduct");
+    }
+
+    public static ConsumerProduct getDefaultDevice() {
+        return getDefaultDeviceProduct();
+    }
+
+    public static ConsumerProduct getConsumerProduct() {
+        return getDefaultDeviceProduct();
+    }
+
+    public static ConsumerProduct getCurrentProduct() {
+        return getDefaultDeviceProduct();
+    }
+
+    public static Alrelio getMirrorTestSdk(Context context) {
+        return getAlrelio(context);
+    }
+
+    /**
+     * Rebuilds the app graph, so the API client picks up a changed base URL.
+     */
+    public void refreshApiComponent() {
+        initAppComponent();
     }
 
     public static void logError(Throwable t) {

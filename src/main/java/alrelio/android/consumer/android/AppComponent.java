@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.squareup.picasso.Picasso;
 
-import alrelio.android.consumer.base.network.SchedulerProvider;
+import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
@@ -19,7 +19,7 @@ public interface AppComponent {
 
     AlrelioLocalDataSource getLocalDataSource();
 
-    SchedulerProvider getSchedulers();
+    SchedulerProvider2 getSchedulers();
 
     Picasso getPicasso();
 

@@ -30,7 +30,7 @@ import alrelio.android.consumer.android.di.OkHttpClientFactory;
 import alrelio.android.consumer.android.di.PicassoFactory;
 import alrelio.android.consumer.android.di.PicassoModule;
 import alrelio.android.consumer.android.di.RxAdapterFactoryProvider;
-import alrelio.android.consumer.base.network.SchedulerProvider;
+import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.base.network.SchedulerProviderFactory;
 import alrelio.android.consumer.data.RepositoryFactory;
 import alrelio.android.consumer.data.AlrelioPreferences;
@@ -38,7 +38,6 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
 import alrelio.android.consumer.webservice.PicassoDiskCacheDownloader;
 import alrelio.android.consumer.webservice.consumer.ApiClientConfig;
-import alrelio.android.consumer.webservice.consumer.ApiClientConfigFactory;
 import alrelio.android.consumer.webservice.consumer.ApiService;
 import alrelio.android.consumer.webservice.consumer.ApiServiceClient;
 import alrelio.android.consumer.webservice.consumer.ApiServiceClientFactory;
@@ -59,7 +58,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<String> baseUrlProvider;
     private Provider<ApiServiceClient> webServiceConsumerProvider;
     private Provider<ApiService> apiServiceProvider;
-    private Provider<SchedulerProvider> schedulersProvider;
+    private Provider<SchedulerProvider2> schedulersProvider;
     private Provider<AlrelioLocalDataSource> localDataSourceProvider;
     private Provider<ConsumerDataSource> repositoryProvider;
     private Provider<PicassoDiskCacheDownloader> webServiceBaseProvider;
@@ -83,7 +82,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
         this.dataComponentProvider = DoubleCheck.provider(RepositoryFactory.create(contextProvider));
         // The API client config reads the preferences, so it must follow dataComponentProvider.
-        this.webServiceProvider = DoubleCheck.provider(ApiClientConfigFactory.create(contextProvider, dataComponentProvider));
+        this.webServiceProvider = DoubleCheck.provider(alrelio.android.consumer.webservice.consumer.ApiServiceFactory.create(contextProvider, dataComponentProvider));
         this.loggingLevelProvider = DoubleCheck.provider(LogLevelFactory.create(serviceModule));
         this.loggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(serviceModule, loggingLevelProvider));
         // The OkHttp client needs the config and the logging interceptor, which are both assigned
@@ -121,7 +120,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public SchedulerProvider getSchedulers() {
+    public SchedulerProvider2 getSchedulers() {
         return schedulersProvider.get();
     }
 

@@ -8,7 +8,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,14 +47,14 @@ public class AppConfigPresenter implements AlrelioCallback{
         // Otherwise all stay null and loadAppConfig does nothing. The application context must be
         // a AlrelioApp or the cast throws.
         if (AppUtils.isNetworkAvailable(c) && ((AlrelioApp) c.getApplicationContext()).getAppComponent() != null
-                && ((AlrelioApp) c.getApplicationContext()).getAppComponent().dataSource() != null
-                && ((AlrelioApp) c.getApplicationContext()).getAppComponent().schedulerProvider() != null
-                && ((AlrelioApp) c.getApplicationContext()).getAppComponent().picasso() != null
-                && ((AlrelioApp) c.getApplicationContext()).getAppComponent().preferences() != null){
-            repository = ((AlrelioApp) c.getApplicationContext()).getAppComponent().dataSource();
-            schedulers = ((AlrelioApp) c.getApplicationContext()).getAppComponent().schedulerProvider();
-            picasso = ((AlrelioApp) c.getApplicationContext()).getAppComponent().picasso();
-            festiveStore = ((AlrelioApp) c.getApplicationContext()).getAppComponent().preferences();
+                && ((AlrelioApp) c.getApplicationContext()).getAppComponent().getRepository() != null
+                && ((AlrelioApp) c.getApplicationContext()).getAppComponent().getSchedulers() != null
+                && ((AlrelioApp) c.getApplicationContext()).getAppComponent().getPicasso() != null
+                && ((AlrelioApp) c.getApplicationContext()).getAppComponent().getDataManager() != null){
+            repository = ((AlrelioApp) c.getApplicationContext()).getAppComponent().getRepository();
+            schedulers = ((AlrelioApp) c.getApplicationContext()).getAppComponent().getSchedulers();
+            picasso = ((AlrelioApp) c.getApplicationContext()).getAppComponent().getPicasso();
+            festiveStore = ((AlrelioApp) c.getApplicationContext()).getAppComponent().getDataManager();
         }
     }
 
@@ -142,10 +142,10 @@ public class AppConfigPresenter implements AlrelioCallback{
         // success at once and no assets are requested.
         if (response.getData() != null){
             //Save appConfig
-            f_2.a((Callable<Config>) () -> saveAppConfig(response))
-                    .b(schedulers.computation())
-                    .a(schedulers.mainThread())
-                    .c(config -> dispatchConfigReady(tag, response, additionalParams, config));
+            Flowable.fromCallable((Callable<Config>) () -> saveAppConfig(response))
+                    .subscribeOn(schedulers.computation())
+                    .observeOn(schedulers.mainThread())
+                    .subscribe(config -> dispatchConfigReady(tag, response, additionalParams, config));
         }else {
             if (callback != null) {
                 callback.onSuccess(tag, response, additionalParams);
@@ -243,7 +243,7 @@ public class AppConfigPresenter implements AlrelioCallback{
         // URLs ending in the delimiter are skipped: a key "banners/" gives ".../banners/", which
         // is never fetched.
         if (!url.endsWith(delimiter)) {
-            RequestCreator requestCreator = picasso.a(url).a(512, 512);
+            RequestCreator requestCreator = picasso.load(url).resize(512, 512);
             requestCreator.fetch(new Callback() {
                 @Override
                 public void onSuccess() {
@@ -261,7 +261,7 @@ public class AppConfigPresenter implements AlrelioCallback{
 
 
     @Override
-    public void deleteSubscriberOnComplete(String tag, io.reactivex.b.b_2 disposable) {
+    public void deleteSubscriberOnComplete(String tag, io.reactivex.disposables.Disposable disposable) {
 
     }
     //endregion

@@ -67,7 +67,7 @@ import alrelio.android.consumer.util.DeviceIdentifier;
 import alrelio.android.consumer.util.DiagnosisParameterFactory;
 import alrelio.android.consumer.util.PermissionUtils2;
 import alrelio.android.consumer.util.TradeInNavigator;
-import alrelio.android.consumer.util.ValidationUtils;
+import alrelio.android.consumer.util.UiHelpersKt;
 import alrelio.android.consumer.util.dialog.ActionBottomSheet;
 import alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
@@ -118,7 +118,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
     private String imeiNumber;
     private BarcodeDetector barcodeDetector;
 
-    QrCodePresenterImpl presenter;
+    QrCodePresenter presenter;
 
     public static Intent newTradeInIntent(@NonNull Context context,
                                           @NonNull TradeInRequest tradeInRequest) {
@@ -650,7 +650,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
                                  View view) {
         String car = etInput.getText().toString().trim();
 
-        if (TextUtils.isEmpty(car) || car.length() <= 14 || !ValidationUtils.isValidCardNumber(car)) {
+        if (TextUtils.isEmpty(car) || car.length() <= 14 || !UiHelpersKt.isValidCardNumber(car)) {
             showMessage(getString(R.string.invalid_imei_error), true);
             return;
         }

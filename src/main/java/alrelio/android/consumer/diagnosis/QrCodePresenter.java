@@ -23,7 +23,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Presenter class for QrCodeContract
  */
 
-public class QrCodePresenter extends QrCodeContract.Presenter {
+public class QrCodePresenter extends QrCodeContract.QrCodePresenter {
 
     private final QrCodeContract.QrCodeView view;
 
@@ -72,7 +72,7 @@ public class QrCodePresenter extends QrCodeContract.Presenter {
         // takes the trade-in endpoint.
         if (tradeInRequest == null || tradeInRequest.getTradeInRequestID() == -1) {
             param.put("SerialNo", deviceIdentifier.getSerialNumber());
-            compositeDisposable.a(ApiRequests.request("fetchQrCodeData", dataSource.fetchQrCodeData(param),
+            compositeDisposable.add(ApiRequests.request("fetchQrCodeData", dataSource.fetchQrCodeData(param),
                     schedulerProvider, this));
         } else {
             // These extras come back in the callbacks. TradeInRequest routes responses through the
@@ -83,8 +83,8 @@ public class QrCodePresenter extends QrCodeContract.Presenter {
             extraParam.put("ConsumerID", consumerId);
             extraParam.put("DownloadedDeviceUniqueKey", deviceIdentifier.getSerialNumber());
 
-            compositeDisposable.a(ApiRequests.requestWithExtras("fetchQrCodeDataForTradeIn",
-                    dataSource.fetchQrCodeDataForTradeIn(AppConfigHelper.getTradeInEndpoint(), param),
+            compositeDisposable.add(ApiRequests.requestWithExtras("fetchQrCodeDataForTradeIn",
+                    dataSource.fetchQrCodeDataForTradeIn(AppConfigHelper.getTradeInBaseUrl(), param),
                     schedulerProvider, this, extraParam));
         }
     }
@@ -104,7 +104,7 @@ public class QrCodePresenter extends QrCodeContract.Presenter {
         // The QR data travels in the extras so showDiagnosisInitiated can hand it to the view.
         extras.put("QrCode", qrCode);
 
-        compositeDisposable.a(ApiRequests.requestWithExtras("initiateDiagnosis",
+        compositeDisposable.add(ApiRequests.requestWithExtras("initiateDiagnosis",
                 dataSource.initiateDiagnosis(param), schedulerProvider, this, extras));
 
     }
@@ -127,8 +127,8 @@ public class QrCodePresenter extends QrCodeContract.Presenter {
             extraParams.put("QRData", qrCode);
             extraParams.put("TradeInRequest", tradeInRequest);
 
-            compositeDisposable.a(ApiRequests.requestWithExtras("updateTradeInRequest",
-                    dataSource.updateTradeInRequest(AppConfigHelper.getTradeInEndpoint(), tradeInRequestParams),
+            compositeDisposable.add(ApiRequests.requestWithExtras("updateTradeInRequest",
+                    dataSource.updateTradeInRequest(AppConfigHelper.getTradeInBaseUrl(), tradeInRequestParams),
                     schedulerProvider, this, extraParams));
         }
     }

@@ -29,7 +29,7 @@ import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
-import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
+import alrelio.android.consumer.home.exception.TypeNotSupportedException;
 import alrelio.android.consumer.base.fragment.BaseFragment2;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.adapters.AdapterItem;
@@ -187,7 +187,7 @@ public class EnrollmentPlanDetailsFragment extends BaseFragment2 implements
 
     if(!TextUtils.isEmpty(planDetail.getPlanImage())) {
       ivPlanImage.setVisibility(View.VISIBLE);
-      picasso.load(planDetail.getPlanImage()).a(R.drawable.loading_animation).f().into(ivPlanImage, new com.squareup.picasso.Callback() {
+      picasso.load(planDetail.getPlanImage()).placeholder(R.drawable.loading_animation).noFade().into(ivPlanImage, new com.squareup.picasso.Callback() {
         @Override
         public void onSuccess() {
           ivPlanImage.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -11,4 +11,9 @@ public final class EnrollmentPlanDetailsFragmentInjector implements MembersInjec
   public static void injectPicasso(EnrollmentPlanDetailsFragment instance, Picasso picasso) {
     instance.picasso = picasso;
   }
+
+  @Override
+  public void injectMembers(EnrollmentPlanDetailsFragment instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -28,12 +28,12 @@ public class EnrollmentPlanDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvSubscriptionBenefit = Utils.a(source, R.id.rvSubscriptionBenefit, "field 'rvSubscriptionBenefit'", RecyclerView.class);
-    target.rvFAQ = Utils.a(source, R.id.rvFAQ, "field 'rvFAQ'", RecyclerView.class);
+    target.rvSubscriptionBenefit = Utils.findRequiredViewAsType(source, R.id.rvSubscriptionBenefit, "field 'rvSubscriptionBenefit'", RecyclerView.class);
+    target.rvFAQ = Utils.findRequiredViewAsType(source, R.id.rvFAQ, "field 'rvFAQ'", RecyclerView.class);
     // The view is looked up separately because it also gets a click listener. It is kept in a
     // field so unbind() can remove that listener.
     view = Utils.findRequiredView(source, R.id.cvTotalDevices, "field 'cvTotalDevices' and method 'onTotalDevice'");
-    target.cvTotalDevices = Utils.b(view, R.id.cvTotalDevices, "field 'cvTotalDevices'", CardView.class);
+    target.cvTotalDevices = Utils.castView(view, R.id.cvTotalDevices, "field 'cvTotalDevices'", CardView.class);
     viewTotalDevices = view;
     // DebouncingOnClickListener collapses rapid repeated clicks, so one tap opens the devices
     // screen once.
@@ -43,28 +43,28 @@ public class EnrollmentPlanDetailsFragment_ViewBinding implements Unbinder {
         target.onTotalDevice(v);
       }
     });
-    target.ivPlanImage = Utils.a(source, R.id.ivPlanImage, "field 'ivPlanImage'", ImageView.class);
-    target.tvPlanName = Utils.a(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-    target.tvDescription = Utils.a(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-    target.tvPlanPrice = Utils.a(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-    target.tvNextBillingDate = Utils.a(source, R.id.tvNextBillingDate, "field 'tvNextBillingDate'", TextView.class);
-    target.tvRightHeader = Utils.a(source, R.id.tvRightHeader, "field 'tvRightHeader'", TextView.class);
-    target.tvLeftHeader = Utils.a(source, R.id.tvLeftHeader, "field 'tvLeftHeader'", TextView.class);
-    target.tvRightHeaderData = Utils.a(source, R.id.tvRightHeaderData, "field 'tvRightHeaderData'", TextView.class);
-    target.tvLeftHeaderData = Utils.a(source, R.id.tvLeftHeaderData, "field 'tvLeftHeaderData'", TextView.class);
-    target.tvPerClaimLimit = Utils.a(source, R.id.tvPerClaimLimit, "field 'tvPerClaimLimit'", TextView.class);
-    target.tvAvailableClaimLimit = Utils.a(source, R.id.tvAvailableClaimLimit, "field 'tvAvailableClaimLimit'", TextView.class);
-    target.tvAggeregateClaimLimit = Utils.a(source, R.id.tvAggeregateClaimLimit, "field 'tvAggeregateClaimLimit'", TextView.class);
-    target.tvPeriodDays = Utils.a(source, R.id.tvPeriodDays, "field 'tvPeriodDays'", TextView.class);
-    target.tvTotalDevice = Utils.a(source, R.id.tvTotalDevice, "field 'tvTotalDevice'", TextView.class);
-    target.tvAddSmartphoneDays = Utils.a(source, R.id.tvAddSmartphoneDays, "field 'tvAddSmartphoneDays'", TextView.class);
-    target.cvDaysLeftContainer = Utils.a(source, R.id.cvDaysLeftContainer, "field 'cvDaysLeftContainer'", CardView.class);
-    target.tvPeriodHeader = Utils.a(source, R.id.tvPeriodHeader, "field 'tvPeriodHeader'", TextView.class);
-    target.cvAddSmartphone = Utils.a(source, R.id.cvAddSmartphone, "field 'cvAddSmartphone'", CardView.class);
-    target.tvTermsConditions = Utils.a(source, R.id.tvTermsConditions, "field 'tvTermsConditions'", TextView.class);
+    target.ivPlanImage = Utils.findRequiredViewAsType(source, R.id.ivPlanImage, "field 'ivPlanImage'", ImageView.class);
+    target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+    target.tvNextBillingDate = Utils.findRequiredViewAsType(source, R.id.tvNextBillingDate, "field 'tvNextBillingDate'", TextView.class);
+    target.tvRightHeader = Utils.findRequiredViewAsType(source, R.id.tvRightHeader, "field 'tvRightHeader'", TextView.class);
+    target.tvLeftHeader = Utils.findRequiredViewAsType(source, R.id.tvLeftHeader, "field 'tvLeftHeader'", TextView.class);
+    target.tvRightHeaderData = Utils.findRequiredViewAsType(source, R.id.tvRightHeaderData, "field 'tvRightHeaderData'", TextView.class);
+    target.tvLeftHeaderData = Utils.findRequiredViewAsType(source, R.id.tvLeftHeaderData, "field 'tvLeftHeaderData'", TextView.class);
+    target.tvPerClaimLimit = Utils.findRequiredViewAsType(source, R.id.tvPerClaimLimit, "field 'tvPerClaimLimit'", TextView.class);
+    target.tvAvailableClaimLimit = Utils.findRequiredViewAsType(source, R.id.tvAvailableClaimLimit, "field 'tvAvailableClaimLimit'", TextView.class);
+    target.tvAggeregateClaimLimit = Utils.findRequiredViewAsType(source, R.id.tvAggeregateClaimLimit, "field 'tvAggeregateClaimLimit'", TextView.class);
+    target.tvPeriodDays = Utils.findRequiredViewAsType(source, R.id.tvPeriodDays, "field 'tvPeriodDays'", TextView.class);
+    target.tvTotalDevice = Utils.findRequiredViewAsType(source, R.id.tvTotalDevice, "field 'tvTotalDevice'", TextView.class);
+    target.tvAddSmartphoneDays = Utils.findRequiredViewAsType(source, R.id.tvAddSmartphoneDays, "field 'tvAddSmartphoneDays'", TextView.class);
+    target.cvDaysLeftContainer = Utils.findRequiredViewAsType(source, R.id.cvDaysLeftContainer, "field 'cvDaysLeftContainer'", CardView.class);
+    target.tvPeriodHeader = Utils.findRequiredViewAsType(source, R.id.tvPeriodHeader, "field 'tvPeriodHeader'", TextView.class);
+    target.cvAddSmartphone = Utils.findRequiredViewAsType(source, R.id.cvAddSmartphone, "field 'cvAddSmartphone'", CardView.class);
+    target.tvTermsConditions = Utils.findRequiredViewAsType(source, R.id.tvTermsConditions, "field 'tvTermsConditions'", TextView.class);
     // Same pattern as cvTotalDevices, for the FAQ load-more button.
     view = Utils.findRequiredView(source, R.id.tvLoadMore, "field 'tvLoadMore' and method 'onFAQSeeMore'");
-    target.tvLoadMore = Utils.b(view, R.id.tvLoadMore, "field 'tvLoadMore'", TextView.class);
+    target.tvLoadMore = Utils.castView(view, R.id.tvLoadMore, "field 'tvLoadMore'", TextView.class);
     viewLoadMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -26,11 +26,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import alrelio.android.consumer.AppComponent;
+import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
-import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
+import alrelio.android.consumer.home.exception.TypeNotSupportedException;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.adapters.AdapterItem;
 import alrelio.android.consumer.common.adapters.recycler.AdapterBuilder;
@@ -188,7 +188,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnLoadMo
     }
 
     @Override
-    protected void inject(AppComponent component) {
+    protected void inject(ScreenInjector component) {
         component.inject(this);
     }
 
@@ -435,7 +435,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnLoadMo
     private void openQuestion(Object item) {
         if (item instanceof FAQQuestion) {
             FAQQuestion question = (FAQQuestion) item;
-            startActivity(WebViewActivity.a(context, question.getUrl(), question.getDescription(), question.getName(), true, false, true, true, true));
+            startActivity(WebViewActivity.newIntent(context, question.getUrl(), question.getDescription(), question.getName(), true, false, true, true, true));
             overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
         }
     }

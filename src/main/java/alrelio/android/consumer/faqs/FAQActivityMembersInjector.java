@@ -14,4 +14,8 @@ public final class FAQActivityMembersInjector implements MembersInjector<FAQActi
         instance.picasso = picasso;
     }
 
+    @Override
+    public void injectMembers(FAQActivity instance) {
+        // Fields are set through the static inject methods.
+    }
 }

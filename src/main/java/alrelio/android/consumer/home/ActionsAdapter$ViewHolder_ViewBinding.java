@@ -26,12 +26,26 @@ public class ActionsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public ActionsAdapter$ViewHolder_ViewBinding(ActionsAdapter.ViewHolder target, View source) {
         this.holder = target;
 
-        target.tvActionName = Utils.a(source, R.id.tvActionName, "field 'tvActionName'", TextView.class);
-        target.ivActionImage = Utils.a(source, R.id.ivActionImage, "field 'ivActionImage'", ImageView.class);
-        target.rlActionHolder = Utils.a(source, R.id.rlActionHolder, "field 'rlActionHolder'", RelativeLayout.class);
-        target.tvActionNotification = Utils.a(source, R.id.tvActionNotification, "field 'tvActionNotification'", TextView.class);
-        target.ivProceedMode = Utils.a(source, R.id.ivProceedMode, "field 'ivProceedMode'", ImageView.class);
-        target.cvAction = Utils.a(source, R.id.cvAction, "field 'cvAction'", CardView.class);
+        target.tvActionName = Utils.findRequiredViewAsType(source, R.id.tvActionName, "field 'tvActionName'", TextView.class);
+        target.ivActionImage = Utils.findRequiredViewAsType(source, R.id.ivActionImage, "field 'ivActionImage'", ImageView.class);
+        target.rlActionHolder = Utils.findRequiredViewAsType(source, R.id.rlActionHolder, "field 'rlActionHolder'", RelativeLayout.class);
+        target.tvActionNotification = Utils.findRequiredViewAsType(source, R.id.tvActionNotification, "field 'tvActionNotification'", TextView.class);
+        target.ivProceedMode = Utils.findRequiredViewAsType(source, R.id.ivProceedMode, "field 'ivProceedMode'", ImageView.class);
+        target.cvAction = Utils.findRequiredViewAsType(source, R.id.cvAction, "field 'cvAction'", CardView.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        ActionsAdapter.ViewHolder target = this.holder;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.holder = null;
+
+        target.tvActionName = null;
+        target.ivActionImage = null;
+        target.rlActionHolder = null;
+        target.tvActionNotification = null;
+        target.ivProceedMode = null;
+        target.cvAction = null;
     }
 }

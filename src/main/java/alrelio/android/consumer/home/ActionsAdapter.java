@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
         if (actionItem.getId() > 0) {
             actionHolder.ivActionImage.setImageDrawable(AppCompatResources.getDrawable(actionHolder.itemView.getContext(), actionItem.getId()));
         } else if (!TextUtils.isEmpty(actionItem.getTag())) {
-            picasso.load(actionItem.getTag()).f().into(actionHolder.ivActionImage);
+            picasso.load(actionItem.getTag()).noFade().into(actionHolder.ivActionImage);
         }
 
         actionHolder.rlActionHolder.setOnClickListener(view -> runAction(actionItem, view));
@@ -175,11 +175,11 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
      */
     public boolean removeItem(String name) {
         if (!TextUtils.isEmpty(name)) {
-            final f_2<ActionItem> stream = f_2.a(items).c(item -> name.equalsIgnoreCase(item.getLabel()));
-            if (!stream.g().a()) {
+            final Flowable<ActionItem> stream = Flowable.fromIterable(items).filter(item -> name.equalsIgnoreCase(item.getLabel()));
+            if (!stream.isEmpty().blockingGet()) {
                 // The position is taken before removal, so notifyItemRemoved reports where the
                 // item was.
-                final int index = items.indexOf(stream.c());
+                final int index = items.indexOf(stream.blockingFirst());
                 items.remove(index);
                 notifyItemRemoved(index);
                 return true;

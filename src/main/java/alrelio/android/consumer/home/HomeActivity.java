@@ -25,7 +25,7 @@ import alrelio.android.consumer.android.di.HomeModule;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.ItemClickListener;
 import alrelio.android.consumer.base.presenter.BasePresenter;
-import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.config.FeatureFlags;
 import alrelio.android.consumer.common.webView.WebFragment;
 import alrelio.android.consumer.home.inbox.InboxFragment;
@@ -73,17 +73,17 @@ public class HomeActivity extends BaseActivity
     }
 
     @Override
-    protected BaseView getViewCallback() {
+    protected BaseView2 getView() {
         return this;
     }
 
     @Override
-    protected void setupInjection() {
+    protected void setupComponent(ScreenInjector screenInjector) {
         HomeComponentImpl.builder()
-                .homeModule(new HomeModule(this))
-                .appComponent(appComponent)
+                .setActivityModule(new HomeModule(this))
+                .setComponent(activityComponent)
                 .build()
-                .inject(this);
+                .injectActivity(this);
     }
 
     @Override
@@ -243,8 +243,8 @@ public class HomeActivity extends BaseActivity
 
     private void replaceFragment(Fragment fragment) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(getHomeContainerId(), fragment);
-        transaction.c();
+        transaction.replace(getHomeContainerId(), fragment);
+        transaction.commit();
     }
 
     @Override

@@ -9,6 +9,7 @@ import alrelio.android.consumer.android.di.HomePresenterLocalFactory;
 import alrelio.android.consumer.base.activity.ActivityComponent;
 import alrelio.android.consumer.base.activity.ActivityInjector;
 import alrelio.android.consumer.base.fragment.BaseFragmentInjector;
+import alrelio.android.consumer.util.DeviceIdentifier;
 
 /**
  * Hand-written injector for the home screens. Every dependency comes from the ActivityComponent or
@@ -34,7 +35,7 @@ public final class HomeComponentImpl implements HomeComponent {
      */
     private HomePresenter providePlanPresenter() {
 
-        return HomePresenterFactory.provideHomePresenter(appComponent, Preconditions.checkNotNull(baseComponent.d(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.e(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.f(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.a(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.l(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.m(), "Cannot return null from a non-@Nullable component method"));
+        return HomePresenterFactory.provideHomePresenter(appComponent, Preconditions.checkNotNull(baseComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getLocalDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -42,7 +43,7 @@ public final class HomeComponentImpl implements HomeComponent {
      * them in the reverse order.
      */
     private HomePresenter provideDiagnosisPresenter() {
-        return HomePresenterLocalFactory.provideHomePresenterLocal(appComponent, Preconditions.checkNotNull(baseComponent.d(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.e(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.f(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.a(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.m(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.l(), "Cannot return null from a non-@Nullable component method"));
+        return HomePresenterLocalFactory.provideHomePresenterLocal(appComponent, Preconditions.checkNotNull(baseComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getLocalDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -50,14 +51,14 @@ public final class HomeComponentImpl implements HomeComponent {
      * instance.
      */
     private ActionsAdapter provideActionsAdapter() {
-        return new ActionsAdapter(Preconditions.checkNotNull(baseComponent.g(), "Cannot return null from a non-@Nullable component method"));
+        return new ActionsAdapter(Preconditions.checkNotNull(baseComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Returns the HomeDataPresenter that is injected into HomeFragmentMedion.
      */
     private HomeDataPresenter provideHomeDataPresenter() {
-        return HomeInteractorFactory.provideHomeInteractor(appComponent, Preconditions.checkNotNull(baseComponent.d(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.e(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.f(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.a(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.m(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.l(), "Cannot return null from a non-@Nullable component method"));
+        return HomeInteractorFactory.provideHomeInteractor(appComponent, Preconditions.checkNotNull(baseComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getLocalDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(baseComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -82,13 +83,13 @@ public final class HomeComponentImpl implements HomeComponent {
      * call, so a null among its inputs surfaces during injection.
      */
     private HomeActivity injectActivityMembers(HomeActivity instance) {
-        ActivityInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(baseComponent.i(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(baseComponent.a(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectDataStore(instance, Preconditions.checkNotNull(baseComponent.j(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectHostContext(instance, Preconditions.checkNotNull(baseComponent.k(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectBottomSheet(instance, Preconditions.checkNotNull(baseComponent.m(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectContext(instance, Preconditions.checkNotNull(baseComponent.l(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAlertDialog(instance, Preconditions.checkNotNull(baseComponent.b(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(baseComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(baseComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectDataStore(instance, Preconditions.checkNotNull(baseComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectHostContext(instance, Preconditions.checkNotNull(baseComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectBottomSheet(instance, Preconditions.checkNotNull(baseComponent.getBottomSheet(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectContext(instance, Preconditions.checkNotNull(baseComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAlertDialog(instance, Preconditions.checkNotNull(baseComponent.getBaseDialog(), "Cannot return null from a non-@Nullable component method"));
         HomeActivityInjector.injectPresenter(instance, this.providePlanPresenter());
         return instance;
     }
@@ -98,18 +99,18 @@ public final class HomeComponentImpl implements HomeComponent {
      * in the same order. The two differ in the presenter type they receive.
      */
     private HomeFragment injectFragmentMembers(HomeFragment instance) {
-        BaseFragmentInjector.injectActivity(instance, Preconditions.checkNotNull(baseComponent.b(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectHostContext(instance, Preconditions.checkNotNull(baseComponent.a(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNull(baseComponent.c(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(baseComponent.i(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectDataStore(instance, Preconditions.checkNotNull(baseComponent.j(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectAlertDialog(instance, Preconditions.checkNotNull(baseComponent.k(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectBottomSheet(instance, Preconditions.checkNotNull(baseComponent.m(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectContext(instance, Preconditions.checkNotNull(baseComponent.l(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectActivity(instance, Preconditions.checkNotNull(baseComponent.getActivity(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectHostContext(instance, Preconditions.checkNotNull(baseComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNull(baseComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(baseComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectDataStore(instance, Preconditions.checkNotNull(baseComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectAlertDialog(instance, Preconditions.checkNotNull(baseComponent.getBaseDialog(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectBottomSheet(instance, Preconditions.checkNotNull(baseComponent.getBottomSheet(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectContext(instance, Preconditions.checkNotNull(baseComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"));
         HomeFragmentInjector.injectPresenter(instance, this.provideDiagnosisPresenter());
-        HomeFragmentInjector.injectPicasso(instance, Preconditions.checkNotNull(baseComponent.g(), "Cannot return null from a non-@Nullable component method"));
+        HomeFragmentInjector.injectPicasso(instance, Preconditions.checkNotNull(baseComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
         HomeFragmentInjector.injectAdapter(instance, this.provideActionsAdapter());
-        HomeFragmentInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(baseComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        HomeFragmentInjector.injectDeviceInfo(instance, Preconditions.checkNotNull((DeviceIdentifier) baseComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -119,20 +120,20 @@ public final class HomeComponentImpl implements HomeComponent {
      */
     private HomeFragmentMedion injectFragmentMedionMembers(HomeFragmentMedion instance) {
 
-        BaseFragmentInjector.injectActivity(instance, Preconditions.checkNotNull(baseComponent.b(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectHostContext(instance, Preconditions.checkNotNull(baseComponent.a(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNull(baseComponent.c(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(baseComponent.i(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectDataStore(instance, Preconditions.checkNotNull(baseComponent.j(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectAlertDialog(instance, Preconditions.checkNotNull(baseComponent.k(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectBottomSheet(instance, Preconditions.checkNotNull(baseComponent.m(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.injectContext(instance, Preconditions.checkNotNull(baseComponent.l(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectActivity(instance, Preconditions.checkNotNull(baseComponent.getActivity(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectHostContext(instance, Preconditions.checkNotNull(baseComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectAnalytics(instance, Preconditions.checkNotNull(baseComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(baseComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectDataStore(instance, Preconditions.checkNotNull(baseComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectAlertDialog(instance, Preconditions.checkNotNull(baseComponent.getBaseDialog(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectBottomSheet(instance, Preconditions.checkNotNull(baseComponent.getBottomSheet(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.injectContext(instance, Preconditions.checkNotNull(baseComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"));
 
 
         HomeFragmentMedionInjector.injectHomePresenter(instance, this.provideHomeDataPresenter());
-        HomeFragmentMedionInjector.injectPicasso(instance, Preconditions.checkNotNull(baseComponent.g(), "Cannot return null from a non-@Nullable component method"));
+        HomeFragmentMedionInjector.injectPicasso(instance, Preconditions.checkNotNull(baseComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
         HomeFragmentMedionInjector.injectAdapter(instance, this.provideActionsAdapter());
-        HomeFragmentMedionInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(baseComponent.h(), "Cannot return null from a non-@Nullable component method"));
+        HomeFragmentMedionInjector.injectDeviceInfo(instance, Preconditions.checkNotNull((DeviceIdentifier) baseComponent.getDeviceInfo(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -117,7 +117,24 @@ public interface HomeContract {
     }
 
     interface ItemClickListener extends BaseView2 {
-        void onItemClick2(int position);
+        void showNotificationCount(int position);
+    }
+
+    /**
+     * HomeActivity: receives the unread-notification count for the inbox tab badge.
+     */
+    interface ActivationView extends ItemClickListener {
+    }
+
+    /**
+     * HomeFragmentMedion: the banner view, whose refresh spinner stops once no request is pending.
+     */
+    interface ProcessingCallback extends BannerView {
+        void hideRefreshing();
+
+        default void showEmptyState() {
+            hideRefreshing();
+        }
     }
 
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -76,7 +76,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
         HashMap<String, Object> params = new HashMap<>();
         // This request is never added to pendingRequests. Its completion is only seen through
         // onSuccess, onFailure and onError.
-        compositeDisposable.a(ApiRequests.execute("addDefaultDeviceOfTempConsumer", dataSource.addDefaultDeviceOfTempConsumer(consumerStore.getString("TempAuth"),
+        compositeDisposable.add(ApiRequests.execute("addDefaultDeviceOfTempConsumer", dataSource.addDefaultDeviceOfTempConsumer(consumerStore.getString("TempAuth"),
                 buildDeviceInfo(activity)), this.schedulerProvider, this, params));
 
     }
@@ -155,7 +155,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("ProductUniqueID", deviceIdentifier.getProductUniqueId());
                 params.put("DownloadedDeviceUniqueKey", deviceIdentifier.getDeviceUniqueKey());
-                compositeDisposable.a(ApiRequests.execute("getDiagnosisData",
+                compositeDisposable.add(ApiRequests.execute("getDiagnosisData",
                         dataSource.getDiagnosisData(params), this.schedulerProvider, this));
                 pendingRequests.add("getDiagnosisData");
             } else
@@ -167,10 +167,10 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     void loadLocalData() {
         // Paired with the hideLoading call in onLocalDataLoaded.
         view15.showLoading();
-        f_2.a((Callable<ArrayList>) this::readLocalDiagnosis)
-                .b(schedulerProvider.computation())
-                .a(schedulerProvider.mainThread())
-                .c(this::onLocalDataLoaded);
+        Flowable.fromCallable((Callable<ArrayList>) this::readLocalDiagnosis)
+                .subscribeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe(this::onLocalDataLoaded);
     }
 
     private ArrayList readLocalDiagnosis() throws Exception {

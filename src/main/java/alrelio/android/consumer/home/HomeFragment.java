@@ -40,9 +40,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     View headerHomeBackground;
     @BindView(R.id.rlHomeToolbar) RelativeLayout rlHomeToolbar;
     @Inject
-    u picasso;
+    Picasso picasso;
     @Inject
     DeviceIdentifier deviceIdentifier;
 
@@ -188,8 +188,8 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     protected void initComponent(ActivityComponent component) {
         // Builds the component and injects presenter, adapter, picasso and deviceIdentifier.
         // onViewCreated uses them, so this must run before it.
-        DaggerHomeComponent.builder().homeModule(new HomeModule(this))
-                .activityComponent(component)
+        HomeComponentImpl.builder().setActivityModule(new HomeModule(this))
+                .setComponent(component)
                 .build().injectFragment(this);
     }
 
@@ -435,8 +435,8 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
             // This setup runs on every refresh. The check keeps it from being applied again to the
             // same RecyclerView once a fling listener is already set.
             if (rvTrackService.getOnFlingListener() == null) {
-                androidx.recyclerview.widget.l snapHelper = new androidx.recyclerview.widget.l();
-                snapHelper.a(rvTrackService);
+                androidx.recyclerview.widget.LinearSnapHelper snapHelper = new androidx.recyclerview.widget.LinearSnapHelper();
+                snapHelper.attachToRecyclerView(rvTrackService);
             }
             rvTrackService.setAdapter(homeItemAdapter);
             if (recyclerState != null) {
@@ -569,7 +569,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         if (upgradeDetails.getAvailableOptions() != null &&
                 !upgradeDetails.getAvailableOptions().isEmpty()) {
             AvailableOption availableOption =
-                    f_2.a(upgradeDetails.getAvailableOptions()).c(item -> item.getText().equals("Upgrade")).c();
+                    Flowable.fromIterable(upgradeDetails.getAvailableOptions()).filter(item -> item.getText().equals("Upgrade")).blockingFirst();
             if (availableOption != null) {
                 // These extras are handed to DeviceConditionActivity when the user confirms the
                 // upgrade. isClaimRequest is true exactly when the option carries a sold plan.
@@ -867,7 +867,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         // timers.
         vpHomebanner.clearOnPageChangeListeners();
         handler.removeCallbacks(bannerRunnable);
-        vpHomebanner.addOnPageChangeListener(new ViewPager.f() {
+        vpHomebanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1119,7 +1119,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     }
 
     private void onDoneClicked(View v) {
-        bottomSheet.c();
+        bottomSheet.dismissSheet();
     }
 
     private void saveDevice(boolean sync) {
@@ -1418,10 +1418,10 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                     getActivity().getIntent().getBooleanExtra("benefit_type", false)) {
                 com.orhanobut.logger.Logger.d("deep link for complimentary plan");
                 PlanGroup complimentaryGroup = PlanUtils.getComplimentaryGroup((List<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal"));
-                com.orhanobut.logger.Logger.d("plan groups local " + new com.google.gson.f().a(complimentaryGroup));
+                com.orhanobut.logger.Logger.d("plan groups local " + new com.google.gson.Gson().toJson(complimentaryGroup));
                 if (complimentaryGroup != null && complimentaryGroup.getPlanObject() != null) {
                     PlanDetail detail = PlanUtils.getComplimentaryAllowedDetail(complimentaryGroup.getPlanObject());
-                    com.orhanobut.logger.Logger.d("complimentary plan " + new com.google.gson.f().a(detail));
+                    com.orhanobut.logger.Logger.d("complimentary plan " + new com.google.gson.Gson().toJson(detail));
                     showPlanDetail(complimentaryGroup, detail);
                     return true;
                 }
@@ -1756,7 +1756,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
 
         RecyclerView rvSteps = dialog.findViewById(R.id.rvSteps);
         rvSteps.setAdapter(new AdapterBuilder2<>(getContext(), Instruction.class,
-                VH_UpgradeStepItem.LAYOUT_ID, VH_UpgradeStepItem::new).setItems(instructions).build());
+                VH_UpgradeStepItem.layoutId, VH_UpgradeStepItem::new).setItems(instructions).build());
         rvSteps.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         Button btnYes = dialog.findViewById(R.id.btnYes);

@@ -25,7 +25,7 @@ public final class HomeFragmentInjector implements MembersInjector<HomeFragment>
     }
 
     public static void injectDeviceInfo(HomeFragment instance, DeviceIdentifier userPrefs) {
-        instance.userPrefs = userPrefs;
+        instance.deviceIdentifier = userPrefs;
     }
 
     @Override

@@ -30,7 +30,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
 
     DeviceIdentifier userPrefs;
 
-    u picasso;
+    Picasso picasso;
 
     HomeDataPresenter presenter;
 
@@ -154,8 +154,8 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
         // presenter and actionsAdapter without null checks, so this must have run before
         // onViewCreated.
         HomeComponentImpl.builder()
-                .homeModule(new HomeModule(this))
-                .activityComponent(parentComponent)
+                .setActivityModule(new HomeModule(this))
+                .setComponent(parentComponent)
                 .build()
                 .injectFragmentMedion(this);
     }
@@ -373,7 +373,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
         vpHomebanner.clearOnPageChangeListeners();
         handler.removeCallbacks(autoScrollTask);
 
-        vpHomebanner.addOnPageChangeListener(new ViewPager.f() {
+        vpHomebanner.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
                 updateIndicator(i);
@@ -588,7 +588,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
 
         // Banners reload regardless of permission. The device and diagnosis steps need
         // READ_PHONE_STATE.
-        if (androidx.core.content.a_2.b(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             if (AlrelioApp.getDefaultDeviceProduct() == null) loadHomeData();
             else {
                 // Load diagnosis if default device already added

@@ -13,8 +13,8 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.q;
-import com.squareup.picasso.r;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.NetworkPolicy;
 
 import java.util.ArrayList;
 
@@ -69,22 +69,22 @@ class HomeImagePagerAdapter<T> extends PagerAdapter {
         // String and Integer items go straight to picasso. A Banner prefers its bundled drawable
         // over its post image.
         if (items.get(position) instanceof String) {
-            picasso.a((String) items.get(position)).a(imageView);
+            picasso.load((String) items.get(position)).into(imageView);
         } else if (items.get(position) instanceof Integer) {
-            picasso.a((Integer) items.get(position)).a(imageView);
+            picasso.load((Integer) items.get(position)).into(imageView);
         } else if (items.get(position) instanceof Banner) {
             final Banner banner = (Banner) items.get(position);
             // Returns 0 for an empty name or when no drawable has that name; in that case the post
             // image is tried instead.
             int resID = getDrawableId(view.getContext(), banner.getLocalImage());
             if (!TextUtils.isEmpty(banner.getLocalImage()) && resID != 0) {
-                picasso.a(resID)
-                        .a(q.NO_CACHE, new q[0])
-                        .a(r.NO_CACHE,
-                                new r[0])
-                        .b(R.drawable.place_holder_image).a(imageView, new Callback() {
+                picasso.load(resID)
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
+                        .networkPolicy(NetworkPolicy.NO_CACHE,
+                                new NetworkPolicy[0])
+                        .placeholder(R.drawable.place_holder_image).into(imageView, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         // setTransitionName exists only from LOLLIPOP (API 21), so older devices
                         // skip it.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -95,19 +95,19 @@ class HomeImagePagerAdapter<T> extends PagerAdapter {
                     }
 
                     @Override
-                    public void a(final Exception e) {
+                    public void onError(final Exception e) {
                         // Load failures are only logged, and the page stays in the pager.
                         AlrelioApp.logError(e);
                     }
                 });
             }else if (!TextUtils.isEmpty(banner.getPostImage())) {
-                picasso.a(banner.getPostImage())
-                        .a(q.NO_CACHE, new q[0])
-                        .a(r.NO_CACHE,
-                                new r[0])
-                        .b(R.drawable.place_holder_image).a(imageView, new Callback() {
+                picasso.load(banner.getPostImage())
+                        .memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[0])
+                        .networkPolicy(NetworkPolicy.NO_CACHE,
+                                new NetworkPolicy[0])
+                        .placeholder(R.drawable.place_holder_image).into(imageView, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             imageView.setTransitionName("sharedImage");
                         }
@@ -116,7 +116,7 @@ class HomeImagePagerAdapter<T> extends PagerAdapter {
                     }
 
                     @Override
-                    public void a(final Exception e) {
+                    public void onError(final Exception e) {
                         AlrelioApp.logError(e);
                     }
                 });
@@ -132,7 +132,7 @@ class HomeImagePagerAdapter<T> extends PagerAdapter {
     private void onBannerClick(Banner banner, View clickedView) {
         // Taps before setBannerListener, or after it is set to null, are ignored.
         if (bannerListener != null)
-            bannerListener.onClick(banner);
+            bannerListener.onBannerClick(banner);
     }
 
     @Override

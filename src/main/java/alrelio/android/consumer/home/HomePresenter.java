@@ -12,7 +12,7 @@ import java.util.List;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.NetworkStateHelper;
 import alrelio.android.consumer.android.AlrelioApp;
-import alrelio.android.consumer.base.network.SchedulerProvider;
+import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
 import alrelio.android.consumer.common.config.FeatureFlags;
 import alrelio.android.consumer.data.AlrelioPreferences;
@@ -31,10 +31,10 @@ import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.ApiRequests;
-import alrelio.android.consumer.util.DateHelper;
+import alrelio.android.consumer.util.DateUtils2;
 import alrelio.android.consumer.util.DeviceIdentifier;
 import alrelio.android.consumer.util.PlanUtils;
-import alrelio.android.consumer.util.RxBus;
+import alrelio.android.consumer.util.RxBus2;
 import alrelio.android.consumer.util.TradeInNavigator;
 import alrelio.android.consumer.util.ValueOrDefault;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
@@ -43,7 +43,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Serves either the home view or the badge listener, depending on which constructor is used. The
  * other field stays null, which is why most callbacks check for null first.
  */
-public class HomePresenter extends HomeContract.Presenter {
+public class HomePresenter extends HomeContract.AbstractHomePresenter {
     private HomeContract.HomeView view;
     private HomeContract.ItemClickListener badgeView;
     private ArrayList<Banner> banners;
@@ -57,7 +57,7 @@ public class HomePresenter extends HomeContract.Presenter {
     private List<String> pendingRequests;
 
     public HomePresenter(ConsumerDataSource dataSource, AlrelioLocalDataSource localDataSource,
-                         HomeContract.HomeView view, SchedulerProvider schedulerProvider,
+                         HomeContract.HomeView view, SchedulerProvider2 schedulerProvider,
                          Context context, AnalyticsTracker analyticsTracker, AlrelioPreferences preferences) {
         super(dataSource, localDataSource, schedulerProvider, view, context, analyticsTracker);
         this.dataSource = dataSource;
@@ -72,7 +72,7 @@ public class HomePresenter extends HomeContract.Presenter {
      * The view field stays null here. Only the badge listener receives results.
      */
     public HomePresenter(ConsumerDataSource dataSource, AlrelioLocalDataSource localDataSource,
-                         HomeContract.ItemClickListener view, SchedulerProvider schedulerProvider,
+                         HomeContract.ItemClickListener view, SchedulerProvider2 schedulerProvider,
                          Context context, AnalyticsTracker analyticsTracker, AlrelioPreferences preferences) {
         super(dataSource, localDataSource, schedulerProvider, view, context, analyticsTracker);
         this.dataSource = dataSource;
@@ -167,7 +167,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 // A fetch started by the bus event does not post again, which keeps the bus from
                 // feeding back into another fetch.
                 if (!isFromRxBus) {
-                    RxBus.post("serviceRequestUpdatedFromHome", "serviceRequestUpdatedFromHome");
+                    RxBus2.post("serviceRequestUpdatedFromHome", "serviceRequestUpdatedFromHome");
                 }
             }
             finishIfIdle();
@@ -179,7 +179,7 @@ public class HomePresenter extends HomeContract.Presenter {
      */
     private void finishIfIdle() {
         if (pendingRequests.isEmpty() && view != null) {
-            view.onAllRequestsFinished();
+            view.hideLoading3();
         }
     }
 
@@ -204,7 +204,7 @@ public class HomePresenter extends HomeContract.Presenter {
         // The query is empty when there is no default device product, and then no request is sent
         // and nothing is added to pendingRequests.
         if (!params.isEmpty()) {
-            compositeDisposable.a(ApiRequests.requestWithExtras("fethEligiblePlans", dataSource.fetchEligiblePlans(params),
+            compositeDisposable.add(ApiRequests.requestWithExtras("fethEligiblePlans", dataSource.fetchEligiblePlans(params),
                             schedulerProvider, this, data));
             pendingRequests.add("fethEligiblePlans");
         }
@@ -410,7 +410,7 @@ public class HomePresenter extends HomeContract.Presenter {
             HashMap<String, Object> params = new HashMap<>();
 
           params.put("ConsumerProductID", currentDefaultDevice.getConsumerProductID());
-            compositeDisposable.a(ApiRequests.request("getConsumerProductDetails",
+            compositeDisposable.add(ApiRequests.request("getConsumerProductDetails",
                     dataSource.getConsumerProductDetails(params), schedulerProvider, this));
         }
     }
@@ -421,7 +421,7 @@ public class HomePresenter extends HomeContract.Presenter {
         params.put("ConsumerProductID", consumerProductId);
         params.put("ConsumerID", consumerId);
 
-        compositeDisposable.a(ApiRequests.request("getAvailableOptions",dataSource.getAvailableOptions(params),
+        compositeDisposable.add(ApiRequests.request("getAvailableOptions",dataSource.getAvailableOptions(params),
                 schedulerProvider, this));
         pendingRequests.add("getAvailableOptions");
     }
@@ -444,7 +444,7 @@ public class HomePresenter extends HomeContract.Presenter {
             HashMap<String, Object> data = new HashMap<>();
             // Carried as an extra, not as a request parameter.
             data.put("ConsumerProductID", consumerProduct.getConsumerProductID());
-            compositeDisposable.a(ApiRequests.requestWithExtras("getTradeInRequest",
+            compositeDisposable.add(ApiRequests.requestWithExtras("getTradeInRequest",
                     dataSource.getTradeInRequest(AppConfigHelper.getTradeInBaseUrl(), params), schedulerProvider, this, data));
             pendingRequests.add("getTradeInRequest");
         }
@@ -489,7 +489,7 @@ public class HomePresenter extends HomeContract.Presenter {
             }
         }
 
-        compositeDisposable.a(ApiRequests.request("activatePlans", dataSource.activatePlans(params), schedulerProvider, this));
+        compositeDisposable.add(ApiRequests.request("activatePlans", dataSource.activatePlans(params), schedulerProvider, this));
     }
 
     private void handleActivatedPlans(AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>> response) {
@@ -530,11 +530,11 @@ public class HomePresenter extends HomeContract.Presenter {
         params.put("EmailID", preferences.getString("ConsumerEmail"));
         params.put("MobileNo", preferences.getMobileNo());
         // The plan's purchase date is today. The device's own purchase date is sent separately.
-        params.put("DateOfPurchase", DateHelper.getCurrentDate(context));
+        params.put("DateOfPurchase", DateUtils2.currentDate(context));
         params.put("DeviceDateOfPurchase", currentProduct.getDateOfPurchase());
         params.put("Status", 1);
         params.put("Source", context.getString(R.string.rest_client_app_name));
-        compositeDisposable.a(ApiRequests.requestWithExtras("createSoldPlan", dataSource.createSoldPlan(params),
+        compositeDisposable.add(ApiRequests.requestWithExtras("createSoldPlan", dataSource.createSoldPlan(params),
                 schedulerProvider, this, data));
     }
 
@@ -560,7 +560,7 @@ public class HomePresenter extends HomeContract.Presenter {
             return;
         }
 
-        compositeDisposable.a(ApiRequests.requestWithExtras("addDefaultDevice", dataSource.addDefaultDevice(params),
+        compositeDisposable.add(ApiRequests.requestWithExtras("addDefaultDevice", dataSource.addDefaultDevice(params),
                 schedulerProvider, this, data));
     }
 
@@ -627,7 +627,7 @@ public class HomePresenter extends HomeContract.Presenter {
     public void fetchNotifications() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", preferences.getConsumerId());
-        compositeDisposable.a(ApiRequests.request("getNotifications", dataSource.getNotifications(params),
+        compositeDisposable.add(ApiRequests.request("getNotifications", dataSource.getNotifications(params),
                 schedulerProvider, this));
     }
 
@@ -646,14 +646,14 @@ public class HomePresenter extends HomeContract.Presenter {
                 }
             }
 
-            badgeView.showUnreadCount(unreadCount);
+            badgeView.showNotificationCount(unreadCount);
         }
     }
 
     public void fetchConsumerProfile(int consumerId) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
-        compositeDisposable.a(ApiRequests.request("getConsumerProfile", dataSource.getConsumerProfile(params), schedulerProvider, this));
+        compositeDisposable.add(ApiRequests.request("getConsumerProfile", dataSource.getConsumerProfile(params), schedulerProvider, this));
     }
 
     private void handleConsumerProfile(AlrelioResponse<Consumer> response) {
@@ -764,7 +764,7 @@ public class HomePresenter extends HomeContract.Presenter {
                 handleAvailableOptions(response);
                 break;
             case "getTradeInRequest":
-                com.orhanobut.logger.Logger.e("TRADE handleGetTradeInRequestSuccess" + new com.google.gson.f().a(response));
+                com.orhanobut.logger.Logger.e("TRADE handleGetTradeInRequestSuccess" + new com.google.gson.Gson().toJson(response));
                 handleTradeInResponse(response);
                 break;
             case "getNotifications":

@@ -263,7 +263,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
     }
 
     private void openScanActivationCode(String origin) {
-        activity.startActivity(ScanActivationCodeActivity.newIntent(activity, planGroups, flowType, origin));
+        activity.startActivity(ScanActivationCodeActivity.createIntent(activity, planGroups, flowType, origin));
         activity.overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
 
@@ -282,7 +282,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
     }
 
     private void openIBanActivation(String dateOfPurchase, double productPurchaseCost) {
-        Intent intent = IBanNumberActivity.newIntent(activity, consumerProduct, planGroups, dateOfPurchase, productPurchaseCost, flowType, referenceId, mirrorTestReferenceId, diagnosisUuid);
+        Intent intent = IBanNumberActivity.createIntent(activity, consumerProduct, planGroups, dateOfPurchase, productPurchaseCost, flowType, referenceId, mirrorTestReferenceId, diagnosisUuid);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
     }
@@ -291,7 +291,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
         // Flow type 11 hands the whole activation to PlanActivationActivity. All other flows
         // activate from here.
         if (flowType == 11) {
-            activity.startActivity(PlanActivationActivity.newIntent(activity, consumerProduct, planGroups, dateOfPurchase, productPurchaseCost, isDopFlow(), flowType, referenceId, mirrorTestReferenceId, diagnosisUuid, ibanNumber));
+            activity.startActivity(PlanActivationActivity.createIntent(activity, consumerProduct, planGroups, dateOfPurchase, productPurchaseCost, isDopFlow(), flowType, referenceId, mirrorTestReferenceId, diagnosisUuid, ibanNumber));
             activity.overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
 
         } else {
@@ -897,7 +897,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
         if (planGroups != null && !planDetails.isEmpty()) {
             activity.userPreferences.putBoolean("kotakActivationShown", true);
         }
-        activity.startActivity(PurchaseSuccessfulActivity.newIntent(activity, null, planDetails.get(0), null, null, planDetails.get(0).getCountryID()));
+        activity.startActivity(PurchaseSuccessfulActivity.createIntent(activity, null, planDetails.get(0), null, null, planDetails.get(0).getCountryID()));
         activity.overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
@@ -1141,7 +1141,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
     }
 
     @Override
-    public void deleteSubscriberOnComplete(String requestTag, io.reactivex.b.b_2 disposable) {
+    public void deleteSubscriberOnComplete(String requestTag, io.reactivex.disposables.Disposable disposable) {
     }
 
 }

@@ -113,7 +113,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
         if (isEligibleForTest && !invoiceUploaded) {
             ArrayList<PlanDetail> planObject = new ArrayList<>();
             planObject.add(planDetail);
-            activity.startActivityForResult(UploadInvoiceActivity.newIntent(16, activity, consumerProduct, planObject, purchaseDate, withInvoice), 1001);
+            activity.startActivityForResult(UploadInvoiceActivity.createPlanIntent(16, activity, consumerProduct, planObject, purchaseDate, withInvoice), 1001);
         } else {
             if (((PlanUtils.supportsMirrorTest(planDetail) && !PlanUtils.skipsMirrorTest(planDetail)) || PlanUtils.requiresMirrorTest(planDetail)) && TextUtils.isEmpty(mirrorTestReferenceId)) {
                 startCrackDetectionTest();
@@ -247,7 +247,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
         extras.put("ConsumerProductID", consumerProduct.getConsumerProductID());
         extras.put("planName", planName);
         extras.put("DateOfPurchase", this.purchaseDate);
-        extras.put("DateOfActivation", DateUtils2.formatDate(Calendar.getInstance(), "", activity));
+        extras.put("DateOfActivation", DateUtils2.formatCalendar(Calendar.getInstance(), "", activity));
         extras.put("ConsumerProduct", consumerProduct);
         extras.put("Status", 1);
         extras.put("planGroup", planGroup);
@@ -283,9 +283,9 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
         } else {
             if (stateCode == -1 && zipcode.isEmpty()) {
                 SelectLocationFragment locationFragment = new SelectLocationFragment();
-                locationFragment.setRequiredPaymentParams(paymentParams);
-                locationFragment.setCountryId(planDetail.getCountryID());
-                locationFragment.display(activity.getSupportFragmentManager(), "select location");
+                locationFragment.setPaymentParams(paymentParams);
+                locationFragment.setLocationType(planDetail.getCountryID());
+                locationFragment.showIfAllowed(activity.getSupportFragmentManager(), "select location");
             } else {
                 HashMap<String, Object> params = new HashMap<>();
 
@@ -335,7 +335,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
     }
 
     @Override
-    public void deleteSubscriberOnComplete(String tag, io.reactivex.b.b_2 subscriber) {
+    public void deleteSubscriberOnComplete(String tag, io.reactivex.disposables.Disposable subscriber) {
         hideProgress();
     }
 
@@ -499,7 +499,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
                     break;
             }
             AnalyticsTracker.addProductProperties(analyticsObject, consumerProduct);
-            activity.analytics.trackEvent(analyticsObject, eventName);
+            activity.analytics.trackEvent(eventName, analyticsObject);
         }
     }
 }

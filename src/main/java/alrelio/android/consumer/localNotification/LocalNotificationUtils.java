@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
@@ -128,18 +128,18 @@ public class LocalNotificationUtils {
 
                 // From O on, a notification posted to the "alrelio_general" channel is not shown
                 // unless that channel exists.
-                final j.e notificationBuilder = new j.e(context, "alrelio_general");
-                notificationBuilder.a((CharSequence) lNotification.getTitle());
-                notificationBuilder.b(lNotification.getDisplayText());
+                final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "alrelio_general");
+                notificationBuilder.setContentTitle((CharSequence) lNotification.getTitle());
+                notificationBuilder.setContentText(lNotification.getDisplayText());
 
-                notificationBuilder.a(R.drawable.ic_small_icon);
-                notificationBuilder.a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-                notificationBuilder.c(true);
+                notificationBuilder.setSmallIcon(R.drawable.ic_small_icon);
+                notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                notificationBuilder.setAutoCancel(true);
 
                 // The saved click intent only switches this on. The intent opened is rebuilt here
                 // from the saved notification and product IDs.
                 if (lNotification.getClickIntent() != null) {
-                    notificationBuilder.a(PendingIntent.getActivity(context, 1001, TrackRequestActivity.a(context, lNotification.getNotificationID(), lNotification.getConsumerProductID(), "", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, "Read Notification"), PendingIntent.FLAG_UPDATE_CURRENT));
+                    notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 1001, TrackRequestActivity.createIntent(context, lNotification.getNotificationID(), lNotification.getConsumerProductID(), "", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, "Read Notification"), PendingIntent.FLAG_UPDATE_CURRENT));
                 }
                 // The saved delete intent only switches this on. Dismissing the notification opens
                 // LoginActivity.
@@ -147,9 +147,9 @@ public class LocalNotificationUtils {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    notificationBuilder.b(PendingIntent.getActivity(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+                    notificationBuilder.setDeleteIntent(PendingIntent.getActivity(context, 1001, intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 }
-                return notificationBuilder.b();
+                return notificationBuilder.build();
             }
         } else {
             Logger.d((Object) " LocalNotificationUtils buildNotification lNotification null");

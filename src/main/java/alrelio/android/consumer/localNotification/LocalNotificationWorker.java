@@ -34,17 +34,17 @@ public class LocalNotificationWorker extends Worker {
     }
 
     @Override
-    public ListenableWorker.a_2 n() {
+    public ListenableWorker.Result doWork() {
 
         Logger.d((Object) "LocalNotification Worker doWork called");
 
         // Injection must run before resetState, because it is what sets the context field that
         // resetState uses.
-        ConsumerInjectorImpl.builder().appComponent(((AlrelioApp) ac_()).getAppComponent()).activityModule(new ActivityModule(null)).build().inject(this);
+        ConsumerInjectorImpl.builder().setAppComponent(((AlrelioApp) getApplicationContext()).getAppComponent()).setActivityModule(new ActivityModule(null)).build().inject(this);
 
         resetState();
 
-        notificationId = c().a("KEY", 0);
+        notificationId = getInputData().getInt("KEY", 0);
 
         notification = LocalNotificationUtils.buildNotification(context, notificationId);
 
@@ -54,9 +54,9 @@ public class LocalNotificationWorker extends Worker {
             notificationManager.notify(notificationId, notification);
             //After notification has been delivered
             LocalNotificationUtils.deleteSavedNotification(notificationId);
-            return ListenableWorker.a_2.a();
+            return ListenableWorker.Result.success();
         } else {
-            return ListenableWorker.a_2.c();
+            return ListenableWorker.Result.failure();
         }
 
     }

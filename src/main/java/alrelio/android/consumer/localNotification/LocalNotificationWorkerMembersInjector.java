@@ -3,7 +3,13 @@ package alrelio.android.consumer.localNotification;
 import android.content.Context;
 
 public final class LocalNotificationWorkerMembersInjector
-    implements a.a_2<LocalNotificationWorker> {
+    implements dagger.MembersInjector<LocalNotificationWorker> {
+  // Members are injected only through the static methods below.
+  @Override
+  public void injectMembers(LocalNotificationWorker instance) {
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * Sets the worker's context field directly, so that field must stay non-private.
    */

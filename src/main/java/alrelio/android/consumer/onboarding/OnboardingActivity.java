@@ -129,7 +129,7 @@ public class OnboardingActivity extends BaseActivity {
         }
         vpOnboarding.setAdapter(new OnboardingPagerAdapter(this));
         vpOnboarding.setPageTransformer(new ParallaxPageTransformer());
-        vpOnboarding.a(new ViewPager2.OnPageChangeCallback() {
+        vpOnboarding.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(final int position, final float positionOffset, final int positionPixel) {
                 Logger.i("positionPixel: " + positionPixel + " ||||| " + "offset " + positionOffset + " |||| " + "position " + position, new Object[0]);
@@ -180,12 +180,12 @@ public class OnboardingActivity extends BaseActivity {
             }
 
             @Override
-            public void a(final int position) {
+            public void onPageScrollStateChanged(final int position) {
 
             }
 
             @Override
-            public void b(final int position) {
+            public void onPageSelected(final int position) {
                 // When a page settles, the scale offset is cleared and the matching indicator dot
                 // is selected.
                 scrollOffset = 0f;

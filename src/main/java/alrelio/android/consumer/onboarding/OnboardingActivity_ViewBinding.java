@@ -28,10 +28,10 @@ public class OnboardingActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // Assigns each @BindView field of OnboardingActivity. The IDs and classes here must match
     // those annotations, and the fields must stay non-private so this class can assign them.
-    activity.vpOnboarding = Utils.a(view, R.id.vpOnboarding, "field 'vpOnboarding'", ViewPager2.class);
-    activity.svOnboarding = Utils.a(view, R.id.svOnboarding, "field 'svOnboarding'", HorizontalScrollView.class);
-    activity.ivOnboardingBackground = Utils.a(view, R.id.ivOnboardingBackground, "field 'ivOnboardingBackground'", ImageView.class);
-    activity.clpbOnBoardingProgress = Utils.a(view, R.id.clpbOnBoardingProgress, "field 'clpbOnBoardingProgress'", ContentLoadingProgressBar.class);
-    activity.rvCircleIndicator = Utils.a(view, R.id.rvCircleIndicator, "field 'rvCircleIndicator'", RecyclerView.class);
+    activity.vpOnboarding = Utils.findRequiredViewAsType(view, R.id.vpOnboarding, "field 'vpOnboarding'", ViewPager2.class);
+    activity.svOnboarding = Utils.findRequiredViewAsType(view, R.id.svOnboarding, "field 'svOnboarding'", HorizontalScrollView.class);
+    activity.ivOnboardingBackground = Utils.findRequiredViewAsType(view, R.id.ivOnboardingBackground, "field 'ivOnboardingBackground'", ImageView.class);
+    activity.clpbOnBoardingProgress = Utils.findRequiredViewAsType(view, R.id.clpbOnBoardingProgress, "field 'clpbOnBoardingProgress'", ContentLoadingProgressBar.class);
+    activity.rvCircleIndicator = Utils.findRequiredViewAsType(view, R.id.rvCircleIndicator, "field 'rvCircleIndicator'", RecyclerView.class);
   }
 }

@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity2 {
         checkIntegrity();
         if (IntegrityChecker.isSignatureValid(appContext) && !IntegrityChecker.isDexModified(appContext)) {
             if (checkInstaller() && isEnvironmentSafe()) {
-                if (IntegrityChecker.getDeviceStatus(SplashActivity.this) == 3 || verified) {
+                if (IntegrityChecker.scanDevice(SplashActivity.this) == 3 || verified) {
                     // Choosing the first action continues into initialize, and the second exits.
                     UiHelpersKt.showRootedDeviceDialog(SplashActivity.this, this::initialize, this::exit, null);
                 } else {
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity2 {
         }
         // When offline, switches to the fixed base URL, then rebuilds the API component and SDKs
         // so they pick it up. The equals check skips the rebuild when that URL is already set.
-        if (!AppUtils.isNetworkAvailable(deviceInfo) && !deviceInfo.getBaseUrl().equals("https://node.api.example/coreapiv5/v5/")) {
+        if (!AppUtils.isNetworkAvailable(appContext) && !deviceInfo.getBaseUrl().equals("https://node.api.example/coreapiv5/v5/")) {
             deviceInfo.setBaseUrl("https://node.api.example/coreapiv5/v5/");
             ((AlrelioApp) application).refreshApiComponent();
             AlrelioApp.initSdks(application);
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity2 {
         // Adds a fragment only when the container is empty, so one restored after recreation is
         // kept.
         if (fragment == null) {
-            FragmentNavigator.addFragment(getSupportFragmentManager(), SplashFragment.newInstance(false), getFragmentContainerId(), false);
+            FragmentNavigator.addFragment(getSupportFragmentManager(), getFragmentContainerId(), SplashFragment.newInstance(false), false);
         }
 
     }

@@ -42,7 +42,7 @@ interface SplashContract {
         /**
          * Takes the activity so the location picker can ask for location permission.
          */
-        abstract void fetchLocation(LocationPicker locationPicker, com.google.android.gms.location.b_2 locationClient, Activity activity);
+        abstract void fetchLocation(LocationPicker locationPicker, com.google.android.gms.location.FusedLocationProviderClient locationClient, Activity activity);
 
         abstract void fetchOpAccInfo();
 

@@ -157,7 +157,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
             festiveBackground.setVisibility(View.GONE);
         }
 
-        initComponent(presenter);
+        setPresenter(presenter);
         NetworkStateHelper.setConnected(hasInternet());
 
         tncDialog = new Dialog(context, R.style.DialogSlideAnim);
@@ -208,7 +208,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
                 // below does not wait for it.
                 if (!Hawk.contains("currentCountryCode"))
                     presenter.fetchLocation(mapController, locationClient, getActivity());
-                else countryCode = AppConfigHelper.getCurrentCountry();
+                else countryCode = AppConfigHelper.getCountryCode();
             }
             routeAfterSplash();
             registerPushToken();
@@ -314,7 +314,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     }
 
     @Override
-    protected void onBoundsChanged(LatLngBounds.Builder bounds) {
+    protected void extendBounds(LatLngBounds.Builder bounds) {
 
     }
 
@@ -497,7 +497,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
             } else {
                 if (FeatureFlags.ALTERNATE_SPLASH && PlanUtils.isCurrentUserAllowed(getActivity())) {
                     if (isAdded()) {
-                        FragmentNavigator.replaceFragment(getActivity().getSupportFragmentManager(), R.id.contentFrame, new SplashKotakFragment(), false);
+                        FragmentNavigator.replace(getActivity().getSupportFragmentManager(), R.id.contentFrame, new SplashKotakFragment(), false);
                     }
                     return;
                 }
@@ -563,7 +563,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
                 if (dataStore.getConsumerId() > 0) {
                     if (hasInternet()) {
                         presenter.fetchAppConfig();
-                        presenter.fetchLegalConfigs(AppConfigHelper.getCurrentCountry(), context.getString(R.string.rest_client_app_name));
+                        presenter.fetchLegalConfigs(AppConfigHelper.getCountryCode(), context.getString(R.string.rest_client_app_name));
                     } else {
                         Config config = Hawk.get("appConfig");
                         if (config != null) presenter.routeToNextScreen();

@@ -210,8 +210,8 @@ public class SplashPresenter extends SplashPresenterBase {
     }
 
     private void storePushToken() {
-        if (!TextUtils.isEmpty(FirebaseInstanceId.getInstance().g()))
-            preferences.putString("pushToken", FirebaseInstanceId.getInstance().g());
+        if (!TextUtils.isEmpty(FirebaseInstanceId.getInstance().getToken()))
+            preferences.putString("pushToken", FirebaseInstanceId.getInstance().getToken());
     }
 
     @Override
@@ -424,7 +424,7 @@ public class SplashPresenter extends SplashPresenterBase {
     }
 
     @Override
-    void fetchLocation(LocationPicker locationPicker, com.google.android.gms.location.b_2 locationProviderClient, Activity activity) {
+    void fetchLocation(LocationPicker locationPicker, com.google.android.gms.location.FusedLocationProviderClient locationProviderClient, Activity activity) {
         // Registered before permission is asked, so checkLocation waits until onLocationResult
         // runs.
         pendingRequests.add("FetchLocation");

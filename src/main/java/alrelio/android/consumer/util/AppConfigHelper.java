@@ -3,7 +3,7 @@ package alrelio.android.consumer.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +72,33 @@ public class AppConfigHelper {
 			}
 		}
 		return "";
+	}
+
+	/**
+	 * Hint shown in the zip code field, from the Android section of the config; "" when unset.
+	 */
+	public static String getZipCodeHint() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		if (config != null && config.getAndroid() != null && config.getAndroid().get("zipCodeHint") instanceof String) {
+			return (String) config.getAndroid().get("zipCodeHint");
+		}
+		return "";
+	}
+
+	/**
+	 * Whether a mobile number may be left empty, from the Android section of the config.
+	 */
+	public static boolean isMobileNumberOptional() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		return config != null && config.getAndroid() != null && Boolean.TRUE.equals(config.getAndroid().get("isMobileNumberOptional"));
+	}
+
+	/**
+	 * The first configured contact phone, or "".
+	 */
+	public static String getSupportPhone() {
+		List<String> phones = getContactPhones();
+		return phones.isEmpty() ? "" : phones.get(0);
 	}
 
 	public static String getPincodeRegex() {
@@ -688,11 +715,11 @@ public class AppConfigHelper {
 		if (config != null && config.getProducts() != null) {
 			// Products with a null brand list contribute nothing, because getMatchingBrands swaps
 			// in the shared empty brandList.
-			f_2.a(config.getProducts()).c((io.reactivex.d.g<ProductSubCategory, ArrayList>) AppConfigHelper::getMatchingBrands)
-					.a((io.reactivex.d.g) ((io.reactivex.d.g<ArrayList, Iterable>) AppConfigHelper::toIterable))
-					.c((io.reactivex.d.g<Brand, Integer>) Brand::getBrandID)
-					.f()
-					.b((io.reactivex.d.f<Integer>) ids::add);
+			Flowable.fromIterable(config.getProducts()).map((io.reactivex.functions.Function<ProductSubCategory, ArrayList>) AppConfigHelper::getMatchingBrands)
+					.flatMapIterable((io.reactivex.functions.Function) ((io.reactivex.functions.Function<ArrayList, Iterable>) AppConfigHelper::toIterable))
+					.map((io.reactivex.functions.Function<Brand, Integer>) Brand::getBrandID)
+					.distinct()
+					.forEach((io.reactivex.functions.Consumer<Integer>) ids::add);
 		}
 
 		return ids;
@@ -935,5 +962,60 @@ public class AppConfigHelper {
 		} else {
 			return "";
 		}
+	}
+
+	// Home actions the app config turns on (none without a config).
+	public static boolean isMyPlansEnabled() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		return config != null && config.isShowMyPlan();
+	}
+
+	public static boolean isGuideEnabled() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		return config != null && config.isShowAlrelioGuide();
+	}
+
+	public static boolean isRepairEnabled() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		return config != null && config.isShowRepairOptions();
+	}
+
+	public static boolean isRaiseClaimEnabled() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		return config != null && config.isShowRaiseClaim();
+	}
+
+	public static boolean isInstallEnabled() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		return config != null && config.isShowInstallAndDemo();
+	}
+
+	public static boolean isServiceEnabled() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		return config != null && config.isShowServicing();
+	}
+
+	public static boolean isServiceEstimatorEnabled() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		return config != null && config.isShowServiceEstimator();
+	}
+
+	public static boolean isFindServiceCenterEnabled() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		return config != null && config.isShowFindServiceCenter();
+	}
+
+	public static boolean isFaqEnabled() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		return config != null && config.isShowFAQs();
+	}
+
+	public static boolean shouldSelectDeviceForServiceCenter() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		return config != null && config.isRequireProductForFindServiceCenter();
+	}
+
+	public static String getContactNumber() {
+		return getPrimaryPhone();
 	}
 }

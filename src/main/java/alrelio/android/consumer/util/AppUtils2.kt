@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils2")
+
 package alrelio.android.consumer.util
 
 import android.content.Context
@@ -38,7 +40,7 @@ fun <T : Any> toAdapterItems(list: List<T?>?): List<AdapterItem> {
         arrayListOf()
     } else {
         list.filterNotNull().map {
-            it.toViewItem()
+            AppUtils.toViewItem(it)
         }
     }
 }
@@ -103,7 +105,7 @@ fun groupIssuesByCategory(issueList: ArrayList<Issue>):ArrayList<AdapterItem> {
         // This mutates the caller's Issue objects. It clears the selection and copies issue into
         // issueText before they are shown.
         issues.forEach { issue ->
-            issue.selected = false
+            issue.isSelected = false
             issue.issueText = issue.issue
         }
 

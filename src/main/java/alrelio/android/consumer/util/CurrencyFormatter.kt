@@ -1,3 +1,5 @@
+@file:JvmName("CurrencyFormatter")
+
 package alrelio.android.consumer.util
 
 import android.content.Context
@@ -19,7 +21,7 @@ fun resolveCurrencyCode(currencyCode: String?): String {
         currencyCode
     } else {
         Hawk.get("hawk_currency_code") as String?
-            ?: ConfigUtils.getCurrentCountryData().currencyCode
+            ?: AppConfigHelper.getCurrentCountry().currencyCode
     }
     return code
 }
@@ -87,7 +89,7 @@ fun findCurrencyLocale(context: Context?, currencyCode: String?, countryId: Int)
     }
     val storedCountryCode = Hawk.get("hawk_country_code") as String?
     val pickedCountryCode = if (storedCountryCode?.isEmpty() == true) {
-        val countryDetails = ConfigUtils.getCurrentCountryData()
+        val countryDetails = AppConfigHelper.getCurrentCountry()
         if (countryDetails != null && countryDetails.countryID == countryId) {
             countryDetails.countryCode
         } else {
@@ -138,7 +140,7 @@ fun defaultLocale(countryId: Int) =
  */
 fun formatCurrency(context: Context?, countryId: Int, currencyCode: String?, amount: Any?): String {
     val selectedCountryId = if (countryId == 0) {
-        ConfigUtils.getCountryId()
+        AppConfigHelper.getCountryId()
     } else {
         countryId
     }

@@ -32,7 +32,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.check.RamTest;
  * IMEI and serial are cached in Hawk and offered through each configured app's shared-data
  * provider, so related apps report the same values.
  */
-public class DeviceInfo2 {
+public class DeviceInfo2 implements DeviceInfo {
 
     private static DeviceInfo2 instance = null;
 
@@ -53,7 +53,7 @@ public class DeviceInfo2 {
      */
     public static DeviceInfo2 getInstance(Activity activity) {
         if (null == instance) {
-            instance = new DeviceInfo2();
+            instance = new DeviceIdentifier();
         }
         instance.setActivity(activity);
         return instance;
@@ -548,7 +548,7 @@ public class DeviceInfo2 {
         float availableMegs = mi.totalMem / 1073741824f;
 
         RamTest.Companion companion = RamTest.Companion;
-        String totalRam = Math.round(companion.roundToDecimals(availableMegs, 2)) + "GB";
+        String totalRam = Math.round(companion.roundUp(availableMegs, 2)) + "GB";
 
         return totalRam;
     }

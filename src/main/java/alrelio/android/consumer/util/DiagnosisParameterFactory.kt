@@ -1,3 +1,5 @@
+@file:JvmName("DiagnosisParameterFactory")
+
 package alrelio.android.consumer.util
 
 import android.content.Context
@@ -30,11 +32,11 @@ fun getAppName(context: Context?): String {
 fun createFlavourHandle(context: Context?): FlavourSpecificHandle {
     return FlavourSpecificHandle().apply {
         val appName = context?.getString(R.string.rest_client_app_name)
-        tenor = appName == "Valemont"
-        onePlus = appName == "Kestrel"
-        glyde = appName == "Tradewell"
-        lava = appName == "Ashgrove"
-        medion = appName == "Helmford"
+        isTenor = appName == "Valemont"
+        isOnePlus = appName == "Kestrel"
+        isGlyde = appName == "Tradewell"
+        isLava = appName == "Ashgrove"
+        isMedion = appName == "Helmford"
     }
 }
 
@@ -56,7 +58,7 @@ fun createCrackDetectionParameters(pref: AlrelioPreferences?, context: Context?)
         val defaultDeviceProduct: ConsumerProduct =
             AlrelioApp.getDefaultDevice()
         productUniqueId = defaultDeviceProduct.productUniqueID
-        twoQRCode = false
+        isTwoQRCode = false
         countryCode = pref?.getString("CountryCode")
     }
 
@@ -91,7 +93,7 @@ fun createFeatureParameter(
         pref, isMandatoryParameter, 1, context,
     ).apply {
         this.featureList = featureList.toStringList()
-        mandatory = shouldShowResult
+        isMandatory = shouldShowResult
 
         // Only for test types 1 and 2, and this replaces any custom list already set.
         if (Flavour.shouldAddInternalTestInBulkTest && (testType == 1 || testType == 2)) {
@@ -122,16 +124,16 @@ fun createBaseFeatureParameter(
                 "AccessToken"
             )
         uniqueIdentifier = UniqueIdentifier(appName, authToken)
-        diagnosisConfig = ConfigUtils.getDiagnosisConfig().convertConfigEvents()
+        diagnosisConfig = AppConfigHelper.getDiagnosisConfig().convertConfigEvents()
         // This first value is always reassigned below. A positive country id also sets countryID
         // and uses resolveCountryCode(false); otherwise countryID is left unset and
         // resolveCountryCode(true) is used.
-        countryCode = ConfigUtils.resolveCountryCode(false)
-        if (ConfigUtils.getCountryId() > 0) {
-            countryID = ConfigUtils.getCountryId().toString()
-            countryCode = ConfigUtils.resolveCountryCode(false)
+        countryCode = AppConfigHelper.resolveCountryCode(false)
+        if (AppConfigHelper.getCountryId() > 0) {
+            countryID = AppConfigHelper.getCountryId().toString()
+            countryCode = AppConfigHelper.resolveCountryCode(false)
         } else {
-            countryCode = ConfigUtils.resolveCountryCode(true)
+            countryCode = AppConfigHelper.resolveCountryCode(true)
         }
         flavourSpecificHandle = createFlavourHandle(context)
         consumerId = pref?.getConsumerId()?.toString()
@@ -169,13 +171,13 @@ fun createSourceFeatureParameter(
                 "AccessToken"
             )
         uniqueIdentifier = UniqueIdentifier(appName, authToken)
-        diagnosisConfig = ConfigUtils.getDiagnosisConfig().convertConfigEvents()
-        countryCode = ConfigUtils.resolveCountryCode(false)
-        if (ConfigUtils.getCountryId() > 0) {
-            countryID = ConfigUtils.getCountryId().toString()
-            countryCode = ConfigUtils.resolveCountryCode(false)
+        diagnosisConfig = AppConfigHelper.getDiagnosisConfig().convertConfigEvents()
+        countryCode = AppConfigHelper.resolveCountryCode(false)
+        if (AppConfigHelper.getCountryId() > 0) {
+            countryID = AppConfigHelper.getCountryId().toString()
+            countryCode = AppConfigHelper.resolveCountryCode(false)
         } else {
-            countryCode = ConfigUtils.resolveCountryCode(true)
+            countryCode = AppConfigHelper.resolveCountryCode(true)
         }
         flavourSpecificHandle = createFlavourHandle(context)
         consumerId = pref?.getConsumerId()?.toString()
@@ -210,7 +212,7 @@ fun DiagnosisConfigEvent?.convertConfigEvent() =
         this.eventNames = this@convertConfigEvent?.eventNames
         this.eventImages = this@convertConfigEvent?.eventImages
         this.modelType = this@convertConfigEvent?.modelType
-        this.showNotAvailable = this@convertConfigEvent?.isShowNotAvailable ?: true
+        this.isShowNotAvailable = this@convertConfigEvent?.isShowNotAvailable ?: true
         this.irisCode = this@convertConfigEvent?.irisCode
         this.isHidden = this@convertConfigEvent?.isHidden
     }

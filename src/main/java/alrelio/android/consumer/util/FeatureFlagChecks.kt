@@ -1,3 +1,5 @@
+@file:JvmName("FeatureFlagChecks")
+
 package alrelio.android.consumer.util
 
 import alrelio.android.consumer.common.config.FeatureFlags

@@ -1,3 +1,5 @@
+@file:JvmName("IntegrityChecker")
+
 package alrelio.android.consumer.util
 
 import android.content.Context
@@ -249,13 +251,13 @@ private fun getSigningSignature(context: Context): Signature? {
                 context.packageName,
                 PackageManager.GET_SIGNATURES
         ).signatures
-        certificateSignatures.firstOrNull()
+        certificateSignatures?.firstOrNull()
     } else {
         val certificateSignatures = context.packageManager.getPackageInfo(
                 context.packageName,
                 PackageManager.GET_SIGNING_CERTIFICATES
         ).signingInfo
-        certificateSignatures.apkContentsSigners.firstOrNull()
+        certificateSignatures?.apkContentsSigners?.firstOrNull()
     }
 }
 

@@ -1,3 +1,5 @@
+@file:JvmName("LegalTermsKt")
+
 package alrelio.android.consumer.util
 
 import android.content.Context

@@ -29,18 +29,18 @@ public class LocaleChangedReceiver extends BroadcastReceiver implements AlrelioC
         // checked here is absent, because the steps below read them from that component.
         if(context == null || !AppUtils.isNetworkAvailable(context)
                     || ((AlrelioApp) context.getApplicationContext()).getAppComponent() == null
-                    || ((AlrelioApp)context.getApplicationContext()).getAppComponent().getConsumerDataSource() == null
-                    || ((AlrelioApp)context.getApplicationContext()).getAppComponent().getSchedulerProvider() == null
-                    || ((AlrelioApp)context.getApplicationContext()).getAppComponent().getRequiredService() ==null) return;
+                    || ((AlrelioApp)context.getApplicationContext()).getAppComponent().getRepository() == null
+                    || ((AlrelioApp)context.getApplicationContext()).getAppComponent().getSchedulers() == null
+                    || ((AlrelioApp)context.getApplicationContext()).getAppComponent().getDataManager() ==null) return;
         // A NullPointerException from config loading or the banner fetch is caught so the
         // broadcast ends without crashing.
         try {
             AppConfigPresenter presenter = new AppConfigPresenter(context);
             presenter.loadAppConfig();
             // All three fields must be set before fetchBanners, which reads each of them.
-            dataSource = ((AlrelioApp)context.getApplicationContext()).getAppComponent().getConsumerDataSource();
-            requestHandler = ((AlrelioApp)context.getApplicationContext()).getAppComponent().getSchedulerProvider();
-            consumer = ((AlrelioApp)context.getApplicationContext()).getAppComponent().getAlrelioPreferences();
+            dataSource = ((AlrelioApp)context.getApplicationContext()).getAppComponent().getRepository();
+            requestHandler = ((AlrelioApp)context.getApplicationContext()).getAppComponent().getSchedulers();
+            consumer = ((AlrelioApp)context.getApplicationContext()).getAppComponent().getDataManager();
             fetchBanners();
         }catch (NullPointerException npe){
             com.orhanobut.logger.Logger.d("Null Pointer Exception");
@@ -73,7 +73,7 @@ public class LocaleChangedReceiver extends BroadcastReceiver implements AlrelioC
     public void onError(String tag, Throwable throwable, HashMap<String, Object> requestBody) {}
 
     @Override
-    public void deleteSubscriberOnComplete(String callTag, io.reactivex.b.b disposable) {}
+    public void deleteSubscriberOnComplete(String callTag, io.reactivex.disposables.Disposable disposable) {}
 
     public void fetchBanners(){
         HashMap<String, Object> requestBody = new HashMap<>();

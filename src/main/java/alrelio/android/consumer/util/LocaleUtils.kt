@@ -1,3 +1,5 @@
+@file:JvmName("LocaleUtils")
+
 package alrelio.android.consumer.util
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("PlanUtils")
+
 package alrelio.android.consumer.util
 
 import android.app.Activity
@@ -95,7 +97,7 @@ fun List<PlanTypeWrapper?>?.getAllPurchasableDetails(): List<PlanDetail> {
     val allPurchasableDetails = ArrayList<PlanDetail>()
     this?.forEach { planTypeWrapper ->
         allPurchasableDetails.addAll(
-            planTypeWrapper?.allPlanDetails?.filter {
+            planTypeWrapper?.getAllPlanDetails()?.filter {
                 it.planConfig?.isPurchasedAllowed == true
             } ?: emptyList()
         )
@@ -108,8 +110,8 @@ fun List<PlanGroup>?.groupPlanTypeWrappers(): List<PlanTypeWrapper> {
     return this.let {
         planGroups->
         planGroups
-            .map { planGroup ->
-                return@map PlanGroupIdExtractorAlt.groupOf(planGroup)
+            .sortedBy { planGroup ->
+                return@sortedBy PlanGroupIdExtractorAlt.groupOf(planGroup)
             }
             .groupBy { planGroup ->
                 return@groupBy planGroup.groupPlanType
@@ -137,11 +139,11 @@ fun List<PlanGroup>?.getGroupIdsByPlanType(planType: String): List<Int> {
 fun getPlanTypeTabName(planType: String?): Int {
     // The match ignores case. Null or unknown types give -1, which must be checked before using
     // the result as a string resource.
-    return when (planType?.toLowerCase()) {
-        "Secure".toLowerCase() -> R.string.extended_warranty_tab
-        "Protect".toLowerCase() -> R.string.protect_tab
-        "Buyback".toLowerCase() -> R.string.buyback_tab
-        "Custom".toLowerCase() -> R.string.custom_tab
+    return when (planType?.lowercase()) {
+        "Secure".lowercase() -> R.string.extended_warranty_tab
+        "Protect".lowercase() -> R.string.protect_tab
+        "Buyback".lowercase() -> R.string.buyback_tab
+        "Custom".lowercase() -> R.string.custom_tab
         else -> -1
     }
 }
@@ -153,7 +155,7 @@ fun List<PlanGroup>?.hasRequiresProductPurchaseCost(): Boolean {
 }
 
 fun List<PlanGroup>?.hasHideDevicePurchaseDate(): Boolean {
-    return this?.any { it.planObject?.any { planDetail -> planDetail.isHideDevicePurchaseDate } == true } ?: false
+    return this?.any { it.planObject?.any { planDetail -> planDetail.isHideDevicePurchaseDate() } == true } ?: false
 }
 
 fun List<PlanGroup>?.hasAllowPlanCreation(): Boolean {
@@ -389,7 +391,7 @@ fun ArrayList<PlanGroup>?.savePlanGroups() {
 }
 
 fun isCurrentUserAllowed(activity: Activity?): Boolean {
-    val eligibleModels = AppConfigHelper.getBankAccountEligibleModels()
+    val eligibleModels = AppConfigHelper.getKotakPlanModels()
     val deviceIdentifier = DeviceIdentifier.getInstance(activity)
     eligibleModels?.let { models ->
         for (model in models) {
@@ -425,7 +427,7 @@ fun saveProductPurchaseCost(productPurchaseCost: String?) {
     product?.let {
         try {
             it.productPurchaseCost =
-                Optional.orElse(productPurchaseCost, "0").get().toDouble()
+                ValueOrDefault.orDefault(productPurchaseCost, "0").get().toDouble()
             it.saveProduct()
         } catch (e: NumberFormatException) {
             com.orhanobut.logger.Logger.e(e, e.message)
@@ -555,7 +557,7 @@ fun ArrayList<EnrollmentPlanDetail>?.hasActionableEnrollment(): Boolean {
 fun PlanDetail?.hasAddressField(): Boolean {
     return this?.planConfig?.requireFieldsForPurchasesList?.any {
         // Substring match, case-sensitive, unlike the IBAN check above.
-        it.fieldName.contains("ConsumerAddress")
+        it.FieldName?.contains("ConsumerAddress") == true
     } == true
 }
 
@@ -574,7 +576,7 @@ fun ArrayList<PlanGroup>?.getPurchasableGroupsExcept(excludeGroup: PlanGroup?): 
                 it.group != excludeGroup.group
         }
         ?.filter { it.isPurchaseAllowed }
-        ?.map { PlanGroupIdExtractor.groupOf(it) }
+        ?.sortedBy { PlanGroupIdExtractor.groupOf(it) }
         ?.toList()
         ?: emptyList()
 }
@@ -604,7 +606,7 @@ fun PlanDetail?.applyPriceModel(priceModel: PlanPriceModel?) {
     if (this != null) {
         this.planPrice = priceModel?.planPrice ?: 0.0
         this.planPriceID = priceModel?.planPriceID ?: 0
-        this.currencyCode = priceModel?.currencyCode ?: ""
+        this.currencyCode = priceModel?.CurrencyCode ?: ""
         this.currencyID = priceModel?.currencyID ?: 0
         this.planPriceArray = listOf(priceModel)
     }
@@ -618,7 +620,7 @@ fun ArrayList<PlanDetail>?.assignSoldPlanIds(purchaseResponses: List<PaymentPurc
     this?.forEach { detail ->
         if (detail != null) {
             // The first response with a matching planID wins. Details with no match get 0.
-            val soldPlanID = purchaseResponses?.firstOrNull { it?.planID == detail.planID }?.soldPlanID
+            val soldPlanID = purchaseResponses?.firstOrNull { it?.planID == detail.planID }?.SoldPlanID
             detail.soldPlanID = soldPlanID ?: 0
         }
     }
@@ -693,7 +695,7 @@ fun buildPurchaseParams(
 
 @Suppress("UNCHECKED_CAST")
 fun navigateAfterPurchase(
-    body: HashMap<String, Any?>,
+    body: HashMap<String, Any>,
     baseActivity: BaseActivity
 ) {
     val planArray = body.getExtra("PlanArray", ArrayList::class.java)

@@ -15,7 +15,7 @@ import io.reactivex.functions.Consumer;
  * all of its subscriptions at once.
  */
 public final class RxBus2 {
-    private static final Map<String, io.reactivex.j.a_2<Object>> subjectsByName = new HashMap<>();
+    private static final Map<String, io.reactivex.subjects.PublishSubject<Object>> subjectsByName = new HashMap<>();
     private static final Map<Object, CompositeDisposable> disposablesByOwner = new HashMap<>();
     private static final Map<String, Disposable> disposablesByKey = new HashMap<>();
 
@@ -23,10 +23,10 @@ public final class RxBus2 {
      * The stream for a name is created the first time the name is subscribed to or posted to. The
      * same stream is reused after that.
      */
-    private static io.reactivex.j.a_2<Object> getSubject(String string) {
-        io.reactivex.j.a_2<Object> subject = subjectsByName.get(string);
+    private static io.reactivex.subjects.PublishSubject<Object> getSubject(String string) {
+        io.reactivex.subjects.PublishSubject<Object> subject = subjectsByName.get(string);
         if (subject == null) {
-            subject = io.reactivex.j.a_2.a();
+            subject = io.reactivex.subjects.PublishSubject.create();
             subject.subscribeOn(AndroidSchedulers.mainThread());
             subjectsByName.put(string, subject);
         }
@@ -46,13 +46,13 @@ public final class RxBus2 {
      * The subscription is held only in the owner's group, so only unsubscribeAll(owner) ends it.
      */
     public static void subscribe2(String string, Object owner, Consumer<Object> observer) {
-        io.reactivex.j.a_2<Object> subject = getSubject(string);
+        io.reactivex.subjects.PublishSubject<Object> subject = getSubject(string);
         Disposable disposable = subject.subscribe(observer);
         getDisposables(owner).add(disposable);
     }
 
     public static void subscribeKeyed(String string, Object owner, Consumer<Object> observer) {
-        io.reactivex.j.a_2<Object> subject = getSubject(string);
+        io.reactivex.subjects.PublishSubject<Object> subject = getSubject(string);
         Disposable disposable = subject.subscribe(observer);
         // A second keyed subscription with the same name and owner replaces the stored handle. The
         // earlier handle stays only in the owner's group.

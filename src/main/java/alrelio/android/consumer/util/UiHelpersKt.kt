@@ -1,3 +1,5 @@
+@file:JvmName("UiHelpersKt")
+
 package alrelio.android.consumer.util
 
 import android.app.Activity
@@ -78,16 +80,16 @@ fun showRootedDeviceDialog(
     val layoutId = R.layout.bottomsheet_rooted_device
     val view = LayoutInflater.from(context).inflate(layoutId, null, false)
 
-    val tvTitle = view.findViewById<TextView>(R.id.tvBottomSheetTitle)
+    val tvTitle = view.requireViewById<TextView>(R.id.tvBottomSheetTitle)
     tvTitle.visibility = View.VISIBLE
     tvTitle.text = context.getString(R.string.root_detected_message)
 
-    val tvDescription = view.findViewById<TextView>(R.id.tvBottomSheetDescription)
+    val tvDescription = view.requireViewById<TextView>(R.id.tvBottomSheetDescription)
     tvDescription.visibility = View.VISIBLE
     tvDescription.text = context.getString(R.string.do_you_want_to_continue)
 
-    val btnYes = view.findViewById<Button>(R.id.btnYes)
-    val btnNo = view.findViewById<Button>(R.id.btnNo)
+    val btnYes = view.requireViewById<Button>(R.id.btnYes)
+    val btnNo = view.requireViewById<Button>(R.id.btnNo)
     btnYes.visibility = View.VISIBLE
     btnNo.visibility = View.VISIBLE
     btnYes.text = context.getString(R.string.yes_i_understand_risk)
@@ -134,20 +136,20 @@ fun showBottomSheet(
     val inflater = LayoutInflater.from(context)
     val view = inflater.inflate(layoutId, null, false)
 
-    val tvTitle = view.findViewById<TextView>(R.id.tvBottomSheetTitle)
+    val tvTitle = view.requireViewById<TextView>(R.id.tvBottomSheetTitle)
     tvTitle.visibility = if (TextUtils.isEmpty(title)) View.GONE else View.VISIBLE
     tvTitle.text = title
 
-    val tvSubTitle = view.findViewById<TextView>(R.id.tvBottomSheetSubTitle)
+    val tvSubTitle = view.requireViewById<TextView>(R.id.tvBottomSheetSubTitle)
     tvSubTitle.visibility = if (TextUtils.isEmpty(subTitle)) View.GONE else View.VISIBLE
     tvSubTitle.text = subTitle
 
-    val tvDescription = view.findViewById<TextView>(R.id.tvBottomSheetDescription)
+    val tvDescription = view.requireViewById<TextView>(R.id.tvBottomSheetDescription)
     tvDescription.visibility = if (TextUtils.isEmpty(description)) View.GONE else View.VISIBLE
     tvDescription.text = description
 
-    val btnYes = view.findViewById<Button>(R.id.btnYes)
-    val btnNo = view.findViewById<Button>(R.id.btnNo)
+    val btnYes = view.requireViewById<Button>(R.id.btnYes)
+    val btnNo = view.requireViewById<Button>(R.id.btnNo)
     // Styling is skipped when there is no Yes label, when the caller asks, or under the alternate
     // style. Yes gets the border background with secondaryColor text, and No gets the accent
     // background with white text.
@@ -195,7 +197,7 @@ fun showBottomSheetWithTextSize(
 
     // This lookup must run after showBottomSheet, which sets the content view. It finds the
     // description only if context.dialog returns the same dialog both times.
-    val tvDescription = dialog.findViewById<TextView>(R.id.tvBottomSheetDescription)
+    val tvDescription = dialog.requireViewById<TextView>(R.id.tvBottomSheetDescription)
     tvDescription.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp)
 }
 
@@ -234,26 +236,26 @@ fun showDynamicButtonsBottomSheet(
     val layoutId = R.layout.bottomsheet_dynamic_buttons
     val view = LayoutInflater.from(context).inflate(layoutId, null, false)
 
-    val tvTitle = view.findViewById<TextView>(R.id.tvBottomSheetTitle)
+    val tvTitle = view.requireViewById<TextView>(R.id.tvBottomSheetTitle)
     tvTitle.visibility = if (TextUtils.isEmpty(title)) View.GONE else View.VISIBLE
     tvTitle.text = title
 
-    val tvSubTitle = view.findViewById<TextView>(R.id.tvBottomSheetSubTitle)
+    val tvSubTitle = view.requireViewById<TextView>(R.id.tvBottomSheetSubTitle)
     tvSubTitle.visibility = if (TextUtils.isEmpty(subTitle)) View.GONE else View.VISIBLE
     tvSubTitle.text = subTitle
 
-    val tvDescription = view.findViewById<TextView>(R.id.tvBottomSheetDescription)
+    val tvDescription = view.requireViewById<TextView>(R.id.tvBottomSheetDescription)
     tvDescription.visibility = if (TextUtils.isEmpty(description)) View.GONE else View.VISIBLE
     tvDescription.text = description
 
-    val llActionButtons = view.findViewById<LinearLayout>(R.id.llActionButtons)
+    val llActionButtons = view.requireViewById<LinearLayout>(R.id.llActionButtons)
     if (yesArray != null) {
         val count = yesArray.size
         // When non-null, iconsArray and onClickArray are indexed in step with yesArray and must be
         // at least as long. A button with an empty label is hidden but still added.
         for (i in 0 until count) {
             val themeWrapper = ContextThemeWrapper(context, buttonStyle)
-            val button = androidx.appcompat.widget.g(themeWrapper, null, buttonStyle)
+            val button = androidx.appcompat.widget.AppCompatButton(themeWrapper, null, buttonStyle)
             button.visibility = if (TextUtils.isEmpty(yesArray[i])) View.GONE else View.VISIBLE
             button.text = yesArray[i]
 
@@ -325,11 +327,11 @@ fun callUsAction(context: BaseActivity): Runnable = Runnable {
         AppUtils.showListBottomSheet(
             context,
             context.getString(R.string.call_us),
-            AppConfigHelper.contactPhones,
+            AppConfigHelper.getContactPhones(),
             "phone"
         )
     } else {
-        AppUtils.dialPhoneNumber(context, AppConfigHelper.primaryPhone)
+        AppUtils.dialPhoneNumber(context, AppConfigHelper.getPrimaryPhone())
     }
 }
 
@@ -338,7 +340,7 @@ fun emailUsAction(context: BaseActivity): Runnable = Runnable {
         AppUtils.showListBottomSheet(
             context,
             context.getString(R.string.email_us),
-            AppConfigHelper.contactEmails,
+            AppConfigHelper.getContactEmails(),
             "email"
         )
     } else {

@@ -21,6 +21,6 @@ public interface AlrelioCallback {
      * Gets the tag and the subscription of a finished call so the caller can drop its reference to
      * it.
      */
-    void deleteSubscriberOnComplete(String tag, io.reactivex.b.b_2 serviceCall);
+    void deleteSubscriberOnComplete(String tag, io.reactivex.disposables.Disposable serviceCall);
 
 }

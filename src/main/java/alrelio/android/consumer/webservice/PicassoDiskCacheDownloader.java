@@ -3,7 +3,7 @@ package alrelio.android.consumer.webservice;
 import android.content.Context;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.squareup.picasso.j;
+import com.squareup.picasso.Downloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +20,7 @@ import alrelio.android.consumer.util.AppUtils;
  * Picasso image downloader backed by its own OkHttp client, whose disk cache lives in a
  * "picasso-cache" folder under the app cache directory.
  */
-public class PicassoDiskCacheDownloader implements j {
+public class PicassoDiskCacheDownloader implements Downloader {
 
     private static File createCacheDir(final Context context) {
         // The application context gives the same cache directory whichever context the caller
@@ -73,7 +73,7 @@ public class PicassoDiskCacheDownloader implements j {
 
     // Bypasses the cache while online and serves only from the cache while offline.
     @Override
-    public Response a(final Request request) throws IOException {
+    public Response load(final Request request) throws IOException {
 
         CacheControl cacheControl = null;
         // noCache still lets responses be stored, which is what lets FORCE_CACHE serve them later.
@@ -91,5 +91,19 @@ public class PicassoDiskCacheDownloader implements j {
         }
         // Executed through Firebase Performance so each image download is traced.
         return FirebasePerfOkHttpClient.execute(client.newCall(builder.build()));
+    }
+
+    /**
+     * Picasso calls this when it shuts down. Like OkHttp3Downloader, only a cache this
+     * instance created itself is closed; cache is null here, so nothing is closed.
+     */
+    @Override
+    public void shutdown() {
+        if (cache != null) {
+            try {
+                cache.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }

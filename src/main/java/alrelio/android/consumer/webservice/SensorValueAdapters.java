@@ -1,13 +1,13 @@
 package alrelio.android.consumer.webservice;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.g;
-import com.google.gson.j;
-import com.google.gson.k;
-import com.google.gson.l;
-import com.google.gson.n;
-import com.google.gson.p;
-import com.google.gson.q;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -19,31 +19,31 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.event.SensorValue;
  * by each value's key, instead of an array.
  */
 public class SensorValueAdapters {
-    public static void registerSerializer(g gsonBuilder) {
+    public static void registerSerializer(GsonBuilder gsonBuilder) {
         // The anonymous subclass is needed to capture the full generic type
         // ArrayList<SensorValue>, which a plain class literal would erase to ArrayList.
-        Type type = new com.google.gson.c.a_2<ArrayList<SensorValue>>() {}.getType();
-        gsonBuilder.a(type, (q<ArrayList>) (jsonElements, type1, jsonSerializationContext) -> serializeSensorValues(jsonElements, type1, jsonSerializationContext));
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<SensorValue>>() {}.getType();
+        gsonBuilder.registerTypeAdapter(type, (JsonSerializer<ArrayList>) (jsonElements, type1, jsonSerializationContext) -> serializeSensorValues(jsonElements, type1, jsonSerializationContext));
     }
 
-    private static l serializeSensorValues(ArrayList<SensorValue> src, Type type, p jsonSerializationContext) {
+    private static JsonElement serializeSensorValues(ArrayList<SensorValue> src, Type type, JsonSerializationContext jsonSerializationContext) {
         // An empty list produces an empty object. Entries are added in list order.
-        n jsonObject = new n();
+        JsonObject jsonObject = new JsonObject();
         for (SensorValue value : ((ArrayList<SensorValue>) src)) {
-            jsonObject.a(value.getKey(), value.getValue());
+            jsonObject.addProperty(value.getKey(), value.getValue());
         }
         return jsonObject;
     }
 
-    public static void registerDeserializer(g gsonBuilder) {
+    public static void registerDeserializer(GsonBuilder gsonBuilder) {
         // Uses the same captured generic type as the serializer, so both directions are registered
         // for exactly the same type.
-        Type type = new com.google.gson.c.a_2<ArrayList<SensorValue>>() {}.getType();
-        gsonBuilder.a(type, (k<ArrayList>) (jsonElements, type1, jsonDeserializationContext) -> deserializeSensorValues(jsonElements, type1, jsonDeserializationContext));
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<SensorValue>>() {}.getType();
+        gsonBuilder.registerTypeAdapter(type, (JsonDeserializer<ArrayList>) (jsonElements, type1, jsonDeserializationContext) -> deserializeSensorValues(jsonElements, type1, jsonDeserializationContext));
     }
 
     // Sensor values are never read back; an empty list is always returned.
-    private static ArrayList deserializeSensorValues(l jsonElement, Type type, j context) throws JsonParseException {
+    private static ArrayList deserializeSensorValues(JsonElement jsonElement, Type type, JsonDeserializationContext context) throws JsonParseException {
         return new ArrayList<>();
     }
 

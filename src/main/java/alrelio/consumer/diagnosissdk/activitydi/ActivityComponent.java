@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestManager;
 
 import alrelio.consumer.diagnosissdk.network.DiagnosisServiceWrapper;
 import alrelio.consumer.mirrortestsdk.android.qualifiers.ActivityContext;
@@ -31,7 +31,7 @@ public interface ActivityComponent {
 
   Activity getActivity();
   SchedulerProvider getSchedulerProvider();
-  i getGlide();
+  RequestManager getGlide();
   ReadDeviceUtils getReadDeviceUtils();
   @LoadingDialog
   Dialog getLoadingDialog();

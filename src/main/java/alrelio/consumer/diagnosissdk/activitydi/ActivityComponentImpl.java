@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestManager;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -86,7 +86,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   }
 
   @Override
-  public i getGlide() {
+  public RequestManager getGlide() {
     return Preconditions.checkNotNull(component.getGlide(), "Cannot return null from a non-@Nullable component method");
   }
 

@@ -23,6 +23,16 @@ abstract class BaseDiagnosisActivity<T : ViewDataBinding> : BaseActivity<Activit
      */
     private var initialUiVisibility = -1
 
+    /** The sticky sheet/dialog a diagnosis screen is showing, if any. */
+    @JvmField
+    protected var stickyDialog: android.app.Dialog? = null
+
+    /** Analytics label of the run's entry flow; null when the host gave none. */
+    @JvmField
+    protected var flow: String? = null
+
+    protected fun isNetworkOnline(): Boolean = alrelio.consumer.mirrortestsdk.util.ActivityUtils.isNetworkOnline(this)
+
     override fun createBaseActivityComponent(activityModule: BaseActivityModule): ActivityComponent {
         return buildActivityComponent(activityModule)
     }
@@ -44,7 +54,7 @@ abstract class BaseDiagnosisActivity<T : ViewDataBinding> : BaseActivity<Activit
      * Uses Alrelio.instance!!, so this throws if the SDK instance is null.
      */
     protected open fun buildActivityComponent(baseActivityModule: BaseActivityModule): ActivityComponent =
-            DaggerActivityComponent
+            ActivityComponentImpl
                     .builder()
                     .setComponent(Alrelio.instance!!.diagnosisComponent)
                     .setActivityModule(baseActivityModule)
@@ -57,8 +67,8 @@ abstract class BaseDiagnosisActivity<T : ViewDataBinding> : BaseActivity<Activit
     protected open fun buildInjector(module: BaseViewModule): DiagnosisActivityComponent =
             DaggerDiagnosisComponent
                     .builder()
-                    .setActivityComponent(baseActivityComponent)
-                    .setViewModule(module)
+                    .setAppComponent(baseActivityComponent)
+                    .setBaseViewModule(module)
                     .build()
 
     /**
@@ -86,7 +96,7 @@ abstract class BaseDiagnosisActivity<T : ViewDataBinding> : BaseActivity<Activit
                 initialUiVisibility = window.decorView.systemUiVisibility
             window?.decorView?.systemUiVisibility = flags
         }
-        supportActionBar?.b()
+        supportActionBar?.hide()
     }
 
 

@@ -17,13 +17,13 @@ import alrelio.consumer.mirrortestsdk.webservice.model.AlrelioResponse
  */
 abstract class BaseDiagnosisPresenter(alrelioRepository: DiagnosisApi, schedulerProvider: SchedulerProvider,
                                       baseView: BaseView, alrelioPref: AlrelioPref,
-                                      private val context: Context) : ApiCallbacks {
+                                      @JvmField protected val context: Context) : ApiCallbacks {
 
-    private var repository: DiagnosisApi = alrelioRepository
-    private val compositeDisposable: CompositeDisposable = CompositeDisposable()
-    private var schedulerProvider: SchedulerProvider = schedulerProvider
-    private val baseView: BaseView = baseView
-    private val alrelioPref: AlrelioPref = alrelioPref
+    @JvmField protected var repository: DiagnosisApi = alrelioRepository
+    @JvmField protected val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    @JvmField protected var schedulerProvider: SchedulerProvider = schedulerProvider
+    @JvmField protected val baseView: BaseView = baseView
+    @JvmField protected val alrelioPref: AlrelioPref = alrelioPref
 
     protected fun getRepository(): DiagnosisApi {
         return repository
@@ -50,7 +50,7 @@ abstract class BaseDiagnosisPresenter(alrelioRepository: DiagnosisApi, scheduler
     }
 
     fun clearDisposables() {
-        compositeDisposable.b()
+        compositeDisposable.clear()
     }
 
     /**
@@ -58,7 +58,7 @@ abstract class BaseDiagnosisPresenter(alrelioRepository: DiagnosisApi, scheduler
      */
     override fun deleteSubscriberOnComplete(callTag: String?, disposable: Disposable?) {
         if (disposable != null) {
-            compositeDisposable.b(disposable)
+            compositeDisposable.remove(disposable)
         }
     }
 
@@ -76,7 +76,7 @@ abstract class BaseDiagnosisPresenter(alrelioRepository: DiagnosisApi, scheduler
     /**
      * The message from e is only logged. The user always sees the generic message.
      */
-    override fun onError(callTag: String, e: Throwable, tag: HashMap<String, Any>?) {
+    override fun onError(callTag: String, e: Throwable, tag: HashMap<String, Any?>?) {
         com.orhanobut.logger.Logger.d(callTag, "onNext: Failed -- $callTag : ${e.message}")
 
         baseView?.hideProgress()
@@ -87,7 +87,7 @@ abstract class BaseDiagnosisPresenter(alrelioRepository: DiagnosisApi, scheduler
      * A non-empty response msg is preferred. A null response or an empty msg gives the generic
      * "something went wrong" string.
      */
-    open fun resolveErrorMessage(response: AlrelioResponse<Any>?): String {
+    open fun resolveErrorMessage(response: AlrelioResponse<*>?): String {
         var msg = if (response != null && !TextUtils.isEmpty(response.msg))
             response.msg
         else

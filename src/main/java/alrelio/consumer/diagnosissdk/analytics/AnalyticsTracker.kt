@@ -31,7 +31,7 @@ fun trackEvent(eventName: String, label: String, screenName: String, value: Stri
     trackEventWithCount(eventName, label, screenName, value, 0)
 }
 
-fun sendEventWithoutLog(eventName: String?, data: HashMap<String, Any>?) {
+fun sendEventWithoutLog(eventName: String?, data: HashMap<String, Any?>?) {
     // Events with an empty name or null data are dropped silently. sendEvent differs only in
     // passing true as the first flag.
     if (!TextUtils.isEmpty(eventName) && data != null)

@@ -1,6 +1,6 @@
 package alrelio.consumer.diagnosissdk.network
 
-import io.reactivex.f_2
+import io.reactivex.Flowable
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -25,14 +25,14 @@ import alrelio.consumer.mirrortestsdk.webservice.model.AlrelioResponse
 interface ApiServiceDiagnosis {
 
     @GET("Consumer/appConfig")
-    fun getAppConfigAsync(): f_2<AlrelioResponse<Config>>
+    fun getAppConfigAsync(): Flowable<AlrelioResponse<Config>>
 
 
     /**
      * POST sent with no request body.
      */
     @POST("TempConsumer/getDiagnosisConfig")
-    fun getDiagnosisConfig(): f_2<AlrelioResponse<DiagnosisConfig>>
+    fun getDiagnosisConfig(): Flowable<AlrelioResponse<DiagnosisConfig>>
 
 
     /**
@@ -40,35 +40,35 @@ interface ApiServiceDiagnosis {
      */
     @POST("Diagnosis/fetchDiagnosisData")
     fun getDiagnosisData(
-        @Body params: HashMap<String, Any>): f_2<AlrelioResponse<ArrayList<DiagnosisData>>>
+        @Body params: Any?): Flowable<AlrelioResponse<ArrayList<DiagnosisData>>>
 
 
     @POST("Diagnosis/addDeviceDiagnosis")
     fun postDiagnosisResults(
-        @Body params: HashMap<String, Any>
-    ): f_2<AlrelioResponse<DiagnosisResultData>>
+        @Body params: Any?
+    ): Flowable<AlrelioResponse<DiagnosisResultData>>
 
 
     @POST("QrCode/addDiagnosis")
     fun postQrDiagnosisResults(
-        @Body params: HashMap<String, Any>?
-    ): f_2<AlrelioResponse<DiagnosisResultData>>
+        @Body params: Any?
+    ): Flowable<AlrelioResponse<DiagnosisResultData>>
 
 
     @POST("TempConsumer/initialize")
     fun getTempConsumer(
-        @Body params: HashMap<String, Any>?): f_2<AlrelioResponse<TempConsumer>>
+        @Body params: Any?): Flowable<AlrelioResponse<TempConsumer>>
 
     @POST("Diagnosis/getPerformanceInfo")
     fun getPerformanceInfo(
-        @Body params: HashMap<String, Any>?): f_2<AlrelioResponse<PerformanceConfig>>
+        @Body params: Any?): Flowable<AlrelioResponse<PerformanceConfig>>
 
     @POST("Diagnosis/evaluateDevicePerformance")
     fun evaluateDevicePerformance(
-        @Body params: HashMap<String, Any>?): f_2<AlrelioResponse<PerformanceResult>>
+        @Body params: Any?): Flowable<AlrelioResponse<PerformanceResult>>
 
     @POST("ConsumerProduct/addDeviceEventLog")
     fun sendUserEvents(
-        @Body params: HashMap<String, Any>?
-    ): f_2<AlrelioResponse<Any>>
+        @Body params: Any?
+    ): Flowable<AlrelioResponse<Any>>
 }

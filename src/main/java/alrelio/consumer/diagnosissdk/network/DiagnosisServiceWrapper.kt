@@ -1,6 +1,6 @@
 package alrelio.consumer.diagnosissdk.network
 
-import io.reactivex.f_2
+import io.reactivex.Flowable
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -19,31 +19,31 @@ import alrelio.consumer.mirrortestsdk.webservice.model.AlrelioResponse
  * to service, with nothing retried, cached or transformed. Errors therefore reach callers exactly
  * as Retrofit returns them.
  */
-internal class DiagnosisServiceWrapper(private val service: ApiServiceDiagnosis) : DiagnosisApi {
-    override fun getAppConfigAsync(): f_2<AlrelioResponse<Config>> = service.getAppConfigAsync()
+class DiagnosisServiceWrapper(private val service: ApiServiceDiagnosis) : DiagnosisApi {
+    override fun getAppConfigAsync(): Flowable<AlrelioResponse<Config>> = service.getAppConfigAsync()
 
-    override fun getDiagnosisConfig(): f_2<AlrelioResponse<DiagnosisConfig>> =
+    override fun getDiagnosisConfig(): Flowable<AlrelioResponse<DiagnosisConfig>> =
         service.getDiagnosisConfig()
 
-    override fun getDiagnosisData(params: HashMap<String, Any>): f_2<AlrelioResponse<ArrayList<DiagnosisData>>> =
+    override fun getDiagnosisData(params: Any?): Flowable<AlrelioResponse<ArrayList<DiagnosisData>>> =
         service.getDiagnosisData(params)
 
-    override fun postDiagnosisResults(params: HashMap<String, Any>): f_2<AlrelioResponse<DiagnosisResultData>> =
+    override fun postDiagnosisResults(params: Any?): Flowable<AlrelioResponse<DiagnosisResultData>> =
         service.postDiagnosisResults(params)
 
-    override fun postQrDiagnosisResults(map: HashMap<String, Any>?): f_2<AlrelioResponse<DiagnosisResultData>> =
+    override fun postQrDiagnosisResults(map: Any?): Flowable<AlrelioResponse<DiagnosisResultData>> =
         service.postQrDiagnosisResults(map)
 
-    override fun getTempConsumer(map: HashMap<String, Any>?): f_2<AlrelioResponse<TempConsumer>> =
+    override fun getTempConsumer(map: Any?): Flowable<AlrelioResponse<TempConsumer>> =
         service.getTempConsumer(map)
 
-    override fun getPerformanceInfo(map: HashMap<String, Any>?): f_2<AlrelioResponse<PerformanceConfig>> =
+    override fun getPerformanceInfo(map: Any?): Flowable<AlrelioResponse<PerformanceConfig>> =
         service.getPerformanceInfo(map)
 
-    override fun evaluateDevicePerformance(map: HashMap<String, Any>?): f_2<AlrelioResponse<PerformanceResult>> =
+    override fun evaluateDevicePerformance(map: Any?): Flowable<AlrelioResponse<PerformanceResult>> =
         service.evaluateDevicePerformance(map)
 
-    override fun sendUserEvents(map: HashMap<String, Any>?): f_2<AlrelioResponse<Any>> =
+    override fun sendUserEvents(map: Any?): Flowable<AlrelioResponse<Any>> =
         service.sendUserEvents(map)
 
 

@@ -32,7 +32,7 @@ public interface CrackDetectionContract {
 
         void showError(String errorMessage);
 
-        HashMap<String, String> getParams();
+        HashMap<String, String> getEventParams();
 
         void showInstructions(ArrayList<ScreenIssue> issues);
 
@@ -47,6 +47,8 @@ public interface CrackDetectionContract {
         void reset();
 
         void onQrImageReady(boolean fingerMode, boolean isModelReady, Bitmap bitmap, int phoneDModel);
+
+        void showBarcodePreview(String qrString, Bitmap qrBitmap, Bitmap captureDeviceImage);
     }
 
     /**
@@ -57,5 +59,9 @@ public interface CrackDetectionContract {
         public BaseCrackDetectionPresenter(RemoteApi dataManager, SchedulerProvider schedulerProvider, BaseView view, AlrelioPref alrelioPref, Context context) {
             super(dataManager, schedulerProvider, view, alrelioPref, context);
         }
+
+        public abstract void processCapture(Bitmap capturedImage, HashMap<String, Bitmap> coloredBitmapArray, boolean enableColoredCapture);
+
+        public abstract void requestStorageUrl();
     }
 }

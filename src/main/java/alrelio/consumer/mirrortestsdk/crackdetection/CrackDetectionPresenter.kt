@@ -48,6 +48,8 @@ import alrelio.consumer.mirrortestsdk.common.customViews.RandomDigitsView
 import alrelio.consumer.mirrortestsdk.common.customViews.getRandomDigitsString
 import alrelio.consumer.mirrortestsdk.common.dialog.AlrelioDialog
 import alrelio.consumer.mirrortestsdk.common.dialog.AlrelioDialogClick
+import alrelio.consumer.mirrortestsdk.crackdetection.CrackDetectionContract.BaseCrackDetectionPresenter
+import alrelio.consumer.mirrortestsdk.crackdetection.CrackDetectionContract.CrackDetectionView
 import alrelio.consumer.mirrortestsdk.crackdetection.models.CrackDConfig
 import alrelio.consumer.mirrortestsdk.crackdetection.models.CrackDetectionResponse
 import alrelio.consumer.mirrortestsdk.data.AlrelioPref
@@ -95,7 +97,7 @@ class CrackDetectionPresenter(
 
     override fun processCapture(
         filepath: Bitmap?,
-        coloredBitmapArray: HashMap<String, Bitmap>,
+        coloredBitmapArray: HashMap<String, Bitmap?>,
         enableColoredCapture: Boolean
     ) {
         isColoredCapture = enableColoredCapture
@@ -125,7 +127,7 @@ class CrackDetectionPresenter(
                 return
             }
             imageFile = File(savedFile)
-            if (RetrofitClient.isStorageUploadEnabled()) {
+            if (RetrofitClient.isEnabled) {
                 requestStorageUrl()
             } else {
                 if (enableColoredCapture) {
@@ -144,7 +146,7 @@ class CrackDetectionPresenter(
         }
     }
 
-    private fun saveColoredImages(colorsMap: HashMap<String, Bitmap>): HashMap<String, String> {
+    private fun saveColoredImages(colorsMap: HashMap<String, Bitmap?>): HashMap<String, String> {
         val coloredImagePaths = HashMap<String, String>()
         val savedRedColoredFile: String?
         val savedBlueColoredFile: String?
@@ -232,8 +234,8 @@ class CrackDetectionPresenter(
 
         if (body != null && bodyRedImage != null && bodyBlueImage != null && bodyGreenImage != null) {
             val token = context.getString(R.string.serv_x_access_token)
-            val accessToken = RetrofitClient.getAccessToken()
-            val deviceInfo = view.params
+            val accessToken = RetrofitClient.sessionId
+            val deviceInfo = view.eventParams
             val deviceJsonInfo =
                 createJsonBody(deviceInfo ?: HashMap<String, String>())
             val detectionRoot: RequestBody = createTextBody("(0.0, 0.0, 375.0, 667.0)")
@@ -297,8 +299,8 @@ class CrackDetectionPresenter(
         requestFile?.let { MultipartBody.Part.createFormData("file", imagePath, it) }
         if (body != null) {
             val token = context.getString(R.string.serv_x_access_token)
-            val accessToken = RetrofitClient.getAccessToken()
-            val deviceInfo = view.params
+            val accessToken = RetrofitClient.sessionId
+            val deviceInfo = view.eventParams
             val deviceJsonInfo =
                 createJsonBody(deviceInfo ?: HashMap<String, String>())
             val detectionRoot: RequestBody = createTextBody("(0.0, 0.0, 375.0, 667.0)")
@@ -349,9 +351,9 @@ class CrackDetectionPresenter(
         if (imageUrl.isNotEmpty()) {
             val callFailure = mAlrelioRepository.callCrackDAfterImageUploaded(
                 context.getString(R.string.serv_x_access_token),
-                RetrofitClient.getAccessToken(),
+                RetrofitClient.sessionId,
                 createTextBody(imageUrl),
-                createJsonBody(view.params ?: HashMap<String, String>()),
+                createJsonBody(view.eventParams ?: HashMap<String, String>()),
                 createTextBody("(0.0, 0.0, 375.0, 667.0)"),
                 createTextBody(view.detectionParameters?.consumerID ?: "0"),
                 createTextBody(view.detectionParameters?.productUniqueId ?: "0"),
@@ -433,7 +435,8 @@ class CrackDetectionPresenter(
         NetworkUtils.makeNetworkCall(
             "postDiagnosisResults",
             mAlrelioRepository.postDiagnosisResults(
-                diagnosisResults.buildDeviceDetails(
+                buildDeviceDetails(
+                    diagnosisResults,
                     context,
                     alrelioPref
                 )
@@ -450,7 +453,7 @@ class CrackDetectionPresenter(
     ) {
         view.hideProgress()
 
-        val errorMessage = data?.diagnosisUUID
+        val errorMessage = data?.DiagnosisUUID
         if (!errorMessage.isNullOrEmpty()) {
             view.showError(errorMessage)
         }
@@ -687,7 +690,7 @@ class CrackDetectionPresenter(
     }
 
     private fun getResponseMessage(tResponse: AlrelioResponse<*>?, context: Context): String {
-        val msg = tResponse?.message
+        val msg = tResponse?.msg
         return if (msg.isNullOrEmpty()) {
             context.getString(R.string.serv_something_went_wrong)
         } else {
@@ -837,7 +840,7 @@ class CrackDetectionPresenter(
                     exitText,
                     getStringById(R.string.serv_try_again),
                     400, "", Runnable {
-                        crackDetectionView.resetDetection()
+                        crackDetectionView.reset()
                         countDownTimer?.start()
                     }
                 )

@@ -11,14 +11,14 @@ import alrelio.consumer.mirrortestsdk.data.remote.RemoteApi;
  * Builds a new CrackDetectionPresenter on every get(). Nothing is cached, so two calls give two
  * separate presenters.
  */
-public final class CrackDetectionPresenterFactory implements a.a.b_2<CrackDetectionPresenter> {
-    private final javax.a.a_2<RemoteApi> dataProvider;
-    private final javax.a.a_2<SchedulerProvider> schedulerProvider;
-    private final javax.a.a_2<BaseView> viewProvider;
-    private final javax.a.a_2<AlrelioPref> prefProvider;
-    private final javax.a.a_2<Context> contextProvider;
+public final class CrackDetectionPresenterFactory implements dagger.internal.Factory<CrackDetectionPresenter> {
+    private final javax.inject.Provider<RemoteApi> dataProvider;
+    private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
+    private final javax.inject.Provider<BaseView> viewProvider;
+    private final javax.inject.Provider<AlrelioPref> prefProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public CrackDetectionPresenterFactory(javax.a.a_2<RemoteApi> dataProvider, javax.a.a_2<SchedulerProvider> schedulerProvider, javax.a.a_2<BaseView> viewProvider, javax.a.a_2<AlrelioPref> prefProvider, javax.a.a_2<Context> contextProvider) {
+    public CrackDetectionPresenterFactory(javax.inject.Provider<RemoteApi> dataProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<BaseView> viewProvider, javax.inject.Provider<AlrelioPref> prefProvider, javax.inject.Provider<Context> contextProvider) {
         this.dataProvider = dataProvider;
         this.schedulerProvider = schedulerProvider;
         this.viewProvider = viewProvider;
@@ -38,7 +38,7 @@ public final class CrackDetectionPresenterFactory implements a.a.b_2<CrackDetect
         return instance;
     }
 
-    public static CrackDetectionPresenterFactory create(javax.a.a_2<RemoteApi> dataProvider, javax.a.a_2<SchedulerProvider> schedulerProvider, javax.a.a_2<BaseView> viewProvider, javax.a.a_2<AlrelioPref> prefProvider, javax.a.a_2<Context> contextProvider) {
+    public static CrackDetectionPresenterFactory create(javax.inject.Provider<RemoteApi> dataProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<BaseView> viewProvider, javax.inject.Provider<AlrelioPref> prefProvider, javax.inject.Provider<Context> contextProvider) {
         return new CrackDetectionPresenterFactory(dataProvider, schedulerProvider, viewProvider, prefProvider, contextProvider);
     }
 

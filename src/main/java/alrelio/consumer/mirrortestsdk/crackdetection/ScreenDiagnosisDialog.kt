@@ -51,25 +51,25 @@ internal class ScreenDiagnosisDialog(private val glide: RequestManager,
         }
 
         // An empty or null header leaves the layout's default text in place.
-        if (!TextUtils.isEmpty(screenDIssue.issueHeader)) {
-            binding!!.tvIssueHeader.text = screenDIssue.issueHeader
+        if (!TextUtils.isEmpty(screenDIssue.getIssueHeader())) {
+            binding!!.tvIssueHeader.text = screenDIssue.getIssueHeader()
         }
 
         // The image is only requested when a URL is present, so the view keeps whatever the layout
         // sets otherwise.
-        if (!TextUtils.isEmpty(screenDIssue.imageUrl)) {
-            glide.b(RequestOptions().k().a(R.drawable.serv_place_holder_image))
-                    .load(screenDIssue.imageUrl)
+        if (!TextUtils.isEmpty(screenDIssue.getImageUrl())) {
+            glide.applyDefaultRequestOptions(RequestOptions().centerInside().placeholder(R.drawable.serv_place_holder_image))
+                    .load(screenDIssue.getImageUrl())
                     .into(binding!!.ivIssueImage)
         }
 
         // With no instructions list the RecyclerView gets no layout manager or adapter and shows
         // nothing.
-        if (screenDIssue.instructionsList != null) {
+        if (screenDIssue.getInstructionsList() != null) {
             binding!!.rvIntro.layoutManager = LinearLayoutManager(context)
-            val intruAdapter = SimpleGenericAdapterBuilder(context, String::class.java, IntroViewHolder.LAYOUT_ID) { binding ->
+            val intruAdapter = SimpleGenericAdapterBuilder(context, String::class.java, IntroViewHolder.layoutId) { binding ->
                 IntroViewHolder(binding as ServItemIntroBinding)
-            }.setItems(screenDIssue.instructionsList).setClickable(false).buildRecyclerViewAdapter() as SimpleGenericRecyclerViewAdapter<String, ServItemIntroBinding?>
+            }.setItems(screenDIssue.getInstructionsList()).setClickable(false).buildRecyclerViewAdapter() as SimpleGenericRecyclerViewAdapter<String, ServItemIntroBinding?>
             // Turned off so the list doesn't take nested scroll gestures from its parent.
             binding!!.rvIntro.isNestedScrollingEnabled = false
             binding!!.rvIntro.adapter = intruAdapter

@@ -36,7 +36,7 @@ abstract class AbstractModelDetector (private var modelType:Int,private var list
 
     abstract fun onInferenceResult(modelDetectionSuccess: Boolean,
                                          modelOutput: Task<FirebaseModelOutputs>?,
-                                         inputBitmap: Bitmap)
+                                         inputBitmap: Bitmap?)
 
     /**
      * The onQrProgress flags mean (started, succeeded). Success reports (true, true) and marks the

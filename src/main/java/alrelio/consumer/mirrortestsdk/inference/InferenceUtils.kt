@@ -150,6 +150,7 @@ object InferenceUtils {
 
     /**
      * download ml model*/
+    @JvmStatic
     fun downloadModelFile(
         url: String,
         context: Context,
@@ -234,6 +235,7 @@ object InferenceUtils {
     /**
      * Files that are missing are skipped, and a failed delete is not reported.
      */
+    @JvmStatic
     fun deleteModelFiles(context: Context) {
         val phoneModelPath = getModelFilePath(context, "phone_detection")
         val fingerModelPath = getModelFilePath(context, "finger_detection")
@@ -248,6 +250,7 @@ object InferenceUtils {
             fingerModelFile.delete()
         }
     }
+    @JvmStatic
     fun isPhoneModelDownloaded(context: Context):Boolean{
         val phoneModelPath = getModelFilePath(context, "phone_detection")
         val phoneModelFile = File(phoneModelPath)

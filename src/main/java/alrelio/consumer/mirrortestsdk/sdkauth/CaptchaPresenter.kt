@@ -37,11 +37,11 @@ class CaptchaPresenter constructor(
      * Throws ClassCastException at construction if the supplied view does not implement
      * CaptchaView.
      */
-    private val view: CaptchaContract.CaptchaView = getBaseView() as CaptchaContract.CaptchaView
+    private val view: CaptchaContract.CaptchaView = baseView as CaptchaContract.CaptchaView
 
     fun fetchTempConsumer(captchaValue: String?, identifier: String?) {
         view.showProgress()
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, Any?>()
         map["DeviceType"] = "android"
         map["FirstRegisteredFrom"] = alrelioPref?.restClientAppName
         // TextUtils.isEmpty treats null and "" alike, so both captcha keys are left out in either
@@ -54,7 +54,7 @@ class CaptchaPresenter constructor(
         map["identifier"] = identifier
         // The "getTempConsumer" tag must match the checks in onSuccess, onFailure and onError, or
         // the results are ignored.
-        compositeDisposable.a(
+        compositeDisposable.add(
             NetworkUtils.makeNetworkCall(
                 "getTempConsumer",
                 mAlrelioRepository.getTempConsumer(map),
@@ -87,7 +87,7 @@ class CaptchaPresenter constructor(
         }
     }
 
-    override fun onError(callTag: String, e: Throwable, map: HashMap<String, Any?>?) {
+    override fun onError(callTag: String, e: Throwable, map: HashMap<String, Any>?) {
         // The base handling runs first. This only adds the connection-error message and the
         // failure callback for this call.
         super.onError(callTag, e, map)

@@ -11,23 +11,23 @@ import alrelio.consumer.mirrortestsdk.data.remote.RemoteApi;
  * Each get() builds a fresh CaptchaPresenter. Every provider is asked for its value at that moment
  * rather than when the factory is constructed.
  */
-public final class CaptchaValidationPresenterFactory implements a.a.b_2<CaptchaPresenter> {
-  private final javax.a.a_2<RemoteApi> dataSourceProvider;
+public final class CaptchaValidationPresenterFactory implements dagger.internal.Factory<CaptchaPresenter> {
+  private final javax.inject.Provider<RemoteApi> dataSourceProvider;
 
-  private final javax.a.a_2<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final javax.a.a_2<BaseView> viewProvider;
+  private final javax.inject.Provider<BaseView> viewProvider;
 
-  private final javax.a.a_2<AlrelioPref> prefProvider;
+  private final javax.inject.Provider<AlrelioPref> prefProvider;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   public CaptchaValidationPresenterFactory(
-      javax.a.a_2<RemoteApi> dataSourceProvider,
-      javax.a.a_2<SchedulerProvider> schedulerProvider,
-      javax.a.a_2<BaseView> viewProvider,
-      javax.a.a_2<AlrelioPref> prefProvider,
-      javax.a.a_2<Context> contextProvider) {
+      javax.inject.Provider<RemoteApi> dataSourceProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<BaseView> viewProvider,
+      javax.inject.Provider<AlrelioPref> prefProvider,
+      javax.inject.Provider<Context> contextProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.schedulerProvider = schedulerProvider;
     this.viewProvider = viewProvider;
@@ -53,11 +53,11 @@ public final class CaptchaValidationPresenterFactory implements a.a.b_2<CaptchaP
   }
 
   public static CaptchaValidationPresenterFactory newFactory(
-      javax.a.a_2<RemoteApi> dataSourceProvider,
-      javax.a.a_2<SchedulerProvider> schedulerProvider,
-      javax.a.a_2<BaseView> viewProvider,
-      javax.a.a_2<AlrelioPref> prefProvider,
-      javax.a.a_2<Context> contextProvider) {
+      javax.inject.Provider<RemoteApi> dataSourceProvider,
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<BaseView> viewProvider,
+      javax.inject.Provider<AlrelioPref> prefProvider,
+      javax.inject.Provider<Context> contextProvider) {
     return new CaptchaValidationPresenterFactory(
         dataSourceProvider, schedulerProvider, viewProvider, prefProvider, contextProvider);
   }

@@ -38,7 +38,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
 import com.orhanobut.logger.Logger;
-import com.bumptech.glide.f.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.FileNotFoundException;
@@ -198,8 +198,8 @@ public class ActivityUtils {
             roundedCanvas.drawBitmap(bmp,10,25,null);
 
             final BitmapDrawable finalDrawable = new BitmapDrawable(activity.getResources(), Bitmap.createScaledBitmap(roundBmp, 80, 80, true));
-            activity.getSupportActionBar().b(true);
-            activity.getSupportActionBar().b(finalDrawable);
+            activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            activity.getSupportActionBar().setHomeAsUpIndicator(finalDrawable);
             ActivityUtils.setStatusBarColor(ContextCompat.getColor(activity, backgroundColor), activity);
         }else{
             if (drawable != null) {
@@ -212,7 +212,7 @@ public class ActivityUtils {
                     drawable.mutate().setColorFilter(ContextCompat.getColor(activity, R.color.serv_toolbar_back), PorterDuff.Mode.SRC_IN);
                 }
             }
-            activity.getSupportActionBar().b(drawable);
+            activity.getSupportActionBar().setHomeAsUpIndicator(drawable);
             ActivityUtils.setStatusBarColor(ContextCompat.getColor(activity, backgroundColor), activity);
         }
 
@@ -455,8 +455,8 @@ public class ActivityUtils {
         return new ItemEncapsulator(new BigInteger(object.getClass().getSimpleName().getBytes()).intValue(), object);
     }
 
-    public static final h getGlideRequestOption(int backgroundDrawableRes) {
-        return new h().b(backgroundDrawableRes);
+    public static final RequestOptions getGlideRequestOption(int backgroundDrawableRes) {
+        return new RequestOptions().fallback(backgroundDrawableRes);
     }
 
     public int color(int colorId, Context context) {
@@ -598,12 +598,12 @@ public class ActivityUtils {
         canvas.drawBitmap(bmp, middleX - bmp.getWidth() / 2, middleY - bmp.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
 
 //      check the rotation of the image and display it properly
-        androidx.e.a.a_2 exif;
+        androidx.exifinterface.media.ExifInterface exif;
 
         try {
-            exif = new androidx.e.a.a_2(imageUri);
+            exif = new androidx.exifinterface.media.ExifInterface(imageUri);
 
-            int orientation = exif.a("Orientation", 0);
+            int orientation = exif.getAttributeInt("Orientation", 0);
 
             Matrix matrix = new Matrix();
             // Values 6, 3 and 8 turn the image by 90, 180 and 270 degrees. Any other value,

@@ -112,8 +112,8 @@ fun initCameraX(
         }
 
         imageCapture = ImageCapture.Builder()
-            .a(0)
-            .b(1)
+            .setCaptureMode(0)
+            .setFlashMode(1)
             .build()
 
         // This lookup is only logged. It does not affect the configuration.

@@ -27,7 +27,7 @@ private val EMPTY_COUNTRY = CountryData(105,
         10.toString())
 
 fun getCurrentCountryPhoneCode(alrelioPref: AlrelioPref): String =
-        getCurrentCountryData(alrelioPref)?.phoneCode ?: "+91"
+        getCurrentCountryData(alrelioPref)?.getPhoneCode() ?: "+91"
 
 fun getCurrentCountryFlagImageUrl(alrelioPref: AlrelioPref): String =
         getCurrentCountryData(alrelioPref)?.flagImageURL ?: ""
@@ -39,7 +39,7 @@ fun getCurrentCountryName(alrelioPref: AlrelioPref): String =
         getCurrentCountryData(alrelioPref)?.countryName ?: "INDIA"
 
 fun getMaxMobileNumberLength(alrelioPref: AlrelioPref): Int =
-    getCurrentCountryData(alrelioPref)?.allowedMobileLengths?.let {
+    getCurrentCountryData(alrelioPref)?.getAllowedMobileLengths()?.let {
         if (it != null && it.isNotEmpty()) {
                 it[it.size - 1]
             } else {
@@ -52,7 +52,7 @@ fun getMaxMobileNumberLength(alrelioPref: AlrelioPref): Int =
  * @return the maximum valid PIN code length for the current country
  */
 fun getMaxPincodeLength(alrelioPref: AlrelioPref): Int =
-    getCurrentCountryData(alrelioPref)?.allowedPinCodeLengths?.let {
+    getCurrentCountryData(alrelioPref)?.getAllowedPinCodeLengths()?.let {
         if (it != null && it.isNotEmpty()) {
                 Collections.max(it)
             } else {
@@ -73,7 +73,7 @@ get() {
  * @return pattern
  */
 fun getCurrentCountryPincodePattern(alrelioPref: AlrelioPref): String {
-    val allowedLengthList = getCurrentCountryData(alrelioPref)?.allowedPinCodeLengths
+    val allowedLengthList = getCurrentCountryData(alrelioPref)?.getAllowedPinCodeLengths()
 
     // Lengths [5, 6] build "(?:\d{5}|\d{6})$". An empty list builds "(?:)$". A missing list
     // returns an unanchored capturing "(\d{6})".
@@ -310,7 +310,7 @@ private fun getCurrentCountryRegion(pref: AlrelioPref): String {
  * @return `true` if the length of given number is allowed, `false` otherwise
  */
 fun isMobileNumberLengthAllowed(mobileNumberLength: Int, alrelioPref: AlrelioPref): Boolean {
-val allowedMobileLengthList = getCurrentCountryData(alrelioPref)?.allowedMobileLengths
+val allowedMobileLengthList = getCurrentCountryData(alrelioPref)?.getAllowedMobileLengths()
 // Without a configured list, only a length of 10 is accepted.
 return if (allowedMobileLengthList != null) {
     allowedMobileLengthList.contains(mobileNumberLength)
@@ -329,7 +329,7 @@ return if (allowedMobileLengthList != null) {
  * @return `true` if the length of given PIN code is allowed, `false` otherwise
  */
 fun isPinCodeLengthAllowed(pinCodeLength: Int, alrelioPref: AlrelioPref): Boolean {
-val allowedPinCodeList = getCurrentCountryData(alrelioPref)?.allowedPinCodeLengths
+val allowedPinCodeList = getCurrentCountryData(alrelioPref)?.getAllowedPinCodeLengths()
 // Without a configured list, only a length of 6 is accepted.
 return allowedPinCodeList?.contains(pinCodeLength)
         ?: (pinCodeLength == 6)
@@ -347,7 +347,7 @@ if (!TextUtils.isEmpty(regionCode)) {
 return EMPTY_COUNTRY
 }
 
-fun getDiagnosisConfig(pref: AlrelioPref?): HashMap<String, DiagnosisConfigEvent>? {
+fun getDiagnosisConfig(pref: AlrelioPref?): HashMap<String, DiagnosisConfigEvent?>? {
 // Null when pref is null or no "DiagnosisConfig" object is stored.
 return pref?.getObject("DiagnosisConfig", DiagnosisConfig::class.java)?.diagnosisConfig
 }

@@ -265,9 +265,9 @@ internal fun getWebUrlParams(webUrl: String, appName: String, accessToken: Strin
     params += accessToken
     params += "&ConsumerID="
     // Missing details, or missing nested objects, are sent as 0.
-    params += details?.consumerID ?: 0
+    params += details?.getConsumerID() ?: 0
     params += "&ConsumerProductID="
-    params += details?.consumerProductID ?: 0
+    params += details?.getConsumerProductID() ?: 0
     params += "&SoldPlanID="
     params += details?.soldPlan?.soldPlanID ?: 0
     params += "&ConsumerServiceRequestID="

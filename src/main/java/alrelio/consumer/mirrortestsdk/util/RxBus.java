@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 
-import kotlinx.coroutines.au;
-import kotlinx.coroutines.ba;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 import alrelio.consumer.mirrortestsdk.common.customclasses.CompositeDeferred;
 import alrelio.consumer.mirrortestsdk.data.models.eventBus.PublishSubject;
@@ -27,7 +27,7 @@ public final class RxBus {
 
     private final static Map<String, PublishSubject<Object>> sSubjectMap = new HashMap<>();
     private final static Map<Object, CompositeDeferred<String>> sSubscriptionsMap = new HashMap<>();
-    private final static Map<String, au> sDisposableMap = new HashMap<>();
+    private final static Map<String, Deferred> sDisposableMap = new HashMap<>();
 
     /**
      * One subject per code, shared by every subscriber and publisher of that code.
@@ -36,7 +36,7 @@ public final class RxBus {
         PublishSubject subject = sSubjectMap.get(subjectCode);
         if (subject == null) {
             subject = PublishSubject.Companion.create();
-            subject.subscribeOn(ba.b());
+            subject.subscribeOn(Dispatchers.getMain());
             sSubjectMap.put(subjectCode, subject);
         }
 
@@ -58,13 +58,13 @@ public final class RxBus {
     }
 
     public static void subscribe(String subjectCode, Object lifecycle, EventConsumer<Object> action) {
-        au<EventConsumer<Object>> deferred = getSubject(subjectCode).subscribe(action);
+        Deferred<EventConsumer<Object>> deferred = getSubject(subjectCode).subscribe(action);
         getCompositeSubscription(lifecycle).addDeferred(subjectCode, deferred);
     }
 
 
     public static void subscribeAndSaveDisposable(String subjectCode, Object lifecycle, EventConsumer<Object> action) {
-        au<EventConsumer<Object>> deferred = getSubject(subjectCode).subscribe(action);
+        Deferred<EventConsumer<Object>> deferred = getSubject(subjectCode).subscribe(action);
         // The key is the code plus lifecycle.toString(). Two lifecycles with the same toString
         // share a key, and the later subscription replaces the earlier one here.
         sDisposableMap.put(getDisposableKey(subjectCode, lifecycle), deferred);
@@ -79,10 +79,10 @@ public final class RxBus {
     public static void unregisterSubject(String subjectCode, Object lifecycle) {
         // The entry is not removed from sDisposableMap or from the lifecycle's group, so
         // unregister(lifecycle) still reaches it afterwards.
-        au deferred = sDisposableMap.get(getDisposableKey(subjectCode, lifecycle));
+        Deferred deferred = sDisposableMap.get(getDisposableKey(subjectCode, lifecycle));
         Logger.d("disposable for string " + getDisposableKey(subjectCode, lifecycle) + " is " + deferred);
-        if (deferred != null && deferred.b())
-            deferred.a(new CancellationException("DisposingDeferred"));
+        if (deferred != null && deferred.isActive())
+            deferred.cancel(new CancellationException("DisposingDeferred"));
     }
 
 

@@ -1,6 +1,6 @@
 package alrelio.consumer.mirrortestsdk.webservice;
 
-import io.reactivex.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -19,5 +19,5 @@ public interface ApiCallbacks {
 
     void onSessionExpired();
 
-    void deleteSubscriberOnComplete(String message, b_2 requestType);
+    void deleteSubscriberOnComplete(String message, Disposable requestType);
 }

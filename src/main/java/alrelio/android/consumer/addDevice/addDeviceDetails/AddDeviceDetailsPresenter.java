@@ -41,8 +41,8 @@ public class AddDeviceDetailsPresenter extends AddDeviceDetailsContract.Presente
     body.put("ProductID", productID);
     compositeDisposable.add(ApiRequests.request(
         "getModelName",
-        apiService.getModelName(body),
-        mScheduler,
+        dataSource.getModelName(body),
+        schedulerProvider,
         this));
   }
 
@@ -87,22 +87,22 @@ public class AddDeviceDetailsPresenter extends AddDeviceDetailsContract.Presente
   }
 
   public boolean validateProduct(Product product, String IMEINumberOrSerialNumber) {
-    return AppUtils.isOwnedProductMatching(apiService, product, IMEINumberOrSerialNumber);
+    return AppUtils.isOwnedProductMatching(dataSource, product, IMEINumberOrSerialNumber);
   }
 
   private void sendAddDevice(HashMap<String, Object> parameters) {
     compositeDisposable.add(ApiRequests.request(
         "addDevices",
-        apiService.addDevice(parameters),
-        mScheduler,
+        dataSource.addDevice(parameters),
+        schedulerProvider,
         this));
   }
 
   private void sendAddUnsupportedProduct(HashMap<String, Object> parameters) {
     compositeDisposable.add(ApiRequests.request(
         "addUnsupportedConsumerProduct",
-        apiService.addUnsupportedConsumerProduct(parameters),
-        mScheduler,
+        dataSource.addUnsupportedConsumerProduct(parameters),
+        schedulerProvider,
         this));
   }
 
@@ -114,7 +114,7 @@ public class AddDeviceDetailsPresenter extends AddDeviceDetailsContract.Presente
     hm.put("Brand", product.getBrandName());
     hm.put("Product", product.getConsumerProductName());
     hm.put("Method", "User Added");
-    Analytics.trackEvent("Product Added", hm);
+    commonHelper.trackEvent("Product Added", hm);
   }
 
   /**
@@ -187,7 +187,7 @@ public class AddDeviceDetailsPresenter extends AddDeviceDetailsContract.Presente
     if (view2 != null) {
       view2.hideLoading();
       if (showError)
-        view2.showMessage(ResourceProvider.getString(R.string.something_went_wrong), true);
+        view2.showMessage(context.getString(R.string.something_went_wrong), true);
     }
   }
 }

@@ -56,7 +56,7 @@ public class VH_Brand extends BaseViewHolder<AdapterItem> {
             ivModel.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // With no URL no request is made, so the view keeps whatever drawable it last showed.
             if (!TextUtils.isEmpty(imageUrl)) {
-                picasso.load(imageUrl).a(R.drawable.loading_animation).f().into(ivModel, new Callback() {
+                picasso.load(imageUrl).placeholder(R.drawable.loading_animation).noFade().into(ivModel, new Callback() {
                     @Override
                     public void onSuccess() {
                         ivModel.setScaleType(ImageView.ScaleType.FIT_CENTER);

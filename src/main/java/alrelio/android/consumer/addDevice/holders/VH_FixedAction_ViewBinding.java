@@ -20,9 +20,9 @@ public class VH_FixedAction_ViewBinding implements Unbinder {
   public VH_FixedAction_ViewBinding(VH_FixedAction target, View source) {
     this.target = target;
 
-    target.tvBrandlName = Utils.a(source, R.id.tvBrandName, "field 'tvBrandlName'", TextView.class);
-    target.rlContainer = Utils.a(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
-    target.ivChevron = Utils.a(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
+    target.tvBrandlName = Utils.findRequiredViewAsType(source, R.id.tvBrandName, "field 'tvBrandlName'", TextView.class);
+    target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rlContainer, "field 'rlContainer'", RelativeLayout.class);
+    target.ivChevron = Utils.findRequiredViewAsType(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
   }
 
   @Override

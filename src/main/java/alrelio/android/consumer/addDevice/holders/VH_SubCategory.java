@@ -50,7 +50,7 @@ public class VH_SubCategory extends BaseViewHolder<ProductSubCategory> {
         String imageUrl = item.getSubCategoryImageUrl();
         // An empty or null URL skips loading, so the view keeps its previous drawable.
         if (!TextUtils.isEmpty(imageUrl)) {
-            picasso.load(imageUrl).a(R.drawable.loading_animation).f().into(ivSubcategoryImage, new Callback() {
+            picasso.load(imageUrl).placeholder(R.drawable.loading_animation).noFade().into(ivSubcategoryImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     ivSubcategoryImage.setScaleType(ImageView.ScaleType.FIT_CENTER);

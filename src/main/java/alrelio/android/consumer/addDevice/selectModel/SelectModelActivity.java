@@ -36,7 +36,7 @@ import alrelio.android.consumer.addDevice.holders.VH_FixedAction;
 import alrelio.android.consumer.addDevice.holders.VH_Model;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
-import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
+import alrelio.android.consumer.home.exception.TypeNotSupportedException;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.adapters.AdapterItem;
 import alrelio.android.consumer.common.adapters.recycler.AdapterBuilder;
@@ -234,10 +234,10 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
         llAddDevice.setVisibility(View.GONE);
         if (isPlanEnrollment()){
             if (selectingBrand) {
-                presenter.loadBrandsForPlan(subCategory.getProductSubCategoryId(), userPreferences.getCountryId(),enrollmentPlanDetail.getPlanID());
+                presenter.loadBrandsForPlan(subCategory.getProductSubCategoryId(), userPreferences.getConsumerId(),enrollmentPlanDetail.getPlanID());
             } else {
                 if (brand != null)
-                presenter.loadProductsForPlan(subCategory.getProductSubCategoryId(), brand.getBrandID(), userPreferences.getCountryId(),enrollmentPlanDetail.getPlanID());
+                presenter.loadProductsForPlan(subCategory.getProductSubCategoryId(), brand.getBrandID(), userPreferences.getConsumerId(),enrollmentPlanDetail.getPlanID());
             }
 
         } else {
@@ -537,10 +537,10 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
      */
     private void checkProductWarranty() {
         if (isPlanEnrollment()) {
-            presenter.checkWarrantyWithPlan(userPreferences.getCountryId(), subCategory.getProductSubCategoryId(),
+            presenter.checkWarrantyWithPlan(userPreferences.getConsumerId(), subCategory.getProductSubCategoryId(),
                     brand.getBrandID(), product.getProductID(), false, true,flowType,enrollmentPlanDetail);
         } else {
-            presenter.checkWarranty(userPreferences.getCountryId(), subCategory.getProductSubCategoryId(),
+            presenter.checkWarranty(userPreferences.getConsumerId(), subCategory.getProductSubCategoryId(),
                     brand.getBrandID(), product.getProductID(), false, true);
         }
     }

@@ -5,7 +5,7 @@ import com.squareup.picasso.Picasso;
 /**
  * Assigns the package-private fields directly; they stay null until injection runs.
  */
-public final class SelectModelActivityInjector implements a.a_2<SelectModelActivity> {
+public final class SelectModelActivityInjector implements dagger.MembersInjector<SelectModelActivity> {
   public static void injectPresenter(SelectModelActivity instance,
       SelectModelPresenter presenter) {
     instance.presenter = presenter;
@@ -13,5 +13,10 @@ public final class SelectModelActivityInjector implements a.a_2<SelectModelActiv
 
   public static void injectPicasso(SelectModelActivity instance, Picasso picasso) {
     instance.picasso = picasso;
+  }
+
+  @Override
+  public void injectMembers(SelectModelActivity instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -54,7 +54,7 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
         map.put("Method", "User Added");
 
 
-        analyticsTracker.trackEvent("Product Added", map);
+        commonHelper.trackEvent("Product Added", map);
 
     }
 

@@ -17,4 +17,9 @@ public final class SelectSubCategoryActivity_MembersInjector implements MembersI
   public static void injectPicasso(SelectSubCategoryActivity instance, Picasso picasso) {
     instance.picasso = picasso;
   }
+
+  @Override
+  public void injectMembers(SelectSubCategoryActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import alrelio.android.consumer.base.network.SchedulerProvider;
-import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.base.network.SchedulerProvider2;
+import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
 import alrelio.android.consumer.data.models.ProductSubCategory;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -23,9 +23,9 @@ public class SelectSubcategoryPresenter extends SelectSubCategoryContract.Produc
 
     private final SelectSubCategoryContract.SubCategoryView subCategoryView;
 
-    public SelectSubcategoryPresenter(ConsumerDataSource dataSource, SchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsTracker analyticsHelper) {
+    public SelectSubcategoryPresenter(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsTracker analyticsHelper) {
         super(dataSource, schedulerProvider, view, context, analyticsHelper);
-        // The view passed in must also implement SubCategoryView. Any other BaseView throws
+        // The view passed in must also implement SubCategoryView. Any other BaseView2 throws
         // ClassCastException here.
         this.subCategoryView = (SelectSubCategoryContract.SubCategoryView) view;
     }

@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import alrelio.android.consumer.base.network.SchedulerProvider;
-import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.base.network.SchedulerProvider2;
+import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
@@ -16,8 +16,8 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  */
 public final class SelectSubcategoryPresenterFactory implements Factory<SelectSubcategoryPresenter> {
     private final Provider<ConsumerDataSource> dataSourceProvider;
-    private final Provider<SchedulerProvider> schedulerProvider;
-    private final Provider<BaseView> baseViewProvider;
+    private final Provider<SchedulerProvider2> schedulerProvider;
+    private final Provider<BaseView2> baseViewProvider;
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsTracker> commonProvider;
 
@@ -27,7 +27,7 @@ public final class SelectSubcategoryPresenterFactory implements Factory<SelectSu
         return createPresenter();
     }
 
-    public SelectSubcategoryPresenterFactory(Provider<ConsumerDataSource> dataSourceProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> baseViewProvider, Provider<Context> contextProvider, Provider<AnalyticsTracker> commonProvider) {
+    public SelectSubcategoryPresenterFactory(Provider<ConsumerDataSource> dataSourceProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> baseViewProvider, Provider<Context> contextProvider, Provider<AnalyticsTracker> commonProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.schedulerProvider = schedulerProvider;
         this.baseViewProvider = baseViewProvider;
@@ -42,7 +42,7 @@ public final class SelectSubcategoryPresenterFactory implements Factory<SelectSu
     /**
      * Wraps the providers only; no presenter is built until get() is called.
      */
-    public static SelectSubcategoryPresenterFactory create(Provider<ConsumerDataSource> dataSourceProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> baseViewProvider, Provider<Context> contextProvider, Provider<AnalyticsTracker> commonProvider) {
+    public static SelectSubcategoryPresenterFactory create(Provider<ConsumerDataSource> dataSourceProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> baseViewProvider, Provider<Context> contextProvider, Provider<AnalyticsTracker> commonProvider) {
         return new SelectSubcategoryPresenterFactory(dataSourceProvider, schedulerProvider, baseViewProvider, contextProvider, commonProvider);
     }
 
@@ -50,7 +50,7 @@ public final class SelectSubcategoryPresenterFactory implements Factory<SelectSu
      * Builds a presenter from plain values without any providers. The view must also implement
      * SubCategoryView, because the presenter constructor casts it.
      */
-    public static SelectSubcategoryPresenter newInstance(ConsumerDataSource dataSource, SchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsTracker helper) {
+    public static SelectSubcategoryPresenter newInstance(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsTracker helper) {
         SelectSubcategoryPresenter presenter = new SelectSubcategoryPresenter(dataSource, schedulerProvider, view, context, helper);
         return presenter;
     }

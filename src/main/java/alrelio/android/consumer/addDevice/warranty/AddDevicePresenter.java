@@ -34,11 +34,11 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
     private final SerialIMEIContract.View2 view3;
 
     AddDevicePresenter(ConsumerDataSource consumerDataSource2,
-                       SchedulerProvider2 schedulerProvider2,
+                       SchedulerProvider2 schedulerProvider,
                        BaseView2 baseView2,
                        Context context2,
                        AnalyticsTracker consumerAnalytics, AlrelioPreferences consumerData) {
-        super(consumerDataSource2, schedulerProvider2, baseView2, context2, consumerAnalytics);
+        super(consumerDataSource2, schedulerProvider, baseView2, context2, consumerAnalytics);
         // The view passed in must implement SerialIMEIContract.View2, or construction fails with a
         // ClassCastException.
         this.view3 = (SerialIMEIContract.View2) baseView2;
@@ -68,7 +68,7 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
     void sendParams(HashMap<String, Object> params) {
         // The result comes back as "verifyAndCreateProduct" and goes to handleVerifyResponse on
         // success and handleFailureResponse on failure.
-        compositeDisposable.add(ApiRequests.request("verifyAndCreateProduct", dataSource.verifyAndCreateProduct(params), schedulerProvider2, this));
+        compositeDisposable.add(ApiRequests.request("verifyAndCreateProduct", dataSource.verifyAndCreateProduct(params), schedulerProvider, this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
         params.put("ConsumerProductID", gsxId);
         // On success this shares the path with "verifyAndCreateProduct", so the view receives
         // showProduct with the details. A failure falls to the default branch in onFailure.
-        compositeDisposable.add(ApiRequests.request("getConsumerProductDetails", dataSource.getConsumerProductDetails(params), schedulerProvider2, this));
+        compositeDisposable.add(ApiRequests.request("getConsumerProductDetails", dataSource.getConsumerProductDetails(params), schedulerProvider, this));
     }
 
     @Override
@@ -119,7 +119,7 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
         HashMap<String, Object> tags = new HashMap<>();
         tags.put("ConsumerProduct", consumerProduct);
 
-        ApiRequests.request("getProductDocs", dataSource.getProductDocuments(params), schedulerProvider2, this, tags);
+        ApiRequests.request("getProductDocs", dataSource.getProductDocuments(params), schedulerProvider, this, tags);
     }
 
     private void handleDetailsResponse(AlrelioResponse<RegisteredDevice> result) {
@@ -208,7 +208,7 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
 
     private void postNewDevice(HashMap<String, Object> dataHashMap) {
         view3.showLoading();
-        compositeDisposable.add(ApiRequests.request("addDevices", dataSource.addDevice(dataHashMap), schedulerProvider2, this));
+        compositeDisposable.add(ApiRequests.request("addDevices", dataSource.addDevice(dataHashMap), schedulerProvider, this));
     }
 
     private void updateRegisteredDevice(int productId, HashMap<String, Object> params) {
@@ -219,13 +219,13 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
         requestParams.put("ConsumerProductID", productId);
         requestParams.put("ConsumerID", consumerData.getConsumerId());
         requestParams.put("updateObj", params);
-        compositeDisposable.add(ApiRequests.request("updateConsumerProduct", dataSource.addOrUpdateDevice(requestParams), schedulerProvider2, this));
+        compositeDisposable.add(ApiRequests.request("updateConsumerProduct", dataSource.addOrUpdateDevice(requestParams), schedulerProvider, this));
     }
 
     private void setUnregisteredDetails(int unRegisteredProdId, HashMap<String, Object> dataHashMap) {
         // Writes into the caller's map, so the ID is still in it after the call.
         dataHashMap.put("ConsumerUnregisteredProductID", unRegisteredProdId);
-        compositeDisposable.add(ApiRequests.request("setProductDetailsForUnregisteredDevice", dataSource.setProductDetailsForUnregisterProduct(dataHashMap), schedulerProvider2, this));
+        compositeDisposable.add(ApiRequests.request("setProductDetailsForUnregisteredDevice", dataSource.setProductDetailsForUnregisterProduct(dataHashMap), schedulerProvider, this));
     }
 
     /**

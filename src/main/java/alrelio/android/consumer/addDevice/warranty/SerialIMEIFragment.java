@@ -71,12 +71,12 @@ import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestRespons
 import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
 import alrelio.android.consumer.service.schedule.instructions.PickupInstructionsFragment;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
-import alrelio.android.consumer.util.AdapterItemUtils;
+import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.AppUtils;
+import alrelio.android.consumer.util.AppUtils2;
 import alrelio.android.consumer.util.DeviceIdentifier;
 import alrelio.android.consumer.util.DiagnosisParameterFactory;
 import alrelio.android.consumer.util.FragmentNavigator;
-import alrelio.android.consumer.util.ParamUtils;
 import alrelio.android.consumer.util.PlanUtils;
 import alrelio.android.consumer.util.RxBus2;
 import alrelio.android.consumer.util.UiHelpersKt;
@@ -88,35 +88,35 @@ import alrelio.consumer.mirrortestsdk.base.OnCompletionCallback;
  * verification and then routes on by the int "listener" passed in the arguments.
  */
 public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContract.View2, OnCompletionCallback {
-    @BindView
+    @BindView(R.id.ivBackToolbar)
     ImageView ivBackToolbar;
-    @BindView
+    @BindView(R.id.rvProducts)
     RecyclerView rvProducts;
-    @BindView
+    @BindView(R.id.btnSaveIMEI)
     Button btnSaveIMEI;
-    @BindView
+    @BindView(R.id.tvSerialNo)
     TextView tvSerialNo;
-    @BindView
+    @BindView(R.id.tvToolbarTitle)
     TextView tvToolbarTitle;
-    @BindView
+    @BindView(R.id.etSerialNo)
     EditText etSerialNo;
-    @BindView
+    @BindView(R.id.tvSkip)
     TextView tvSkip;
-    @BindView
+    @BindView(R.id.tvSerialNoWarning)
     TextView tvSerialNoWarning;
-    @BindView
+    @BindView(R.id.loader)
     AVLoadingIndicatorView loader;
-    @BindView
+    @BindView(R.id.rvSerialHelp)
     RecyclerView rvSerialHelp;
-    @BindView
+    @BindView(R.id.ivLoading)
     ImageView ivLoading;
-    @BindView
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
-    @BindView
+    @BindView(R.id.rlToolbar)
     RelativeLayout rlToolbar;
-    @BindView
+    @BindView(R.id.rlSerialNo)
     RelativeLayout rlSerialNo;
-    @BindView
+    @BindView(R.id.underLineCode)
     View underLineCode;
     Picasso picasso;
     AddDevicePresenter presenter;
@@ -537,7 +537,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
         // editable.
         if (listener == 9 && consumerProduct.hasValidUniqueID() && !consumerProduct.getVerificationStateMeta().IsUniqueIdEditable()) {
             if (getFragmentManager() != null) {
-                getFragmentManager().d();
+                getFragmentManager().popBackStack();
             }
         }
         // Runs on every resume, including the one right after leaving for the case above.
@@ -666,7 +666,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
 
     private void showProductList2(RegisteredDevice registeredDevice) {
         ItemListAdapter adapter = new AdapterBuilder2<AdapterItem, VH_Model>(context, AdapterItem.class, R.layout.item_model_row, VH_Model::new)
-                .setItems(AdapterItemUtils.toTypedItems(R.layout.item_model_row, getProductsFromActivity()))
+                .setItems(AppUtils2.toTypedItems(R.layout.item_model_row, getProductsFromActivity()))
                 .setOnItemClickListener((position, item) -> onProductSelected(registeredDevice, position, item))
                 .build();
 
@@ -994,7 +994,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
         HashMap<String, Object> params = new HashMap<>();
         params.put("imeiOrSerial", imei);
         params.put("ConsumerID", dataStore.getConsumerId());
-        ParamUtils.putContactInfo(params, dataStore);
+        AppConfigHelper.putContactInfo(params, dataStore);
         params.put("BrandID", brandId);
 
         // The consumer product's ids take precedence. With only a product, just ProductID is sent,
@@ -1090,7 +1090,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
     }
 
     private void navigateAfterVerification() {
-        Logger.d("Pickup Instructions : " + new Gson().a(pickupInstructions));
+        Logger.d("Pickup Instructions : " + new Gson().toJson(pickupInstructions));
 
         // Service types 11 and 23 go to pickup instructions when any apply, or else straight to
         // confirmation. Every other type goes to issue entry.

@@ -17,7 +17,7 @@ public class PicassoModule {
      */
     public Picasso providePicasso(PicassoDiskCacheDownloader cache, Context context) {
         Picasso picasso = new Picasso.Builder(context)
-                .a(cache).a(false).build();
+                .downloader(cache).indicatorsEnabled(false).build();
 
         return picasso;
     }

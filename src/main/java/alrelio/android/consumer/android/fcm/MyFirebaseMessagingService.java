@@ -9,13 +9,13 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.core.app.j;
+import androidx.core.app.NotificationCompat;
 
 import com.orhanobut.logger.Logger;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.android.sdk.pushnotification.NotificationInfo;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.q;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.AlrelioApp;
-import alrelio.android.consumer.DaggerActivityComponent;
+import alrelio.android.consumer.ConsumerInjectorImpl;
 import alrelio.android.consumer.base.activity.ActivityModule;
 import alrelio.android.consumer.common.bottomSheet.BottomSheetActivity;
 import alrelio.android.consumer.data.DataRepository;
@@ -48,16 +48,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private int diagnosisMode;
 
     @Override
-    public void onMessageReceived(q remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     	Logger.d("TRADEIN onMessageReceived");
 		// Injection has to come first: dataComponent is read later by the track-request and
 		// diagnosis paths.
-		DaggerActivityComponent.builder().activityModule(new ActivityModule(null)).appComponent(((AlrelioApp) getApplicationContext()).getAppComponent()).build().inject(this);
-        Logger.i("From : " + remoteMessage.a(), new Object[0]);
+		ConsumerInjectorImpl.builder().setActivityModule(new ActivityModule(null)).setAppComponent(((AlrelioApp) getApplicationContext()).getAppComponent()).build().inject(this);
+        Logger.i("From : " + remoteMessage.getFrom(), new Object[0]);
 
-        Logger.i("Remote message : " + new com.google.gson.f().a(remoteMessage.b()), new Object[0]);
+        Logger.i("Remote message : " + new com.google.gson.Gson().toJson(remoteMessage.getData()), new Object[0]);
 
-        Map<String, String> data = remoteMessage.b();
+        Map<String, String> data = remoteMessage.getData();
         try {
 
             // A message with an empty data map is ignored and shows nothing.
@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         if (param.has("CustomDiagnosis")) {
 
                             JSONArray customDiagnils = param.getJSONArray("CustomDiagnosis");
-                            Logger.d("Diagnosis : " + new com.google.gson.f().a(customDiagnils));
+                            Logger.d("Diagnosis : " + new com.google.gson.Gson().toJson(customDiagnils));
                             List<String> filtersList = new ArrayList<>();
 
                             for (int i = 0; i < customDiagnils.length(); i++) {
@@ -136,7 +136,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             }
                             filters = filtersList.toArray(new String[filtersList.size()]);
 
-                            Logger.d("Tests " + new com.google.gson.f().a(filters));
+                            Logger.d("Tests " + new com.google.gson.Gson().toJson(filters));
 
                         }
 
@@ -196,16 +196,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        j.e notificationBuilder =
-                new j.e(this, "alrelio_general")
-                        .a(R.drawable.ic_small_icon)
-                        .e(androidx.core.content.a_2.c(this, R.color.colorPrimary))
-                        .a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
-                        .a(title)
-                        .b(messageBody)
-                        .c(true)
-                        .a(defaultSoundUri).a(new j.c_2().a(messageBody))
-                        .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, "alrelio_general")
+                        .setSmallIcon(R.drawable.ic_small_icon)
+                        .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary))
+                        .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
+                        .setContentTitle(title)
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri).setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -213,7 +213,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (notificationManager != null) {
             // All three notification builders post with id 0. A new push replaces whichever
             // notification is currently shown.
-            notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+            notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
         }
     }
 
@@ -228,22 +228,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        j.e notificationBuilder =
-                new j.e(this, "alrelio_general")
-                        .a(R.drawable.ic_small_icon)
-                        .e(androidx.core.content.a_2.c(this, R.color.colorPrimary))
-                        .a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
-                        .a(title)
-                        .b(messageBody)
-                        .c(true)
-                        .a(defaultSoundUri).a(new j.c_2().a(messageBody))
-                        .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, "alrelio_general")
+                        .setSmallIcon(R.drawable.ic_small_icon)
+                        .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary))
+                        .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
+                        .setContentTitle(title)
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri).setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (notificationManager != null) {
-            notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+            notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
         }
     }
 
@@ -261,22 +261,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         id, productId, "TrackNotifications", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, "Track a Request"), PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-        j.e notificationBuilder =
-                new j.e(this, "alrelio_general")
-                        .a(R.drawable.ic_small_icon)
-                        .e(androidx.core.content.a_2.c(this, R.color.colorPrimary))
-                        .a(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
-                        .a(title)
-                        .b(messageBody)
-                        .c(true)
-                        .a(defaultSoundUri).a(new j.c_2().a(messageBody))
-                        .a(pendingIntent);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, "alrelio_general")
+                        .setSmallIcon(R.drawable.ic_small_icon)
+                        .setColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary))
+                        .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
+                        .setContentTitle(title)
+                        .setContentText(messageBody)
+                        .setAutoCancel(true)
+                        .setSound(defaultSoundUri).setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (notificationManager != null) {
-            notificationManager.notify(0 /* ID of notification */, notificationBuilder.b());
+            notificationManager.notify(0 /* ID of notification */, notificationBuilder.build());
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -78,7 +78,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
   public Context getAppContext() {
     // AppComponent values are fetched on every call, and a null result throws instead of being
     // returned.
-    return Preconditions.checkNotNull(androidModule.context(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(androidModule.getContext(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -94,22 +94,22 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   @Override
   public ConsumerDataSource getDataSource() {
-    return Preconditions.checkNotNull(androidModule.dataSource(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(androidModule.getRepository(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public AlrelioLocalDataSource getLocalDataSource() {
-    return Preconditions.checkNotNull(androidModule.localDataSource(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(androidModule.getLocalDataSource(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
   public SchedulerProvider2 getSchedulers() {
-    return Preconditions.checkNotNull(androidModule.schedulers(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(androidModule.getSchedulers(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
-  public u getPicasso() {
-    return Preconditions.checkNotNull(androidModule.picasso(), "Cannot return null from a non-@Nullable component method");
+  public Picasso getPicasso() {
+    return Preconditions.checkNotNull(androidModule.getPicasso(), "Cannot return null from a non-@Nullable component method");
   }
 
   @Override
@@ -141,7 +141,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
   @Override
   public AlrelioPreferences getUserPreferences() {
-    return Preconditions.checkNotNull(androidModule.preferences(), "Cannot return null from a non-@Nullable component method");
+    return Preconditions.checkNotNull(androidModule.getDataManager(), "Cannot return null from a non-@Nullable component method");
   }
 
   public static final class Builder {
@@ -186,7 +186,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     public AlrelioPreferences provideData() {
       return  Preconditions.checkNotNull(
-              androidModule.preferences(), "Cannot return null from a non-@Nullable component method");
+              androidModule.getDataManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

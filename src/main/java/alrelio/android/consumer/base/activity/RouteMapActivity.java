@@ -84,7 +84,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
 
         if(getMode()== 1){
             if(getMapView() != null){
-                getMapView().a(savedInstanceState);
+                getMapView().onCreate(savedInstanceState);
             }
         }
 
@@ -102,7 +102,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
         }
         if(getMode()== 1 ){
             if(getMapView() != null) {
-                getMapView().a();
+                getMapView().onResume();
             }
         }
     }
@@ -115,7 +115,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
         }
         if(getMode()== 1){
             if(getMapView() != null) {
-                getMapView().b();
+                getMapView().onPause();
             }
         }
     }
@@ -232,7 +232,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
         // Any exception is logged and dropped, including the one a null googleMap causes before
         // the map is ready.
         try{
-            googleMap.b(cameraUpdate);
+            googleMap.animateCamera(cameraUpdate);
         }catch (Exception e){
             Logger.d("Animate Camera Catch Exception");
         }
@@ -279,7 +279,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
-                RouteMapActivity.this.onLocationChanged((Location) locationResult.b().get(0));
+                RouteMapActivity.this.onLocationChanged((Location) locationResult.getLocations().get(0));
             }
         };
     }
@@ -290,9 +290,9 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
     protected void createLocationRequest() {
         // Both values set here are 10000 ms (10 s), with high-accuracy priority.
         locationRequest = new LocationRequest();
-        locationRequest.a(10000L);
-        locationRequest.b(10000L);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(10000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override
@@ -348,7 +348,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
         // As in the other lifecycle methods, the map view is called only in mode 1 and only when
         // one exists.
         if(getMode()== 1 && getMapView() != null) {
-            getMapView().c();
+            getMapView().onDestroy();
         }
         super.onDestroy();
     }
@@ -357,7 +357,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
     public void onLowMemory() {
         super.onLowMemory();
         if(getMode()== 1 && getMapView() != null) {
-            getMapView().d();
+            getMapView().onLowMemory();
         }
     }
 
@@ -365,7 +365,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         if(getMode()== 1 && getMapView() != null) {
-            getMapView().b(outState);
+            getMapView().onSaveInstanceState(outState);
         }
     }
 
@@ -385,10 +385,10 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
         Route polylineOptions = route.get(shortestRouteIndex);
 
         PolylineOptions polyoptions = new PolylineOptions();
-        polyoptions.a(R.color.colorPrimary);
-        polyoptions.a(16.0F);
+        polyoptions.color(R.color.colorPrimary);
+        polyoptions.width(16.0F);
 
-        polyoptions.a(polylineOptions.a());
+        polyoptions.addAll(polylineOptions.getPoints());
         // The bounds come from the points the subclass adds, not from the route. extendBounds must
         // add at least one point, because build() throws when none were included.
         LatLngBounds.Builder builder =new LatLngBounds.Builder();

@@ -43,10 +43,18 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public void bind(T data, int position, int viewType) {
         // The position argument is not stored; getItemPosition returns only what setItemPosition
         // set.
+        bind(data, position);
         onBind(data, viewType);
     }
 
-    public abstract void onBind(T data, int viewType);
+    /**
+     * Holders that bind by position override this; the adapters reach it through the call above.
+     */
+    public void bind(T data, int position) {
+    }
+
+    public void onBind(T data, int viewType) {
+    }
 
     public void setItemPosition(int position) {
         this.position = position;

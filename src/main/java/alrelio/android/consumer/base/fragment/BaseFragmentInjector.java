@@ -6,7 +6,6 @@ import android.content.Context;
 
 import com.flipboard.bottomsheet.BottomSheetLayout;
 
-import a.a_2;
 
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
 import alrelio.android.consumer.data.AlrelioPreferences;
@@ -16,7 +15,7 @@ import alrelio.android.consumer.data.AlrelioPreferences;
  * and can only be set from here or from subclasses.
  */
 public final class BaseFragmentInjector
-implements a_2<BaseFragment2> {
+{
     public static void injectContext(BaseFragment2 baseFragment2, Context context) {
          baseFragment2.context = context;
     }

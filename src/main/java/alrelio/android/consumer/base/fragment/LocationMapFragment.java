@@ -13,19 +13,20 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import com.directions.route.RouteException;
-import com.directions.route.e;
+import com.directions.route.Route;
+import com.directions.route.RoutingListener;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.location.j;
+import com.google.android.gms.location.LocationSettingsStates;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.i;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -41,7 +42,7 @@ import alrelio.android.consumer.util.AppUtils;
  * Mode 1 shows the map and tracks the device location; every other mode hides the map and skips
  * location work.
  */
-public abstract class LocationMapFragment extends BaseFragment2 implements e, LocationPicker.LocationView {
+public abstract class LocationMapFragment extends BaseFragment2 implements RoutingListener, LocationPicker.LocationView {
 
     protected LocationPicker mapController;
     private static final String TAG = "c";
@@ -64,7 +65,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements e, Lo
         // to AddressManager and the location client.
         configureMode(getMapMode());
         if (getMapMode() == 1 && getMapView() != null)
-            getMapView().a(savedInstanceState);
+            getMapView().onCreate(savedInstanceState);
     }
 
     protected abstract MapView getMapView();
@@ -77,7 +78,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements e, Lo
             onLocationSettingsSatisfied();
         }
         if (getMapMode() == 1 && getMapView() != null)
-            getMapView().a();
+            getMapView().onResume();
     }
 
     @Override
@@ -87,7 +88,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements e, Lo
             stopLocationUpdates();
         }
         if (getMapMode() == 1 && getMapView() != null)
-            getMapView().a();
+            getMapView().onResume();
     }
 
     protected synchronized void configureMode(int mapMode) {
@@ -167,7 +168,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements e, Lo
         try {
             // Any failure is swallowed. googleMap is null until onMapReady, and that case also
             // ends up here.
-            googleMap.b(boundsInfo);
+            googleMap.animateCamera(boundsInfo);
         } catch (Exception ex) {
             com.orhanobut.logger.Logger.d((Object) "Animate Camera Catch Exception");
         }
@@ -179,7 +180,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements e, Lo
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        j.a(data);
+        LocationSettingsStates.fromIntent(data);
         switch (requestCode) {
             // Only request code 1234 is handled. OK and canceled results map to the settings
             // callbacks; other results are ignored.
@@ -212,9 +213,9 @@ public abstract class LocationMapFragment extends BaseFragment2 implements e, Lo
 
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.a(10000L);
-        locationRequest.b(10000L);
-        locationRequest.a(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(10000L);
+        locationRequest.setPriority(100);
     }
 
 
@@ -256,34 +257,34 @@ public abstract class LocationMapFragment extends BaseFragment2 implements e, Lo
     public void onLowMemory() {
         super.onLowMemory();
         if (getMapMode() == 1 && getMapView() != null)
-            getMapView().d();
+            getMapView().onLowMemory();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (getMapMode() == 1 && getMapView() != null)
-            getMapView().b(outState);
+            getMapView().onSaveInstanceState(outState);
     }
 
     @Override
     public void onDestroyView() {
         // The map view is torn down before the fragment's view is destroyed.
         if (getMapMode() == 1 && getMapView() != null)
-            getMapView().c();
+            getMapView().onDestroy();
         super.onDestroyView();
     }
 
     @Override
-    public void a(ArrayList<com.directions.route.c_2> routes, int shortestRouteIndex) {
+    public void onRoutingSuccess(ArrayList<Route> routes, int shortestRouteIndex) {
         // Draws only with at least one route and a destination; shortestRouteIndex must be within
         // routes.
         if (routes.size() > 0 && getDestination() != null) {
-            com.directions.route.c_2 route = routes.get(shortestRouteIndex);
-            i polyOptions = new i();
-            polyOptions.a(R.color.colorPrimary);
-            polyOptions.a(16.0F);
-            polyOptions.a(route.a());
+            Route route = routes.get(shortestRouteIndex);
+            PolylineOptions polyOptions = new PolylineOptions();
+            polyOptions.color(R.color.colorPrimary);
+            polyOptions.width(16.0F);
+            polyOptions.addAll(route.getPoints());
 
             // Define the area that must be visible to the user inside the map
             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
@@ -294,7 +295,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements e, Lo
             // padding.
             bounds = boundsBuilder.build();
             if (googleMap != null) {
-                googleMap.a(polyOptions);
+                googleMap.addPolyline(polyOptions);
 
                 // Only the first drawn route fits the camera, with 50 px padding. Later routes are
                 // drawn without moving it.
@@ -312,7 +313,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements e, Lo
     }
 
     @Override
-    public void a(RouteException e) {
+    public void onRoutingFailure(RouteException e) {
 
     }
 

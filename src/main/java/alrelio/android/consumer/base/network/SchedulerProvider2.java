@@ -12,13 +12,13 @@ public class SchedulerProvider2 {
 
 
     public Scheduler io() {
-        return Schedulers.a();
+        return Schedulers.io();
 
    }
 
    public   Scheduler computation() {
 
-      return Schedulers.b();
+      return Schedulers.computation();
 
    }
 

@@ -1,8 +1,8 @@
 package alrelio.android.consumer.base.network;
 
-public final class SchedulerProviderFactory implements a.a.b_2<SchedulerProvider2> {
+public final class SchedulerProviderFactory implements dagger.internal.Factory<SchedulerProvider2> {
   @Override
-  public Object get() {
+  public SchedulerProvider2 get() {
     return provide();
   }
 

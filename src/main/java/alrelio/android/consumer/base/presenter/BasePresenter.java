@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
 
-import io.reactivex.b.a_2;
-import io.reactivex.b.b_2;
-import io.reactivex.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -32,7 +32,7 @@ public abstract class BasePresenter implements AlrelioCallback {
     protected final Context context;
     protected ConsumerDataSource dataSource;
     protected SchedulerProvider2 schedulerProvider;
-    protected final a_2 compositeDisposable;
+    protected final CompositeDisposable compositeDisposable;
 
     protected AnalyticsTracker commonHelper;
 
@@ -43,7 +43,7 @@ public abstract class BasePresenter implements AlrelioCallback {
     public BasePresenter(ConsumerDataSource mDataRepository, SchedulerProvider2 mSchedulerProvider, BaseView2 baseView2, Context context) {
         this.dataSource = mDataRepository;
         this.schedulerProvider = mSchedulerProvider;
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
         this.view = baseView2;
         this.context = context;
     }
@@ -53,7 +53,7 @@ public abstract class BasePresenter implements AlrelioCallback {
     public BasePresenter(ConsumerDataSource mDataRepository, SchedulerProvider2 mSchedulerProvider, BaseView2 baseView2, Context context, AnalyticsTracker commonHelper){
         this.dataSource = mDataRepository;
         this.schedulerProvider = mSchedulerProvider;
-        this.compositeDisposable = new a_2();
+        this.compositeDisposable = new CompositeDisposable();
         this.view = baseView2;
         this.context = context;
         this.commonHelper = commonHelper;
@@ -64,13 +64,13 @@ public abstract class BasePresenter implements AlrelioCallback {
      * on all of them at once.
      */
     public void dispose() {
-        compositeDisposable.b();
+        compositeDisposable.clear();
 
     }
 
     @Override
-    public void deleteSubscriberOnComplete(String taskTag, b_2 subscriber) {
-        compositeDisposable.b(subscriber);
+    public void deleteSubscriberOnComplete(String taskTag, Disposable subscriber) {
+        compositeDisposable.remove(subscriber);
     }
 
     @Override
@@ -90,7 +90,7 @@ public abstract class BasePresenter implements AlrelioCallback {
     }
 
     public void fetchAppConfig() {
-        compositeDisposable.a(ApiRequests.request("getAppConfig", dataSource.getAppConfig(), schedulerProvider, new ApiRequests.ApiResponseListener() {
+        compositeDisposable.add(ApiRequests.request("getAppConfig", dataSource.getAppConfig(), schedulerProvider, new ApiRequests.ApiResponseListener() {
             @Override
             public void onSuccess(String apiType, AlrelioResponse response, HashMap<String, Object> result) {
                 // Nothing is stored, posted or selected unless the call succeeded and returned
@@ -101,18 +101,18 @@ public abstract class BasePresenter implements AlrelioCallback {
                     RxBus2.post("checkVersion", response.getData());
                     // Country selection runs after the config is stored, on the computation
                     // scheduler.
-                    f_2.a((Callable<Boolean>) () -> selectDefaultCountry())
-                            .b(schedulerProvider.computation())
-                            .c(aBoolean -> logCountryUpdated(aBoolean));
+                    Flowable.fromCallable((Callable<Boolean>) () -> selectDefaultCountry())
+                            .subscribeOn(schedulerProvider.computation())
+                            .subscribe(aBoolean -> logCountryUpdated(aBoolean));
                 }
             }
 
-            private static Boolean selectDefaultCountry() throws Exception {
+            private Boolean selectDefaultCountry() throws Exception {
                 AppConfigHelper.selectCountry(AppConfigHelper.resolveCountryCode(false), false);
                 return true;
             }
 
-            private static void logCountryUpdated(Boolean aBoolean) throws Exception {
+            private void logCountryUpdated(Boolean aBoolean) throws Exception {
                 Logger.i("Current Country Updated", new Object[0]);
             }
         }));

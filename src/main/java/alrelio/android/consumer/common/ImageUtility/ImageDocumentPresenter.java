@@ -40,7 +40,7 @@ public class ImageDocumentPresenter extends ImageUtilityContract.BaseImageUtilit
         extras.put("DocumentRank", imagePosition);
         // Kept in compositeDisposable so it can be disposed together with the presenter's other
         // requests.
-        compositeDisposable.add(ApiRequests.request("deleteServiceDoc", dataSource.deleteServiceDoc(params), baseDataSource, this, extras));
+        compositeDisposable.add(ApiRequests.request("deleteServiceDoc", dataSource.deleteServiceDoc(params), schedulerProvider, this, extras));
     }
 
     public void refreshDocuments(String imageType, int imageIndex) {
@@ -53,7 +53,7 @@ public class ImageDocumentPresenter extends ImageUtilityContract.BaseImageUtilit
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("DocumentType", documentType);
         extras.put("DocumentRank", imagePosition);
-        compositeDisposable.add(ApiRequests.request("deleteProductDoc", dataSource.deleteProductDoc(reqBody), baseDataSource, this, extras));
+        compositeDisposable.add(ApiRequests.request("deleteProductDoc", dataSource.deleteProductDoc(reqBody), schedulerProvider, this, extras));
     }
 
     public void deleteUserDoc(int userDocId, String documentType, int imagePosition) {
@@ -62,7 +62,7 @@ public class ImageDocumentPresenter extends ImageUtilityContract.BaseImageUtilit
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("DocumentType", documentType);
         extras.put("DocumentRank", imagePosition);
-        compositeDisposable.add(ApiRequests.request("deleteUserDoc", dataSource.deleteUserDoc(reqBody), baseDataSource, this, extras));
+        compositeDisposable.add(ApiRequests.request("deleteUserDoc", dataSource.deleteUserDoc(reqBody), schedulerProvider, this, extras));
 
     }
 

@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
-import alrelio.android.consumer.AppComponent;
+import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.presenter.BaseView2;
@@ -87,7 +87,7 @@ public class ImageUtilityActivity extends BaseActivity implements BaseView2 {
     }
     //endregion
 
-    @Override protected void inject(AppComponent appComponent) {
+    @Override protected void inject(ScreenInjector appComponent) {
         appComponent.inject(this);
     }
 

@@ -40,11 +40,11 @@ public class ImageUtilityActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.activity = target;
 
-    target.bottom_sheet = Utils.a(view, R.id.bottom_sheet, "field" + " 'bottom_sheet'",
+    target.bottom_sheet = Utils.findRequiredViewAsType(view, R.id.bottom_sheet, "field" + " 'bottom_sheet'",
         NestedScrollView.class);
 
     emptyScreenView =
-        Utils.a(view, R.id.svEmptyScreen, "method 'emptyScreenClicked'");
+        Utils.findRequiredView(view, R.id.svEmptyScreen, "method 'emptyScreenClicked'");
 
     emptyScreenView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -53,7 +53,7 @@ public class ImageUtilityActivity_ViewBinding extends BaseActivity_ViewBinding {
     });
 
     // A tap on main_content closes the sheet just like the empty area.
-    mainContentView = Utils.a(view, R.id.main_content, "method 'emptyScreenClicked'");
+    mainContentView = Utils.findRequiredView(view, R.id.main_content, "method 'emptyScreenClicked'");
 
     mainContentView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -61,7 +61,7 @@ public class ImageUtilityActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
 
-    closeView = Utils.a(view, R.id.tvClose, "method 'closeActivity'");
+    closeView = Utils.findRequiredView(view, R.id.tvClose, "method 'closeActivity'");
 
     closeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -69,7 +69,7 @@ public class ImageUtilityActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
 
-    cameraView = Utils.a(view, R.id.rlCameraClick, "method 'clickedCamera'");
+    cameraView = Utils.findRequiredView(view, R.id.rlCameraClick, "method 'clickedCamera'");
 
     cameraView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -77,7 +77,7 @@ public class ImageUtilityActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
 
-    galleryView = Utils.a(view, R.id.rlGallery, "method 'clickedGallery'");
+    galleryView = Utils.findRequiredView(view, R.id.rlGallery, "method 'clickedGallery'");
 
     galleryView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {

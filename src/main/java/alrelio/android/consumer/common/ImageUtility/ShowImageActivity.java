@@ -20,7 +20,7 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import alrelio.android.consumer.AppComponent;
+import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.base.activity.BaseActivity;
@@ -61,7 +61,7 @@ public class ShowImageActivity extends BaseActivity implements ImageDocumentCont
         loadImage();
     }
 
-    @Override protected void inject(AppComponent appComponent) {
+    @Override protected void inject(ScreenInjector appComponent) {
         appComponent.inject(this);
     }
 
@@ -98,7 +98,7 @@ public class ShowImageActivity extends BaseActivity implements ImageDocumentCont
         intent.putExtra("image", imagePath);
         intent.putExtra("action", "close");
         setResult(RESULT_OK, intent);
-        androidx.core.app.a_2.b(this);
+        androidx.core.app.ActivityCompat.finishAfterTransition(this);
     }
 
     @OnClick public void onDeleteClicked(View view) {
@@ -135,15 +135,15 @@ public class ShowImageActivity extends BaseActivity implements ImageDocumentCont
     }
 
     private void deleteDefault() {
-        deleter.deleteDocument(docId, documentType, documentRank);
+        deleter.deleteServiceDoc(docId, documentType, documentRank);
     }
 
     private void deleteWithType1() {
-        deleter.deleteTypeOneDocument(docId, documentType, documentRank);
+        deleter.deleteProductDoc(docId, documentType, documentRank);
     }
 
     private void deleteWithType2() {
-        deleter.deleteTypeTwoDocument(docId, documentType, documentRank);
+        deleter.deleteUserDoc(docId, documentType, documentRank);
     }
     //endregion
 
@@ -157,14 +157,14 @@ public class ShowImageActivity extends BaseActivity implements ImageDocumentCont
         if (readOnly) btnYes.setVisibility(View.GONE);
 
         if (imagePath != null && imagePath.contains("https://")) {
-            picasso.a(imagePath)
-                    .f()
-                    .a(placeholderDrawable())
+            picasso.load(imagePath)
+                    .noFade()
+                    .placeholder(placeholderDrawable())
                     .into(ivDialogImage, imageLoadCallback());
         } else if (imagePath != null) {
             File imgFile = new File(imagePath);
-            picasso.a(imgFile)
-                    .f()
+            picasso.load(imgFile)
+                    .noFade()
                     .into(ivDialogImage, imageLoadCallback());
         }
     }

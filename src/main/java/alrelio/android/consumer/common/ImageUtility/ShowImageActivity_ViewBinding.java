@@ -35,13 +35,13 @@ public class ShowImageActivity_ViewBinding extends BaseActivity_ViewBinding {
     this.activity = target;
 
     target.ivDialogImage =
-        Utils.a(view, R.id.ivDialogImage, "field" + " 'ivDialogImage'",
+        Utils.findRequiredViewAsType(view, R.id.ivDialogImage, "field" + " 'ivDialogImage'",
             TouchImageView.class);
 
     // btnNo is both a bound field and the close handler.
-    View btnNoView1 = Utils.a(view, R.id.btnNo, "field 'btnNo' and method 'close'");
+    View btnNoView1 = Utils.findRequiredView(view, R.id.btnNo, "field 'btnNo' and method 'close'");
 
-    target.btnNo = Utils.b(btnNoView1, R.id.btnNo, "field " + "'btnNo'", Button.class);
+    target.btnNo = Utils.castView(btnNoView1, R.id.btnNo, "field " + "'btnNo'", Button.class);
     this.btnNoView = btnNoView1;
     btnNoView1.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -51,9 +51,9 @@ public class ShowImageActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     // btnYes triggers delete and is also kept as a field so loadImage can hide it.
     View btnYesView1 =
-        Utils.a(view, R.id.btnYes, "field 'btnYes' and method" + " 'onDeleteClicked'");
+        Utils.findRequiredView(view, R.id.btnYes, "field 'btnYes' and method" + " 'onDeleteClicked'");
 
-    target.btnYes = Utils.b(btnYesView1, R.id.btnYes, "field " + "'btnYes'", Button.class);
+    target.btnYes = Utils.castView(btnYesView1, R.id.btnYes, "field " + "'btnYes'", Button.class);
     this.btnYesView = btnYesView1;
     btnYesView1.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
@@ -61,11 +61,11 @@ public class ShowImageActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
 
-    target.loader = Utils.a(view, R.id.loader, "field" + " 'loader'",
+    target.loader = Utils.findRequiredViewAsType(view, R.id.loader, "field" + " 'loader'",
         AVLoadingIndicatorView.class);
 
     // A tap on the image container dismisses the screen the same way as back.
-    containerView = Utils.a(view, R.id.rvImageContatiner, "method 'dismiss'");
+    containerView = Utils.findRequiredView(view, R.id.rvImageContatiner, "method 'dismiss'");
 
     containerView.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {

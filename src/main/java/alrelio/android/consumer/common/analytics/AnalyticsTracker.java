@@ -117,6 +117,36 @@ public class AnalyticsTracker {
     /**
      * Sends with no attribution, so Source stays "Android".
      */
+    // The names the screens call these under.
+
+    public void logClick(View objectView, String origin, String category) {
+        trackViewedScreen(objectView, origin, category);
+    }
+
+    public void trackClick(View objectView, String origin, String category) {
+        trackViewedScreen(objectView, origin, category);
+    }
+
+    public void logEvent(HashMap<String, Object> properties, String eventName) {
+        trackAttributedEventDefault(properties, eventName);
+    }
+
+    public void logEvent(HashMap<String, Object> properties, String eventName, HashMap<String, String> attribution) {
+        trackAttributedEvent(properties, eventName, attribution);
+    }
+
+    public void logEventWithSource(HashMap<String, Object> properties, String eventName, HashMap<String, String> attribution) {
+        trackAttributedEvent(properties, eventName, attribution);
+    }
+
+    public void trackEventWithProperties(HashMap<String, Object> properties, String eventName, HashMap<String, String> attribution) {
+        trackAttributedEvent(properties, eventName, attribution);
+    }
+
+    public void trackEvent(HashMap<String, Object> properties, String eventName, HashMap<String, String> attribution) {
+        trackAttributedEvent(properties, eventName, attribution);
+    }
+
     public void trackAttributedEventDefault(HashMap<String, Object> properties, String eventName) {
         trackAttributedEvent(properties, eventName, null);
     }

@@ -1,3 +1,5 @@
+@file:JvmName("TestItems")
+
 package alrelio.android.consumer.common.config
 
 /**

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import alrelio.android.consumer.util.AppUtils;
 
@@ -14,7 +14,7 @@ import alrelio.android.consumer.util.AppUtils;
  * Edit text with 8dp of top and bottom padding. The same amount is added as extra spacing between
  * lines.
  */
-public class LinedEditText extends k {
+public class LinedEditText extends AppCompatEditText {
     private final Rect textBounds;
     private final Paint linePaint;
     private final int padding;

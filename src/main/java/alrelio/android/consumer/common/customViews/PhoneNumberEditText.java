@@ -4,14 +4,14 @@ import android.content.Context;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import alrelio.android.consumer.util.ValueOrDefault;
 
 /**
  * Edit text that keeps the prefix.
  */
-public class PhoneNumberEditText extends k {
+public class PhoneNumberEditText extends AppCompatEditText {
     /**
      * Set only when a PhoneNumberTextWatcher is added. If several are added, the last one is used.
      */

@@ -33,7 +33,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
      * Collection of characters that need to be inserted, replaced or deleted
      * to format number.
      */
-    androidx.b.a_2<Integer, Character> symbols = new androidx.b.a_2<>();
+    androidx.collection.ArrayMap<Integer, Character> symbols = new androidx.collection.ArrayMap<>();
     private AsYouTypeFormatter parsedNumber;
 
     /**

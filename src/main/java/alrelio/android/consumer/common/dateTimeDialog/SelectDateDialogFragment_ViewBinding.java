@@ -22,9 +22,9 @@ public class SelectDateDialogFragment_ViewBinding implements Unbinder {
     public SelectDateDialogFragment_ViewBinding(SelectDateDialogFragment target, View source) {
         this.target = target;
 
-        target.tvHeading = Utils.a(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
-        target.datePicker = Utils.a(source, R.id.dpDeviceDate, "field 'datePicker'", DatePicker.class);
-        target.btnNext = Utils.a(source, R.id.btnNext, "field 'btnNext'", Button.class);
+        target.tvHeading = Utils.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+        target.datePicker = Utils.findRequiredViewAsType(source, R.id.dpDeviceDate, "field 'datePicker'", DatePicker.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class SelectTimeDialogFragment_ViewBinding implements Unbinder {
     public SelectTimeDialogFragment_ViewBinding(SelectTimeDialogFragment target, View source) {
         this.target = target;
 
-        target.tvHeading = Utils.a(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
-        target.timePicker = Utils.a(source, R.id.tpDamageTime, "field 'timePicker'", TimePicker.class);
-        target.btnNext = Utils.a(source, R.id.btnNext, "field 'btnNext'", Button.class);
+        target.tvHeading = Utils.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+        target.timePicker = Utils.findRequiredViewAsType(source, R.id.tpDamageTime, "field 'timePicker'", TimePicker.class);
+        target.btnNext = Utils.findRequiredViewAsType(source, R.id.btnNext, "field 'btnNext'", Button.class);
     }
 
     @Override

@@ -116,8 +116,8 @@ public class MessageDialog {
         // Process icon
         if (!TextUtils.isEmpty(imageUrl) && picasso != null) {
             picasso.load(imageUrl)
-                    .d()
-                    .a()
+                    .centerCrop()
+                    .fit()
                     .into(ivIcon);
         } else {
             ivIcon.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class InstructionVH extends BaseViewHolder<InstructionItem> {
         // started.
         String imageUrl = SafeValue.of(item.getImageUrl(), "").get();
         if (!TextUtils.isEmpty(imageUrl.trim())) {
-            picasso.load(item.getImageUrl()).a(R.drawable.loading_animation).f().b(R.drawable.bg_border_dark_gray)
+            picasso.load(item.getImageUrl()).placeholder(R.drawable.loading_animation).noFade().error(R.drawable.bg_border_dark_gray)
                     .into(ivInstruction, new Callback() {
                         @Override
                         public void onSuccess() {

@@ -20,9 +20,9 @@ public class InstructionVH_ViewBinding implements Unbinder {
     public InstructionVH_ViewBinding(InstructionVH target, View source) {
         this.target = target;
 
-        target.ivInstruction = Utils.a(source, R.id.ivInstruction, "field 'ivInstruction'",
+        target.ivInstruction = Utils.findRequiredViewAsType(source, R.id.ivInstruction, "field 'ivInstruction'",
                                                   ImageView.class);
-        target.tvInstruction = Utils.a(source, R.id.tvInstruction, "field 'tvInstruction'",
+        target.tvInstruction = Utils.findRequiredViewAsType(source, R.id.tvInstruction, "field 'tvInstruction'",
                                                   TextView.class);
         target.vDivider = Utils.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
     }

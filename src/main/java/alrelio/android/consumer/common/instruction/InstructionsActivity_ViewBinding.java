@@ -34,15 +34,15 @@ public class InstructionsActivity_ViewBinding extends BaseActivity_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.rvInstructions = Utils.a(source, R.id.rvInstructions, "field 'rvInstructions'",
+        target.rvInstructions = Utils.findRequiredViewAsType(source, R.id.rvInstructions, "field 'rvInstructions'",
                                                    RecyclerView.class);
-        target.llContainer = Utils.a(source, R.id.llContainer, "field 'llContainer'",
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.llContainer, "field 'llContainer'",
                                                 LinearLayout.class);
-        target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         View view;
         // btnOk is required. Binding fails if the layout lacks it.
         view = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'clickedButton'");
-        target.btnOk = Utils.b(view, R.id.btnOk, "field 'btnOk'", Button.class);
+        target.btnOk = Utils.castView(view, R.id.btnOk, "field 'btnOk'", Button.class);
         btnOkView = view;
         // The debouncing listener drops rapid repeat clicks, so nextIntent is not started twice.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -36,7 +36,7 @@ import alrelio.android.consumer.data.AlrelioPreferences
 import alrelio.android.consumer.data.models.ConsumerAddress
 import alrelio.android.consumer.user.profile.places.AddressManager
 import alrelio.android.consumer.util.AppUtils
-import alrelio.android.consumer.util.ConfigUtils
+import alrelio.android.consumer.util.AppConfigHelper
 import alrelio.android.consumer.util.PermissionUtils2
 import alrelio.consumer.diagnosissdk.diagnosis.utils.NullSafeUtils
 import java.io.IOException
@@ -223,7 +223,7 @@ class LocationPicker private constructor(private val mode: Int, private val view
         }
         // With a country restriction, the first geocoded address must have the configured country
         // code, compared case-insensitively, or the location is rejected.
-        if (AppUtils.isCountryRestricted(view.getUserData()) && !addresses[0].countryCode.equals(ConfigUtils.getCountryCode(), ignoreCase = true)){
+        if (AppUtils.isCountryRestricted(view.getUserData()) && !addresses[0].countryCode.equals(AppConfigHelper.getCountryCode(), ignoreCase = true)){
             showLocationError(null)
             return
         }
@@ -309,7 +309,7 @@ class LocationPicker private constructor(private val mode: Int, private val view
 
     fun validatePincode(input: String?): String? {
         if (input != null && !input.isEmpty()) {
-            val regex = ConfigUtils.getCurrentCountryPincodePattern().toRegex()
+            val regex = AppConfigHelper.getPincodeRegex().toRegex()
             // matches() requires the entire input to fit the country pincode pattern. A full
             // address string therefore only qualifies if the whole string is a valid pincode.
             val matcher = regex.matches(input)
@@ -443,7 +443,7 @@ class LocationPicker private constructor(private val mode: Int, private val view
             sessionToken = AutocompleteSessionToken.newInstance()
         }
         val request = FindAutocompletePredictionsRequest.builder()
-            .setCountry(ConfigUtils.getCountryCode())
+            .setCountry(AppConfigHelper.getCountryCode())
             .setSessionToken(sessionToken!!)
             .setQuery(query?.toString())
             .build()

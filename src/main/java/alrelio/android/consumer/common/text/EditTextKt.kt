@@ -1,3 +1,5 @@
+@file:JvmName("EditTextKt")
+
 package alrelio.android.consumer.common.text
 
 import android.text.TextUtils

@@ -25,7 +25,7 @@ public class ShowVideoActivity extends BaseActivity implements BaseView2 {
 
     private String videoPath;
 
-    @BindView
+    @BindView(R.id.myVideo)
     VideoView myVideo;
 
     /**

@@ -51,20 +51,20 @@ import alrelio.android.consumer.util.PermissionUtils2;
 public class VideoVerificationActivity extends BaseActivity implements AttachFileContract.AttachFileView {
 
     ImageUploadPresenter presenter;
-    @BindView
+    @BindView(R.id.rvPickupInstructions)
     RecyclerView rvPickupInstructions;
 
-    @BindView
+    @BindView(R.id.llVideoView)
     LinearLayout llVideoView;
-    @BindView
+    @BindView(R.id.vwExample)
     VideoView vwExample;
-    @BindView
+    @BindView(R.id.btnYes)
     Button btnYes;
-    @BindView
+    @BindView(R.id.btnNo)
     Button btnNo;
-    @BindView
+    @BindView(R.id.tvInstruction)
     TextView tvInstruction;
-    @BindView
+    @BindView(R.id.tvInstructionTitle)
     TextView tvInstructionTitle;
 
     private AttachFile attachedFile;

@@ -33,12 +33,12 @@ public class VideoVerificationActivity_ViewBinding extends BaseActivity_ViewBind
         super(target, source);
         this.target = target;
 
-        target.tvInstructionTitle = Utils.a(source, R.id.tvInstructionTitle, "field 'tvInstructionTitle'", TextView.class);
-        target.rvPickupInstructions = Utils.a(source, R.id.rvPickupInstructions, "field 'rvPickupInstructions'", RecyclerView.class);
+        target.tvInstructionTitle = Utils.findRequiredViewAsType(source, R.id.tvInstructionTitle, "field 'tvInstructionTitle'", TextView.class);
+        target.rvPickupInstructions = Utils.findRequiredViewAsType(source, R.id.rvPickupInstructions, "field 'rvPickupInstructions'", RecyclerView.class);
         // One lookup serves both the btnYes field and its click handler. The view is kept in
         // btnYesView.
         View view1 = Utils.findRequiredView(source, R.id.btnYes, "field 'btnYes' and method 'onNext'");
-        target.btnYes = Utils.b(view1, R.id.btnYes, "field 'btnYes'", Button.class);
+        target.btnYes = Utils.castView(view1, R.id.btnYes, "field 'btnYes'", Button.class);
         btnYesView = view1;
         // A debounced listener ignores a repeated tap in quick succession, so onNext is not called
         // twice for one double tap.
@@ -51,7 +51,7 @@ public class VideoVerificationActivity_ViewBinding extends BaseActivity_ViewBind
         // Same pattern as btnYes: one lookup for field and handler, with the view kept in
         // btnNoView.
         View view2 = Utils.findRequiredView(source, R.id.btnNo, "field 'btnNo' and method 'onRecordAgain'");
-        target.btnNo = Utils.b(view2, R.id.btnNo, "field 'btnNo'", Button.class);
+        target.btnNo = Utils.castView(view2, R.id.btnNo, "field 'btnNo'", Button.class);
         btnNoView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class VideoVerificationActivity_ViewBinding extends BaseActivity_ViewBind
                 target.onRecordAgain();
             }
         });
-        target.llVideoView = Utils.a(source, R.id.llVideoView, "field 'llVideoView'", LinearLayout.class);
-        target.vwExample = Utils.a(source, R.id.vwExample, "field 'vwExample'", VideoView.class);
-        target.tvInstruction = Utils.a(source, R.id.tvInstruction, "field 'tvInstruction'", TextView.class);
+        target.llVideoView = Utils.findRequiredViewAsType(source, R.id.llVideoView, "field 'llVideoView'", LinearLayout.class);
+        target.vwExample = Utils.findRequiredViewAsType(source, R.id.vwExample, "field 'vwExample'", VideoView.class);
+        target.tvInstruction = Utils.findRequiredViewAsType(source, R.id.tvInstruction, "field 'tvInstruction'", TextView.class);
     }
 }

@@ -102,7 +102,7 @@ public class VideoVerificationPresenter implements AlrelioCallback {
     }
 
     @Override
-    public void deleteSubscriberOnComplete(String tag, io.reactivex.b.b_2 params) {
+    public void deleteSubscriberOnComplete(String tag, io.reactivex.disposables.Disposable params) {
 
     }
 

@@ -2,7 +2,7 @@ package alrelio.android.consumer.common.videoUtility;
 
 import android.content.Context;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import javax.inject.Provider;
 
@@ -16,7 +16,7 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * This factory builds ImageUploadPresenter. Each get() pulls fresh values from all seven providers
  * and constructs a new instance; nothing is cached here.
  */
-public final class VideoVerificationPresenter_Factory implements a.a.b_2<ImageUploadPresenter> {
+public final class VideoVerificationPresenter_Factory implements dagger.internal.Factory<ImageUploadPresenter> {
     private final Provider<ConsumerDataSource> dataSourceProvider;
     /**
      * Despite the field name, this supplies the SchedulerProvider2 that goes in as the second
@@ -27,7 +27,7 @@ public final class VideoVerificationPresenter_Factory implements a.a.b_2<ImageUp
     private final Provider<Context> contextProvider;
     private final Provider<AnalyticsTracker> analyticsProvider;
     private final Provider<AlrelioPreferences> cacheProvider;
-    private final Provider<u> picassoProvider;
+    private final Provider<Picasso> picassoProvider;
 
     public VideoVerificationPresenter_Factory(
             Provider<ConsumerDataSource> dataSourceProvider,
@@ -36,7 +36,7 @@ public final class VideoVerificationPresenter_Factory implements a.a.b_2<ImageUp
             Provider<Context> contextProvider,
             Provider<AnalyticsTracker> analyticsProvider,
             Provider<AlrelioPreferences> cacheProvider,
-            Provider<u> picassoProvider) {
+            Provider<Picasso> picassoProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.preferenceProvider = preferenceProvider;
         this.navigatorProvider = navigatorProvider;
@@ -74,7 +74,7 @@ public final class VideoVerificationPresenter_Factory implements a.a.b_2<ImageUp
             Provider<Context> contextProvider,
             Provider<AnalyticsTracker> analyticsProvider,
             Provider<AlrelioPreferences> cacheProvider,
-            Provider<u> picassoProvider) {
+            Provider<Picasso> picassoProvider) {
         return new VideoVerificationPresenter_Factory(
                 dataSourceProvider,
                 preferenceProvider,
@@ -96,7 +96,7 @@ public final class VideoVerificationPresenter_Factory implements a.a.b_2<ImageUp
             Context context,
             AnalyticsTracker analyticsTracker,
             AlrelioPreferences cache,
-            u picasso) {
+            Picasso picasso) {
         return new ImageUploadPresenter(
                 dataSource,
                 preferenceProvider,

@@ -61,15 +61,15 @@ import alrelio.android.consumer.util.RxBus2;
  */
 public class WebFragment extends BaseFragment2 implements WebViewContract.View2 {
 
-    @BindView
+    @BindView(R.id.wvBrowse)
     WebView wvBrowseFont;
-    @BindView
+    @BindView(R.id.wvBrowseUrl)
     WebView wvBrowseUrl;
-    @BindView
+    @BindView(R.id.divider)
     View divider;
-    @BindView
+    @BindView(R.id.rlHelpfulContent)
     RelativeLayout rlHelpfulContent;
-    @BindView
+    @BindView(R.id.loader)
     AVLoadingIndicatorView loader;
     WebViewPresenter presenter;
 
@@ -299,16 +299,16 @@ public class WebFragment extends BaseFragment2 implements WebViewContract.View2 
         @Override
         protected Document doInBackground(Void... voids) {
             try {
-                Document doc = Jsoup.a(this.url).a();
-                Element bodyLement = doc.b();
+                Document doc = Jsoup.connect(this.url).get();
+                Element bodyLement = doc.body();
                 // Without a context the font URL and font size cannot be resolved, so no document
                 // is produced.
                 if(appContext == null) return null;
-                bodyLement.f("<style type=\"text/css\">\n" + "@font-face {\n" + "    font-family: MyFont;\n" +
+                bodyLement.prepend("<style type=\"text/css\">\n" + "@font-face {\n" + "    font-family: MyFont;\n" +
                         "    src: url(\"" + AppUtils.getFontFamilyUrl(91,appContext)+ "\")\n" + "}\n" + "*{\n"+
                         "font-family: inherit;\n" +
                         "}\n .class1 {\n" + "    font-family: MyFont;\n" + "    font-size: "+ appContext.getString(R.string.fontSize) +";\n" + "}</style>");
-                doc.e().A().a("class1");
+                doc.body().children().addClass("class1");
                 return doc;
             } catch (Exception ex) {
                 Logger.d(ex.getLocalizedMessage());
@@ -327,8 +327,8 @@ public class WebFragment extends BaseFragment2 implements WebViewContract.View2 
             if (fragment == null || document == null){
                 return;
             }
-            Logger.i(document.G());
-            fragment.webView.loadData(document.G(), "text/html", "UTF-8");
+            Logger.i(document.outerHtml());
+            fragment.webView.loadData(document.outerHtml(), "text/html", "UTF-8");
             fragment.hideLoading();
         }
     }

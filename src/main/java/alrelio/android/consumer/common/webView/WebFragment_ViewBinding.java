@@ -28,10 +28,10 @@ public class WebFragment_ViewBinding implements Unbinder {
 
 
         // The font WebView is bound from R.id.wvBrowse, not from an id named after the field.
-        target.wvBrowseFont = Utils.a(source, R.id.wvBrowse, "field 'wvBrowseFont'", WebView.class);
-        target.wvBrowseUrl = Utils.a(source, R.id.wvBrowseUrl, "field 'wvBrowseUrl'", WebView.class);
-        target.loader = Utils.a(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
-        target.rlHelpfulContent = Utils.a(source, R.id.rlHelpfulContent, "field 'rlHelpfulContent'", RelativeLayout.class);
+        target.wvBrowseFont = Utils.findRequiredViewAsType(source, R.id.wvBrowse, "field 'wvBrowseFont'", WebView.class);
+        target.wvBrowseUrl = Utils.findRequiredViewAsType(source, R.id.wvBrowseUrl, "field 'wvBrowseUrl'", WebView.class);
+        target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", AVLoadingIndicatorView.class);
+        target.rlHelpfulContent = Utils.findRequiredViewAsType(source, R.id.rlHelpfulContent, "field 'rlHelpfulContent'", RelativeLayout.class);
         target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
         // Like and dislike have no fields in the fragment. They are kept here only so unbind can
         // remove their listeners.

@@ -32,7 +32,7 @@ public class WebViewPresenter extends WebViewContract.Presenter {
         params.put("PostStatusID", status);
         // The tag must equal the case label in onSuccess. The params go along so they come back as
         // apiInput.
-        compositeDisposable.a(ApiRequests.makeApiCall("likeDislikePost", dataSource.likeDislikePost(params), schedulerProvider,
+        compositeDisposable.add(ApiRequests.makeApiCall("likeDislikePost", dataSource.likeDislikePost(params), schedulerProvider,
                 this, params));
     }
 

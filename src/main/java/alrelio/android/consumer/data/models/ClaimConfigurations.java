@@ -2,32 +2,144 @@ package alrelio.android.consumer.data.models;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Which fields of the claim form a plan or product asks for.
+ * Which fields the claim form of a plan asks for.
  */
 public class ClaimConfigurations implements Parcelable {
 
-    private boolean RequiresDateOfDamage;
-    private boolean RequiresTimeOfDamage;
-    private boolean RequiresTypeOfDamage;
-    private boolean RequiresPlaceOfDamage;
-    private boolean RequiresDamageDescriptionText;
-    private boolean RequiresDamageDescriptionVoice;
-    private boolean RequiresDeviceSwitchingOnStatus;
-    private boolean RequiresAlternateNumber;
-    private boolean RequiresPlaceOfDevice;
+    @SerializedName("RequiresDateOfDamage")
+    private boolean requiresDateOfDamage;
 
+    @SerializedName("RequiresTimeOfDamage")
+    private boolean requiresTimeOfDamage;
+
+    @SerializedName("RequiresTypeOfDamage")
+    private boolean requiresTypeOfDamage;
+
+    @SerializedName("RequiresPlaceOfDamage")
+    private boolean requiresPlaceOfDamage;
+
+    @SerializedName("RequiresDamageDescriptionText")
+    private boolean requiresDamageDescriptionText;
+
+    @SerializedName("RequiresDamageDescriptionVoice")
+    private boolean requiresDamageDescriptionVoice;
+
+    @SerializedName("RequiresDeviceSwitchingOnStatus")
+    private boolean requiresDeviceSwitchingOnStatus;
+
+    @SerializedName("RequiresAlternateNumber")
+    private boolean requiresAlternateNumber;
+
+    @SerializedName("RequiresPlaceOfDevice")
+    private boolean requiresPlaceOfDevice;
+
+    public ClaimConfigurations() {
+    }
+
+    public boolean isRequiresDateOfDamage() {
+        return requiresDateOfDamage;
+    }
+
+    public void setRequiresDateOfDamage(boolean requiresDateOfDamage) {
+        this.requiresDateOfDamage = requiresDateOfDamage;
+    }
+
+    public boolean isRequiresTimeOfDamage() {
+        return requiresTimeOfDamage;
+    }
+
+    public void setRequiresTimeOfDamage(boolean requiresTimeOfDamage) {
+        this.requiresTimeOfDamage = requiresTimeOfDamage;
+    }
+
+    public boolean isRequiresTypeOfDamage() {
+        return requiresTypeOfDamage;
+    }
+
+    public void setRequiresTypeOfDamage(boolean requiresTypeOfDamage) {
+        this.requiresTypeOfDamage = requiresTypeOfDamage;
+    }
+
+    public boolean isRequiresPlaceOfDamage() {
+        return requiresPlaceOfDamage;
+    }
+
+    public void setRequiresPlaceOfDamage(boolean requiresPlaceOfDamage) {
+        this.requiresPlaceOfDamage = requiresPlaceOfDamage;
+    }
+
+    public boolean isRequiresDamageDescriptionText() {
+        return requiresDamageDescriptionText;
+    }
+
+    public void setRequiresDamageDescriptionText(boolean requiresDamageDescriptionText) {
+        this.requiresDamageDescriptionText = requiresDamageDescriptionText;
+    }
+
+    public boolean isRequiresDamageDescriptionVoice() {
+        return requiresDamageDescriptionVoice;
+    }
+
+    public void setRequiresDamageDescriptionVoice(boolean requiresDamageDescriptionVoice) {
+        this.requiresDamageDescriptionVoice = requiresDamageDescriptionVoice;
+    }
+
+    public boolean isRequiresDeviceSwitchingOnStatus() {
+        return requiresDeviceSwitchingOnStatus;
+    }
+
+    public void setRequiresDeviceSwitchingOnStatus(boolean requiresDeviceSwitchingOnStatus) {
+        this.requiresDeviceSwitchingOnStatus = requiresDeviceSwitchingOnStatus;
+    }
+
+    public boolean isRequiresAlternateNumber() {
+        return requiresAlternateNumber;
+    }
+
+    public void setRequiresAlternateNumber(boolean requiresAlternateNumber) {
+        this.requiresAlternateNumber = requiresAlternateNumber;
+    }
+
+    public boolean isRequiresPlaceOfDevice() {
+        return requiresPlaceOfDevice;
+    }
+
+    public void setRequiresPlaceOfDevice(boolean requiresPlaceOfDevice) {
+        this.requiresPlaceOfDevice = requiresPlaceOfDevice;
+    }
+
+    @SuppressWarnings("unchecked")
     protected ClaimConfigurations(Parcel in) {
-        RequiresDateOfDamage = in.readByte() != 0;
-        RequiresTimeOfDamage = in.readByte() != 0;
-        RequiresTypeOfDamage = in.readByte() != 0;
-        RequiresPlaceOfDamage = in.readByte() != 0;
-        RequiresDamageDescriptionText = in.readByte() != 0;
-        RequiresDamageDescriptionVoice = in.readByte() != 0;
-        RequiresDeviceSwitchingOnStatus = in.readByte() != 0;
-        RequiresAlternateNumber = in.readByte() != 0;
-        RequiresPlaceOfDevice = in.readByte() != 0;
+        requiresDateOfDamage = in.readByte() != 0;
+        requiresTimeOfDamage = in.readByte() != 0;
+        requiresTypeOfDamage = in.readByte() != 0;
+        requiresPlaceOfDamage = in.readByte() != 0;
+        requiresDamageDescriptionText = in.readByte() != 0;
+        requiresDamageDescriptionVoice = in.readByte() != 0;
+        requiresDeviceSwitchingOnStatus = in.readByte() != 0;
+        requiresAlternateNumber = in.readByte() != 0;
+        requiresPlaceOfDevice = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (requiresDateOfDamage ? 1 : 0));
+        dest.writeByte((byte) (requiresTimeOfDamage ? 1 : 0));
+        dest.writeByte((byte) (requiresTypeOfDamage ? 1 : 0));
+        dest.writeByte((byte) (requiresPlaceOfDamage ? 1 : 0));
+        dest.writeByte((byte) (requiresDamageDescriptionText ? 1 : 0));
+        dest.writeByte((byte) (requiresDamageDescriptionVoice ? 1 : 0));
+        dest.writeByte((byte) (requiresDeviceSwitchingOnStatus ? 1 : 0));
+        dest.writeByte((byte) (requiresAlternateNumber ? 1 : 0));
+        dest.writeByte((byte) (requiresPlaceOfDevice ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     public static final Creator<ClaimConfigurations> CREATOR = new Creator<ClaimConfigurations>() {
@@ -41,58 +153,4 @@ public class ClaimConfigurations implements Parcelable {
             return new ClaimConfigurations[size];
         }
     };
-
-    public boolean isRequiresDateOfDamage() {
-        return RequiresDateOfDamage;
-    }
-
-    public boolean isRequiresTimeOfDamage() {
-        return RequiresTimeOfDamage;
-    }
-
-    public boolean isRequiresTypeOfDamage() {
-        return RequiresTypeOfDamage;
-    }
-
-    public boolean isRequiresPlaceOfDamage() {
-        return RequiresPlaceOfDamage;
-    }
-
-    public boolean isRequiresDamageDescriptionText() {
-        return RequiresDamageDescriptionText;
-    }
-
-    public boolean isRequiresDamageDescriptionVoice() {
-        return RequiresDamageDescriptionVoice;
-    }
-
-    public boolean isRequiresDeviceSwitchingOnStatus() {
-        return RequiresDeviceSwitchingOnStatus;
-    }
-
-    public boolean isRequiresAlternateNumber() {
-        return RequiresAlternateNumber;
-    }
-
-    public boolean isRequiresPlaceOfDevice() {
-        return RequiresPlaceOfDevice;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte((byte) (RequiresDateOfDamage ? 1 : 0));
-        dest.writeByte((byte) (RequiresTimeOfDamage ? 1 : 0));
-        dest.writeByte((byte) (RequiresTypeOfDamage ? 1 : 0));
-        dest.writeByte((byte) (RequiresPlaceOfDamage ? 1 : 0));
-        dest.writeByte((byte) (RequiresDamageDescriptionText ? 1 : 0));
-        dest.writeByte((byte) (RequiresDamageDescriptionVoice ? 1 : 0));
-        dest.writeByte((byte) (RequiresDeviceSwitchingOnStatus ? 1 : 0));
-        dest.writeByte((byte) (RequiresAlternateNumber ? 1 : 0));
-        dest.writeByte((byte) (RequiresPlaceOfDevice ? 1 : 0));
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
 }

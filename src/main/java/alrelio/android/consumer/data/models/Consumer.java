@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 import alrelio.android.consumer.data.ExternalConsumer;
-import alrelio.consumer.models.user.AccessToken;
+import alrelio.consumer.mirrortestsdk.data.models.AccessToken;
 
 /**
  * User record that is Parcelable and also filled by Gson through the public no-argument

@@ -3,7 +3,7 @@ package alrelio.android.consumer.data.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import alrelio.consumer.models.user.AccessToken
+import alrelio.consumer.mirrortestsdk.data.models.AccessToken
 
 data class ConsumerAuth(
 

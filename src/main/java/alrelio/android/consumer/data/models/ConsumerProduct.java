@@ -7,8 +7,8 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.reactivex.d.p;
-import io.reactivex.f_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.NoSuchElementException;
@@ -1043,9 +1043,9 @@ public class ConsumerProduct implements Parcelable, Visitable {
      * a NoSuchElementException from the search yields false.
      */
     public boolean hasActivePlan() {
-        f_2<ProductDetails> flowable = f_2.a(productDetails != null ? productDetails : new ArrayList<ProductDetails>());
+        Flowable<ProductDetails> flowable = Flowable.fromIterable(productDetails != null ? productDetails : new ArrayList<ProductDetails>());
         try {
-            return flowable.c((p<ProductDetails>) AppUtils::isPlanEligible).c() != null;
+            return flowable.filter((Predicate<ProductDetails>) AppUtils::isPlanEligible).blockingFirst() != null;
         } catch (NoSuchElementException e) {
             return false;
         }

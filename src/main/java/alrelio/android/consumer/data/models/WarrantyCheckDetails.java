@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.Collections;
 import java.util.List;
@@ -115,10 +115,10 @@ public class WarrantyCheckDetails implements Parcelable {
      */
     public WarrantyCheckDetails getWarrantyCheckDetailsForProduct(int productID) {
         if (productList != null && ArrayUtils.contains(productList, productID) && allowedValues != null) {
-            List<AllowedValue> specificAllowedValues = f_2.a(allowedValues)
-                    .c(value -> value.isWarrantyValidForProduct(productID))
-                    .k()
-                    .a();
+            List<AllowedValue> specificAllowedValues = Flowable.fromIterable(allowedValues)
+                    .filter(value -> value.isWarrantyValidForProduct(productID))
+                    .toList()
+                    .blockingGet();
 
             if (!specificAllowedValues.isEmpty()) {
                 return new WarrantyCheckDetails(brandID, validForEntireBrand, specificAllowedValues, productList);
@@ -129,7 +129,7 @@ public class WarrantyCheckDetails implements Parcelable {
     }
 
     public boolean isValidAllowedValue(String imei) {
-        return allowedValues != null && f_2.a(allowedValues).b(allowedValue -> allowedValue.isValidValue(imei)).a();
+        return allowedValues != null && Flowable.fromIterable(allowedValues).any(allowedValue -> allowedValue.isValidValue(imei)).blockingGet();
     }
 
     public static String getValidUniqueIdString(List<AllowedValue> allowedDetails, int uniqueIdTypePreference, Context context) {

@@ -23,7 +23,7 @@ public final class DaggerDataComponent implements DataComponent {
   }
 
   private void initialize(final DataSourceModule dataSourceModuleParam) {
-    this.localDataSourceProvider = a.a.a_2.a(SchedulerProviderFactory.getInstance());
+    this.localDataSourceProvider = dagger.internal.DoubleCheck.provider(SchedulerProviderFactory.getInstance());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package alrelio.android.consumer.data.source;
 
-import io.reactivex.b_2;
-import io.reactivex.f_2;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,12 +120,12 @@ public class AlrelioRepository implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse<Config>> getAppConfig() {
+    public Flowable<AlrelioResponse<Config>> getAppConfig() {
         return apiService.getAppConfig();
     }
 
     @Override
-    public f_2<AlrelioResponse<LegalConfigWrapperList>> getApplicationLegalConfigs(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<LegalConfigWrapperList>> getApplicationLegalConfigs(HashMap<String, Object> input) {
         return apiService.getApplicationLegalConfigs(input);
     }
 
@@ -135,52 +135,52 @@ public class AlrelioRepository implements ConsumerDataSource {
      * AlrelioResponse.
      */
     @Override
-    public f_2<AlrelioResponse> logConsumerConsents(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> logConsumerConsents(HashMap<String, Object> input) {
         return apiService.logConsumerConsents(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> input) {
         return apiService.addDefaultDevice(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> input) {
         return apiService.getNotifications(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> editNotification(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> editNotification(HashMap<String, Object> input) {
         return apiService.editNotification(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<TempConsumer>> getTempConsumer(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<TempConsumer>> getTempConsumer(HashMap<String, Object> input) {
         return apiService.getTempConsumer(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> getOTP(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> getOTP(HashMap<String, Object> input) {
         return apiService.getOTP(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerAuth>> createNewUser(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerAuth>> createNewUser(HashMap<String, Object> input) {
         return apiService.createNewUser(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> addDefaultDeviceOfTempConsumer(String fields, HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<Consumer>> addDefaultDeviceOfTempConsumer(String fields, HashMap<String, Object> input) {
         return apiService.addDefaultDeviceOfTempConsumer(fields, input);
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> getConsumerProfile(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<Consumer>> getConsumerProfile(HashMap<String, Object> input) {
         return apiService.getConsumerProfile(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> updateConsumerProfile(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<Consumer>> updateConsumerProfile(HashMap<String, Object> input) {
         return apiService.updateConsumerProfile(input);
     }
 
@@ -189,12 +189,12 @@ public class AlrelioRepository implements ConsumerDataSource {
      * call. Other profile calls take Object values instead.
      */
     @Override
-    public f_2<AlrelioResponse> updateProfileImage(HashMap<String, String> input) {
+    public Flowable<AlrelioResponse> updateProfileImage(HashMap<String, String> input) {
         return apiService.updateProfileImage(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteUserDoc(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> deleteUserDoc(HashMap<String, Object> input) {
         return apiService.deleteUserDoc(input);
     }
 
@@ -203,7 +203,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * type, is up to the caller.
      */
     @Override
-    public b_2 uploadFileOnAmazon(String filePath, RequestBody fileRequestBody) {
+    public Completable uploadFileOnAmazon(String filePath, RequestBody fileRequestBody) {
         return apiService.uploadFileOnAmazon(filePath, fileRequestBody);
     }
 
@@ -211,7 +211,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * This is the only method that looks at connectivity before calling the backend.
      */
     @Override
-    public f_2<AlrelioResponse<ConsumerProductsResponse>> getConsumerProducts(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerProductsResponse>> getConsumerProducts(HashMap<String, Object> input) {
         // Connectivity is read once, when this method is called, not when the returned f_2 is
         // later used. A value built while offline keeps the empty response even if the network
         // comes back before it is consumed, and the same goes the other way. Offline, apiService
@@ -221,16 +221,16 @@ public class AlrelioRepository implements ConsumerDataSource {
         if (NetworkStateHelper.isConnected()) {
             return apiService.getConsumerProducts(input);
         } else
-            return f_2.a(new AlrelioResponse());
+            return Flowable.just(new AlrelioResponse());
     }
 
     @Override
-    public f_2<AlrelioResponse<RegisteredDevice>> fetchProductDetails(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<RegisteredDevice>> fetchProductDetails(HashMap<String, Object> input) {
         return apiService.fetchProductDetails(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> input) {
         return apiService.getConsumerProductDetails(input);
     }
 
@@ -239,17 +239,17 @@ public class AlrelioRepository implements ConsumerDataSource {
      * ConsumerDocument. An empty list is passed on as is, with no local short-circuit.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerDocument>>> addConsumerDocument(ArrayList<HashMap<String, String>> input) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerDocument>>> addConsumerDocument(ArrayList<HashMap<String, String>> input) {
         return apiService.addConsumerDocument(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addDevice(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDevice(HashMap<String, Object> input) {
         return apiService.addDevice(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addOrUpdateDevice(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addOrUpdateDevice(HashMap<String, Object> input) {
         return apiService.addOrUpdateDevice(input);
     }
 
@@ -257,12 +257,12 @@ public class AlrelioRepository implements ConsumerDataSource {
      * The payload is the raw Object type parameter, so callers get no typed result from this call.
      */
     @Override
-    public f_2<AlrelioResponse<Object>> addProductDocs(ArrayList<ConsumerProductDoc> input) {
+    public Flowable<AlrelioResponse<Object>> addProductDocs(ArrayList<ConsumerProductDoc> input) {
         return apiService.addProductDocs(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteProductDoc(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> deleteProductDoc(HashMap<String, Object> input) {
         return apiService.deleteProductDoc(input);
     }
 
@@ -271,12 +271,12 @@ public class AlrelioRepository implements ConsumerDataSource {
      * call.
      */
     @Override
-    public f_2<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress input) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress input) {
         return apiService.addLocation(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> input) {
         return apiService.getUserLocations(input);
     }
 
@@ -284,62 +284,62 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Same as addLocation: the ConsumerAddress is passed through with no local checks.
      */
     @Override
-    public f_2<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress input) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress input) {
         return apiService.updateLocation(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<String>> getFilePath(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<String>> getFilePath(HashMap<String, Object> input) {
         return apiService.getFilePath(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ProductVerificationWrapper>> getProductList(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ProductVerificationWrapper>> getProductList(HashMap<String, Object> input) {
         return apiService.getProductList(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerProductDoc>>> getProductDocuments(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProductDoc>>> getProductDocuments(HashMap<String, Object> input) {
         return apiService.getProductDocuments(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addProductToMyDevices(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addProductToMyDevices(HashMap<String, Object> input) {
         return apiService.addProductToMyDevices(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> verifyAndCreateProduct(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> verifyAndCreateProduct(HashMap<String, Object> input) {
         return apiService.verifyAndCreateProduct(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getDevicesUnderRepair(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> getDevicesUnderRepair(HashMap<String, Object> input) {
         return apiService.getDevicesUnderRepair(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ServiceModesResponse>> getServiceModesWithLocation(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ServiceModesResponse>> getServiceModesWithLocation(HashMap<String, Object> input) {
         return apiService.getServiceModesWithLocation(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> input) {
         return apiService.getServiceLocationsForCarryIn(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForCarryInWithoutProduct(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForCarryInWithoutProduct(HashMap<String, Object> input) {
         return apiService.getServiceLocationsForCarryInWithoutProduct(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<LogisticsPartnerResponse>> getLogisticsPartners(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<LogisticsPartnerResponse>> getLogisticsPartners(HashMap<String, Object> input) {
         return apiService.getLogisticsPartners(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ScheduleDate>>> getTimeSlots(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> getTimeSlots(HashMap<String, Object> input) {
         return apiService.getTimeSlots(input);
     }
 
@@ -348,147 +348,147 @@ public class AlrelioRepository implements ConsumerDataSource {
      * already be set by the caller.
      */
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raisePickupDropRequest(ConsumerServiceRequest requestDetails) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raisePickupDropRequest(ConsumerServiceRequest requestDetails) {
         return apiService.raisePickupDropRequest(requestDetails);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseCarryInRequest(ConsumerServiceRequest requestDetails) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseCarryInRequest(ConsumerServiceRequest requestDetails) {
         return apiService.raiseCarryInRequest(requestDetails);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseOnSiteRequest(ConsumerServiceRequest requestDetails) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseOnSiteRequest(ConsumerServiceRequest requestDetails) {
         return apiService.raiseOnSiteRequest(requestDetails);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerClaimRequest>> raiseClaimRequest(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerClaimRequest>> raiseClaimRequest(HashMap<String, Object> input) {
         return apiService.raiseClaimRequest(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseRequestUnderClaim(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseRequestUnderClaim(HashMap<String, Object> input) {
         return apiService.raiseRequestUnderClaim(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> input) {
         return apiService.raiseSelfCourierRequest(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseUnderClaimRequest(ConsumerServiceRequest requestDetails) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseUnderClaimRequest(ConsumerServiceRequest requestDetails) {
         return apiService.raiseUnderClaimRequest(requestDetails);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRequest(ConsumerServiceRequest requestDetails) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRequest(ConsumerServiceRequest requestDetails) {
         return apiService.raiseNormalRequest(requestDetails);
     }
 
     @Override
-    public f_2<AlrelioResponse<TrackRequestResponse>> getTrackRequestDetails(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<TrackRequestResponse>> getTrackRequestDetails(HashMap<String, Object> input) {
         return apiService.getTrackRequestDetails(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<RequestDetails>> getRequestDetails(@Body HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<RequestDetails>> getRequestDetails(@Body HashMap<String, Object> input) {
         return apiService.getRequestDetails(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Issue>>> getIssues(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<Issue>>> getIssues(HashMap<String, Object> input) {
         return apiService.getIssues(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> addMoreIssues(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> addMoreIssues(HashMap<String, Object> input) {
         return apiService.addMoreIssues(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<PickupDropLogisticsDetails>> getPickupDropLogisticsDetails(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<PickupDropLogisticsDetails>> getPickupDropLogisticsDetails(HashMap<String, Object> input) {
         return apiService.getPickupDropLogisticsDetails(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> sendLogisticsDoc(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> sendLogisticsDoc(HashMap<String, Object> input) {
         return apiService.sendLogisticsDoc(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<PriceModel>> getPriceCardEstimate(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<PriceModel>> getPriceCardEstimate(HashMap<String, Object> input) {
         return apiService.getPriceCardEstimate(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> submitRequestDocs(ArrayList<AttachFile> input) {
+    public Flowable<AlrelioResponse> submitRequestDocs(ArrayList<AttachFile> input) {
         return apiService.submitRequestDocs(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> input) {
         return apiService.getInvoice(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> input) {
         return apiService.getAmountPayableToConsumer(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<CouponCode>> applyCouponCode(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<CouponCode>> applyCouponCode(HashMap<String, Object> input) {
         return apiService.applyCouponCode(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getConsumerServiceRequestPaymentStatus(@Body ConsumerPayableAmount consumerPayableAmount) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getConsumerServiceRequestPaymentStatus(@Body ConsumerPayableAmount consumerPayableAmount) {
         return apiService.getConsumerServiceRequestPaymentStatus(consumerPayableAmount);
     }
 
     @Override
-    public f_2<AlrelioResponse> emailPlanInvoice(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> emailPlanInvoice(HashMap<String, Object> input) {
         return apiService.emailPlanInvoice(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> emailInvoice(@Body HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> emailInvoice(@Body HashMap<String, Object> input) {
         return apiService.emailInvoice(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(ConsumerPayableAmount payableAmountDetails) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(ConsumerPayableAmount payableAmountDetails) {
         return apiService.getPayableAmount(payableAmountDetails);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getPayableAmountForPlan(HashMap<String, Object> payableAmountDetails) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmountForPlan(HashMap<String, Object> payableAmountDetails) {
         return apiService.getPayableAmountForPlan(payableAmountDetails);
     }
 
     @Override
-    public f_2<AlrelioResponse> updatePushToken(@Body HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> updatePushToken(@Body HashMap<String, Object> input) {
         return apiService.updatePushToken(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> updateEstimation(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> updateEstimation(HashMap<String, Object> input) {
         return apiService.updateEstimation(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> cancelRepairRequest(@Body HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> cancelRepairRequest(@Body HashMap<String, Object> input) {
         return apiService.cancelRepairRequest(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> rateService(RateRequest input) {
+    public Flowable<AlrelioResponse> rateService(RateRequest input) {
         return apiService.rateService(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(HashMap<String, Object> input) {
         return apiService.getRescheduleSlots(input);
     }
 
@@ -498,27 +498,27 @@ public class AlrelioRepository implements ConsumerDataSource {
      * object's type, decides the action.
      */
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest details) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest details) {
         return apiService.rescheduleRequest(details);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> schedulePickup(RescheduleRequest details) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> schedulePickup(RescheduleRequest details) {
         return apiService.schedulePickup(details);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> changeDropOffCenter(RescheduleRequest details) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> changeDropOffCenter(RescheduleRequest details) {
         return apiService.changeDropOffCenter(details);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DocumentResponse>>> getPendingDocs(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentResponse>>> getPendingDocs(HashMap<String, Object> input) {
         return apiService.getPendingDocs(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> submitPendingRequestDocuments(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> submitPendingRequestDocuments(HashMap<String, Object> input) {
         return apiService.submitPendingRequestDocuments(input);
     }
 
@@ -527,12 +527,12 @@ public class AlrelioRepository implements ConsumerDataSource {
      * compile time.
      */
     @Override
-    public f_2<AlrelioResponse> deleteServiceDoc(HashMap<String, Integer> input) {
+    public Flowable<AlrelioResponse> deleteServiceDoc(HashMap<String, Integer> input) {
         return apiService.deleteServiceDoc(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> submitActivationData(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> submitActivationData(HashMap<String, Object> input) {
         return apiService.submitActivationData(input);
     }
 
@@ -541,47 +541,47 @@ public class AlrelioRepository implements ConsumerDataSource {
      * themselves.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> input) {
         return apiService.getModelName(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<AttachFile>>> getBillDocuments(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<AttachFile>>> getBillDocuments(HashMap<String, Object> input) {
         return apiService.getBillDocuments(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> addProductDocuments(ArrayList<AttachFile> input) {
+    public Flowable<AlrelioResponse> addProductDocuments(ArrayList<AttachFile> input) {
         return apiService.addProductDocuments(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DamageResponse>>> getDamageTypes(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<DamageResponse>>> getDamageTypes(HashMap<String, Object> input) {
         return apiService.getDamageTypes(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceHistory(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceHistory(HashMap<String, Object> input) {
         return apiService.getServiceHistory(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanDetail>>> getSoldPlanDetails(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<PlanDetail>>> getSoldPlanDetails(HashMap<String, Object> input) {
         return apiService.getSoldPlanDetails(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> getPaymentStatus(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> getPaymentStatus(HashMap<String, Object> input) {
         return apiService.getPaymentStatus(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> createCharge(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> createCharge(HashMap<String, Object> input) {
         return apiService.createCharge(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> addSource(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> addSource(HashMap<String, Object> input) {
         return apiService.addSource(input);
     }
 
@@ -590,73 +590,73 @@ public class AlrelioRepository implements ConsumerDataSource {
      * unboxing.
      */
     @Override
-    public f_2<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> input) {
         return apiService.pollPaymentStatus(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<BEROption>>> getBEROptions(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<BEROption>>> getBEROptions(HashMap<String, Object> input) {
         return apiService.getBEROptions(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> takeBERAction(HashMap<String, Object> requestDetails) {
+    public Flowable<AlrelioResponse> takeBERAction(HashMap<String, Object> requestDetails) {
         return apiService.takeBERAction(requestDetails);
     }
 
     @Override
-    public f_2<AlrelioResponse> validateSerialNumber(HashMap<String, Object> mapInputs) {
+    public Flowable<AlrelioResponse> validateSerialNumber(HashMap<String, Object> mapInputs) {
         return apiService.validateSerialNumber(mapInputs);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> getConsumerProductFromCSRID(@Body HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProductFromCSRID(@Body HashMap<String, Object> input) {
         return apiService.getConsumerProductFromCSRID(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> takeAccessoriesAction(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> takeAccessoriesAction(HashMap<String, Object> input) {
         return apiService.takeAccessoriesAction(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DocumentGroup>>> getUserDocuments(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentGroup>>> getUserDocuments(HashMap<String, Object> input) {
         return apiService.getUserDocuments(input);
 
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DocumentItem>>> addUserDocument(ArrayList<HashMap<String, Object>> input) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentItem>>> addUserDocument(ArrayList<HashMap<String, Object>> input) {
         return apiService.addUserDocument(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@Body HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@Body HashMap<String, Object> input) {
         return apiService.deleteConsumerProduct(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlans(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlans(HashMap<String, Object> input) {
         return apiService.fetchEligiblePlans(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlansFromCode(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlansFromCode(HashMap<String, Object> input) {
         return apiService.fetchEligiblePlansFromCode(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanGroup>>> getPlansForClaim(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> getPlansForClaim(HashMap<String, Object> input) {
         return apiService.getPlansForClaim(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetails(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetails(HashMap<String, Object> input) {
         return apiService.getDefaultDeviceDetails(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<PlanDetail>> applyActivationCode(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<PlanDetail>> applyActivationCode(HashMap<String, Object> input) {
         return apiService.applyActivationCode(input);
     }
 
@@ -666,7 +666,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * not describe every plan.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlans(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlans(HashMap<String, Object> input) {
         return apiService.activatePlans(input);
     }
 
@@ -675,27 +675,27 @@ public class AlrelioRepository implements ConsumerDataSource {
      * the list.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivatePlan(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivatePlan(HashMap<String, Object> input) {
         return apiService.verifyAndActivatePlan(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> input) {
         return apiService.createSoldPlan(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<GuideTopic>>> getGuideTopic(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<GuideTopic>>> getGuideTopic(HashMap<String, Object> input) {
         return apiService.getGuideTopic(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<GuideCategory>>> getGuideCategory(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<GuideCategory>>> getGuideCategory(HashMap<String, Object> input) {
         return apiService.getGuideCategory(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<GuidePost>>> getGuidePost(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<GuidePost>>> getGuidePost(HashMap<String, Object> input) {
         return apiService.getGuidePost(input);
     }
 
@@ -703,27 +703,27 @@ public class AlrelioRepository implements ConsumerDataSource {
      * The payload is an untyped map, so keys and value types are not checked at compile time.
      */
     @Override
-    public f_2<AlrelioResponse<HashMap<String, Object>>> likeDislikePost(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<HashMap<String, Object>>> likeDislikePost(HashMap<String, Object> input) {
         return apiService.likeDislikePost(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> input) {
         return apiService.checkClaimEligibility(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<CheckClaimReject>> checkAndRejectClaim(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<CheckClaimReject>> checkAndRejectClaim(HashMap<String, Object> input) {
         return apiService.checkAndRejectClaim(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<CheckEligibility>> checkVicinity(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<CheckEligibility>> checkVicinity(HashMap<String, Object> input) {
         return apiService.checkVicinity(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisterProduct(HashMap<String, Object> mapInputs) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisterProduct(HashMap<String, Object> mapInputs) {
         return apiService.setProductDetailsForUnregisterProduct(mapInputs);
     }
 
@@ -732,27 +732,27 @@ public class AlrelioRepository implements ConsumerDataSource {
      * No input is sent. The list comes back as the backend returns it.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<Vendor>>> getVendorList() {
+    public Flowable<AlrelioResponse<ArrayList<Vendor>>> getVendorList() {
         return apiService.getVendorList();
     }
 
     @Override
-    public f_2<AlrelioResponse> updateCourierDetails(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> updateCourierDetails(HashMap<String, Object> input) {
         return apiService.updateCourierDetails(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> input) {
         return apiService.getMaximumAllowedCourierAmount(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> input) {
         return apiService.getRequestStates(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> generateToken(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> generateToken(HashMap<String, Object> input) {
         return apiService.generateToken(input);
     }
 
@@ -768,27 +768,27 @@ public class AlrelioRepository implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> input) {
         return apiService.fetchQrCodeData(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> validateZipCode(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> validateZipCode(HashMap<String, Object> input) {
         return apiService.validateZipCode(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> requestDetails) {
+    public Flowable<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> requestDetails) {
         return apiService.getRequiredPaymentParams(requestDetails);
     }
 
     @Override
-    public f_2<AlrelioResponse> postQrDiagnosisResults(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> postQrDiagnosisResults(HashMap<String, Object> input) {
         return apiService.postQrDiagnosisResults(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> initiateDiagnosis(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse> initiateDiagnosis(HashMap<String, Object> request) {
         return apiService.initiateDiagnosis(request);
     }
 
@@ -796,27 +796,27 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Same nested per-plan AlrelioResponse list as activatePlans and verifyAndActivatePlan.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivateVoucherPlan(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivateVoucherPlan(HashMap<String, Object> input) {
         return apiService.verifyAndActivateVoucherPlan(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<UpgradeOffers>> getUpgradeOffers(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<UpgradeOffers>> getUpgradeOffers(HashMap<String, Object> input) {
         return apiService.getUpgradeOffers(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ModelDetails>> getModelDetails(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse<ModelDetails>> getModelDetails(HashMap<String, Object> request) {
         return apiService.getModelDetails(request);
     }
 
     @Override
-    public f_2<AlrelioResponse<UpgradeDetails>> getAvailableOptions(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse<UpgradeDetails>> getAvailableOptions(HashMap<String, Object> request) {
         return apiService.getAvailableOptions(request);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getAdvancePay(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getAdvancePay(HashMap<String, Object> request) {
         return apiService.getAdvancePay(request);
     }
 
@@ -827,7 +827,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * front of the path, because that is how Java string concatenation works.
      */
     @Override
-    public f_2<AlrelioResponse<TradeInDetailResponse>> getTradeInRequest(String baseUrl, HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<TradeInDetailResponse>> getTradeInRequest(String baseUrl, HashMap<String, Object> input) {
         return apiService.getTradeInRequest(baseUrl + "TradeIn/Consumer/getTradeInDetails", input);
     }
 
@@ -836,7 +836,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * path here is "TradeIn/Consumer/updateTradeInDetails".
      */
     @Override
-    public f_2<AlrelioResponse<TradeInDetailResponse>> updateTradeInRequest(String baseUrl, HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<TradeInDetailResponse>> updateTradeInRequest(String baseUrl, HashMap<String, Object> input) {
         return apiService.updateTradeInRequest(baseUrl + "TradeIn/Consumer/updateTradeInDetails", input);
     }
 
@@ -845,7 +845,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * "TradeIn/Consumer/validateQRCode".
      */
     @Override
-    public f_2<AlrelioResponse<QrData>> fetchQrCodeDataForTradeIn(String baseUrl, HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<QrData>> fetchQrCodeDataForTradeIn(String baseUrl, HashMap<String, Object> input) {
         return apiService.fetchQrCodeDataForTradeIn(baseUrl + "TradeIn/Consumer/validateQRCode", input);
     }
 
@@ -856,47 +856,47 @@ public class AlrelioRepository implements ConsumerDataSource {
      * apiService is set up with.
      */
     @Override
-    public f_2<AlrelioResponse<TradeInAmountResponse>> getTradeInCalculateAmount(String baseUrl, HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<TradeInAmountResponse>> getTradeInCalculateAmount(String baseUrl, HashMap<String, Object> input) {
         return apiService.getTradeInCalculateAmount(baseUrl + "TradeIn/Consumer/calculateTradeInAmount", input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(HashMap<String, Object> input) {
         return apiService.routeServiceRequest(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> saveDeviceCondition(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> saveDeviceCondition(HashMap<String, Object> input) {
         return apiService.saveDeviceCondition(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConditionGroup>> getDeviceCondition(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConditionGroup>> getDeviceCondition(HashMap<String, Object> input) {
         return apiService.getDeviceCondition(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(HashMap<String, Object> input) {
         return apiService.fetchPlanQuestions(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> getExternalConsumer(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<Consumer>> getExternalConsumer(HashMap<String, Object> input) {
         return apiService.getExternalConsumer(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> getAlrelioTokenFromExternalAccessToken(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<Consumer>> getAlrelioTokenFromExternalAccessToken(HashMap<String, Object> input) {
         return apiService.getAlrelioTokenFromExternalAccessToken(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<PaymentDetailsData>> getRazorPayPaymentStatus(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse<PaymentDetailsData>> getRazorPayPaymentStatus(HashMap<String, Object> request) {
         return apiService.getRazorPayPaymentStatus(request);
     }
 
     @Override
-    public f_2<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility(HashMap<String, Object> input) {
         return apiService.checkPurchaseEligibility(input);
     }
 
@@ -905,7 +905,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      * Object values.
      */
     @Override
-    public f_2<AlrelioResponse> confirmDocumentUpload(HashMap<String, Integer> input) {
+    public Flowable<AlrelioResponse> confirmDocumentUpload(HashMap<String, Integer> input) {
         return apiService.confirmDocumentUpload(input);
     }
 
@@ -913,137 +913,137 @@ public class AlrelioRepository implements ConsumerDataSource {
      * No input is sent. The list comes back as the backend returns it.
      */
     @Override
-    public f_2<AlrelioResponse<ArrayList<State>>> getStateCodes() {
+    public Flowable<AlrelioResponse<ArrayList<State>>> getStateCodes() {
         return apiService.getStateCodes();
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addUnsupportedConsumerProduct(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addUnsupportedConsumerProduct(HashMap<String, Object> input) {
         return apiService.addUnsupportedConsumerProduct(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteAddress(HashMap<String, Object> mapInputs) {
+    public Flowable<AlrelioResponse> deleteAddress(HashMap<String, Object> mapInputs) {
         return apiService.deleteAddress(mapInputs);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<FAQTopic>>> getFAQs(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<FAQTopic>>> getFAQs(HashMap<String, Object> input) {
         return apiService.getFAQs(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<Assets>> getAssets(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<Assets>> getAssets(HashMap<String, Object> input) {
         return apiService.getAssets(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Banner>>> getBanners(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<Banner>>> getBanners(HashMap<String, Object> input) {
         return apiService.getBanners(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> clearSessionOnLogout(HashMap<String, Object> mapInputs) {
+    public Flowable<AlrelioResponse<Consumer>> clearSessionOnLogout(HashMap<String, Object> mapInputs) {
         return apiService.clearSessionOnLogout(mapInputs);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocument(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocument(HashMap<String, Object> input) {
         return apiService.getPlanDocument(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanPriceModel>>> getPlanPrice(HashMap<String, Object> mapInputs) {
+    public Flowable<AlrelioResponse<ArrayList<PlanPriceModel>>> getPlanPrice(HashMap<String, Object> mapInputs) {
         return apiService.getPlanPrice(mapInputs);
     }
 
     @Override
-    public f_2<AlrelioResponse<CountryWrapper>> getCountries(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<CountryWrapper>> getCountries(HashMap<String, Object> input) {
         return apiService.getCountries(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DiagnosisData>>> getDiagnosisData(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<DiagnosisData>>> getDiagnosisData(HashMap<String, Object> input) {
         return apiService.getDiagnosisData(input);
     }
 
     @Override
-    public f_2<AlrelioResponse> addPaymentInfo(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse> addPaymentInfo(HashMap<String, Object> input) {
         return apiService.addPaymentInfo(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<DecisionMatrix>> getValueOfDecisionMatrix(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<DecisionMatrix>> getValueOfDecisionMatrix(HashMap<String, Object> query) {
         return apiService.getValueOfDecisionMatrix(query);
     }
 
     @Override
-    public f_2<AlrelioResponse<PickupInstructions>> getServiceTypeDetails(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<PickupInstructions>> getServiceTypeDetails(HashMap<String, Object> input) {
         return apiService.getServiceTypeDetails(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<SubscriptionPlanResponse>> getPurchasedPlans(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse<SubscriptionPlanResponse>> getPurchasedPlans(HashMap<String, Object> request) {
         return apiService.getPurchasedPlans(request);
     }
 
     @Override
-    public f_2<AlrelioResponse<EnrolledConsumerProductResponse>> getEnrolledDevices(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse<EnrolledConsumerProductResponse>> getEnrolledDevices(HashMap<String, Object> request) {
         return apiService.getEnrolledDevices(request);
     }
 
     @Override
-    public f_2<AlrelioResponse<EnrolledConsumerProductResponse>> fetchConsumerProductsWithEligiblePlans(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse<EnrolledConsumerProductResponse>> fetchConsumerProductsWithEligiblePlans(HashMap<String, Object> request) {
         return apiService.fetchConsumerProductsWithEligiblePlans(request);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ProductSubCategory>>> getProductSubCategoryForPlan(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse<ArrayList<ProductSubCategory>>> getProductSubCategoryForPlan(HashMap<String, Object> request) {
         return apiService.getProductSubCategoryForPlan(request);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Brand>>> getBrandsForPlan(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse<ArrayList<Brand>>> getBrandsForPlan(HashMap<String, Object> request) {
         return apiService.getBrandsForPlan(request);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Product>>> getProductsForPlan(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse<ArrayList<Product>>> getProductsForPlan(HashMap<String, Object> request) {
         return apiService.getProductsForPlan(request);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<EnrollmentPlanDetail>>> checkDeviceEligibility(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<EnrollmentPlanDetail>>> checkDeviceEligibility(HashMap<String, Object> input) {
         return apiService.checkDeviceEligibility(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addDeviceToSubscription(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDeviceToSubscription(HashMap<String, Object> input) {
         return apiService.addDeviceToSubscription(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<AdvanceDetailResponse>> getAdvanceDetail(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse<AdvanceDetailResponse>> getAdvanceDetail(HashMap<String, Object> request) {
         return apiService.getAdvanceDetail(request);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PayoutModes>>> getPayoutModes(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<ArrayList<PayoutModes>>> getPayoutModes(HashMap<String, Object> input) {
         return apiService.getPayoutModes(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<HighRiskResponse>> checkForHighRisk(HashMap<String, Object> input) {
+    public Flowable<AlrelioResponse<HighRiskResponse>> checkForHighRisk(HashMap<String, Object> input) {
         return apiService.checkForHighRisk(input);
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ReplacementOptionResponse>>> getReplacementDeviceOptions(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse<ArrayList<ReplacementOptionResponse>>> getReplacementDeviceOptions(HashMap<String, Object> request) {
         return apiService.getReplacementDeviceOptions(request);
     }
 
     @Override
-    public f_2<AlrelioResponse> storeReplacementFulfillment(HashMap<String, Object> request) {
+    public Flowable<AlrelioResponse> storeReplacementFulfillment(HashMap<String, Object> request) {
         return apiService.storeReplacementFulfillment(request);
     }
 

@@ -125,7 +125,7 @@ data class QrData(
                 val groupCount = parcel.readInt()
                 diagGroupList = ArrayList(groupCount)
                 for (i in 1..groupCount)
-                    diagGroupList.add(parcel.readString())
+                    diagGroupList.add(parcel.readString()!!)
             }
 
             var diagTestList: ArrayList<String>? = null
@@ -133,7 +133,7 @@ data class QrData(
                 val testCount = parcel.readInt()
                 diagTestList = ArrayList(testCount)
                 for (i in 1..testCount)
-                    diagTestList.add(parcel.readString())
+                    diagTestList.add(parcel.readString()!!)
             }
 
             val validityTill = parcel.readString()

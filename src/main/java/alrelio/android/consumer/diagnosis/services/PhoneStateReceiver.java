@@ -25,7 +25,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             case TelephonyManager.SIM_STATE_READY:
                 Logger.i("Sim State ready");
                 String simActivationDate = DateUtils2.formatCalendar(Calendar.getInstance(), "", context);
-                ((AlrelioApp) context.getApplicationContext()).getAppComponent().getPreferences().putString("simActivationDate", simActivationDate);
+                ((AlrelioApp) context.getApplicationContext()).getAppComponent().getDataManager().putString("simActivationDate", simActivationDate);
                 break;
             case TelephonyManager.SIM_STATE_UNKNOWN:
                 System.out.println("*******************************************SIM_STATE_UNKNOWN******************************" + simState);

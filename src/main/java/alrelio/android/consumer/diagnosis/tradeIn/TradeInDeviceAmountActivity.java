@@ -143,7 +143,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
             lp2.width = LinearLayout.LayoutParams.WRAP_CONTENT;
         }
         if (needsUpdate)
-            presenter.submitTradeInRequest(tradeInRequest, DeviceIdentifier.getInstance(this), currentUser.getConsumerID());
+            presenter.submitTradeInRequest(tradeInRequest, DeviceIdentifier.getInstance(this), session.getConsumerID());
         else
             showAmountDetails(null);
     }

@@ -1,12 +1,17 @@
 package alrelio.android.consumer.diagnosis.tradeIn;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 public final class TradeInDeviceAmountActivity_MembersInjector implements
-    a_2<TradeInDeviceAmountActivity>  {
+    MembersInjector<TradeInDeviceAmountActivity>  {
 
   public static void injectPresenter(TradeInDeviceAmountActivity instance,
       TradeInAmountPresenter presenter) {
     instance.presenter = presenter;
+  }
+
+  @Override
+  public void injectMembers(TradeInDeviceAmountActivity instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.addDevice.selectSubcategory.SelectSubCategoryActivity;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
-import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
+import alrelio.android.consumer.home.exception.TypeNotSupportedException;
 import alrelio.android.consumer.base.fragment.BaseFragment2;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.adapters.AdapterItem;
@@ -64,55 +64,55 @@ import alrelio.android.consumer.util.UiHelpersKt;
  */
 public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener, AdapterBuilder.OnLoadMoreListener, EnrollmentDevicesContract.EnrollmentDevicesView {
 
-    @BindView
+    @BindView(R.id.rvMyDevices)
     RecyclerView rvMyDevices;
 
-    @BindView
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.etSearchView)
     EditText etSearchView;
 
-    @BindView
+    @BindView(R.id.rlSearchArea)
     RelativeLayout rlSearchArea;
 
-    @BindView
+    @BindView(R.id.rlToolbar)
     RelativeLayout rlToolbar;
 
-    @BindView
+    @BindView(R.id.llDevices)
     LinearLayout llDevices;
 
-    @BindView
+    @BindView(R.id.tvMyDevicesTitle)
     TextView tvMyDevicesTitle;
 
-    @BindView
+    @BindView(R.id.tvEmptyState)
     TextView tvEmptyState;
 
-    @BindView
+    @BindView(R.id.llSearchModel)
     LinearLayout llSearchModel;
 
-    @BindView
+    @BindView(R.id.btnAddDevice)
     TextView btnAddDevice;
 
-    @BindView
+    @BindView(R.id.ivBack)
     ImageView ivBack;
 
-    @BindView
+    @BindView(R.id.emptyStateContainer)
     RelativeLayout emptyStateContainer;
 
-    @BindView
+    @BindView(R.id.ivEmptyState)
     ImageView ivEmptyState;
 
-    @BindView
+    @BindView(R.id.btnAddNewDeviceFromCategory)
     TextView btnAddNewDeviceFromCategory;
 
     EnrollmentDevicesPresenterImpl presenter;
 
     AlrelioPreferences preferences;
 
-    u picasso;
+    Picasso picasso;
 
-    @BindView
+    @BindView(R.id.srlGetMyDevices)
     VerticalSwipeRefresh srlGetMyDevices;
 
     ArrayList<AdapterItem> rvItems;
@@ -229,7 +229,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Swip
         // in it. The flag is cleared before the call so it acts once.
         if ((rvItems == null || rvItems.size() == 0) && shouldPopOnResume && !isAddDeviceFlow()) {
             shouldPopOnResume = false;
-            getActivity().getSupportFragmentManager().d();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -311,7 +311,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Swip
         Collections.sort(enrollmentPlanDevices, new ProductComparator());
         // In this flow the list is replaced on each load, unlike the eligible flow, which appends.
         rvItems = new ArrayList<>();
-        rvItems.addAll(UiHelpersKt.toTypedItems(R.layout.item_devices, enrollmentPlanDevices));
+        rvItems.addAll(AppUtils2.toTypedItems(R.layout.item_devices, enrollmentPlanDevices));
         // With 3 devices the title becomes the header text followed by "(3)", with no space
         // between them.
         tvTitle.setText(String.format("%s(%d)",
@@ -332,7 +332,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Swip
             }
         }
         Collections.sort(enrollmentPlanDevices, new ProductComparator());
-        rvItems.addAll(UiHelpersKt.toTypedItems(R.layout.item_devices, enrollmentPlanDevices));
+        rvItems.addAll(AppUtils2.toTypedItems(R.layout.item_devices, enrollmentPlanDevices));
         // A responsePage greater than page means more data exists, so the next page is fetched at
         // once. For example, page 1 answered with responsePage 2 sets page to 2 and requests page
         // 2. Loading stops when responsePage is not greater than page, so all pages load without

@@ -28,20 +28,20 @@ public class EnrollmentPlanDevicesFragment_ViewBinding implements Unbinder {
     public EnrollmentPlanDevicesFragment_ViewBinding(final EnrollmentPlanDevicesFragment target, View source) {
         this.target = target;
 
-        target.rvMyDevices = Utils.a(source, R.id.rvMyDevices, "field 'rvMyDevices'", RecyclerView.class);
-        target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.etSearchView = Utils.a(source, R.id.etSearchView, "field 'etSearchView'", EditText.class);
-        target.rlSearchArea = Utils.a(source, R.id.rlSearchArea, "field 'rlSearchArea'", RelativeLayout.class);
-        target.rlToolbar = Utils.a(source, R.id.rlToolbar, "field 'rlToolbar'", RelativeLayout.class);
-        target.llDevices = Utils.a(source, R.id.llDevices, "field 'llDevices'", LinearLayout.class);
-        target.tvMyDevicesTitle = Utils.a(source, R.id.tvMyDevicesTitle, "field 'tvMyDevicesTitle'", TextView.class);
-        target.tvEmptyState = Utils.a(source, R.id.tvEmptyState, "field 'tvEmptyState'", TextView.class);
-        target.llSearchModel = Utils.a(source, R.id.llSearchModel, "field 'llSearchModel'", LinearLayout.class);
+        target.rvMyDevices = Utils.findRequiredViewAsType(source, R.id.rvMyDevices, "field 'rvMyDevices'", RecyclerView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.etSearchView = Utils.findRequiredViewAsType(source, R.id.etSearchView, "field 'etSearchView'", EditText.class);
+        target.rlSearchArea = Utils.findRequiredViewAsType(source, R.id.rlSearchArea, "field 'rlSearchArea'", RelativeLayout.class);
+        target.rlToolbar = Utils.findRequiredViewAsType(source, R.id.rlToolbar, "field 'rlToolbar'", RelativeLayout.class);
+        target.llDevices = Utils.findRequiredViewAsType(source, R.id.llDevices, "field 'llDevices'", LinearLayout.class);
+        target.tvMyDevicesTitle = Utils.findRequiredViewAsType(source, R.id.tvMyDevicesTitle, "field 'tvMyDevicesTitle'", TextView.class);
+        target.tvEmptyState = Utils.findRequiredViewAsType(source, R.id.tvEmptyState, "field 'tvEmptyState'", TextView.class);
+        target.llSearchModel = Utils.findRequiredViewAsType(source, R.id.llSearchModel, "field 'llSearchModel'", LinearLayout.class);
         View view;
         // The add button is fetched as a required view and also kept in a field, so unbind can
         // detach its click listener.
         view = Utils.findRequiredView(source, R.id.btnAddDevice, "field 'btnAddDevice' and method 'onAddDeviceClicked'");
-        target.btnAddDevice = Utils.b(view, R.id.btnAddDevice, "field 'btnAddDevice'", TextView.class);
+        target.btnAddDevice = Utils.castView(view, R.id.btnAddDevice, "field 'btnAddDevice'", TextView.class);
         btnAddDeviceView = view;
         // ButterKnife's debouncing listener drops rapid repeat taps, so one tap does not trigger
         // two loads.
@@ -51,11 +51,11 @@ public class EnrollmentPlanDevicesFragment_ViewBinding implements Unbinder {
                 target.onAddDeviceClicked(p0);
             }
         });
-        target.ivBack = Utils.a(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-        target.emptyStateContainer = Utils.a(source, R.id.emptyStateContainer, "field 'emptyStateContainer'", RelativeLayout.class);
-        target.ivEmptyState = Utils.a(source, R.id.ivEmptyState, "field 'ivEmptyState'", ImageView.class);
-        target.srlGetMyDevices = Utils.a(source, R.id.srlGetMyDevices, "field 'srlGetMyDevices'", VerticalSwipeRefresh.class);
-        target.btnAddNewDeviceFromCategory = Utils.a(source, R.id.btnAddNewDeviceFromCategory, "field 'btnAddNewDeviceFromCategory'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        target.emptyStateContainer = Utils.findRequiredViewAsType(source, R.id.emptyStateContainer, "field 'emptyStateContainer'", RelativeLayout.class);
+        target.ivEmptyState = Utils.findRequiredViewAsType(source, R.id.ivEmptyState, "field 'ivEmptyState'", ImageView.class);
+        target.srlGetMyDevices = Utils.findRequiredViewAsType(source, R.id.srlGetMyDevices, "field 'srlGetMyDevices'", VerticalSwipeRefresh.class);
+        target.btnAddNewDeviceFromCategory = Utils.findRequiredViewAsType(source, R.id.btnAddNewDeviceFromCategory, "field 'btnAddNewDeviceFromCategory'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
 /**
  * Each get() builds a new presenter. Nothing here caches the result.
  */
-public final class EnrollmentPlanDevicesPresenterFactory implements a.a.b_2<EnrollmentDevicesPresenterImpl> {
+public final class EnrollmentPlanDevicesPresenterFactory implements dagger.internal.Factory<EnrollmentDevicesPresenterImpl> {
     private final javax.inject.Provider<ConsumerDataSource> dataSourceProvider;
     private final javax.inject.Provider<SchedulerProvider2> schedulerProvider;
     private final javax.inject.Provider<BaseView2> viewProvider;

@@ -67,8 +67,8 @@ public class VH_Benefit extends BaseViewHolder<AdapterItem> {
             if (!TextUtils.isEmpty(imageUrl)) {
 
                 picasso.load(imageUrl)
-                        .a(R.drawable.loading_animation)
-                        .f()
+                        .placeholder(R.drawable.loading_animation)
+                        .noFade()
                         .into(ivBenefitImage, new Callback() {
                             @Override
                             public void onSuccess() {

@@ -19,8 +19,8 @@ public class VH_Benefit_ViewBinding implements Unbinder {
     public VH_Benefit_ViewBinding(VH_Benefit target, View source) {
         this.target = target;
 
-        target.ivBenefitImage = Utils.a(source, R.id.ivBenefitImage, "field 'ivBenefitImage'", ImageView.class);
-        target.tvBenefitName = Utils.a(source, R.id.tvBenefitName, "field 'tvBenefitName'", TextView.class);
+        target.ivBenefitImage = Utils.findRequiredViewAsType(source, R.id.ivBenefitImage, "field 'ivBenefitImage'", ImageView.class);
+        target.tvBenefitName = Utils.findRequiredViewAsType(source, R.id.tvBenefitName, "field 'tvBenefitName'", TextView.class);
     }
 
     @Override

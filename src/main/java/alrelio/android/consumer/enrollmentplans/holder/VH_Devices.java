@@ -103,8 +103,8 @@ public class VH_Devices extends BaseViewHolder<AdapterItem> {
             if (!TextUtils.isEmpty(imageUrl)) {
 
                 picasso.load(imageUrl)
-                        .a(R.drawable.loading_animation)
-                        .f()
+                        .placeholder(R.drawable.loading_animation)
+                        .noFade()
                         .into(ivProductThumbnail, new Callback() {
                             @Override
                             public void onSuccess() {

@@ -15,12 +15,12 @@ public class VH_Devices_ViewBinding implements Unbinder {
     public VH_Devices_ViewBinding(VH_Devices target, View source) {
         this.target = target;
 
-        target.ivProductThumbnail = Utils.a(source, R.id.ivProductThumbnail, "field 'ivProductThumbnail'", ImageView.class);
-        target.ivForward = Utils.a(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
-        target.tvDeviceTag = Utils.a(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
-        target.tvDeviceNameBig = Utils.a(source, R.id.tvDeviceNameBig, "field 'tvDeviceNameBig'", TextView.class);
-        target.tvDeviceNameSmall = Utils.a(source, R.id.tvDeviceNameSmall, "field 'tvDeviceNameSmall'", TextView.class);
-        target.tvDeviceDetails = Utils.a(source, R.id.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class);
+        target.ivProductThumbnail = Utils.findRequiredViewAsType(source, R.id.ivProductThumbnail, "field 'ivProductThumbnail'", ImageView.class);
+        target.ivForward = Utils.findRequiredViewAsType(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
+        target.tvDeviceTag = Utils.findRequiredViewAsType(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
+        target.tvDeviceNameBig = Utils.findRequiredViewAsType(source, R.id.tvDeviceNameBig, "field 'tvDeviceNameBig'", TextView.class);
+        target.tvDeviceNameSmall = Utils.findRequiredViewAsType(source, R.id.tvDeviceNameSmall, "field 'tvDeviceNameSmall'", TextView.class);
+        target.tvDeviceDetails = Utils.findRequiredViewAsType(source, R.id.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class);
     }
 
     @Override

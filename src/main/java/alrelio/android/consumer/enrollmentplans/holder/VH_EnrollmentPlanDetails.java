@@ -331,8 +331,8 @@ public class VH_EnrollmentPlanDetails extends BaseViewHolder<AdapterItem> {
         if (!TextUtils.isEmpty(imageUrl)) {
 
             picasso.load(imageUrl)
-                    .a(R.drawable.loading_animation)
-                    .f()
+                    .placeholder(R.drawable.loading_animation)
+                    .noFade()
                     .into(ivPlan, new Callback() {
                         @Override
                         public void onSuccess() {

@@ -19,17 +19,17 @@ public class VH_EnrollmentPlanDetails_ViewBinding implements Unbinder {
 
         // Each assignment pairs a field with the R.id in its @BindView annotation. The class
         // argument must match the field's declared type.
-        target.tvPlanName = Utils.a(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-        target.ivPlan = Utils.a(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-        target.tvDevicesCovered = Utils.a(source, R.id.tvDevicesCovered, "field 'tvDevicesCovered'", TextView.class);
-        target.tvPlanPrice = Utils.a(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-        target.rlPlanContainer = Utils.a(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
-        target.tvLeftHeader = Utils.a(source, R.id.tvLeftHeader, "field 'tvLeftHeader'", TextView.class);
-        target.tvRightHeader = Utils.a(source, R.id.tvRightHeader, "field 'tvRightHeader'", TextView.class);
-        target.tvRightHeaderData = Utils.a(source, R.id.tvRightHeaderData, "field 'tvRightHeaderData'", TextView.class);
-        target.tvLeftHeaderData = Utils.a(source, R.id.tvLeftHeaderData, "field 'tvLeftHeaderData'", TextView.class);
-        target.llBottomContainer = Utils.a(source, R.id.llBottomContainer, "field 'llBottomContainer'", LinearLayout.class);
-        target.tvPlanDisclaimer = Utils.a(source, R.id.tvPlanDisclaimer, "field 'tvPlanDisclaimer'", TextView.class);
+        target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+        target.ivPlan = Utils.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+        target.tvDevicesCovered = Utils.findRequiredViewAsType(source, R.id.tvDevicesCovered, "field 'tvDevicesCovered'", TextView.class);
+        target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+        target.rlPlanContainer = Utils.findRequiredViewAsType(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
+        target.tvLeftHeader = Utils.findRequiredViewAsType(source, R.id.tvLeftHeader, "field 'tvLeftHeader'", TextView.class);
+        target.tvRightHeader = Utils.findRequiredViewAsType(source, R.id.tvRightHeader, "field 'tvRightHeader'", TextView.class);
+        target.tvRightHeaderData = Utils.findRequiredViewAsType(source, R.id.tvRightHeaderData, "field 'tvRightHeaderData'", TextView.class);
+        target.tvLeftHeaderData = Utils.findRequiredViewAsType(source, R.id.tvLeftHeaderData, "field 'tvLeftHeaderData'", TextView.class);
+        target.llBottomContainer = Utils.findRequiredViewAsType(source, R.id.llBottomContainer, "field 'llBottomContainer'", LinearLayout.class);
+        target.tvPlanDisclaimer = Utils.findRequiredViewAsType(source, R.id.tvPlanDisclaimer, "field 'tvPlanDisclaimer'", TextView.class);
     }
 
     @Override

@@ -20,10 +20,10 @@ public class VH_FAQ_ViewBinding implements Unbinder {
     public VH_FAQ_ViewBinding(VH_FAQ target, View source) {
         this.target = target;
 
-        target.tvFeatureName = Utils.a(source, R.id.tvFeatureName, "field 'tvFeatureName'", TextView.class);
-        target.ivChevron = Utils.a(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
-        target.tvDescription = Utils.a(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-        target.llResultItem = Utils.a(source, R.id.llResultItem, "field 'llResultItem'", LinearLayout.class);
+        target.tvFeatureName = Utils.findRequiredViewAsType(source, R.id.tvFeatureName, "field 'tvFeatureName'", TextView.class);
+        target.ivChevron = Utils.findRequiredViewAsType(source, R.id.ivChevron, "field 'ivChevron'", ImageView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+        target.llResultItem = Utils.findRequiredViewAsType(source, R.id.llResultItem, "field 'llResultItem'", LinearLayout.class);
     }
 
     @Override

@@ -22,17 +22,17 @@ import alrelio.android.consumer.util.StringUtils;
  * ClassCastException.
  */
 public class VH_SelectPlanDetail extends BaseViewHolder<AdapterItem> {
-  @BindView
+  @BindView(R.id.tvPlanName)
   TextView tvPlanName;
-  @BindView
+  @BindView(R.id.tvPlanDescription)
   TextView tvPlanDescription;
-  @BindView
+  @BindView(R.id.ivPlan)
   ImageView ivPlan;
-  @BindView
+  @BindView(R.id.tvPlanDuration)
   TextView tvPlanDuration;
-  @BindView
+  @BindView(R.id.tvPlanPrice)
   TextView tvPlanPrice;
-  @BindView
+  @BindView(R.id.ivChevron)
   ImageView ivChevron;
   private boolean hidePlanDetails;
   private final Context context;
@@ -57,7 +57,7 @@ public class VH_SelectPlanDetail extends BaseViewHolder<AdapterItem> {
       tvPlanPrice.setVisibility(View.GONE);
       tvPlanDuration.setVisibility(View.GONE);
     } else {
-      picasso.load(planDetail.getPlanImage()).a(R.drawable.loading_animation).into(ivPlan);
+      picasso.load(planDetail.getPlanImage()).placeholder(R.drawable.loading_animation).into(ivPlan);
       // The price shows only when it is above 0. Its text is set only in that case, so a hidden
       // price view keeps its earlier text.
       tvPlanPrice.setVisibility(planDetail.getPlanPrice() > 0 ? View.VISIBLE : View.GONE);

@@ -22,11 +22,11 @@ import alrelio.android.consumer.util.AppUtils;
  * Row for one EnrollmentPlanDetail. item.getData() must return that type, or the cast throws.
  */
 public class VH_SubscriptionBottomSheet extends BaseViewHolder<AdapterItem> {
-      @BindView
+      @BindView(R.id.tvPlanName)
   TextView tvPlanName;
-      @BindView
+      @BindView(R.id.ivPlan)
   ImageView ivPlan;
-      @BindView
+      @BindView(R.id.tvDevicesCovered)
   TextView tvDevicesCovered;
       private Context context;
       private Picasso picasso;
@@ -66,7 +66,7 @@ public class VH_SubscriptionBottomSheet extends BaseViewHolder<AdapterItem> {
     ivPlan.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
     // A null or empty image string starts no load, and the view is left as it is.
     if(!TextUtils.isEmpty(planImage)) {
-      picasso.load(planImage).a(R.drawable.loading_animation).f().into(ivPlan, new Callback() {
+      picasso.load(planImage).placeholder(R.drawable.loading_animation).noFade().into(ivPlan, new Callback() {
         @Override
         public void onSuccess() {
           ivPlan.setScaleType(ImageView.ScaleType.FIT_CENTER);

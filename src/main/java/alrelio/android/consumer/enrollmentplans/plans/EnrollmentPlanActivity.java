@@ -32,11 +32,11 @@ public class EnrollmentPlanActivity extends BaseActivity
   implements SwipeRefreshLayout.OnRefreshListener,
   EnrollmentPlansContract.EnrollmentPlansView, SelectPlanFragment.EnrollmentPlanProvider {
 
-  @BindView
+  @BindView(R.id.viewpager)
   ViewPager2 viewPager;
-  @BindView
+  @BindView(R.id.tlPlanDetails)
   TabLayout tlPlanDetails;
-  @BindView
+  @BindView(R.id.srlGetPlans)
   VerticalSwipeRefresh srlGetPlans;
   EnrollmentPlansPresenter presenter;
   private TabPagerAdapter pagerAdapter;
@@ -55,7 +55,7 @@ public class EnrollmentPlanActivity extends BaseActivity
     setupToolbar(getString(R.string.my_plan_toolbar),
       R.color.toolbar_text, R.color.toolbar, R.drawable.ic_back_cross);
     // The presenter must be injected before this line, or it throws NullPointerException.
-    presenter.loadPurchasedPlans(DeviceInfo.getConsumerId());
+    presenter.loadPurchasedPlans(deviceInfo.getConsumerId());
     AppUtils.applyTabFont(context, tlPlanDetails);
     AppUtils.setTabMargins(tlPlanDetails, FeatureFlags.compactLayout ? 5 : 30);
     srlGetPlans.setOnRefreshListener(this);
@@ -105,7 +105,7 @@ public class EnrollmentPlanActivity extends BaseActivity
        */
       viewPager.setAdapter(pagerAdapter);
       viewPager.setCurrentItem(0);
-      new TabLayoutMediator(tlPlanDetails, viewPager, this::configureTab).a();
+      new TabLayoutMediator(tlPlanDetails, viewPager, this::configureTab).attach();
       // Called only on first build. On a refresh it stops the swipe spinner through showNoNetwork.
       hideLoading();
     } else {
@@ -122,7 +122,7 @@ public class EnrollmentPlanActivity extends BaseActivity
    */
   private void configureTab(TabLayout.Tab tab, int position) {
     if (pagerAdapter != null) {
-      tab.a(pagerAdapter.getTitle(position));
+      tab.setText(pagerAdapter.getTitle(position));
     }
   }
 
@@ -168,7 +168,7 @@ public class EnrollmentPlanActivity extends BaseActivity
   public void onRefresh() {
     // Set before the load so showLoading skips the dialog for this request.
     refreshing = true;
-    presenter.loadPurchasedPlans(DeviceInfo.getConsumerId());
+    presenter.loadPurchasedPlans(deviceInfo.getConsumerId());
   }
 
   @Override

@@ -20,13 +20,13 @@ import alrelio.android.consumer.home.models.HomeDevices;
 public class VH_HomeProducts extends BaseViewHolder<HomeDevices> {
 
 
-    @BindView
+    @BindView(R.id.card_view_not_added)
     CardView cvFixedProduct;
 
-    @BindView
+    @BindView(R.id.tvProductNameNotAdded)
     TextView tvDeviceTag1;
 
-    @BindView
+    @BindView(R.id.ivProductImageNotAdded)
     ImageView ivProductImageNotAdded;
 
     private final Picasso picasso;
@@ -42,6 +42,6 @@ public class VH_HomeProducts extends BaseViewHolder<HomeDevices> {
         tvDeviceTag1.setText(fixedProducts.getActionText());
         // When the url is empty no load starts, and the image view is left as it is.
         if (!TextUtils.isEmpty(fixedProducts.getImageUrl()))
-            picasso.a(fixedProducts.getImageUrl()).a(ivProductImageNotAdded);
+            picasso.load(fixedProducts.getImageUrl()).into(ivProductImageNotAdded);
     }
 }

@@ -21,10 +21,20 @@ public class VH_HomeProducts_ViewBinding implements Unbinder {
     public VH_HomeProducts_ViewBinding(VH_HomeProducts target, View source) {
         this.target = target;
 
-        target.tvDeviceTag1 = Utils.a(source, R.id.tvProductNameNotAdded, "field 'tvDeviceTag1'", TextView.class);
-        target.cvFixedProduct = Utils.a(source, R.id.card_view_not_added, "field 'cvFixedProduct'", CardView.class);
-        target.ivProductImageNotAdded = Utils.a(source, R.id.ivProductImageNotAdded, "field 'ivProductImageNotAdded'", ImageView.class);
+        target.tvDeviceTag1 = Utils.findRequiredViewAsType(source, R.id.tvProductNameNotAdded, "field 'tvDeviceTag1'", TextView.class);
+        target.cvFixedProduct = Utils.findRequiredViewAsType(source, R.id.card_view_not_added, "field 'cvFixedProduct'", CardView.class);
+        target.ivProductImageNotAdded = Utils.findRequiredViewAsType(source, R.id.ivProductImageNotAdded, "field 'ivProductImageNotAdded'", ImageView.class);
 
     }
 
+    @Override
+    public void unbind() {
+        VH_HomeProducts target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvDeviceTag1 = null;
+        target.cvFixedProduct = null;
+        target.ivProductImageNotAdded = null;
+    }
 }

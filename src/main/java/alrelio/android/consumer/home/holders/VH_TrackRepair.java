@@ -25,31 +25,31 @@ import alrelio.android.consumer.util.ValueOrDefault;
  */
 public class VH_TrackRepair extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.ivTrackImage)
     ImageView ivTrackImage;
 
-    @BindView
+    @BindView(R.id.tvTrackProductName)
     TextView tvTrackProductName;
 
-    @BindView
+    @BindView(R.id.llTrackHeader)
     LinearLayout llTrackHeader;
 
-    @BindView
+    @BindView(R.id.llTrackFooter)
     LinearLayout llTrackFooter;
 
-    @BindView
+    @BindView(R.id.tvTrackBrand)
     TextView tvTrackBrand;
 
-    @BindView
+    @BindView(R.id.tvReferenceID)
     TextView tvReferenceID;
 
-    @BindView
+    @BindView(R.id.tvTrackStatusDetail)
     TextView tvTrackStatusDetail;
 
-    @BindView
+    @BindView(R.id.rlTrackRepairHolder)
     RelativeLayout rlTrackRepairHolder;
 
-    @BindView
+    @BindView(R.id.ivForward)
     ImageView ivForward;
 
     private final ItemClickListenerWithPosition clickListener;
@@ -113,18 +113,18 @@ public class VH_TrackRepair extends BaseViewHolder {
             String url = product.getConsumerProductImageUrl();
             if (!TextUtils.isEmpty(url)) {
                 picasso
-                        .a(url)
-                        .a(R.drawable.loading_animation)
-                        .f()
-                        .b(R.drawable.bg_border_dark_gray)
-                        .a(ivTrackImage, new Callback() {
+                        .load(url)
+                        .placeholder(R.drawable.loading_animation)
+                        .noFade()
+                        .error(R.drawable.bg_border_dark_gray)
+                        .into(ivTrackImage, new Callback() {
                             @Override
-                            public void a() {
+                            public void onSuccess() {
                                 ivTrackImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                             }
 
                             @Override
-                            public void a(final Exception e) {
+                            public void onError(final Exception e) {
                                 // Failures are only logged, and the image keeps CENTER_INSIDE.
                                 AlrelioApp.logError(e);
                             }

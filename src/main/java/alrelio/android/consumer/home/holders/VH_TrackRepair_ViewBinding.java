@@ -23,16 +23,32 @@ public class VH_TrackRepair_ViewBinding implements Unbinder {
     public VH_TrackRepair_ViewBinding(VH_TrackRepair target, View source) {
         this.target = target;
 
-        target.ivTrackImage = Utils.a(source, R.id.ivTrackImage, "field 'ivTrackImage'", ImageView.class);
-        target.tvTrackProductName = Utils.a(source, R.id.tvTrackProductName, "field 'tvTrackProductName'", TextView.class);
-        target.tvTrackBrand = Utils.a(source, R.id.tvTrackBrand, "field 'tvTrackBrand'", TextView.class);
-        target.rlTrackRepairHolder = Utils.a(source, R.id.rlTrackRepairHolder, "field 'rlTrackRepairHolder'", RelativeLayout.class);
-        target.llTrackHeader = Utils.a(source, R.id.llTrackHeader, "field 'llTrackHeader'", LinearLayout.class);
-        target.llTrackFooter = Utils.a(source, R.id.llTrackFooter, "field 'llTrackFooter'", LinearLayout.class);
-        target.tvReferenceID = Utils.a(source, R.id.tvReferenceID, "field 'tvReferenceID'", TextView.class);
-        target.tvTrackStatusDetail = Utils.a(source, R.id.tvTrackStatusDetail, "field 'tvTrackStatusDetail'", TextView.class);
-        target.ivForward = Utils.a(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
+        target.ivTrackImage = Utils.findRequiredViewAsType(source, R.id.ivTrackImage, "field 'ivTrackImage'", ImageView.class);
+        target.tvTrackProductName = Utils.findRequiredViewAsType(source, R.id.tvTrackProductName, "field 'tvTrackProductName'", TextView.class);
+        target.tvTrackBrand = Utils.findRequiredViewAsType(source, R.id.tvTrackBrand, "field 'tvTrackBrand'", TextView.class);
+        target.rlTrackRepairHolder = Utils.findRequiredViewAsType(source, R.id.rlTrackRepairHolder, "field 'rlTrackRepairHolder'", RelativeLayout.class);
+        target.llTrackHeader = Utils.findRequiredViewAsType(source, R.id.llTrackHeader, "field 'llTrackHeader'", LinearLayout.class);
+        target.llTrackFooter = Utils.findRequiredViewAsType(source, R.id.llTrackFooter, "field 'llTrackFooter'", LinearLayout.class);
+        target.tvReferenceID = Utils.findRequiredViewAsType(source, R.id.tvReferenceID, "field 'tvReferenceID'", TextView.class);
+        target.tvTrackStatusDetail = Utils.findRequiredViewAsType(source, R.id.tvTrackStatusDetail, "field 'tvTrackStatusDetail'", TextView.class);
+        target.ivForward = Utils.findRequiredViewAsType(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
 
     }
 
+    @Override
+    public void unbind() {
+        VH_TrackRepair target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivTrackImage = null;
+        target.tvTrackProductName = null;
+        target.tvTrackBrand = null;
+        target.rlTrackRepairHolder = null;
+        target.llTrackHeader = null;
+        target.llTrackFooter = null;
+        target.tvReferenceID = null;
+        target.tvTrackStatusDetail = null;
+        target.ivForward = null;
+    }
 }

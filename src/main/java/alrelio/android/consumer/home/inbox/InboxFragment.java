@@ -364,7 +364,7 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
         // Only a host activity implementing HomeContract.ItemClickListener receives the count.
         if (getActivity() != null && (getActivity()) instanceof HomeContract.ItemClickListener) {
 
-            ((HomeContract.ItemClickListener) getActivity()).onItemClick2(unread);
+            ((HomeContract.ItemClickListener) getActivity()).showNotificationCount(unread);
         }
     }
 

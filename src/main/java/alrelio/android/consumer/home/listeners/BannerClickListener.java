@@ -6,5 +6,5 @@ import alrelio.android.consumer.data.models.Banner;
  * Receives the Banner whose page image was tapped in HomeImagePagerAdapter.
  */
 public interface BannerClickListener {
-    void onClick(Banner banner);
+    void onBannerClick(Banner banner);
 }

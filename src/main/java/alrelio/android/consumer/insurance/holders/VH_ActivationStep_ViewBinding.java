@@ -18,8 +18,8 @@ public class VH_ActivationStep_ViewBinding implements Unbinder {
     public VH_ActivationStep_ViewBinding(VH_ActivationStep target, View source) {
         this.target = target;
 
-        target.tvStep = Utils.a(source, R.id.tvStep, "field 'tvStep'", TextView.class);
-        target.tvStepDescription = Utils.a(source, R.id.tvStepDescription, "field 'tvStepDescription'", TextView.class);
+        target.tvStep = Utils.findRequiredViewAsType(source, R.id.tvStep, "field 'tvStep'", TextView.class);
+        target.tvStepDescription = Utils.findRequiredViewAsType(source, R.id.tvStepDescription, "field 'tvStepDescription'", TextView.class);
     }
 
     @Override

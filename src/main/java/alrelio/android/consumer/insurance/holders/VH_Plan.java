@@ -51,7 +51,7 @@ public class VH_Plan extends BaseViewHolder<PlanDetail> {
         // left as it was.
         if (!TextUtils.isEmpty(planDetail.getPlanImage())) {
             picasso.load(planDetail.getPlanImage())
-                    .a(R.drawable.loading_animation)
+                    .placeholder(R.drawable.loading_animation)
                     .into(ivPlan);
         }
 

@@ -53,7 +53,7 @@ public class VH_PlanGroup extends BaseViewHolder<PlanGroup> {
         llPlanHolder.setVisibility(View.VISIBLE);
         // Unlike VH_Plan, the thumbnail is loaded without first checking for an empty path.
         picasso.load(planDetail.getGroupThumbNailImage())
-                .a(R.drawable.loading_animation)
+                .placeholder(R.drawable.loading_animation)
                 .into(ivPlan);
 
         tvPlanName.setText(planDetail.getPlanHeader());

@@ -19,11 +19,11 @@ public class VH_PlanGroup_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.tvPlanName = Utils.a(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-        target.tvPlanDescription = Utils.a(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
-        target.ivPlan = Utils.a(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-        target.cbPlanSelect = Utils.a(source, R.id.cbPlanSelect, "field 'cbPlanSelect'", CheckBox.class);
-        target.llPlanHolder = Utils.a(source, R.id.llPlanHolder, "field 'llPlanHolder'", LinearLayout.class);
+        target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+        target.tvPlanDescription = Utils.findRequiredViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+        target.ivPlan = Utils.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+        target.cbPlanSelect = Utils.findRequiredViewAsType(source, R.id.cbPlanSelect, "field 'cbPlanSelect'", CheckBox.class);
+        target.llPlanHolder = Utils.findRequiredViewAsType(source, R.id.llPlanHolder, "field 'llPlanHolder'", LinearLayout.class);
     }
 
     @Override

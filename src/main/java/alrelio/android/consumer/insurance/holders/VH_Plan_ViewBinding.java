@@ -17,11 +17,11 @@ public class VH_Plan_ViewBinding implements Unbinder {
     public VH_Plan_ViewBinding(VH_Plan target, View source) {
         this.target = target;
 
-        target.tvPlanName = Utils.a(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-        target.tvPlanPrice = Utils.a(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-        target.ivPlan = Utils.a(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-        target.cbPlanSelect = Utils.a(source, R.id.cbPlanSelect, "field 'cbPlanSelect'", CheckBox.class);
-        target.rlPlanHolder = Utils.a(source, R.id.rlPlanHolder, "field 'rlPlanHolder'", RelativeLayout.class);
+        target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+        target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+        target.ivPlan = Utils.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+        target.cbPlanSelect = Utils.findRequiredViewAsType(source, R.id.cbPlanSelect, "field 'cbPlanSelect'", CheckBox.class);
+        target.rlPlanHolder = Utils.findRequiredViewAsType(source, R.id.rlPlanHolder, "field 'rlPlanHolder'", RelativeLayout.class);
     }
 
     @Override

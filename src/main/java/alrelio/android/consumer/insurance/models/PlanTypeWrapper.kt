@@ -15,7 +15,7 @@ data class PlanTypeWrapper(
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString(),
-        parcel.createTypedArrayList(PlanGroup)
+        parcel.createTypedArrayList(PlanGroup.CREATOR)
     ) {
     }
 

@@ -37,11 +37,11 @@ public class ActivationIntroActivity extends BaseActivity {
     private ArrayList<PlanGroup> planGroups;
     private int screenTag = 0;
 
-    @BindView
+    @BindView(R.id.rvActivationSteps)
     RecyclerView rvActivationSteps;
-    @BindView
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
-    @BindView
+    @BindView(R.id.tvFooter)
     TextView tvFooter;
 
     private final String title = "811 Account Activation Steps";

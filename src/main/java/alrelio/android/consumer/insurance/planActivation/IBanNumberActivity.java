@@ -34,11 +34,11 @@ import alrelio.android.consumer.util.SafeValue;
  */
 public class IBanNumberActivity extends BaseActivity implements SelectLocationFragment.OnLocationSelectedListener {
 
-    @BindView
+    @BindView(R.id.etIBanNumber)
     EditText etIBanNumber;
-    @BindView
+    @BindView(R.id.rlIBanContainer)
     RelativeLayout rlIBanContainer;
-    @BindView
+    @BindView(R.id.btnNext)
     Button btnNext;
 
     private PlanActivationPresenter presenter;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -295,8 +295,8 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
 
 
         // Hides all three done icons, not just the one for this plan.
-        f_2.a(ivDoneList)
-            .a((el) -> hideView(el));
+        Flowable.fromIterable(ivDoneList)
+            .forEach((el) -> hideView(el));
 
 
         tvHeader.setText(String.format(getString(R.string.diagnosis_plan_activated_message), planHeader));
@@ -389,7 +389,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
     protected void onDestroy() {
         if(presenter != null) {
             // Detached before super so the presenter no longer calls back into a destroyed view.
-            presenter.detachView();
+            presenter.dispose();
         }
         super.onDestroy();
     }

@@ -1,9 +1,27 @@
 package alrelio.android.consumer.insurance.planActivation;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 public final class PlanActivationActivityMembersInjector
-    implements a.a_2<PlanActivationActivity> {
+    implements dagger.MembersInjector<PlanActivationActivity> {
+  private final javax.inject.Provider<Object> presenterProvider;
+
+  private final javax.inject.Provider<Picasso> picassoProvider;
+
+  public PlanActivationActivityMembersInjector(javax.inject.Provider<Object> presenterProvider, javax.inject.Provider<Picasso> picassoProvider) {
+    this.presenterProvider = presenterProvider;
+    this.picassoProvider = picassoProvider;
+  }
+
+  public static dagger.MembersInjector<PlanActivationActivity> create(javax.inject.Provider<Object> presenterProvider, javax.inject.Provider<Picasso> picassoProvider) {
+    return new PlanActivationActivityMembersInjector(presenterProvider, picassoProvider);
+  }
+
+  @Override
+  public void injectMembers(PlanActivationActivity instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectPicasso(instance, picassoProvider.get());
+  }
 
   /**
    * The presenter arrives as Object and is cast. Anything other than a PlanActivationPresenter
@@ -16,7 +34,7 @@ public final class PlanActivationActivityMembersInjector
   /**
    * Direct field assignment, so the activity field must not be private.
    */
-  public static void injectPicasso(PlanActivationActivity instance, u picasso) {
+  public static void injectPicasso(PlanActivationActivity instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 }

@@ -21,18 +21,34 @@ public class PlanActivationAdapter$ActivationViewHolder_ViewBinding implements U
   public PlanActivationAdapter$ActivationViewHolder_ViewBinding(
           PlanActivationAdapter.ActivationViewHolder target, View source) {
     this.target = target;
-    target.etPlanActivationCode = Utils.a(source,
+    target.etPlanActivationCode = Utils.findRequiredViewAsType(source,
             R.id.etPlanActivationCode, "field 'etPlanActivationCode'", EditText.class);
-    target.tvPlanUserMsg = Utils.a(source, R.id.tvPlanUserMsg, "field 'tvPlanUserMsg'", TextView.class);
-    target.ivPlanThumbnail = Utils.a(source,
+    target.tvPlanUserMsg = Utils.findRequiredViewAsType(source, R.id.tvPlanUserMsg, "field 'tvPlanUserMsg'", TextView.class);
+    target.ivPlanThumbnail = Utils.findRequiredViewAsType(source,
             R.id.ivPlanThumbnail, "field 'ivPlanThumbnail'", ImageView.class);
     // underLineCode is declared as a plain View, so it is looked up without a target class.
     target.underLineCode = Utils.findRequiredView(source, R.id.underLineCode, "field 'underLineCode'");
-    target.rlActivationCode = Utils.a(source,
+    target.rlActivationCode = Utils.findRequiredViewAsType(source,
             R.id.rlActivationCode, "field 'rlActivationCode'", RelativeLayout.class);
-    target.ivStatus = Utils.a(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
-    target.tvActivationCode = Utils.a(source,
+    target.ivStatus = Utils.findRequiredViewAsType(source, R.id.ivStatus, "field 'ivStatus'", ImageView.class);
+    target.tvActivationCode = Utils.findRequiredViewAsType(source,
             R.id.tvActivationCode, "field 'tvActivationCode'", TextView.class);
-    target.imgQRCode = Utils.a(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
+    target.imgQRCode = Utils.findRequiredViewAsType(source, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PlanActivationAdapter.ActivationViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etPlanActivationCode = null;
+    target.tvPlanUserMsg = null;
+    target.ivPlanThumbnail = null;
+    target.underLineCode = null;
+    target.rlActivationCode = null;
+    target.ivStatus = null;
+    target.tvActivationCode = null;
+    target.imgQRCode = null;
   }
 }

@@ -100,7 +100,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter {
 
         }
         if (detail.getGroupThumbNailImage() != null) {
-            picasso.load(detail.getGroupThumbNailImage()).a(R.drawable.loading_animation).into(holder.ivPlanThumbnail);
+            picasso.load(detail.getGroupThumbNailImage()).placeholder(R.drawable.loading_animation).into(holder.ivPlanThumbnail);
         }
 
         holder.tvActivationCode.setOnClickListener(v -> focusActivationCode(holder, v));

@@ -13,10 +13,10 @@ import alrelio.android.consumer.insurance.planActivation.PlanActivationContract3
 import alrelio.android.consumer.insurance.planActivation.PlanActivationContract3.PlanActivationView
 import alrelio.android.consumer.util.AppConfigHelper
 import alrelio.android.consumer.util.ApiRequests
-import alrelio.android.consumer.util.DeviceInfo
+import alrelio.android.consumer.util.DeviceIdentifier
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 
-class PlanActivationPresenter(
+class PlanActivationPresenter2(
     alrelioRepository: ConsumerDataSource,
     schedulerProvider: SchedulerProvider2,
     baseView: BaseView2,
@@ -32,7 +32,7 @@ class PlanActivationPresenter(
     private val planView: PlanActivationView = baseView as PlanActivationView
 
     fun fetchPlansByCode(
-        readDeviceUtils: DeviceInfo,
+        readDeviceUtils: DeviceIdentifier,
         code: String
     ) {
         planView.showLoading()
@@ -54,7 +54,7 @@ class PlanActivationPresenter(
         }
     }
 
-    private fun buildRequestParams(readDeviceUtils: DeviceInfo): HashMap<String, Any?> {
+    private fun buildRequestParams(readDeviceUtils: DeviceIdentifier): HashMap<String, Any?> {
         val product = AlrelioApp.getDefaultDeviceProduct()
         val map = HashMap<String, Any?>()
         if (product != null) {

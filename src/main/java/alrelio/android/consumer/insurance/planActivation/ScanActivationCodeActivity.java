@@ -74,15 +74,15 @@ import alrelio.android.consumer.util.UiHelpersKt;
  */
 public class ScanActivationCodeActivity extends BaseActivity implements InsuranceResponseHandler, PlanActivationContract3.PlanActivationView {
 
-    @BindView Button btnEnterCode;
-    @BindView Button btnScanCode;
-    @BindView RelativeLayout rlEnterCode;
-    @BindView RelativeLayout rlScanCode;
-    @BindView EditText etActivationCode;
+    @BindView(R.id.btnEnterCode) Button btnEnterCode;
+    @BindView(R.id.btnScanCode) Button btnScanCode;
+    @BindView(R.id.rlEnterCode) RelativeLayout rlEnterCode;
+    @BindView(R.id.rlScanCode) RelativeLayout rlScanCode;
+    @BindView(R.id.etActivationCode) EditText etActivationCode;
 
-    @BindView SurfaceView cameraView;
-    @BindView CardView cvButton;
-    @BindView TextView tvCommunicationProblem;
+    @BindView(R.id.cameraView) SurfaceView cameraView;
+    @BindView(R.id.cvButton) CardView cvButton;
+    @BindView(R.id.tvCommunicationProblem) TextView tvCommunicationProblem;
     Picasso picasso;
     DeviceIdentifier session;
     PlanActivationPresenter2 presenter;
@@ -101,6 +101,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
      */
     private int maxCodeLength = 8;
     private int screenTag = 0;
+    private String referenceId;
     private ConsumerProduct consumerProduct;
     private ArrayList<PlanGroup> planGroups = new ArrayList<>();
     private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
@@ -117,7 +118,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
 
         @Override public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
             if (cameraSource != null) {
-                cameraSource.b();
+                cameraSource.stop();
             }
         }
     };
@@ -142,6 +143,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
 
     private void readIntentData() {
         screenTag = getIntent().getIntExtra("screenTag", 0);
+        referenceId = getIntent().getStringExtra("flow");
         planGroups = getIntent().getParcelableArrayListExtra("planGroups");
         consumerProduct = AlrelioApp.getDefaultDeviceProduct();
 
@@ -180,7 +182,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
     }
 
     private void setupSupportText() {
-        final String primaryEmail = AppConfigHelper.getSupportEmail(activity);
+        final String primaryEmail = AppConfigHelper.getSupportEmail();
         final String primaryPhone = AppConfigHelper.getSupportPhone();
 
         String supportText = FeatureFlags.hideSupportEmail ? activity.getString(R.string.contact_customer_support_details_without_email, primaryPhone)
@@ -254,7 +256,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
         rlScanCode.setVisibility(View.GONE);
 
         if (cameraSource != null) {
-            cameraSource.b();
+            cameraSource.stop();
         }
 
         etActivationCode.requestFocus();
@@ -498,7 +500,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
             private void applyScannedCode(Barcode barcode) {
                 // setText passes through the input filters, so a 15-digit scan with maxCodeLength
                 // 8 is cut to its first 8 characters.
-                etActivationCode.setText(barcode.b);
+                etActivationCode.setText(barcode.rawValue);
                 // Returns to the enter-code tab so the filled field, and its Next card if the
                 // length matches, become visible.
                 btnEnterCode.performClick();
@@ -514,9 +516,9 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
     private Barcode pickBarcode(SparseArray<Barcode> barcodes) {
         for (int i = 0; i < barcodes.size(); i++) {
             Barcode barcode = barcodes.valueAt(i);
-            if (barcode.a == Barcode.QR_CODE) {
+            if (barcode.format == Barcode.QR_CODE) {
                 return barcode;
-            } else if (TextUtils.isDigitsOnly(barcode.b) && barcode.b.length() == 15) {
+            } else if (TextUtils.isDigitsOnly(barcode.rawValue) && barcode.rawValue.length() == 15) {
                 return barcode;
             }
         }
@@ -531,7 +533,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
         super.onPause();
         // The same call is made on leaving the scan tab and when the surface is destroyed.
         if (cameraSource != null) {
-            cameraSource.b();
+            cameraSource.stop();
         }
     }
 

@@ -1,6 +1,6 @@
 package alrelio.android.consumer.insurance.planActivation;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.util.DeviceIdentifier;
 
@@ -9,9 +9,31 @@ import alrelio.android.consumer.util.DeviceIdentifier;
  * fields must not be private.
  */
 public final class ScanActivationCodeActivityMembersInjector
-    implements a.a_2<ScanActivationCodeActivity> {
+    implements dagger.MembersInjector<ScanActivationCodeActivity> {
+  private final javax.inject.Provider<Picasso> picassoProvider;
 
-  public static void injectPicasso(ScanActivationCodeActivity instance, u picasso) {
+  private final javax.inject.Provider<PlanActivationPresenter2> presenterProvider;
+
+  private final javax.inject.Provider<DeviceIdentifier> deviceIdentifierProvider;
+
+  public ScanActivationCodeActivityMembersInjector(javax.inject.Provider<Picasso> picassoProvider, javax.inject.Provider<PlanActivationPresenter2> presenterProvider, javax.inject.Provider<DeviceIdentifier> deviceIdentifierProvider) {
+    this.picassoProvider = picassoProvider;
+    this.presenterProvider = presenterProvider;
+    this.deviceIdentifierProvider = deviceIdentifierProvider;
+  }
+
+  public static dagger.MembersInjector<ScanActivationCodeActivity> create(javax.inject.Provider<Picasso> picassoProvider, javax.inject.Provider<PlanActivationPresenter2> presenterProvider, javax.inject.Provider<DeviceIdentifier> deviceIdentifierProvider) {
+    return new ScanActivationCodeActivityMembersInjector(picassoProvider, presenterProvider, deviceIdentifierProvider);
+  }
+
+  @Override
+  public void injectMembers(ScanActivationCodeActivity instance) {
+    injectPicasso(instance, picassoProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+    injectDeviceUtils(instance, deviceIdentifierProvider.get());
+  }
+
+  public static void injectPicasso(ScanActivationCodeActivity instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 

@@ -44,30 +44,30 @@ public class ScanActivationCodeActivity_ViewBinding extends BaseActivity_ViewBin
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.btnEnterCode, "field 'btnEnterCode' and method 'onEnterCodeClicked'");
-    target.btnEnterCode = Utils.b(view, R.id.btnEnterCode, "field 'btnEnterCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnEnterCode, "field 'btnEnterCode' and method 'onEnterCodeClicked'");
+    target.btnEnterCode = Utils.castView(view, R.id.btnEnterCode, "field 'btnEnterCode'", Button.class);
     enterCodeView = view;
     // Clicks go through DebouncingOnClickListener, which drops rapid repeat taps. performClick
     // from the activity passes through it as well.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onEnterCodeClicked();
       }
     });
-    view = Utils.a(source, R.id.btnScanCode, "field 'btnScanCode' and method 'onScanCodeClicked'");
-    target.btnScanCode = Utils.b(view, R.id.btnScanCode, "field 'btnScanCode'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnScanCode, "field 'btnScanCode' and method 'onScanCodeClicked'");
+    target.btnScanCode = Utils.castView(view, R.id.btnScanCode, "field 'btnScanCode'", Button.class);
     scanCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onScanCodeClicked();
       }
     });
-    target.rlEnterCode = Utils.a(source, R.id.rlEnterCode, "field 'rlEnterCode'", RelativeLayout.class);
-    target.rlScanCode = Utils.a(source, R.id.rlScanCode, "field 'rlScanCode'", RelativeLayout.class);
-    view = Utils.a(source, R.id.etActivationCode, "field 'etActivationCode' and method 'textChanged'");
-    target.etActivationCode = Utils.b(view, R.id.etActivationCode, "field 'etActivationCode'", EditText.class);
+    target.rlEnterCode = Utils.findRequiredViewAsType(source, R.id.rlEnterCode, "field 'rlEnterCode'", RelativeLayout.class);
+    target.rlScanCode = Utils.findRequiredViewAsType(source, R.id.rlScanCode, "field 'rlScanCode'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.etActivationCode, "field 'etActivationCode' and method 'textChanged'");
+    target.etActivationCode = Utils.castView(view, R.id.etActivationCode, "field 'etActivationCode'", EditText.class);
     activationCodeView = view;
     activationCodeWatcher = new android.text.TextWatcher() {
       @Override
@@ -88,15 +88,15 @@ public class ScanActivationCodeActivity_ViewBinding extends BaseActivity_ViewBin
       }
     };
     ((TextView) view).addTextChangedListener(activationCodeWatcher);
-    target.cameraView = Utils.a(source, R.id.cameraView, "field 'cameraView'", SurfaceView.class);
-    target.cvButton = Utils.a(source, R.id.cvButton, "field 'cvButton'", CardView.class);
-    target.tvCommunicationProblem = Utils.a(source, R.id.tvCommunicationProblem, "field 'tvCommunicationProblem'", TextView.class);
+    target.cameraView = Utils.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", SurfaceView.class);
+    target.cvButton = Utils.findRequiredViewAsType(source, R.id.cvButton, "field 'cvButton'", CardView.class);
+    target.tvCommunicationProblem = Utils.findRequiredViewAsType(source, R.id.tvCommunicationProblem, "field 'tvCommunicationProblem'", TextView.class);
     // btnNext is bound for its click only, and no activity field holds it.
-    view = Utils.a(source, R.id.btnNext, "method 'onNextClicked'");
+    view = Utils.findRequiredView(source, R.id.btnNext, "method 'onNextClicked'");
     nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onNextClicked();
       }
     });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -261,12 +261,12 @@ public class PlanCustomizationActivity extends BaseActivity
      * navigates on with the "hashmap_extra" payload.
      */
     private void handlePaymentSuccess(Intent data) {
-        List<ParcelableQaList> parcelableAnswers = f_2.a(dynamicHandler.getAnswersForDependencies(dynamicHandler.getDependencies()))
-                .c((List<QuestionAnswer> answerList) -> new ParcelableQaList(answerList, planDetail.getPlanID()))
-                .k()
-                .a();
-        f_2.a(AppUtils2.toMutableList(planDetail))
-                .b(detail -> attachCustomPlanAnswers(parcelableAnswers, detail));
+        List<ParcelableQaList> parcelableAnswers = Flowable.fromIterable(dynamicHandler.getAnswersForDependencies(dynamicHandler.getDependencies()))
+                .map((List<QuestionAnswer> answerList) -> new ParcelableQaList(answerList, planDetail.getPlanID()))
+                .toList()
+                .blockingGet();
+        Flowable.fromIterable(AppUtils2.toMutableList(planDetail))
+                .forEach(detail -> attachCustomPlanAnswers(parcelableAnswers, detail));
         PlanUtils.navigateAfterPurchase((HashMap<String, Object>) data.getSerializableExtra("hashmap_extra"), this);
     }
 
@@ -274,11 +274,11 @@ public class PlanCustomizationActivity extends BaseActivity
      * Keeps only answer lists whose plan ID equals the item's own ID, compared as ints.
      */
     private static void attachCustomPlanAnswers(List<ParcelableQaList> parcelableAnswers, PlanDetail item) throws Exception {
-        item.setCustomPlanAnswers(f_2.a(parcelableAnswers)
-                .c((io.reactivex.d.p<ParcelableQaList>) parcelableQaList -> parcelableQaList.getPlanId() == item.getPlanID())
-                .c(ParcelableQaList::getQuestionAnswers)
-                .k()
-                .a());
+        item.setCustomPlanAnswers(Flowable.fromIterable(parcelableAnswers)
+                .filter((io.reactivex.functions.Predicate<ParcelableQaList>) parcelableQaList -> parcelableQaList.getPlanId() == item.getPlanID())
+                .map(ParcelableQaList::getQuestionAnswers)
+                .toList()
+                .blockingGet());
     }
 
     private void handlePaymentFailure(Intent data) {
@@ -323,10 +323,10 @@ public class PlanCustomizationActivity extends BaseActivity
                     // filled from the plan.
                     if (TextUtils.isEmpty((String) mParameters.get("currency")))
                         mParameters.put("currency", planDetail.getCurrencyCode());
-                    List<ParcelableQaList> parcelableAnswers = f_2.a(dynamicHandler.getAnswersForDependencies(dynamicHandler.getDependencies()))
-                            .c(this::toPlanAnswer)
-                            .k()
-                            .a();
+                    List<ParcelableQaList> parcelableAnswers = Flowable.fromIterable(dynamicHandler.getAnswersForDependencies(dynamicHandler.getDependencies()))
+                            .map(this::toPlanAnswer)
+                            .toList()
+                            .blockingGet();
                     mParameters.put("CustomPlanAnswer", parcelableAnswers);
                     mParameters.put("deepLinkdetails", getIntent().getSerializableExtra("deeplinkData"));
                     mParameters.put("PlanArray", AppUtils2.toMutableList(planDetail));

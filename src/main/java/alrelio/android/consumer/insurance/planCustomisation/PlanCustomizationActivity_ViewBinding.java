@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
@@ -30,17 +30,17 @@ public class PlanCustomizationActivity_ViewBinding extends BaseActivity_ViewBind
 
         this.target = target;
 
-        target.llDecorView = c_2.a(source, R.id.ll_decor, "field 'llDecorView'", LinearLayout.class);
+        target.llDecorView = Utils.findRequiredViewAsType(source, R.id.ll_decor, "field 'llDecorView'", LinearLayout.class);
         View view;
-        view = c_2.a(source, R.id.btnUpdate, "field 'btnUpdate' and method 'onUpdateClicked'");
-        target.btnUpdate = c_2.b(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btnUpdate, "field 'btnUpdate' and method 'onUpdateClicked'");
+        target.btnUpdate = Utils.castView(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
         updateButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onUpdateClicked(clicked);
             }
         });
-        target.tvAmount = c_2.a(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
+        target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tvAmount, "field 'tvAmount'", TextView.class);
     }
 }

@@ -52,7 +52,7 @@ public class PlanCustomizationPresenter extends PlanCustomizationContract.PlanPr
         // list.
         request.put("PlanArray", Collections.singletonList(planId));
         request.put("CountryID", AppConfigHelper.getCountryId());
-        compositeDisposable.a(ApiRequests.makeRequest("fetchPlanQuestions", dataSource.fetchPlanQuestions(request), schedulerProvider, this, compositeDisposable));
+        compositeDisposable.add(ApiRequests.makeRequest("fetchPlanQuestions", dataSource.fetchPlanQuestions(request), schedulerProvider, this, compositeDisposable));
     }
 
     @Override
@@ -141,6 +141,6 @@ public class PlanCustomizationPresenter extends PlanCustomizationContract.PlanPr
         properties.put("Brand", consumerProduct.getBrandName());
         properties.put("State/Zip", ZipCode);
         properties.put("IMEI", consumerProduct.getProductUniqueID());
-        eventTracker.logEvent(properties, "Plan Sales - Purchase Reviewed", bundle);
+        commonHelper.logEvent(properties, "Plan Sales - Purchase Reviewed", bundle);
     }
 }

@@ -2,8 +2,8 @@ package alrelio.android.consumer.insurance.planCustomisation;
 
 import android.content.Context;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.base.presenter.BaseView2;
@@ -14,16 +14,16 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Every get() builds a new presenter from values the providers return at that moment.
  */
 public final class PlanCustomizationPresenter_Factory
-		implements b_2<PlanCustomizationPresenter> {
-	private a_2<ConsumerDataSource> dataSourceProvider;
+		implements Factory<PlanCustomizationPresenter> {
+	private Provider<ConsumerDataSource> dataSourceProvider;
 
-	private a_2<SchedulerProvider2> schedulerProvider;
+	private Provider<SchedulerProvider2> schedulerProvider;
 
-	private a_2<BaseView2> viewProvider;
+	private Provider<BaseView2> viewProvider;
 
-	private a_2<Context> contextProvider;
+	private Provider<Context> contextProvider;
 
-	private a_2<AnalyticsTracker> commonProvider;
+	private Provider<AnalyticsTracker> commonProvider;
 
 	@Override
 	public PlanCustomizationPresenter get() {

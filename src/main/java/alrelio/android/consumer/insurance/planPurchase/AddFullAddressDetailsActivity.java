@@ -106,7 +106,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
     private RequiredPaymentParams paymentParams;
     private PlanDetail planDetail;
     private PlanGroup planGroup;
-    private com.google.android.gms.location.b_2 locationClient;
+    private com.google.android.gms.location.FusedLocationProviderClient locationClient;
     private LocationRequest locationRequest;
     private String mirrorTestReferenceId, dateOfPurchase, diagnosisUuid;
     private ItemListAdapter<ConsumerAddress> savedAddressAdapter;
@@ -189,9 +189,9 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
         // Saved addresses are fetched only when none have been delivered yet.
         if(savedAddresses == null)
             loadSavedAddresses();
-        addressPresenter.fetchStates();
+        addressPresenter.loadStateCodes();
         planPurchasePresenter = new PlanPurchaseFlow(consumerProduct, this, this, planGroup, planDetail);
-        planPurchasePresenter.setDateOfPurchase(dateOfPurchase);
+        planPurchasePresenter.setPurchaseDate(dateOfPurchase);
         planPurchasePresenter.setProductPurchaseCost(productPurchaseCost);
         planPurchasePresenter.setMirrorTestReferenceId(mirrorTestReferenceId);
         planPurchasePresenter.setDiagnosisUuid(diagnosisUuid);
@@ -203,7 +203,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
     }
 
     private void setupInputFilters() {
-        zipCodePattern = AppConfigHelper.getZipCodeRegex();
+        zipCodePattern = AppConfigHelper.getPincodeRegex();
         zipCodeHint = AppConfigHelper.getZipCodeHint();
         // With no zip code pattern configured, the phone keypad is used. With a pattern, full text
         // input in capitals allows letters.
@@ -214,7 +214,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
 
         // The longest allowed length from the payment params replaces the configured default;
         // allowed lengths of 5 and 6 give a limit of 6.
-        int pinLength = AppConfigHelper.getZipCodeLength();
+        int pinLength = AppConfigHelper.getMaxPinCodeLength();
         if (paymentParams != null && paymentParams.getAllowedLength() != null && !paymentParams.getAllowedLength().isEmpty()) {
             pinLength = Collections.max(paymentParams.getAllowedLength());
         }
@@ -306,7 +306,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
     }
 
     private void loadSavedAddresses() {
-        addressPresenter.fetchSavedAddresses(preferences.getConsumerId());
+        addressPresenter.loadUserLocations(preferences.getConsumerId());
     }
 
     @OnClick(R.id.tvAutoDetect)
@@ -324,16 +324,16 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
         // Only API type 1 creates the client and request. Other types pass a null client to
         // detectLocation.
         if (apiType == 1) {
-            locationClient = new com.google.android.gms.location.b_2(context);
+            locationClient = new com.google.android.gms.location.FusedLocationProviderClient(context);
             buildLocationRequest();
         }
     }
 
     protected void buildLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.a(10000L);
-        locationRequest.b(10000L);
-        locationRequest.a(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(10000L);
+        locationRequest.setPriority(100);
     }
 
     @OnClick(R.id.homeButton)
@@ -698,7 +698,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
         if (!isVerified) {
             showMessage(getString(R.string.pincode_notValid), true);
         } else {
-            addressPresenter.saveAddress(address);
+            addressPresenter.handleAddress(address);
         }
     }
 
@@ -716,9 +716,9 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
             showMessage(getString(R.string.please_select_plan_proceed), true);
         } else {
             if (this.address != null && selectedState != null) {
-                planPurchasePresenter.setPincode(this.address.getPincode());
+                planPurchasePresenter.setZipcode(this.address.getPincode());
                 planPurchasePresenter.setStateCode(selectedState.getStateCode());
-                planPurchasePresenter.fetchPayableAmount(planDetails, planDetail.getCountryID());
+                planPurchasePresenter.submitPlanUpdate(planDetails, planDetail.getCountryID());
             }
         }
     }
@@ -754,7 +754,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
             // The form is copied into address before validation, so the address saved after a good
             // pincode result holds what is on screen.
             collectAddressFields();
-            addressPresenter.validatePincode(etZipCode.getText().toString(), planDetail.getCountryID());
+            addressPresenter.validateZipcode(etZipCode.getText().toString(), planDetail.getCountryID());
         }
 
     }
@@ -796,7 +796,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
                 // deeplinkData is not put by newIntent; it is read from the launching intent as
                 // is. A null body skips payment. The description reads "Plan Purchase - <product
                 // name>, <planName>".
-                planPurchasePresenter.setDeeplinkData((HashMap<String, Object>) getIntent().getSerializableExtra("deeplinkData"), address.getState());
+                planPurchasePresenter.trackPurchaseReviewed((HashMap<String, String>) getIntent().getSerializableExtra("deeplinkData"), address.getState());
                 if(body != null) {
                     body.put("PaymentDescription", "Plan Purchase - " + consumerProduct.getConsumerProductName() + ", " + body.get("planName"));
                     body.put("StateCode", selectedState.getStateCode());
@@ -806,7 +806,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
                     body.put("StateID", address.getStateId());
                     body.put("ConsumerFavLocID", address.getConsumerFavouriteLocationID());
                     body.put("PlanArray", AppUtils2.toPlanArray(planDetail));
-                    planPurchasePresenter.initiatePayment(body);
+                    planPurchasePresenter.dispatchToPayableTask(body);
                 }
                 break;
         }
@@ -815,7 +815,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        planPurchasePresenter.onActivityResult(requestCode, resultCode, data);
+        planPurchasePresenter.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override

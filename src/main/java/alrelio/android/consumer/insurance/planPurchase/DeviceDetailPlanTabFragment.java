@@ -24,7 +24,7 @@ import javax.inject.Inject;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
-import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
+import alrelio.android.consumer.home.exception.TypeNotSupportedException;
 import alrelio.android.consumer.base.fragment.BaseFragment2;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.adapters.AdapterItem;
@@ -173,7 +173,7 @@ public class DeviceDetailPlanTabFragment extends BaseFragment2 implements Adapte
     private BaseListAdapter<AdapterItem> setupRecyclerView(ArrayList<AdapterItem> items, RecyclerView rv) {
         // The adapter calls back into this fragment for createItemView and createViewHolder, which
         // support only the three layouts used in buildPlanItems.
-        BaseListAdapter<AdapterItem> adapter = new AdapterBuilder<>(context, this).setClickEnabled(true)
+        BaseListAdapter<AdapterItem> adapter = new AdapterBuilder<AdapterItem>(context, this).setClickEnabled(true)
                 .setOnItemClickListener((position, object) -> onPlanItemSelected(position, object))
                 .build();
         rv.setVisibility(View.VISIBLE);

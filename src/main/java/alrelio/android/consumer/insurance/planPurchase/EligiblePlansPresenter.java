@@ -2,7 +2,7 @@ package alrelio.android.consumer.insurance.planPurchase;
 
 import android.content.Context;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,7 +58,7 @@ public class EligiblePlansPresenter extends PlanListContract.PlanListPresenterBa
 
         // The tag passed here must match the case labels in onSuccess and onFailure character for
         // character. Otherwise the response is dropped and loading is never hidden.
-        compositeDisposable.a(ApiRequests.execute("fethEligiblePlans", dataSource.fetchEligiblePlans(body), schedulerProvider, this, compositeDisposable));
+        compositeDisposable.add(ApiRequests.execute("fethEligiblePlans", dataSource.fetchEligiblePlans(body), schedulerProvider, this, compositeDisposable));
     }
 
     /**
@@ -73,11 +73,11 @@ public class EligiblePlansPresenter extends PlanListContract.PlanListPresenterBa
             // The groups are first narrowed against the group currently selected in the view.
             planGroup.addAll(PlanUtils.filterPlanGroups(response.getData(), selectedPlanGroup));
             // Flatten the plans of every group into one list
-            plans.addAll((Collection) f_2.a(planGroup)
-                    .c((io.reactivex.d.g<PlanGroup, ArrayList>) PlanGroup::getPlanObject)
-                    .a((io.reactivex.d.g<ArrayList, Iterable>) planObjects -> planObjects)
-                    .k()
-                    .a());
+            plans.addAll((Collection) Flowable.fromIterable(planGroup)
+                    .map((io.reactivex.functions.Function<PlanGroup, ArrayList>) PlanGroup::getPlanObject)
+                    .flatMapIterable((io.reactivex.functions.Function<ArrayList, Iterable>) planObjects -> planObjects)
+                    .toList()
+                    .blockingGet());
         }
         planListView.hideLoading();
         planListView.showPlans(plans, planGroup);

@@ -10,23 +10,23 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
 /**
  * Builds EligiblePlansPresenter from five providers held for the life of the factory.
  */
-public final class EligiblePlansPresenterFactory implements a.a.b_2<EligiblePlansPresenter> {
-  private final javax.a.a_2<ConsumerDataSource> dataSourceProvider;
+public final class EligiblePlansPresenterFactory implements dagger.internal.Factory<EligiblePlansPresenter> {
+  private final javax.inject.Provider<ConsumerDataSource> dataSourceProvider;
 
-  private final javax.a.a_2<SchedulerProvider2> helperProvider;
+  private final javax.inject.Provider<SchedulerProvider2> helperProvider;
 
-  private final javax.a.a_2<BaseView2> viewProvider;
+  private final javax.inject.Provider<BaseView2> viewProvider;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<AnalyticsTracker> commonProvider;
+  private final javax.inject.Provider<AnalyticsTracker> commonProvider;
 
   public EligiblePlansPresenterFactory(
-      javax.a.a_2<ConsumerDataSource> dataSourceProvider,
-      javax.a.a_2<SchedulerProvider2> helperProvider,
-      javax.a.a_2<BaseView2> viewProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<AnalyticsTracker> commonProvider) {
+      javax.inject.Provider<ConsumerDataSource> dataSourceProvider,
+      javax.inject.Provider<SchedulerProvider2> helperProvider,
+      javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AnalyticsTracker> commonProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.helperProvider = helperProvider;
     this.viewProvider = viewProvider;
@@ -45,11 +45,11 @@ public final class EligiblePlansPresenterFactory implements a.a.b_2<EligiblePlan
   }
 
   public static EligiblePlansPresenterFactory newInstance(
-      javax.a.a_2<ConsumerDataSource> dataSourceProvider,
-      javax.a.a_2<SchedulerProvider2> helperProvider,
-      javax.a.a_2<BaseView2> viewProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<AnalyticsTracker> commonProvider) {
+      javax.inject.Provider<ConsumerDataSource> dataSourceProvider,
+      javax.inject.Provider<SchedulerProvider2> helperProvider,
+      javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AnalyticsTracker> commonProvider) {
     return new EligiblePlansPresenterFactory(dataSourceProvider, helperProvider, viewProvider, contextProvider, commonProvider);
   }
 

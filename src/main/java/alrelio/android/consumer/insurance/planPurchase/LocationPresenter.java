@@ -42,7 +42,7 @@ public class LocationPresenter extends AddressContract.BaseAddressPresenter {
         params.put("CountryID", countryId);
         params.put("Zipcode", zipCode);
 
-        compositeDisposable.a(ApiRequests.subscribe("validateZipcode", dataSource.validateZipCode(params),
+        compositeDisposable.add(ApiRequests.subscribe("validateZipcode", dataSource.validateZipCode(params),
                 schedulerProvider, this, compositeDisposable));
     }
 

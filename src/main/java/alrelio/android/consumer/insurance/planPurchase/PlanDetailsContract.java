@@ -16,4 +16,11 @@ interface PlanDetailsContract {
 
         void onPlanUnselected(PlanDetail planDetail);
     }
+
+    /**
+     * The plan details screen: it receives the plan's documents (coverage, terms and images) and
+     * the consent result from PlanDocumentPresenter.
+     */
+    interface ImageActionListener extends DocumentContract.DocumentView {
+    }
 }

@@ -166,7 +166,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
     }
 
     @Override
-    protected BaseView2 getBaseView() {
+    protected BaseView2 createPresenter() {
         return this;
     }
 
@@ -343,18 +343,18 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
             loadAboutPage(planDetail.getAboutLink());
         } else if (nonNull(productDetails)) {
             showPlanHeader(productDetails.getPlanImage(), productDetails.getAlternatePlanDisplayName());
-            updatePriceAndValidity(true, DateUtils2.convertFormat(productDetails.getValidityDate(), "yyyy-MM-dd", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context, false), productDetails.getStatus(), productDetails.getCountryID(), productDetails.getPlanPurchaseCost(), productDetails.getCurrencyCode());
+            updatePriceAndValidity(true, DateUtils2.convertDateWithZone(productDetails.getValidityDate(), "yyyy-MM-dd", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context, false), productDetails.getStatus(), productDetails.getCountryID(), productDetails.getPlanPurchaseCost(), productDetails.getCurrencyCode());
             rlNext.setVisibility(View.GONE);
             loadAboutPage(productDetails.getAboutLink());
         }
     }
 
     private void showPlanHeader(String planImage, String planHeader) {
-        tvPlanName.setText(StringUtils.toDisplayText(planHeader));
+        tvPlanName.setText(StringUtils.toTitleCase(planHeader));
         if (!isEmpty(planImage)) {
             // Size and fade are applied only after a successful load, and only while the fragment
             // is attached, since getResources needs an attached fragment.
-            picasso.load((String) ValueOrDefault.of(planImage, "").get()).a(R.drawable.loading_animation).into(ivPlanImage, new Callback() {
+            picasso.load((String) ValueOrDefault.of(planImage, "").get()).placeholder(R.drawable.loading_animation).into(ivPlanImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     if (isAdded()) {
@@ -404,11 +404,11 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
             if (convertToFree && TextUtils.isEmpty(planValidity)) {
                 tvPlanValidity.setText(getString(R.string.plan_is_activated));
             } else {
-                tvPlanValidity.setText(getString(R.string.valid_till, DateUtils2.formatDate(planValidity, "dd MMM yyyy", context)));
+                tvPlanValidity.setText(getString(R.string.valid_till, DateUtils2.convertDateDefault(planValidity, "dd MMM yyyy", context)));
             }
             tvPlanValidity.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
             tvPlanPrice.setVisibility(planPrice > 0 ? View.VISIBLE : View.GONE);
-            tvPlanPrice.setText(CurrencyFormatter.format(context, countryId, currencyCode, planPrice));
+            tvPlanPrice.setText(CurrencyFormatter.formatCurrency(context, countryId, currencyCode, planPrice));
         } else {
             // Statuses 1 and 2 reuse the price view for validity and hide Next. Other statuses
             // show a price only when it is above zero.
@@ -416,13 +416,13 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
                 if (convertToFree && TextUtils.isEmpty(planValidity)) {
                     tvPlanPrice.setText(getString(R.string.plan_is_activated));
                 } else {
-                    tvPlanPrice.setText(getString(R.string.valid_till, DateUtils2.formatDate(planValidity, "dd MMM yyyy", context)));
+                    tvPlanPrice.setText(getString(R.string.valid_till, DateUtils2.convertDateDefault(planValidity, "dd MMM yyyy", context)));
                 }
                 tvPlanPrice.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 rlNext.setVisibility(View.GONE);
             } else if (planPrice > 0) {
                 tvPlanPrice.setVisibility(planPrice > 0 ? View.VISIBLE : View.GONE);
-                tvPlanPrice.setText(CurrencyFormatter.format(context, countryId, currencyCode, planPrice));
+                tvPlanPrice.setText(CurrencyFormatter.formatCurrency(context, countryId, currencyCode, planPrice));
             }
         }
     }
@@ -497,7 +497,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
     @Override
     public void showDocuments(ArrayList<PlanDocument> items) {
         if (nonNull(tvPlanTncLink) && isAdded()) {
-            String terms = LegalTermsKt.getConsentText(context);
+            String terms = LegalTermsKt.tncText(context);
 
             // With no consent text the terms row is hidden and Next is disabled, so a purchase
             // cannot start without consent.
@@ -604,7 +604,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
      * logged.
      */
     private void startPlanPurchase(PlanDetail planDetail, String policyDocumentName) {
-        String terms = LegalTermsKt.getConsentText(context);
+        String terms = LegalTermsKt.tncText(context);
         if (isEmpty(terms)) {
             updateNextButton(false);
         } else
@@ -630,7 +630,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
         planDetails.add(planDetail);
         switch (imeiTask) {
             case "getPayableAmountForPlan":
-                planPurchaseHelper.requestPayableAmount(deeplinkData, planPurchaseHelper.resolveZipcode());
+                planPurchaseHelper.trackPurchaseReviewed(deeplinkData, planPurchaseHelper.resolveZipcode());
                 if (nonNull(requestParams)) {
                     // For example "Plan Purchase - " followed by the device name, a comma and the
                     // planName value from the params.

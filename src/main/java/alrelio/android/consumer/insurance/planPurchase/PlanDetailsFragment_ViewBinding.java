@@ -28,16 +28,16 @@ public class PlanDetailsFragment_ViewBinding implements Unbinder {
     public PlanDetailsFragment_ViewBinding(final PlanDetailsFragment target, View source) {
         this.target = target;
 
-        target.avWebViewloader = Utils.a(source, R.id.avWebViewloader, "field 'avWebViewloader'", AVLoadingIndicatorView.class);
-        target.wvAbout = Utils.a(source, R.id.wvAbout, "field 'wvAbout'", WebView.class);
-        target.tvPlanName = Utils.a(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-        target.tvPlanPrice = Utils.a(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-        target.ivPlanImage = Utils.a(source, R.id.ivPlanImage, "field 'ivPlanImage'", ImageView.class);
+        target.avWebViewloader = Utils.findRequiredViewAsType(source, R.id.avWebViewloader, "field 'avWebViewloader'", AVLoadingIndicatorView.class);
+        target.wvAbout = Utils.findRequiredViewAsType(source, R.id.wvAbout, "field 'wvAbout'", WebView.class);
+        target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+        target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+        target.ivPlanImage = Utils.findRequiredViewAsType(source, R.id.ivPlanImage, "field 'ivPlanImage'", ImageView.class);
         View view;
         // findRequiredView throws if the layout lacks the view, so a missing button fails at bind
         // time.
         view = Utils.findRequiredView(source, R.id.btnNext, "field 'btnNext' and method 'onNextClicked'");
-        target.btnNext = Utils.b(view, R.id.btnNext, "field 'btnNext'", Button.class);
+        target.btnNext = Utils.castView(view, R.id.btnNext, "field 'btnNext'", Button.class);
         btnNextView = view;
         // The debouncing listener ignores a second click that arrives before the first one has
         // been handled.
@@ -47,12 +47,12 @@ public class PlanDetailsFragment_ViewBinding implements Unbinder {
                 target.onNextClicked(clicked);
             }
         });
-        target.rlNext = Utils.a(source, R.id.rlNext, "field 'rlNext'", RelativeLayout.class);
-        target.tvPlanTncLink = Utils.a(source, R.id.tvPlanTncLink, "field 'tvPlanTncLink'", TextView.class);
-        target.rlTerms = Utils.a(source, R.id.rlTerms, "field 'rlTerms'", RelativeLayout.class);
-        target.tvPlanValidity = Utils.a(source, R.id.tvPlanValidity, "field 'tvPlanValidity'", TextView.class);
+        target.rlNext = Utils.findRequiredViewAsType(source, R.id.rlNext, "field 'rlNext'", RelativeLayout.class);
+        target.tvPlanTncLink = Utils.findRequiredViewAsType(source, R.id.tvPlanTncLink, "field 'tvPlanTncLink'", TextView.class);
+        target.rlTerms = Utils.findRequiredViewAsType(source, R.id.rlTerms, "field 'rlTerms'", RelativeLayout.class);
+        target.tvPlanValidity = Utils.findRequiredViewAsType(source, R.id.tvPlanValidity, "field 'tvPlanValidity'", TextView.class);
         view = Utils.findRequiredView(source, R.id.cbTerms, "field 'cbTerms' and method 'changeToggle'");
-        target.cbTerms = Utils.b(view, R.id.cbTerms, "field 'cbTerms'", CheckBox.class);
+        target.cbTerms = Utils.castView(view, R.id.cbTerms, "field 'cbTerms'", CheckBox.class);
         cbTermsView = view;
         cbTermsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

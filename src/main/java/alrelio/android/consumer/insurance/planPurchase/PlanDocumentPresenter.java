@@ -47,7 +47,7 @@ public class PlanDocumentPresenter extends DocumentContract.DocumentPresenterBas
         params.put("CountryIDArray", new int[]{AppConfigHelper.getCountryId()});
         params.put("PlanDocumentTypeArray", new String[]{"CSD"});
 
-        compositeDisposable.a(ApiRequests.subscribe("getPlanDocument", dataSource.getPlanDocument(params),
+        compositeDisposable.add(ApiRequests.subscribe("getPlanDocument", dataSource.getPlanDocument(params),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -83,7 +83,7 @@ public class PlanDocumentPresenter extends DocumentContract.DocumentPresenterBas
             params = LegalTermsKt.buildConsentRequest(memberId, consumerId, attributes, legalConfig);
         }
 
-        compositeDisposable.a(ApiRequests.subscribe("logConsumerConsents", dataSource.logConsumerConsents(params),
+        compositeDisposable.add(ApiRequests.subscribe("logConsumerConsents", dataSource.logConsumerConsents(params),
                 schedulerProvider, this, compositeDisposable));
     }
 

@@ -2,8 +2,8 @@ package alrelio.android.consumer.insurance.planPurchase;
 
 import android.content.Context;
 
-import a.a.Factory;
-import javax.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;

@@ -75,9 +75,9 @@ public class PlanGroupsAdapter extends RecyclerView.Adapter<PlanGroupsAdapter.Pl
                 StringUtils.toSpanned(planGroup.getPlanObject().get(0).getPlanDescription()));
         holder.rvPlans.setAdapter(plansAdapter);
         picasso
-                .a(planGroup.getPlanObject().get(0).getPlanImage())
-                .a(80, 80)
-                .a(R.drawable.loading_animation)
+                .load(planGroup.getPlanObject().get(0).getPlanImage())
+                .resize(80, 80)
+                .placeholder(R.drawable.loading_animation)
                 .into(holder.ivPlan);
         holder.rvPlans.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // The nested adapter reports the default (last) plan to this holder when it binds, which

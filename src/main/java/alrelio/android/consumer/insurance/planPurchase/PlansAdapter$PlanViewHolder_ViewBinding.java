@@ -20,8 +20,8 @@ public class PlansAdapter$PlanViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvItemName = Utils.a(source, R.id.tvItemName, "field 'tvItemName'", TextView.class);
-    target.llPlanValidity = Utils.a(source, R.id.llPlanValidity, "field 'llPlanValidity'", LinearLayout.class);
+    target.tvItemName = Utils.findRequiredViewAsType(source, R.id.tvItemName, "field 'tvItemName'", TextView.class);
+    target.llPlanValidity = Utils.findRequiredViewAsType(source, R.id.llPlanValidity, "field 'llPlanValidity'", LinearLayout.class);
   }
 
   @Override

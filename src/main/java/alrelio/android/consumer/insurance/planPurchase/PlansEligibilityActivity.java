@@ -56,43 +56,43 @@ import alrelio.android.consumer.util.StringUtils;
 
 public class PlansEligibilityActivity extends BaseActivity implements SelectDateFragment.DateSelectionListener, InsuranceResponseHandler, SelectLocationFragment.OnLocationSelectedListener, PlanDetailsContract.PlanActionListener, PlanDetailsContract.PlanDetailsView, EligibilityContract.EligibilityView {
 
-  @BindView AVLoadingIndicatorView avPlansLoader;
+  @BindView(R.id.avPlansLoader) AVLoadingIndicatorView avPlansLoader;
 
-  @BindView RelativeLayout rlDevicePurchaseDate;
+  @BindView(R.id.rlDevicePurchaseDate) RelativeLayout rlDevicePurchaseDate;
 
-  @BindView LinearLayout llPreSelectedPlanGroup;
+  @BindView(R.id.llPreSelectedPlanGroup) LinearLayout llPreSelectedPlanGroup;
 
-  @BindView LinearLayout llEligibilityText;
+  @BindView(R.id.llEligibilityText) LinearLayout llEligibilityText;
 
-  @BindView FrameLayout flLoader;
+  @BindView(R.id.flLoader) FrameLayout flLoader;
 
-  @BindView TextView tvSelectedPlanName;
+  @BindView(R.id.tvPlanName) TextView tvSelectedPlanName;
 
-  @BindView TextView tvSelectedPlanDescription;
+  @BindView(R.id.tvPlanDescription) TextView tvSelectedPlanDescription;
 
-  @BindView TextView tvPlanDisclaimer;
+  @BindView(R.id.tvPlanDisclaimer) TextView tvPlanDisclaimer;
 
-  @BindView TextView tvSelectedPlanPrice;
+  @BindView(R.id.tvPlanPrice) TextView tvSelectedPlanPrice;
 
-  @BindView TextView tvSelectedPlanDuration;
+  @BindView(R.id.tvPlanDuration) TextView tvSelectedPlanDuration;
 
-  @BindView ImageView ivSelectedPlan;
+  @BindView(R.id.ivPlan) ImageView ivSelectedPlan;
 
-  @BindView ImageView ivChevron;
+  @BindView(R.id.ivChevron) ImageView ivChevron;
 
-  @BindView TextView tvEligibilityText;
+  @BindView(R.id.tvEligibilityText) TextView tvEligibilityText;
 
-  @BindView TextView tvDevicePurchaseDate;
+  @BindView(R.id.tvDevicePurchaseDate) TextView tvDevicePurchaseDate;
 
-  @BindView TextView tvUserMessage;
+  @BindView(R.id.tvUserMessage) TextView tvUserMessage;
 
-  @BindView RelativeLayout rlUserMsg;
+  @BindView(R.id.rlUserMsg) RelativeLayout rlUserMsg;
 
-  @BindView Button btnNext;
+  @BindView(R.id.btnNext) Button btnNext;
 
-  @BindView LinearLayout llDeviceInvoiceValue;
+  @BindView(R.id.llDeviceInvoiceValue) LinearLayout llDeviceInvoiceValue;
 
-  @BindView EditText etDeviceInvoice;
+  @BindView(R.id.etDeviceInvoice) EditText etDeviceInvoice;
 
 
 
@@ -362,12 +362,12 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     }
 
     if (product.hasDopExists() || !savedDate.equals("")) {
-      this.purchaseCalendar = DateUtils2.parseDate(savedDate, context);
+      this.purchaseCalendar = DateUtils2.parseCalendar(savedDate, context);
       String formattedDate = getDateOfPurchaseString();
       consumerProduct.setDateOfPurchase(formattedDate);
       needsDateOfPurchase = false;
       rlUserMsg.setVisibility(View.GONE);
-      String date = DateUtils2.convertDateFormat(formattedDate, "dd MMM yyyy", context);
+      String date = DateUtils2.convertDateDefault(formattedDate, "dd MMM yyyy", context);
       tvDevicePurchaseDate.setText(date);
       tvDevicePurchaseDate.setVisibility(View.VISIBLE);
 
@@ -412,7 +412,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
   }
 
   private void checkEligibility(Calendar purchaseDate, double invoiceValue) {
-    presenter.fetchEligiblePlans(deviceInfo.getDeviceDetails(), consumerProduct.getConsumerProductID(), DateUtils2.formatDate(purchaseDate, "", context, false), consumerProduct.getStorageCapacity(),
+    presenter.fetchEligiblePlans(deviceInfo.getDeviceDetails(), consumerProduct.getConsumerProductID(), DateUtils2.formatCalendarWithFallback(purchaseDate, "", context, false), consumerProduct.getStorageCapacity(),
         consumerProduct.getRAM(), consumerProduct.getFinishedGoodID(), countryId, this, invoiceValue);
   }
 
@@ -438,7 +438,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
   }
 
   private String getDateOfPurchaseString() {
-    return hasDateOfPurchase() ? DateUtils2.formatDate(purchaseCalendar, "", context, false) : "";
+    return hasDateOfPurchase() ? DateUtils2.formatCalendarWithFallback(purchaseCalendar, "", context, false) : "";
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -541,7 +541,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
 
   @Override public void onDateSelected(Calendar selectedDate) {
     this.purchaseCalendar = selectedDate;
-    String finalDate = DateUtils2.formatDate(selectedDate, "", context);
+    String finalDate = DateUtils2.formatCalendar(selectedDate, "", context);
     tvDevicePurchaseDate.setText(finalDate);
     rlUserMsg.setVisibility(View.GONE);
 
@@ -642,7 +642,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
 
   private void saveAndCheckEligibility() {
     if (isPurchaseInputValid()) {
-      String finalDate = DateUtils2.formatDate(purchaseCalendar, "", context);
+      String finalDate = DateUtils2.formatCalendar(purchaseCalendar, "", context);
       double invoiceValue = 0;
       consumerProduct.setDateOfPurchase(getDateOfPurchaseString());
       eligibilityPresenter.setPurchaseDate(finalDate);

@@ -1,10 +1,33 @@
 package alrelio.android.consumer.insurance.planPurchase;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 import com.squareup.picasso.Picasso;
 import alrelio.android.consumer.util.DeviceIdentifier;
 
 public final class PlansEligibilityActivityInjector implements MembersInjector<PlansEligibilityActivity> {
+  private final javax.inject.Provider<PlansEligibilityPresenter> presenterProvider;
+
+  private final javax.inject.Provider<Picasso> picassoProvider;
+
+  private final javax.inject.Provider<DeviceIdentifier> deviceInfoProvider;
+
+  public PlansEligibilityActivityInjector(javax.inject.Provider<PlansEligibilityPresenter> presenterProvider, javax.inject.Provider<Picasso> picassoProvider, javax.inject.Provider<DeviceIdentifier> deviceInfoProvider) {
+    this.presenterProvider = presenterProvider;
+    this.picassoProvider = picassoProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+  }
+
+  public static MembersInjector<PlansEligibilityActivity> create(javax.inject.Provider<PlansEligibilityPresenter> presenterProvider, javax.inject.Provider<Picasso> picassoProvider, javax.inject.Provider<DeviceIdentifier> deviceInfoProvider) {
+    return new PlansEligibilityActivityInjector(presenterProvider, picassoProvider, deviceInfoProvider);
+  }
+
+  @Override
+  public void injectMembers(PlansEligibilityActivity instance) {
+    injectPresenter(instance, presenterProvider.get());
+    injectPicasso(instance, picassoProvider.get());
+    injectDeviceInfo(instance, deviceInfoProvider.get());
+  }
+
   /**
    * Fields are assigned directly; no other setup happens here.
    */

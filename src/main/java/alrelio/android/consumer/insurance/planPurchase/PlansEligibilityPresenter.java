@@ -75,7 +75,7 @@ public class PlansEligibilityPresenter extends EligibilityContract.EligibilityPr
         params.put("Date of Purchase", product.getDateOfPurchase());
         params.put("Product cost", product.getProductPurchaseCost());
 
-        analyticsTracker.trackEvent(params, "Plan Sales - Eligibility Check", screenProperties);
+        commonHelper.trackEvent(params, "Plan Sales - Eligibility Check", screenProperties);
     }
 
     /**
@@ -113,7 +113,7 @@ public class PlansEligibilityPresenter extends EligibilityContract.EligibilityPr
         params.put("ExtraFilter", extraFilter);
 
         // The tag must match the "fethEligiblePlans" cases in the callbacks exactly.
-        compositeDisposable.a(ApiRequests.subscribe("fethEligiblePlans", dataSource.fetchEligiblePlans(params),
+        compositeDisposable.add(ApiRequests.subscribe("fethEligiblePlans", dataSource.fetchEligiblePlans(params),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -132,7 +132,7 @@ public class PlansEligibilityPresenter extends EligibilityContract.EligibilityPr
             params.put("ConsumerID", consumerId);
             params.put("ProductUniqueID", deviceInfo.getImei());
 
-            compositeDisposable.a(ApiRequests.subscribe("getDefaultDeviceDetails", dataSource.getDefaultDeviceDetails(params),
+            compositeDisposable.add(ApiRequests.subscribe("getDefaultDeviceDetails", dataSource.getDefaultDeviceDetails(params),
                     schedulerProvider, this, compositeDisposable));
         } else {
             view.showProduct(product);
@@ -159,7 +159,7 @@ public class PlansEligibilityPresenter extends EligibilityContract.EligibilityPr
             params.put("ProductPurchaseCost", productPurchaseCost);
         }
 
-        compositeDisposable.a(ApiRequests.subscribe("checkEligibility", dataSource.checkPurchaseEligibility(params),
+        compositeDisposable.add(ApiRequests.subscribe("checkEligibility", dataSource.checkPurchaseEligibility(params),
                 schedulerProvider, this, compositeDisposable));
     }
 

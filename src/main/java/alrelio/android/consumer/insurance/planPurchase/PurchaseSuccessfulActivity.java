@@ -27,7 +27,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
-import alrelio.android.consumer.util.PreferenceHelper;
+import alrelio.android.consumer.util.DeviceIdentifier;
 import alrelio.android.consumer.util.UiHelpersKt;
 
 /**
@@ -68,10 +68,10 @@ public class PurchaseSuccessfulActivity extends BaseActivity implements SelectPl
     EligiblePlansPresenter presenter;
 
     @Inject
-    PreferenceHelper preferences;
+    DeviceIdentifier preferences;
 
     @Inject
-    com.squareup.picasso.u picasso;
+    com.squareup.picasso.Picasso picasso;
 
     private int countryId;
 
@@ -124,7 +124,7 @@ public class PurchaseSuccessfulActivity extends BaseActivity implements SelectPl
     }
 
     private void submitPurchase(String dateOfPurchase) {
-        presenter.fetchEligiblePlans(DeviceInfo.getDeviceId(),consumerProduct.getConsumerProductID(), dateOfPurchase,consumerProduct.getFinishedGoodID(),preferences,countryId);
+        presenter.fetchEligiblePlans(userPreferences.getConsumerId(),consumerProduct.getConsumerProductID(), dateOfPurchase,consumerProduct.getFinishedGoodID(),preferences,countryId);
     }
 
     @Override

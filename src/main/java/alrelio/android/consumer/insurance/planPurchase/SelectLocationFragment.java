@@ -108,7 +108,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     @Inject AlrelioPreferences alrelioPreferences;
     @Inject AnalyticsTracker analyticsTracker;
     @Inject AddressManager placesManager;
-    @Inject com.squareup.picasso.u picasso;
+    @Inject com.squareup.picasso.Picasso picasso;
 
     private Context context;
     private String pinCodePattern;
@@ -268,9 +268,9 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
 
     protected void configureLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.a(10000L);
-        locationRequest.b(10000L);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(10000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @Override
@@ -574,7 +574,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     @Override
     public void onDestroy() {
         if (locationPresenter != null) {
-            locationPresenter.detachView();
+            locationPresenter.dispose();
         }
         super.onDestroy();
     }
@@ -619,7 +619,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
      */
     public void showIfAllowed(FragmentManager fragmentManager, String tag) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                && fragmentManager.i()) {
+                && fragmentManager.isStateSaved()) {
             return;
         }
 

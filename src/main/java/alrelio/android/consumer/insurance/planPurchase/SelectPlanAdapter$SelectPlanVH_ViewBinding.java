@@ -20,12 +20,12 @@ public class SelectPlanAdapter$SelectPlanVH_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvPlanName = Utils.a(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
-    target.tvPlanDuration = Utils.a(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
-    target.ivPlan = Utils.a(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
-    target.tvPlanPrice = Utils.a(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
-    target.tvPlanDescription = Utils.a(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
-    target.rlPlanContainer = Utils.a(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
+    target.tvPlanName = Utils.findRequiredViewAsType(source, R.id.tvPlanName, "field 'tvPlanName'", TextView.class);
+    target.tvPlanDuration = Utils.findRequiredViewAsType(source, R.id.tvPlanDuration, "field 'tvPlanDuration'", TextView.class);
+    target.ivPlan = Utils.findRequiredViewAsType(source, R.id.ivPlan, "field 'ivPlan'", ImageView.class);
+    target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+    target.tvPlanDescription = Utils.findRequiredViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
+    target.rlPlanContainer = Utils.findRequiredViewAsType(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
   }
 
   @Override

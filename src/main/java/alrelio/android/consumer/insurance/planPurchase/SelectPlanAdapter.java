@@ -83,7 +83,7 @@ public class SelectPlanAdapter extends RecyclerView.Adapter<SelectPlanAdapter.Se
         else
         {
             imageLoader.load(plan.getPlanImage())
-                    .a(R.drawable.loading_animation)
+                    .placeholder(R.drawable.loading_animation)
                     .into(holder.ivPlan);
             // The price shows only when it is strictly above zero. At 0 or below it is hidden and
             // its text is not updated.

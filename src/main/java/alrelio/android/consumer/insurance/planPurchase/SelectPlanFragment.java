@@ -23,7 +23,7 @@ import java.util.List;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
-import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
+import alrelio.android.consumer.home.exception.TypeNotSupportedException;
 import alrelio.android.consumer.base.fragment.BaseFragment2;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.adapters.AdapterItem;
@@ -219,7 +219,7 @@ public class SelectPlanFragment extends BaseFragment2 implements
     }
 
     private void setupAdapter( ArrayList<AdapterItem> items) {
-        adapter = new AdapterBuilder<>(context, this)
+        adapter = new AdapterBuilder<AdapterItem>(context, this)
                 .setClickable(true)
                 .setOnItemClickListener((itemType, item) -> handleItemType(itemType, item))
                 .build();

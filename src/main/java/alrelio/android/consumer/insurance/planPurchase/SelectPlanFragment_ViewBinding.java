@@ -19,8 +19,8 @@ public class SelectPlanFragment_ViewBinding implements Unbinder {
   public SelectPlanFragment_ViewBinding(SelectPlanFragment target, View source) {
     this.target = target;
 
-    target.rvSelectPlan = Utils.a(source, R.id.rvSelectPlan, "field 'rvSelectPlan'", RecyclerView.class);
-    target.tvEmptyMessage = Utils.a(source, R.id.tvEmptyMessage, "field 'tvEmptyMessage'", TextView.class);
+    target.rvSelectPlan = Utils.findRequiredViewAsType(source, R.id.rvSelectPlan, "field 'rvSelectPlan'", RecyclerView.class);
+    target.tvEmptyMessage = Utils.findRequiredViewAsType(source, R.id.tvEmptyMessage, "field 'tvEmptyMessage'", TextView.class);
   }
 
   @Override

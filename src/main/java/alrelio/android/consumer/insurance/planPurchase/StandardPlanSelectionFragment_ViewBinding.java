@@ -19,7 +19,7 @@ public class StandardPlanSelectionFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.rvPlans = Utils.a(source, R.id.rv_standard_plans, "field 'rvPlans'", RecyclerView.class);
+    target.rvPlans = Utils.findRequiredViewAsType(source, R.id.rv_standard_plans, "field 'rvPlans'", RecyclerView.class);
   }
 
   @Override

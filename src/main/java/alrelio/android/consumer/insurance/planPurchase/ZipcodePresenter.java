@@ -55,7 +55,7 @@ public class ZipcodePresenter extends PlanPurchaseContract.PlanPurchasePresenter
         params.put("Zipcode", zipcode);
         // "validateZipcode" must match the case labels in onSuccess, onFailure and onError
         // exactly.
-        compositeDisposable.a(ApiRequests.execute("validateZipcode", dataSource.validateZipCode(params), schedulerProvider, this, compositeDisposable));
+        compositeDisposable.add(ApiRequests.execute("validateZipcode", dataSource.validateZipCode(params), schedulerProvider, this, compositeDisposable));
     }
 
 

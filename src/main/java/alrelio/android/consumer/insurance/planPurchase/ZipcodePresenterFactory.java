@@ -7,19 +7,19 @@ import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
-public final class ZipcodePresenterFactory implements a.a.b_2<ZipcodePresenter> {
-  private javax.a.a_2<ConsumerDataSource> dataSourceProvider;
+public final class ZipcodePresenterFactory implements dagger.internal.Factory<ZipcodePresenter> {
+  private javax.inject.Provider<ConsumerDataSource> dataSourceProvider;
 
-  private javax.a.a_2<SchedulerProvider2> helperProvider;
+  private javax.inject.Provider<SchedulerProvider2> helperProvider;
 
-  private javax.a.a_2<BaseView2> viewProvider;
+  private javax.inject.Provider<BaseView2> viewProvider;
 
-  private javax.a.a_2<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
   /**
    * Supplies the AlrelioPreferences passed as the last constructor argument.
    */
-  private javax.a.a_2<AlrelioPreferences> dataSourceSupplier;
+  private javax.inject.Provider<AlrelioPreferences> dataSourceSupplier;
 
   /**
    * Each call builds a new presenter from whatever the providers return at that moment.

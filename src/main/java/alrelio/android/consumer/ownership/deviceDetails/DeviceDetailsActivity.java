@@ -54,7 +54,7 @@ import alrelio.android.consumer.util.UiHelpersKt;
  */
 public class DeviceDetailsActivity extends BaseActivity
         implements DeviceDetailsContract.Listener,
-        DeviceDetailsContract.View2, DynamicDeviceInfoFragment.DeviceInfoListener {
+        DeviceDetailsContract.View2, DynamicDeviceInfoFragment.ConsumerProductProvider {
 
     /**
      * Base intent that every other factory builds on. The extra keys here must match the ones read
@@ -250,7 +250,7 @@ public class DeviceDetailsActivity extends BaseActivity
 
     private void configureTab(TabLayout.Tab tab, int position) {
         if (pagerAdapter != null) {
-            tab.a(pagerAdapter.getPageTitle(position));
+            tab.setText(pagerAdapter.getPageTitle(position));
         }
     }
 
@@ -272,7 +272,7 @@ public class DeviceDetailsActivity extends BaseActivity
         String productImageUrl = consumerProduct.getConsumerProductImageUrl();
 
         if (!TextUtils.isEmpty(productImageUrl)) {
-            picasso.load(productImageUrl).a(R.drawable.loading_animation).f().into(ivProductImage, new Callback() {
+            picasso.load(productImageUrl).placeholder(R.drawable.loading_animation).noFade().into(ivProductImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     ivProductImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -352,7 +352,7 @@ public class DeviceDetailsActivity extends BaseActivity
         }
 
         DynamicDeviceInfoFragment deviceInfoFragment = DynamicDeviceInfoFragment.newInstance(editMode, false, false, true, false);
-        deviceInfoFragment.setDeviceInfoListener(this);
+        deviceInfoFragment.initComponent(this);
 
         pagerAdapter.addFragment(deviceInfoFragment, getString(R.string.device_details_tab));
         viewPager.setAdapter(pagerAdapter);

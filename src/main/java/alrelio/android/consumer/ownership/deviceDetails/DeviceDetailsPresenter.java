@@ -58,7 +58,7 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.Presenter {
             requestParams.put("ConsumerUnregisteredProductID", product.getConsumerUnregisteredProductID());
         }
         // requestParams travels with the request so onSuccess can read back which ID was deleted.
-        compositeDisposable.a(ApiRequests.makeRequest("deleteConsumerProduct", dataSource.deleteConsumerProduct(requestParams), schedulerProvider, this, requestParams, compositeDisposable));
+        compositeDisposable.add(ApiRequests.makeRequest("deleteConsumerProduct", dataSource.deleteConsumerProduct(requestParams), schedulerProvider, this, requestParams, compositeDisposable));
     }
 
     /**
@@ -100,7 +100,7 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.Presenter {
             // from the top-level StorageCapacity.
             map.put("ExtraFilter", hashMap);
             // This tag must match the case labels in onSuccess, onFailure and onError exactly.
-            compositeDisposable.a(ApiRequests.makeRequest("fethEligiblePlans", dataSource.fetchEligiblePlans(map), schedulerProvider, this));
+            compositeDisposable.add(ApiRequests.makeRequest("fethEligiblePlans", dataSource.fetchEligiblePlans(map), schedulerProvider, this));
         }
 
     }
@@ -109,7 +109,7 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.Presenter {
     public void fetchProductDetails(int consumerProductId) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerProductID", consumerProductId);
-        compositeDisposable.a(ApiRequests.makeRequest("getConsumerProductDetails", dataSource.getConsumerProductDetails(map), schedulerProvider, this, compositeDisposable));
+        compositeDisposable.add(ApiRequests.makeRequest("getConsumerProductDetails", dataSource.getConsumerProductDetails(map), schedulerProvider, this, compositeDisposable));
     }
 
 
@@ -236,6 +236,6 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.Presenter {
         requestParams.put("ConsumerID", consumerID);
         requestParams.put("ConsumerProductID", consumerProduct.getConsumerProductID());
         requestParams.put("PlanType", new String[]{"ENROLLMENT", "Protect", "Buyback", "Custom", "Combo"});
-        compositeDisposable.a(ApiRequests.makeRequest("fetch_purchased_enrollment_plan", dataSource.getPurchasedPlans(requestParams), schedulerProvider, this, null, compositeDisposable));
+        compositeDisposable.add(ApiRequests.makeRequest("fetch_purchased_enrollment_plan", dataSource.getPurchasedPlans(requestParams), schedulerProvider, this, null, compositeDisposable));
     }
 }

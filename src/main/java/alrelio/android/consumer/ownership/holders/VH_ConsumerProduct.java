@@ -103,8 +103,8 @@ public class VH_ConsumerProduct extends BaseViewHolder<AdapterItem> {
             // only after a successful load, so on error it stays CENTER_INSIDE.
             ivProductThumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             picasso.load(imagePath)
-                    .a(R.drawable.loading_animation)
-                    .f()
+                    .placeholder(R.drawable.loading_animation)
+                    .fit()
                     .into(ivProductThumbnail, new Callback() {
                         @Override
                         public void onSuccess() {
@@ -202,14 +202,14 @@ public class VH_ConsumerProduct extends BaseViewHolder<AdapterItem> {
     private void bindRepairStatus() {
         // Text and colour are reset first because the holder is reused across products.
         tvInRepair.setText(context.getString(R.string.in_repair_dot));
-        tvInRepair.setTextColor(ContextCompat.c(context, R.color.in_repair));
+        tvInRepair.setTextColor(ContextCompat.getColor(context, R.color.in_repair));
 
         // An open trackable request with a positive ID wins over the device state text.
         if (product.isShowTrackRequest() && product.getConsumerServiceRequestID() > 0) {
             tvInRepair.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(product.getDeviceStateName())) {
             tvInRepair.setVisibility(View.VISIBLE);
-            tvInRepair.setTextColor(ContextCompat.c(context, R.color.general_text));
+            tvInRepair.setTextColor(ContextCompat.getColor(context, R.color.general_text));
             // Shows the state after a bullet character in the general text colour.
             tvInRepair.setText(String.format("%s %s", "\u2022", product.getDeviceStateName()));
         } else {

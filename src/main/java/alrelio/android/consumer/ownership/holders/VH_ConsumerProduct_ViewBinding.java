@@ -21,16 +21,16 @@ public class VH_ConsumerProduct_ViewBinding implements Unbinder {
     public VH_ConsumerProduct_ViewBinding(VH_ConsumerProduct target, View source) {
         this.target = target;
 
-        target.cvConsumerProduct = Utils.a(source, R.id.cvConsumerProduct, "field 'cvConsumerProduct'", CardView.class);
-        target.ivProductThumbnail = Utils.a(source, R.id.ivProductThumbnail, "field 'ivProductThumbnail'", ImageView.class);
-        target.tvDeviceTag = Utils.a(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
-        target.tvDeviceDetails = Utils.a(source, R.id.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class);
-        target.tvUnderProtect = Utils.a(source, R.id.tvUnderProtect, "field 'tvUnderProtect'", TextView.class);
-        target.tvUnderSecure = Utils.a(source, R.id.tvUnderSecure, "field 'tvUnderSecure'", TextView.class);
-        target.tvInRepair = Utils.a(source, R.id.tvInRepair, "field 'tvInRepair'", TextView.class);
-        target.tvInWarranty = Utils.a(source, R.id.tvInWarranty, "field 'tvInWarranty'", TextView.class);
-        target.llInRepair = Utils.a(source, R.id.llInRepair, "field 'llInRepair'", LinearLayout.class);
-        target.ivForward = Utils.a(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
+        target.cvConsumerProduct = Utils.findRequiredViewAsType(source, R.id.cvConsumerProduct, "field 'cvConsumerProduct'", CardView.class);
+        target.ivProductThumbnail = Utils.findRequiredViewAsType(source, R.id.ivProductThumbnail, "field 'ivProductThumbnail'", ImageView.class);
+        target.tvDeviceTag = Utils.findRequiredViewAsType(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
+        target.tvDeviceDetails = Utils.findRequiredViewAsType(source, R.id.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class);
+        target.tvUnderProtect = Utils.findRequiredViewAsType(source, R.id.tvUnderProtect, "field 'tvUnderProtect'", TextView.class);
+        target.tvUnderSecure = Utils.findRequiredViewAsType(source, R.id.tvUnderSecure, "field 'tvUnderSecure'", TextView.class);
+        target.tvInRepair = Utils.findRequiredViewAsType(source, R.id.tvInRepair, "field 'tvInRepair'", TextView.class);
+        target.tvInWarranty = Utils.findRequiredViewAsType(source, R.id.tvInWarranty, "field 'tvInWarranty'", TextView.class);
+        target.llInRepair = Utils.findRequiredViewAsType(source, R.id.llInRepair, "field 'llInRepair'", LinearLayout.class);
+        target.ivForward = Utils.findRequiredViewAsType(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
     }
 
     /**

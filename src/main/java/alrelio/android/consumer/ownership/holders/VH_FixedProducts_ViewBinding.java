@@ -18,8 +18,8 @@ public class VH_FixedProducts_ViewBinding implements Unbinder {
     public VH_FixedProducts_ViewBinding(VH_FixedProducts target, View source) {
         this.target = target;
 
-        target.tvDeviceTag = Utils.a(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
-        target.ivForward = Utils.a(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
+        target.tvDeviceTag = Utils.findRequiredViewAsType(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
+        target.ivForward = Utils.findRequiredViewAsType(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
     }
 
     /**

@@ -1,13 +1,13 @@
 package alrelio.android.consumer.ownership.mydevices;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 /**
  * Field injection for MyDevicesFragment. Both methods assign fields directly, so presenter and
  * picasso must stay non-private.
  */
 public final class MyDevicesFragment_MembersInjector
-    implements a.a_2<MyDevicesFragment> {
+    implements dagger.MembersInjector<MyDevicesFragment> {
 
   /**
    * injects myPresenter into the {@link MyDevicesFragment} instance
@@ -20,7 +20,12 @@ public final class MyDevicesFragment_MembersInjector
   /**
    * injects picasso into the {@link MyDevicesFragment} instance
    */
-  public static void injectPicasso(MyDevicesFragment instance, u picasso) {
+  public static void injectPicasso(MyDevicesFragment instance, Picasso picasso) {
     instance.picasso = picasso;
+  }
+
+  @Override
+  public void injectMembers(MyDevicesFragment instance) {
+    // Fields are set through the static inject methods.
   }
 }

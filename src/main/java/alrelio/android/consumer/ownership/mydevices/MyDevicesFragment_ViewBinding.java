@@ -56,4 +56,28 @@ public class MyDevicesFragment_ViewBinding implements Unbinder {
     target.tvEmptyState = Utils.findRequiredViewAsType(source, R.id.tvEmptyState, "field 'tvEmptyState'", TextView.class);
     target.llSearchModel = Utils.findRequiredViewAsType(source, R.id.llSearchModel, "field 'llSearchModel'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    MyDevicesFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.srlGetMyDevices = null;
+    target.rvMyDevices = null;
+    target.llLoading = null;
+    target.tvTitle = null;
+    target.etSearchView = null;
+    target.rlSearchArea = null;
+    target.rlToolbar = null;
+    target.tvAddDevice = null;
+    target.llActiveRequests = null;
+    target.rvActiveRequests = null;
+    target.llDevices = null;
+    target.tvMyDevicesTitle = null;
+    target.tvEmptyState = null;
+    target.llSearchModel = null;
+    addDeviceView.setOnClickListener(null);
+    addDeviceView = null;
+  }
 }

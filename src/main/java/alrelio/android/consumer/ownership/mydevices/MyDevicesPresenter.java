@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.orhanobut.logger.Logger;
 
-import io.reactivex.d.p;
-import io.reactivex.f_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
         requestData.put("MobileNo", mobileNumber);
         // The key is left out rather than sent as false.
         if (voiceOtp) requestData.put("voiceOtp", true);
-        this.compositeDisposable.a(ApiRequests.enqueue("getOTP", this.dataSource.getOTP(requestData), this.schedulerProvider, this));
+        this.compositeDisposable.add(ApiRequests.enqueue("getOTP", this.dataSource.getOTP(requestData), this.schedulerProvider, this));
     }
 
     /**
@@ -154,13 +154,13 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
         if (items == null || items.isEmpty()) return;
 
         List<AdapterItem> filteredItems = new ArrayList<>();
-        f_2<AdapterItem> stream = f_2.a(items)
-                .c(this::toProductWrapper)
-                .c(this::isRealProduct)
-                .c(MyDevicesPresenter::unwrapProduct)
-                .c((p<ConsumerProduct>) product -> matchesSearch(query, product))
-                .c(MyDevicesPresenter::toAdapterItem);
-        if (!stream.g().a()) filteredItems = stream.k().a();
+        Flowable<AdapterItem> stream = Flowable.fromIterable(items)
+                .map(this::toProductWrapper)
+                .filter(this::isRealProduct)
+                .map(MyDevicesPresenter::unwrapProduct)
+                .filter((Predicate<ConsumerProduct>) product -> matchesSearch(query, product))
+                .map(MyDevicesPresenter::toAdapterItem);
+        if (!stream.isEmpty().blockingGet()) filteredItems = stream.toList().blockingGet();
         // The result goes only through displayProducts, so showProducts and saveDeviceCount are
         // not called for a search.
         if (this.view != null) displayProducts(filteredItems);
@@ -218,10 +218,10 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
 
         // items is filled in convertResponse and read in populateList, so both steps must share
         // this same list.
-        f_2.a((Callable<Boolean>) () -> convertResponse(items, consumerProductsResponse))
-                .b(this.schedulerProvider.computation())
-                .a(this.schedulerProvider.mainThread())
-                .c(missed -> {
+        Flowable.fromCallable((Callable<Boolean>) () -> convertResponse(items, consumerProductsResponse))
+                .subscribeOn(this.schedulerProvider.computation())
+                .observeOn(this.schedulerProvider.mainThread())
+                .subscribe(missed -> {
                     populateList(items, missed);
                 });
     }
@@ -359,18 +359,18 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
      * goes to addIfVisible. Returns false when both lists are null or the handset is not found.
      */
     private boolean addProducts(ArrayList<AdapterItem> items, ConsumerProductsResponse data) {
-        f_2<ConsumerProduct> supportedStream = data.getSupportedDevices() == null ? null : f_2.a(data.getSupportedDevices());
+        Flowable<ConsumerProduct> supportedStream = data.getSupportedDevices() == null ? null : Flowable.fromIterable(data.getSupportedDevices());
         if (data.getUnSupportedDevices() != null) {
             ArrayList<ConsumerProduct> unSupportedDevices = data.getUnSupportedDevices();
-            supportedStream = supportedStream == null ? f_2.a(unSupportedDevices) : supportedStream.a(f_2.a(unSupportedDevices));
+            supportedStream = supportedStream == null ? Flowable.fromIterable(unSupportedDevices) : supportedStream.concatWith(Flowable.fromIterable(unSupportedDevices));
         }
         ArrayList brandIds = AppConfigHelper.getBrandIds();
         if (supportedStream == null) return false;
-        f_2<ConsumerProduct> productStream = supportedStream.c(this::matchesSupportedMode);
+        Flowable<ConsumerProduct> productStream = supportedStream.filter(this::matchesSupportedMode);
 
         boolean found = addProductsFromStream(items, brandIds, productStream);
-        productStream.c((p<ConsumerProduct>) this::isNotMatched)
-                .b(product -> addProductIfVisible(items, brandIds, product));
+        productStream.filter((Predicate<ConsumerProduct>) this::isNotMatched)
+                .forEach(product -> addProductIfVisible(items, brandIds, product));
 
 
         return found;
@@ -404,9 +404,9 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
      * The matching product is saved through PlanUtils and AppUtils even when shouldDisplay hides
      * it, and is shown at index 0. A NoSuchElementException from the lookup returns false.
      */
-    private boolean addProductsFromStream(ArrayList<AdapterItem> items, ArrayList<Integer> brandIds, f_2<ConsumerProduct> productStream) {
+    private boolean addProductsFromStream(ArrayList<AdapterItem> items, ArrayList<Integer> brandIds, Flowable<ConsumerProduct> productStream) {
         try {
-            ConsumerProduct product = productStream.c(this::matchesUniqueKey).c();
+            ConsumerProduct product = productStream.filter(this::matchesUniqueKey).blockingFirst();
             PlanUtils.saveProduct(product);
             AppUtils.saveDeviceIdentifiers(product, sessionData);
             if (shouldDisplay(product, brandIds))
@@ -431,7 +431,7 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
     private void addDefaultDevice(boolean missed) {
         // Registration stops here unless the READ_PHONE_STATE check returns 0; no loader has been
         // shown yet.
-        if (androidx.core.content.a_2.b(this.context, "android.permission.READ_PHONE_STATE") != 0) return;
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0) return;
 
         // missed is items.isEmpty() from populateList, so the loader appears only when the list
         // has nothing else to show.
@@ -462,7 +462,7 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
         // showProgress travels with the request and comes back to onDeviceAdded, where it sets the
         // loader for the reload.
         data1.put("showProgress", missed);
-        this.compositeDisposable.a(ApiRequests.enqueue("addDefaultDevice", this.dataSource.addDefaultDevice(data), this.schedulerProvider, this, data1));
+        this.compositeDisposable.add(ApiRequests.enqueue("addDefaultDevice", this.dataSource.addDefaultDevice(data), this.schedulerProvider, this, data1));
     }
 
     /**

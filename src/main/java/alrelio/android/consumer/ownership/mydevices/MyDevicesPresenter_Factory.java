@@ -8,32 +8,32 @@ import alrelio.android.consumer.util.DeviceIdentifier;
  * Builds MyDevicesPresenter from providers. Every get() calls all seven providers again and
  * returns a new presenter; nothing is cached here.
  */
-public final class MyDevicesPresenter_Factory implements a.a.b_2<MyDevicesPresenter> {
-  private final javax.a.a_2<alrelio.android.consumer.data.source.ConsumerDataSource> dataSourceProvider;
+public final class MyDevicesPresenter_Factory implements dagger.internal.Factory<MyDevicesPresenter> {
+  private final javax.inject.Provider<alrelio.android.consumer.data.source.ConsumerDataSource> dataSourceProvider;
 
-  private final javax.a.a_2<alrelio.android.consumer.base.network.SchedulerProvider2> schedulerProvider;
+  private final javax.inject.Provider<alrelio.android.consumer.base.network.SchedulerProvider2> schedulerProvider;
 
-  private final javax.a.a_2<alrelio.android.consumer.base.presenter.BaseView2> baseViewProvider;
+  private final javax.inject.Provider<alrelio.android.consumer.base.presenter.BaseView2> baseViewProvider;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<alrelio.android.consumer.common.analytics.AnalyticsTracker> errorHandlerProvider;
+  private final javax.inject.Provider<alrelio.android.consumer.common.analytics.AnalyticsTracker> errorHandlerProvider;
 
-  private final javax.a.a_2<DeviceIdentifier> deviceUtilProvider;
+  private final javax.inject.Provider<DeviceIdentifier> deviceUtilProvider;
 
-  private final javax.a.a_2<alrelio.android.consumer.data.AlrelioPreferences> sessionProvider;
+  private final javax.inject.Provider<alrelio.android.consumer.data.AlrelioPreferences> sessionProvider;
 
   /**
    * Providers are only stored here and are not called until get().
    */
   public MyDevicesPresenter_Factory(
-      javax.a.a_2<alrelio.android.consumer.data.source.ConsumerDataSource> dataSourceProvider,
-      javax.a.a_2<alrelio.android.consumer.base.network.SchedulerProvider2> schedulerProvider,
-      javax.a.a_2<alrelio.android.consumer.base.presenter.BaseView2> baseViewProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<alrelio.android.consumer.common.analytics.AnalyticsTracker> errorHandlerProvider,
-      javax.a.a_2<DeviceIdentifier> deviceUtilProvider,
-      javax.a.a_2<alrelio.android.consumer.data.AlrelioPreferences> sessionProvider) {
+      javax.inject.Provider<alrelio.android.consumer.data.source.ConsumerDataSource> dataSourceProvider,
+      javax.inject.Provider<alrelio.android.consumer.base.network.SchedulerProvider2> schedulerProvider,
+      javax.inject.Provider<alrelio.android.consumer.base.presenter.BaseView2> baseViewProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<alrelio.android.consumer.common.analytics.AnalyticsTracker> errorHandlerProvider,
+      javax.inject.Provider<DeviceIdentifier> deviceUtilProvider,
+      javax.inject.Provider<alrelio.android.consumer.data.AlrelioPreferences> sessionProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.schedulerProvider = schedulerProvider;
     this.baseViewProvider = baseViewProvider;
@@ -56,13 +56,13 @@ public final class MyDevicesPresenter_Factory implements a.a.b_2<MyDevicesPresen
    * Static counterpart of the constructor, taking the same providers in the same order.
    */
   public static MyDevicesPresenter_Factory newInstance(
-      javax.a.a_2<alrelio.android.consumer.data.source.ConsumerDataSource> dataSourceProvider,
-      javax.a.a_2<alrelio.android.consumer.base.network.SchedulerProvider2> schedulerProvider,
-      javax.a.a_2<alrelio.android.consumer.base.presenter.BaseView2> baseViewProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<alrelio.android.consumer.common.analytics.AnalyticsTracker> errorHandlerProvider,
-      javax.a.a_2<DeviceIdentifier> deviceUtilProvider,
-      javax.a.a_2<alrelio.android.consumer.data.AlrelioPreferences> sessionProvider) {
+      javax.inject.Provider<alrelio.android.consumer.data.source.ConsumerDataSource> dataSourceProvider,
+      javax.inject.Provider<alrelio.android.consumer.base.network.SchedulerProvider2> schedulerProvider,
+      javax.inject.Provider<alrelio.android.consumer.base.presenter.BaseView2> baseViewProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<alrelio.android.consumer.common.analytics.AnalyticsTracker> errorHandlerProvider,
+      javax.inject.Provider<DeviceIdentifier> deviceUtilProvider,
+      javax.inject.Provider<alrelio.android.consumer.data.AlrelioPreferences> sessionProvider) {
     return new MyDevicesPresenter_Factory(dataSourceProvider, schedulerProvider, baseViewProvider, contextProvider, errorHandlerProvider, deviceUtilProvider, sessionProvider);
   }
 

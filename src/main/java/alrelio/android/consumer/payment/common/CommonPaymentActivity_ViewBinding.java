@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.activity.BaseActivity_ViewBinding;
@@ -21,6 +21,6 @@ public class CommonPaymentActivity_ViewBinding extends BaseActivity_ViewBinding 
 
     this.target = target;
 
-    target.rvPaymentGatewayTypes = c_2.a(source, R.id.rvPaymentGatewayTypes, "field 'rvPaymentGatewayTypes'", RecyclerView.class);
+    target.rvPaymentGatewayTypes = Utils.findRequiredViewAsType(source, R.id.rvPaymentGatewayTypes, "field 'rvPaymentGatewayTypes'", RecyclerView.class);
   }
 }

@@ -16,11 +16,11 @@ interface CommonPaymentContract {
     interface PaymentView : BaseView2
 
     abstract class BasePaymentPresenter(
-        alrelioRepository: ConsumerDataSource,
+        protected val alrelioRepository: ConsumerDataSource,
         schedulerProvider: SchedulerProvider2,
         baseView: BaseView2,
         context: Context,
-        analyticsManager: AnalyticsTracker
+        protected val analyticsManager: AnalyticsTracker
 
     ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)
 }

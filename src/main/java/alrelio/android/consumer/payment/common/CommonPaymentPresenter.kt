@@ -2,7 +2,7 @@ package alrelio.android.consumer.payment.common
 
 import android.content.Context
 
-import io.reactivex.f_2
+import io.reactivex.Flowable
 
 import alrelio.android.consumer.R
 import alrelio.android.consumer.base.network.SchedulerProvider2
@@ -38,7 +38,7 @@ class CommonPaymentPresenter(
      * Cast once at construction, so a view that does not implement CommonPaymentInitializer fails
      * here rather than at the first callback.
      */
-    private val paymentView = newBaseView as CommonPaymentInitializer
+    private val paymentView = newBaseView as PaymentFlowController
 
 
     /**
@@ -99,7 +99,7 @@ class CommonPaymentPresenter(
         )
     }
 
-    fun fetchPayableAmount(consumerPayableCall: f_2<AlrelioResponse<ConsumerPayableAmount>>) {
+    fun fetchPayableAmount(consumerPayableCall: Flowable<AlrelioResponse<ConsumerPayableAmount>>) {
         paymentView.showLoading()
         ApiRequests.execute(
                 "getPayableAmountForPlan",

@@ -16,11 +16,11 @@ interface PaymentFlowContract {
     interface PaymentFlowView : BaseView2
 
     abstract class BaseFlowPresenter(
-        alrelioRepository: ConsumerDataSource,
+        protected val alrelioRepository: ConsumerDataSource,
         schedulerProvider: SchedulerProvider2,
         baseView: BaseView2,
         context: Context,
-        analyticsManager: AnalyticsTracker
+        protected val analyticsManager: AnalyticsTracker
     ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)
 
 }

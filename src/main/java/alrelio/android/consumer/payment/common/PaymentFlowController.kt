@@ -3,7 +3,7 @@ package alrelio.android.consumer.payment.common
 import android.content.Intent
 import android.widget.Toast
 
-import io.reactivex.f_2
+import io.reactivex.Flowable
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -55,13 +55,13 @@ class PaymentFlowController(
     override fun showLoading() {
         // Shows progress only when it is not already showing. A null activity or dialog makes this
         // a no-op.
-        if(activity != null && activity?.progressDialog != null && !(activity?.progressDialog!!.isShowing)) {
+        if(activity != null && activity?.loadingDialog != null && !(activity?.loadingDialog!!.isShowing)) {
             activity?.showProgress("",false)
         }
     }
 
     override fun hideLoading() {
-        if(activity != null && activity?.progressDialog != null && activity?.progressDialog!!.isShowing) {
+        if(activity != null && activity?.loadingDialog != null && activity?.loadingDialog!!.isShowing) {
             activity?.dismissProgress()
         }
     }
@@ -75,14 +75,14 @@ class PaymentFlowController(
     override fun navigateToLogin() {
     }
 
-    fun loadPayableAmount(consumerPayableCall: f_2<AlrelioResponse<ConsumerPayableAmount>>) {
+    fun loadPayableAmount(consumerPayableCall: Flowable<AlrelioResponse<ConsumerPayableAmount>>) {
         presenter.fetchPayableAmount(consumerPayableCall)
     }
 
     fun handlePayableAmount(consumerPayableAmount: ConsumerPayableAmount) {
         // Replaces extras with params derived from the amount; notifyFailure later passes this
         // map.
-        extras = consumerPayableAmount.toPaymentParams()
+        extras = consumerPayableAmount.toPaymentParams() as HashMap<String, Any>
         callback.onPaymentAmount(consumerPayableAmount, extras)
     }
 
@@ -107,7 +107,7 @@ class PaymentFlowController(
         // ConsumerProduct must be in extras; the cast throws if it is missing.
         presenter.trackPaymentInitiated(extras["ConsumerProduct"] as ConsumerProduct, extras["PlanArray"] as ArrayList<PlanDetail>?)
         // Payment info is added unless should_call_add_payment_info is set to false.
-        if (extras.getExtraOrDefault("should_call_add_payment_info", Boolean::class.java, true))
+        if (extras.getExtraOrDefault("should_call_add_payment_info", Boolean::class.java, true) == true)
             presenter.addPaymentInfo(extras)
         val intent = Intent(activity, CommonPaymentActivity::class.java)
         intent.putExtra("hashmap_extra",extras)

@@ -22,7 +22,7 @@ import alrelio.android.consumer.payment.util.buildPaymentRequest
 import alrelio.android.consumer.payment.util.getExtra
 import alrelio.android.consumer.util.ApiRequests
 import alrelio.android.consumer.util.Optional
-import alrelio.android.consumer.util.PlanUtils
+import alrelio.android.consumer.util.assignSoldPlanIds
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 
 /**
@@ -172,9 +172,8 @@ class PaymentPresenter(
                 // Sold plan ids are assigned only when PlanArray and response data exist;
                 // completePurchase runs either way.
                 if (extra != null && extra.containsKey("PlanArray") && response != null && response.data != null)
-                    PlanUtils.assignSoldPlanIds(
-                        extra["PlanArray"] as ArrayList<PlanDetail>?,
-                        response.data as ArrayList<PaymentPurchaseResponse?>
+                    (extra["PlanArray"] as ArrayList<PlanDetail>?).assignSoldPlanIds(
+                        response.data as ArrayList<PaymentPurchaseResponse>
                     )
                 paymentActivity.completePurchase()
             }

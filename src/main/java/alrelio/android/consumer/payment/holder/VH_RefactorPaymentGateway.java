@@ -28,7 +28,7 @@ public class VH_RefactorPaymentGateway extends BaseViewHolder<String> {
     }
 
     @Override
-    public void bind(String gateway, int position) {
+    public void onBind(String gateway, int position) {
         if (!TextUtils.isEmpty(gateway)) {
             tvDeviceTag.setText(gateway);
         }

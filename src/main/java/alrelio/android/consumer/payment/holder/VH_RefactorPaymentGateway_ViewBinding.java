@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import alrelio.android.consumer.R;
 
@@ -15,8 +15,8 @@ public class VH_RefactorPaymentGateway_ViewBinding implements Unbinder {
   public VH_RefactorPaymentGateway_ViewBinding(VH_RefactorPaymentGateway target, View source) {
     this.target = target;
 
-    target.tvDeviceTag = c_2.a(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
-    target.ivForward = c_2.a(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
+    target.tvDeviceTag = Utils.findRequiredViewAsType(source, R.id.tvDeviceTag, "field 'tvDeviceTag'", TextView.class);
+    target.ivForward = Utils.findRequiredViewAsType(source, R.id.ivForward, "field 'ivForward'", ImageView.class);
   }
 
   @Override

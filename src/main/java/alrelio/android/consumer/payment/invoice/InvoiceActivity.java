@@ -58,11 +58,20 @@ import alrelio.android.consumer.util.StringUtils;
 public class InvoiceActivity extends BaseActivity implements PaymentCallback, InvoiceContract.InvoiceView {
   private final List<InvoiceItem> invoiceItems = new ArrayList<>();
   InvoicePresenter presenter;
-  @BindView RecyclerView rcvInvoice;
-  @BindView RelativeLayout rlInvoice;
-  @BindView TextView tvYouPay, tvYouPayAmount, tvDisclaimer1, tvDisclaimer2;
-  @BindView Button btnPay, btnEmail, btnApprove, btnReject;
-  @BindView LinearLayout llPayEmail, llLoading, llApproveReject, llAmountTag;
+  @BindView(R.id.rvInvoiceBreakdown) RecyclerView rcvInvoice;
+  @BindView(R.id.rlInvoice) RelativeLayout rlInvoice;
+  @BindView(R.id.tvYouPay) TextView tvYouPay;
+  @BindView(R.id.tvYouPayAmount) TextView tvYouPayAmount;
+  @BindView(R.id.tvDisclaimer1) TextView tvDisclaimer1;
+  @BindView(R.id.tvDisclaimer2) TextView tvDisclaimer2;
+  @BindView(R.id.btnPay) Button btnPay;
+  @BindView(R.id.btnEmail) Button btnEmail;
+  @BindView(R.id.btnApprove) Button btnApprove;
+  @BindView(R.id.btnReject) Button btnReject;
+  @BindView(R.id.llPayEmail) LinearLayout llPayEmail;
+  @BindView(R.id.llLoading) LinearLayout llLoading;
+  @BindView(R.id.llApproveReject) LinearLayout llApproveReject;
+  @BindView(R.id.llAmountTag) LinearLayout llAmountTag;
   private ItemListAdapter<InvoiceItem> adapter;
   /**
    * 0 means no request ID was passed. All service-request loads and status checks are skipped in
@@ -246,7 +255,7 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
 
       // Clearing and refilling keeps the same list instance that the adapter was built on.
       invoiceItems.clear();
-      invoiceItems.addAll(presenter.buildRefundItems(invoice));
+      invoiceItems.addAll(presenter.generateRefundItems(invoice));
 
       llApproveReject.setVisibility(View.GONE);
       llPayEmail.setVisibility(View.GONE);
@@ -270,7 +279,7 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
       }
 
       invoiceItems.clear();
-      invoiceItems.addAll(presenter.buildInvoiceItems(invoice));
+      invoiceItems.addAll(presenter.generateInvoiceItems(invoice));
     }
     rcvInvoice.invalidate();
 
@@ -451,7 +460,7 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
     ConsumerProduct consumerProduct =
         PaymentUtilsKt.getExtra(params, "ConsumerProduct", ConsumerProduct.class);
     consumerServiceRequest.setConsumerServiceRequestID(requestId);
-    presenter.logPaymentSuccess(consumerServiceRequest, consumerProduct);
+    presenter.trackPaymentSuccess(consumerServiceRequest, consumerProduct);
     Intent intent = TrackRequestActivity.createIntent(context, consumerProduct,
         consumerServiceRequest, "InvoiceActivity",
         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP, "Track a Request");

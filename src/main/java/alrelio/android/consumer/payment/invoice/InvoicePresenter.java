@@ -5,7 +5,7 @@ import android.content.Context;
 import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
     params.put("ConsumerServiceRequestID", serviceRequestId);
 
     // The getInvoice tag selects the success branch that shows the invoice and then the item list.
-    compositeDisposable.a(ApiRequests.call("getInvoice",
+    compositeDisposable.add(ApiRequests.call("getInvoice",
             dataSource.getInvoice(params), schedulerProvider, this));
   }
 
@@ -64,7 +64,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
 
     // On success, this result is also cast to Invoice, but unlike getInvoice it does not call
     // showInvoiceItems.
-    compositeDisposable.a(ApiRequests.call("getAmountPayableToConsumer",
+    compositeDisposable.add(ApiRequests.call("getAmountPayableToConsumer",
             dataSource.getAmountPayableToConsumer(params), schedulerProvider, this));
   }
 
@@ -74,7 +74,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
 
     // The whole ConsumerPayableAmount is passed through. On success the response data is cast back
     // to ConsumerPayableAmount for showPayableAmount.
-    compositeDisposable.a(ApiRequests.call("getConsumerServiceRequestPaymentStatus",
+    compositeDisposable.add(ApiRequests.call("getConsumerServiceRequestPaymentStatus",
             dataSource.getConsumerServiceRequestPaymentStatus(consumerPayableAmount),
             schedulerProvider, this));
   }
@@ -88,7 +88,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
     // isApproved is an int, not a boolean, and goes into the request unchanged.
     updateEstimate.put("IsApproved", isApproved);
 
-    compositeDisposable.a(ApiRequests.callWithDisposable("updateEstimation",
+    compositeDisposable.add(ApiRequests.callWithDisposable("updateEstimation",
             dataSource.updateEstimation(updateEstimate), schedulerProvider, this,
             compositeDisposable));
   }
@@ -97,7 +97,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
    * Unlike the other calls, this hands the stream straight to the caller without ApiRequests. No
    * tag, loading state or callback in this class applies to it.
    */
-  public f_2<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(ConsumerPayableAmount data) {
+  public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(ConsumerPayableAmount data) {
     return dataSource.getPayableAmount(data);
   }
 
@@ -109,7 +109,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
     params.put("Email", email);
     params.put("ConsumerServiceRequestID", consumerServiceRequestID);
 
-    compositeDisposable.a(ApiRequests.callWithDisposable("emailInvoice",
+    compositeDisposable.add(ApiRequests.callWithDisposable("emailInvoice",
             dataSource.emailInvoice(params), schedulerProvider, this,
             compositeDisposable));
   }
@@ -126,7 +126,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
     params.put("SoldPlanArray", soldPlanArray);
     params.put("InvoiceCheck", invoiceCheck);
 
-    compositeDisposable.a(ApiRequests.callWithDisposable("emailPlanInvoice",
+    compositeDisposable.add(ApiRequests.callWithDisposable("emailPlanInvoice",
             dataSource.emailPlanInvoice(params), schedulerProvider, this,
             compositeDisposable));
   }

@@ -10,16 +10,16 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
 /**
  * Builds InvoicePresenter from five providers, each kept for later reads.
  */
-public final class InvoicePresenterFactory implements a.a.b_2<InvoicePresenter> {
-  private final javax.a.a_2<ConsumerDataSource> dataSourceProvider;
-  private final javax.a.a_2<SchedulerProvider2> schedulerProvider;
-  private final javax.a.a_2<BaseView2> viewProvider;
-  private final javax.a.a_2<Context> contextProvider;
-  private final javax.a.a_2<AnalyticsTracker> commonProvider;
+public final class InvoicePresenterFactory implements dagger.internal.Factory<InvoicePresenter> {
+  private final javax.inject.Provider<ConsumerDataSource> dataSourceProvider;
+  private final javax.inject.Provider<SchedulerProvider2> schedulerProvider;
+  private final javax.inject.Provider<BaseView2> viewProvider;
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<AnalyticsTracker> commonProvider;
 
-  public InvoicePresenterFactory(javax.a.a_2<ConsumerDataSource> dataSourceProvider,
-      javax.a.a_2<SchedulerProvider2> schedulerProvider, javax.a.a_2<BaseView2> viewProvider,
-      javax.a.a_2<Context> contextProvider, javax.a.a_2<AnalyticsTracker> commonProvider) {
+  public InvoicePresenterFactory(javax.inject.Provider<ConsumerDataSource> dataSourceProvider,
+      javax.inject.Provider<SchedulerProvider2> schedulerProvider, javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsTracker> commonProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.schedulerProvider = schedulerProvider;
     this.viewProvider = viewProvider;
@@ -41,11 +41,11 @@ public final class InvoicePresenterFactory implements a.a.b_2<InvoicePresenter> 
    * create only stores the providers; none of them is read until get().
    */
   public static InvoicePresenterFactory create(
-      javax.a.a_2<ConsumerDataSource> dataSourceProvider,
-      javax.a.a_2<SchedulerProvider2> schedulerProvider,
-      javax.a.a_2<BaseView2> viewProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<AnalyticsTracker> commonProvider) {
+      javax.inject.Provider<ConsumerDataSource> dataSourceProvider,
+      javax.inject.Provider<SchedulerProvider2> schedulerProvider,
+      javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AnalyticsTracker> commonProvider) {
     return new InvoicePresenterFactory(dataSourceProvider, schedulerProvider, viewProvider, contextProvider, commonProvider);
   }
 

@@ -21,7 +21,13 @@ public class VH_InvoiceItem extends BaseViewHolder<InvoiceItem> {
 
   public static int layoutRes = R.layout.item_invoice;
 
-  @BindView TextView tvItemName, tvItemValue, tvItemNameBold, tvItemValueBold;
+  @BindView(R.id.tvItemName) TextView tvItemName;
+
+  @BindView(R.id.tvItemValue) TextView tvItemValue;
+
+  @BindView(R.id.tvItemNameBold) TextView tvItemNameBold;
+
+  @BindView(R.id.tvItemValueBold) TextView tvItemValueBold;
 
   private Context context;
   private int countryId = 0;
@@ -34,7 +40,7 @@ public class VH_InvoiceItem extends BaseViewHolder<InvoiceItem> {
     this.currencyCode = currency;
   }
 
-  @Override public void bindItem(InvoiceItem invoiceItem, int position) {
+  @Override public void onBind(InvoiceItem invoiceItem, int position) {
 
     // Rows named "total" or "amount payable", in any case, use the bold pair of views. The match
     // is on the display name.

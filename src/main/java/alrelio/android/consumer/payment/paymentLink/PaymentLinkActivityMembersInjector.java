@@ -9,4 +9,9 @@ public final class PaymentLinkActivityMembersInjector implements MembersInjector
   public static void injectPresenter(PaymentLinkActivity instance, PaymentLinkPresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(PaymentLinkActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -9,4 +9,9 @@ public final class StripeActivityMembersInjector implements MembersInjector<Stri
   public static void injectPresenter(StripeActivity instance, StripePresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(StripeActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

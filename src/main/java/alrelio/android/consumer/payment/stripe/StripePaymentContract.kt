@@ -19,10 +19,10 @@ interface StripePaymentContract {
      * Adds nothing to BasePresenter; it passes the same five dependencies straight through.
      */
     abstract class StripePaymentPresenter(
-            alrelioRepository: ConsumerDataSource,
+            protected val alrelioRepository: ConsumerDataSource,
             schedulerProvider: SchedulerProvider2,
             baseView: BaseView2,
             context: Context,
-    analyticsManager: AnalyticsTracker
+    protected val analyticsManager: AnalyticsTracker
     ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)
 }

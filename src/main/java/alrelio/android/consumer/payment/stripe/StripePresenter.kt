@@ -24,10 +24,10 @@ import alrelio.android.consumer.data.source.ConsumerDataSource
 import alrelio.android.consumer.payment.util.buildPaymentRequest
 import alrelio.android.consumer.payment.util.getExtra
 import alrelio.android.consumer.util.ApiRequests
-import alrelio.android.consumer.util.CurrencyFormatter
+import alrelio.android.consumer.util.resolveCurrencyCode
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 
-class StripePresenter(mAlrelioRepository: ConsumerDataSource, schedulerProvider: SchedulerProvider2, private val baseView: BaseView2, context: Context, analyticsManager: AnalyticsTracker, private val alrelioPref: AlrelioPreferences) : StripePaymentContract.StripePaymentPresenter(mAlrelioRepository, schedulerProvider, baseView, context, analyticsManager) {
+class StripePresenter(private val mAlrelioRepository: ConsumerDataSource, schedulerProvider: SchedulerProvider2, private val baseView: BaseView2, context: Context, analyticsManager: AnalyticsTracker, private val alrelioPref: AlrelioPreferences) : StripePaymentContract.StripePaymentPresenter(mAlrelioRepository, schedulerProvider, baseView, context, analyticsManager) {
 
     /**
      * The constructor throws ClassCastException unless baseView is a StripeActivity.
@@ -78,7 +78,7 @@ class StripePresenter(mAlrelioRepository: ConsumerDataSource, schedulerProvider:
         // amount must be a whole-number string. toLong throws on empty or decimal text.
         val params = SourceParams.createThreeDSecureParams(
                 amount.toLong(),
-                CurrencyFormatter.resolveCurrencyCode(currency),
+                resolveCurrencyCode(currency),
                 "alrelio://stripecallback",
                 sourceId
         )

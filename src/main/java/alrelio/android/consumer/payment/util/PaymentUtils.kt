@@ -15,7 +15,7 @@ import alrelio.android.consumer.insurance.models.PlanDetail
 import alrelio.android.consumer.insurance.planCustomisation.ParcelableQaList
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount
 import alrelio.android.consumer.util.AppUtils
-import alrelio.android.consumer.util.CurrencyFormatter
+import alrelio.android.consumer.util.formatCurrency
 
 fun showExitPaymentSheet(context: Context, dialog: Dialog, yesRunnable: Runnable) =
     dialog.run {
@@ -23,10 +23,10 @@ fun showExitPaymentSheet(context: Context, dialog: Dialog, yesRunnable: Runnable
             R.layout.bottomsheet_with_actions, null, false
         )
 
-        view.findViewById<View>(R.id.llBottomSheetTitle).visibility = View.GONE
-        view.findViewById<TextView>(R.id.tvBottomSheetDescription).text =
+        view.findViewById<View>(R.id.llBottomSheetTitle)!!.visibility = View.GONE
+        view.findViewById<TextView>(R.id.tvBottomSheetDescription)!!.text =
             context.getString(R.string.are_you_sure_exit_payment)
-        view.findViewById<TextView>(R.id.tvBottomSheetDescription).setTextSize(
+        view.findViewById<TextView>(R.id.tvBottomSheetDescription)!!.setTextSize(
             TypedValue.COMPLEX_UNIT_SP, if (FeatureFlags.compactLayout) 18f else 24f
         )
 
@@ -45,8 +45,8 @@ fun showExitPaymentSheet(context: Context, dialog: Dialog, yesRunnable: Runnable
             }
         }
 
-        view.findViewById<View>(R.id.btnYes).setOnClickListener(clickListener)
-        view.findViewById<View>(R.id.btnNo).setOnClickListener(clickListener)
+        view.findViewById<View>(R.id.btnYes)!!.setOnClickListener(clickListener)
+        view.findViewById<View>(R.id.btnNo)!!.setOnClickListener(clickListener)
 
         setContentView(view)
         if (FeatureFlags.compactLayout)
@@ -70,19 +70,23 @@ fun formatPaymentAmount(
         "razorpay".lowercase(),
         "stripe".lowercase() -> {
             // These gateways report amounts in the smallest currency unit
-            CurrencyFormatter.formatCurrency(
+            formatCurrency(
                 context, currencyId, "", productAmountCharged / 100
             )
         }
 
         else -> {
             // The other gateways pass the full amount and the currency code through unchanged.
-            CurrencyFormatter.formatCurrency(
+            formatCurrency(
                 context, currencyId, currencyCode, productAmountCharged
             )
         }
     }
 }
+
+/** formatPaymentAmount under the name the confirm screen calls. */
+fun formatAmount(context: Context?, productAmountCharged: Double, paymentGateway: String?, currencyId: Int, currencyCode: String?) =
+    formatPaymentAmount(context, productAmountCharged, paymentGateway, currencyId, currencyCode)
 
 /**
  * Only a payment_status of exactly 1007 counts as success. A null intent or a missing extra reads
@@ -125,12 +129,22 @@ fun ConsumerPayableAmount?.toPaymentParams() = HashMap<String, Any?>().apply {
     put("PaymentGatewayList", arrayListOf(this@toPaymentParams?.gateway ?: ""))
 }
 
+/** toPaymentParams under the name the confirm screen calls. */
+fun buildPaymentExtras(payableAmount: ConsumerPayableAmount?) = payableAmount.toPaymentParams()
+
 fun <T> HashMap<String, Any>?.getExtra(extraKey: String?, cls: Class<T>): T? {
     // Returns null when the key is null or empty, when the map is null, or when the key is absent.
     if (!extraKey.isNullOrEmpty() && this != null && containsKey(extraKey))
         return this[extraKey] as? T
     return null
 }
+
+/** The same lookup, called with the map as first argument. */
+@JvmName("getExtraFrom")
+fun <T> getExtra(extras: HashMap<String, Any>?, extraKey: String?, cls: Class<T>): T? = extras.getExtra(extraKey, cls)
+
+/** The same lookup under the name the Java screens call. */
+fun <T> getValue(extras: HashMap<String, Any>?, extraKey: String?, cls: Class<T>): T? = extras.getExtra(extraKey, cls)
 
 fun <T> HashMap<String, Any>?.getExtraOrDefault(
     extraKey: String?, cls: Class<T>, default: T?
@@ -140,6 +154,10 @@ fun <T> HashMap<String, Any>?.getExtraOrDefault(
         return (this[extraKey] ?: default) as? T
     return default
 }
+
+/** The same request, called on the extras. */
+@JvmName("buildPaymentRequestFrom")
+fun HashMap<String, Any>.buildPaymentRequest(paymentId: String): HashMap<String, Any> = buildPaymentRequest(this, paymentId)
 
 fun buildPaymentRequest(extras: HashMap<String, Any>, paymentId: String): HashMap<String, Any> =
     HashMap<String, Any>().apply {

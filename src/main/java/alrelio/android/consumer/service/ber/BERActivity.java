@@ -46,9 +46,9 @@ public class BERActivity extends BaseActivity implements BERContract.BERView {
      * Package-private so BERActivity_MembersInjector can assign it directly.
      */
     BERPresenter presenter;
-    @BindView
+    @BindView(R.id.rvBEROptions)
     RecyclerView rvBEROptions;
-    @BindView
+    @BindView(R.id.rlContainer)
     RelativeLayout rlContainer;
     private int serviceTypeId;
     private int requestId;

@@ -44,7 +44,7 @@ public class BERPresenter extends BERContract.BERBasePresenter {
             dataMap.put("Action", "ShowAccessoriesOption");
         // The request-name string here is what onSuccess switches on, so the two must stay in
         // step.
-        compositeDisposable.a(ApiRequests.makeRequest("getBEROptions", dataSource.getBEROptions(dataMap),
+        compositeDisposable.add(ApiRequests.makeRequest("getBEROptions", dataSource.getBEROptions(dataMap),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -55,7 +55,7 @@ public class BERPresenter extends BERContract.BERBasePresenter {
         dataMap.put("ConsumerServiceRequestID", consumerServiceRequestId);
         // The accessories call sends the same kind of value under AccessoriesStatus instead.
         dataMap.put("Status", nextAction);
-        compositeDisposable.a(ApiRequests.makeRequest("takeBERAction", dataSource.takeBERAction(dataMap),
+        compositeDisposable.add(ApiRequests.makeRequest("takeBERAction", dataSource.takeBERAction(dataMap),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -65,7 +65,7 @@ public class BERPresenter extends BERContract.BERBasePresenter {
         HashMap<String, Object> dataMap = new HashMap<>();
         dataMap.put("ConsumerServiceRequestID", consumerServiceRequestId);
         dataMap.put("AccessoriesStatus", nextAction);
-        compositeDisposable.a(ApiRequests.makeRequest("takeAccessoriesAction", dataSource.takeAccessoriesAction(dataMap),
+        compositeDisposable.add(ApiRequests.makeRequest("takeAccessoriesAction", dataSource.takeAccessoriesAction(dataMap),
                 schedulerProvider, this, compositeDisposable));
     }
 

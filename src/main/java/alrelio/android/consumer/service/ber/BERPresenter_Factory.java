@@ -13,7 +13,7 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Each get builds a new BERPresenter and reads every provider at that moment; nothing is cached
  * here.
  */
-public final class BERPresenter_Factory implements a.a.b_2<BERPresenter> {
+public final class BERPresenter_Factory implements dagger.internal.Factory<BERPresenter> {
     private final Provider<ConsumerDataSource> dataSourceProvider;
 
     private final Provider<SchedulerProvider2> apiProvider;

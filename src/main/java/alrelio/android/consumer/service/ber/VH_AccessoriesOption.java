@@ -13,7 +13,7 @@ import alrelio.android.consumer.base.adapter.BaseViewHolder;
  */
 public class VH_AccessoriesOption extends BaseViewHolder<String> {
 
-    @BindView
+    @BindView(R.id.tvItemTitle)
     TextView tvItemTitle;
 
     /**
@@ -26,7 +26,7 @@ public class VH_AccessoriesOption extends BaseViewHolder<String> {
     }
 
     @Override
-    public void bind(String item, int position) {
+    public void onBind(String item, int position) {
         tvItemTitle.setText(item);
     }
 }

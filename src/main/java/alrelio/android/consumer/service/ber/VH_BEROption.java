@@ -1,5 +1,6 @@
 package alrelio.android.consumer.service.ber;
 
+import alrelio.android.consumer.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,17 +22,17 @@ import alrelio.android.consumer.service.models.ber.BEROption;
  * for it.
  */
 public class VH_BEROption extends BaseViewHolder<BEROption> {
-    @BindView
+    @BindView(R.id.tvOptionTitle)
     TextView tvBEROptionTitle;
-    @BindView
+    @BindView(R.id.tvOptionDescription)
     TextView tvBEROptionDescription;
-    @BindView
+    @BindView(R.id.rvOptionLists)
     RecyclerView rvOptionLists;
-    @BindView
+    @BindView(R.id.rlOption)
     RelativeLayout rlBEROption;
-    @BindView
+    @BindView(R.id.vBEROptionDivider)
     View divider;
-    @BindView
+    @BindView(R.id.ivProceedOption)
     ImageView ivProceedOption;
     private Context context;
 
@@ -41,7 +42,7 @@ public class VH_BEROption extends BaseViewHolder<BEROption> {
     }
 
     @Override
-    public void bind(BEROption item, int position) {
+    public void onBind(BEROption item, int position) {
 
     }
 

@@ -43,7 +43,7 @@ public class EnrollmentPresenter extends RaiseRequestResponseContract.RaiseReque
         request.put("ProductID", consumerProduct.getProductID());
         request.put("ConsumerProductID", consumerProduct.getConsumerProductID());
         request.put("ModelNo", consumerProduct.getModelNo());
-        compositeDisposable.a(ApiRequests.createRequest("enrollment_plan_eligible_for_device", dataSource.checkDeviceEligibility(request), schedulerProvider,this,null,compositeDisposable));
+        compositeDisposable.add(ApiRequests.createRequest("enrollment_plan_eligible_for_device", dataSource.checkDeviceEligibility(request), schedulerProvider,this,null,compositeDisposable));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class EnrollmentPresenter extends RaiseRequestResponseContract.RaiseReque
         request.put("ConsumerProductID", consumerProduct.getConsumerProductID());
         request.put("GroupSoldPlanID", selectedPlan.getGroupSoldPlanID());
         request.put("PlanID", selectedPlan.getPlanID());
-        compositeDisposable.a(ApiRequests.createRequest("add_device_in_enrollment", dataSource.addDeviceToSubscription(request), schedulerProvider, this,null, compositeDisposable));
+        compositeDisposable.add(ApiRequests.createRequest("add_device_in_enrollment", dataSource.addDeviceToSubscription(request), schedulerProvider, this,null, compositeDisposable));
     }
 
     /**
@@ -64,7 +64,7 @@ public class EnrollmentPresenter extends RaiseRequestResponseContract.RaiseReque
         raiseRequestView.showLoading();
         HashMap<String, Object> request = new HashMap<String, Object>();
         request.put("ConsumerProductID", consumerProduct.getConsumerProductID());
-        compositeDisposable.a(ApiRequests.createRequest("getConsumerProductDetails", dataSource.getConsumerProductDetails(request), schedulerProvider, this));
+        compositeDisposable.add(ApiRequests.createRequest("getConsumerProductDetails", dataSource.getConsumerProductDetails(request), schedulerProvider, this));
     }
 
     @Override

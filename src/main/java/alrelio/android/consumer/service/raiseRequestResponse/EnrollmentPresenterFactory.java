@@ -13,7 +13,7 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Builds a fresh EnrollmentPresenter on every get(); nothing here caches the instance, so each
  * call pulls all five providers again.
  */
-public final class EnrollmentPresenterFactory implements a.a.b_2<EnrollmentPresenter>  {
+public final class EnrollmentPresenterFactory implements dagger.internal.Factory<EnrollmentPresenter>  {
   private final Provider<ConsumerDataSource> sourceProvider;
 
   /**

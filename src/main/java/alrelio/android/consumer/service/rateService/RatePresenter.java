@@ -61,7 +61,7 @@ public class RatePresenter extends RateContract.RatePresenterBase {
         body.setConsumerServiceRequestId(requestId);
 
         // call api
-        compositeDisposable.a(ApiRequests.subscribe(
+        compositeDisposable.add(ApiRequests.subscribe(
                 "rateService",
                 dataSource.rateService(body),
                 schedulerProvider, this, compositeDisposable));

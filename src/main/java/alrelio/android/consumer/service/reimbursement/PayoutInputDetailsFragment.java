@@ -23,13 +23,13 @@ import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.FragmentNavigator;
 
-public class PayoutInputDetailsFragment extends BaseFragment2 implements PayoutInputDetailsContract.ReimbursementView {
+public class PayoutInputDetailsFragment extends BaseFragment2 implements ReimbursementContract.ReimbursementView {
 
-    @BindView
+    @BindView(R.id.etName)
     EditText etName;
-    @BindView
+    @BindView(R.id.etEmailID)
     EditText etEmailID;
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
 
     private Bundle flowArguments;
@@ -80,7 +80,7 @@ public class PayoutInputDetailsFragment extends BaseFragment2 implements PayoutI
         etEmailID.setVisibility(View.VISIBLE);
 
         // The stored email is filled in for both modes.
-        etEmailID.setText(UserPrefs.getEmailId());
+        etEmailID.setText(dataStore.getEmailId());
 
         // With email login the address is fixed and read-only. Otherwise the field stays editable,
         // but text selection is turned off.
@@ -102,7 +102,7 @@ public class PayoutInputDetailsFragment extends BaseFragment2 implements PayoutI
             // An editable email goes through a profile update first. A locked email skips straight
             // to the next step.
             if (!emailLocked) {
-                presenter.updateProfile(UserPrefs.getUserId(), name, emailId);
+                presenter.updateProfile(dataStore.getUserId(), name, emailId);
             }else {
                 proceed();
             }
@@ -132,7 +132,7 @@ public class PayoutInputDetailsFragment extends BaseFragment2 implements PayoutI
      */
     public void proceed() {
         flowArguments.putString("cheque_name", etName.getText().toString());
-        flowArguments.putString("EmailID", UserPrefs.getEmailId());
+        flowArguments.putString("EmailID", dataStore.getEmailId());
         // The reimbursement flow submits through the presenter. Any other flow goes on to the
         // confirmation screen.
         if (flowArguments.getBoolean("reimbursement_option_selected", false)) {

@@ -50,7 +50,7 @@ class PayoutInputDetailsPresenter(
         paramsMap.put("Status", "Pending for reimbursement")
         paramsMap.put("reimbursementConversion", true)
         paramsMap.put("Attributes", attributes)
-        paramsMap.put("PlanCoverageID", tracinfo?.planCoverageID ?: 0)
+        paramsMap.put("PlanCoverageID", tracinfo?.PlanCoverageID ?: 0)
         // This operation id must match the "store_replacement_option" branch in onSuccess.
         ApiRequests.makeRequest("store_replacement_option", alrelioRepository.storeReplacementFulfillment(paramsMap), schedulerProvider, this, paramsMap, compositeDisposable)
     }

@@ -18,10 +18,10 @@ interface ReimbursementContract {
      * to BasePresenter.
      */
     abstract class BaseReimbursementPresenter(
-        alrelioRepository: ConsumerDataSource,
+        protected val alrelioRepository: ConsumerDataSource,
         schedulerProvider: SchedulerProvider2,
         baseView: BaseView2,
         context: Context,
-        analyticsManager: AnalyticsTracker
+        protected val analyticsManager: AnalyticsTracker
     ) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)
 }

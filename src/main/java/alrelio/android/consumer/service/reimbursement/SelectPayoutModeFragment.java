@@ -31,9 +31,9 @@ public class SelectPayoutModeFragment extends BaseFragment2 implements SelectPay
 
     private ConsumerServiceRequest serviceRequest;
 
-    @BindView
+    @BindView(R.id.rvSelectPayoutMode)
     RecyclerView rvSelectPayoutMode;
-    @BindView
+    @BindView(R.id.tvEmptyMessage)
     TextView tvEmptyMessage;
 
     private ItemListAdapter<PayoutModes> adapter;

@@ -2,6 +2,7 @@ package alrelio.android.consumer.service.reimbursement
 
 import android.content.Context
 import alrelio.android.consumer.R
+import alrelio.android.consumer.service.models.claimFulfilment.PayoutModes
 import alrelio.android.consumer.base.network.SchedulerProvider2
 import alrelio.android.consumer.base.presenter.BaseView2
 import alrelio.android.consumer.common.analytics.AnalyticsTracker
@@ -44,7 +45,7 @@ class SelectPayoutModePresenter(
                 } else {
                     // Generics are erased, so this cast does not check element types. A wrong
                     // element type fails later, where the list is read.
-                    fragment.showPayoutModes(response.data as ArrayList<PayoutMode>)
+                    fragment.showPayoutModes(response.data as ArrayList<PayoutModes>)
                 }
             }
         }

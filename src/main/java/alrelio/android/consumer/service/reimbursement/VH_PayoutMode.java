@@ -1,5 +1,6 @@
 package alrelio.android.consumer.service.reimbursement;
 
+import alrelio.android.consumer.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -11,9 +12,9 @@ import alrelio.android.consumer.service.models.claimFulfilment.PayoutModes;
 
 public class VH_PayoutMode extends BaseViewHolder<PayoutModes> {
 
-    @BindView
+    @BindView(R.id.tvPayout_mode_name)
     TextView tvPayoutModeName;
-    @BindView
+    @BindView(R.id.tvPayout_mode_desc)
     TextView tvPayoutModeDesc;
 
     public VH_PayoutMode(View itemView) {
@@ -25,7 +26,7 @@ public class VH_PayoutMode extends BaseViewHolder<PayoutModes> {
      * instead of leaving the previous row's value showing.
      */
     @Override
-    public void bind(PayoutModes item, int position) {
+    public void onBind(PayoutModes item, int position) {
 
         if (!TextUtils.isEmpty(item.getDisplayText())) {
             tvPayoutModeName.setVisibility(View.VISIBLE);

@@ -12,10 +12,10 @@ interface ReplacementContract {
      * Adds nothing to BasePresenter; it gives replacement presenters a shared base type, and all
      * five dependencies pass straight through.
      */
-    abstract class BaseReplacementPresenter(alrelioRepository: ConsumerDataSource,
+    abstract class BaseReplacementPresenter(protected val alrelioRepository: ConsumerDataSource,
                                             schedulerProvider: SchedulerProvider2,
                                             baseView: BaseView2,
                                             context: Context,
-                                            analyticsManager: AnalyticsTracker) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)
+                                            protected val analyticsManager: AnalyticsTracker) : BasePresenter(alrelioRepository, schedulerProvider, baseView, context, analyticsManager)
     interface ReplacementView : BaseView2
 }

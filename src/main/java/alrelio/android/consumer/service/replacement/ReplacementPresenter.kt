@@ -51,7 +51,7 @@ class ReplacementPresenter(mAlrelioRepository: ConsumerDataSource,
                    fragment?.onRequestFailed()
                }
                 else{
-                    fragment?.showMessage(response?.message, true)
+                    fragment?.showMessage(response?.msg, true)
                }
             }
         }
@@ -61,7 +61,7 @@ class ReplacementPresenter(mAlrelioRepository: ConsumerDataSource,
         when (callTag) {
             "store_replacement_option" -> {
                 fragment?.hideLoading()
-                fragment?.showMessage(response?.message, true)
+                fragment?.showMessage(response?.msg, true)
             }
         }
     }

@@ -49,7 +49,7 @@ public class VH_Choose_Replacement_Option extends BaseViewHolder<ReplacementOpti
     }
 
     @Override
-    public void bind(ReplacementOptionResponse item, int position) {
+    public void onBind(ReplacementOptionResponse item, int position) {
         // On early return, the views keep whatever text and visibility they had from an earlier
         // bind of this holder.
         if (item == null || item.getOptionValues() == null) return;

@@ -210,7 +210,7 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
             tvNoServiceCenters.setVisibility(View.GONE);
             // The map loads only when there is at least one center. With an empty list,
             // onMapLoaded never runs and no markers exist.
-            loadMap();
+            loadMapIfNeeded();
         } else {
             rlMapContainer.setVisibility(View.GONE);
             tvNoServiceCenters.setVisibility(View.VISIBLE);
@@ -496,7 +496,7 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
     }
 
     @Override
-    protected void onBoundsBuilt(LatLngBounds.Builder boundsBuilder) {
+    protected void extendBounds(LatLngBounds.Builder boundsBuilder) {
 
     }
 

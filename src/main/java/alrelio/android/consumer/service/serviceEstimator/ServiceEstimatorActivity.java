@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.base.activity.BaseActivity;
-import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.adapters.AdapterItem;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.issues.addIssue.IssuesAdapter;
@@ -105,7 +105,7 @@ public class ServiceEstimatorActivity extends BaseActivity implements ServiceEst
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView2 getBaseView() {
         return this;
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.base.presenter.BasePresenter;
-import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.adapters.AdapterItem;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -21,7 +21,7 @@ import alrelio.android.consumer.service.serviceEstimator.models.PriceModel;
 interface ServiceEstimatorContract {
 
     abstract class BaseEstimatorPresenter extends BasePresenter {
-        BaseEstimatorPresenter(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView viewCallback, Context context, AnalyticsTracker eventTracker) {
+        BaseEstimatorPresenter(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 viewCallback, Context context, AnalyticsTracker eventTracker) {
             super(dataSource, schedulerProvider, viewCallback, context, eventTracker);
         }
         /**
@@ -31,7 +31,7 @@ interface ServiceEstimatorContract {
         abstract void trackEstimateRequest(ConsumerProduct consumerProduct, boolean underWarranty, List<Issue> issues, String cost);
     }
 
-    interface EstimatorView extends BaseView {
+    interface EstimatorView extends BaseView2 {
         /**
          * items mix category headers (type 1) with issues (type 2).
          */

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.orhanobut.logger.Logger;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -14,7 +14,7 @@ import java.util.List;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.network.SchedulerProvider2;
-import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.adapters.AdapterItem;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -32,7 +32,7 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorContract.BaseEsti
     private final ServiceEstimatorContract.EstimatorView view;
 
     ServiceEstimatorPresenter(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider,
-                              BaseView viewCallback, Context context, AnalyticsTracker eventTracker) {
+                              BaseView2 viewCallback, Context context, AnalyticsTracker eventTracker) {
         super(dataSource, schedulerProvider, viewCallback, context, eventTracker);
         // viewCallback must implement EstimatorView, or construction fails with a
         // ClassCastException.
@@ -52,7 +52,7 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorContract.BaseEsti
         eventMap.put("Cost", cost);
         // issues must be non-null; the screen passes its current selection.
         eventMap.put("IssueCount", issues.size());
-        eventTracker.trackEvent("Service Estimate Requested", eventMap);
+        commonHelper.trackEvent("Service Estimate Requested", eventMap);
     }
 
     public void loadIssues(int subcategoryId, int brandId, long productId) {
@@ -124,11 +124,11 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorContract.BaseEsti
         final ArrayList<AdapterItem> issueList = new ArrayList<>();
         if (issues != null) {
             // one header item per category, followed by that category's issues
-            f_2.a(issues)
-                    .b((Function<Issue, String>) Issue::getCategory)
-                    .a((Consumer<io.reactivex.c.a_2<String, Issue>>) group -> {
-                        issueList.add(new AdapterItem(1, group.l()));
-                        group.a((Consumer<Issue>) issue -> {
+            Flowable.fromIterable(issues)
+                    .groupBy((Function<Issue, String>) Issue::getCategory)
+                    .forEach((Consumer<io.reactivex.flowables.GroupedFlowable<String, Issue>>) group -> {
+                        issueList.add(new AdapterItem(1, group.getKey()));
+                        group.forEach((Consumer<Issue>) issue -> {
                             issue.setSelected(false);
                             issueList.add(new AdapterItem(2, issue));
                         });

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import alrelio.android.consumer.base.network.SchedulerProvider2;
-import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
 
@@ -22,14 +22,14 @@ public final class ServiceEstimatorPresenter_Factory implements Factory<ServiceE
    */
   private final Provider<SchedulerProvider2> repositoryProvider;
 
-  private final Provider<BaseView> viewProvider;
+  private final Provider<BaseView2> viewProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<AnalyticsTracker> eventTrackerProvider;
 
   public ServiceEstimatorPresenter_Factory(Provider<ConsumerDataSource> dataSourceProvider,
-      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView> viewProvider,
+      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider, Provider<AnalyticsTracker> eventTrackerProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.repositoryProvider = repositoryProvider;
@@ -46,13 +46,13 @@ public final class ServiceEstimatorPresenter_Factory implements Factory<ServiceE
   }
 
   public static ServiceEstimatorPresenter_Factory create(Provider<ConsumerDataSource> dataSourceProvider,
-      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView> viewProvider,
+      Provider<SchedulerProvider2> repositoryProvider, Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider, Provider<AnalyticsTracker> eventTrackerProvider) {
     return new ServiceEstimatorPresenter_Factory(dataSourceProvider, repositoryProvider, viewProvider, contextProvider, eventTrackerProvider);
   }
 
   public static ServiceEstimatorPresenter newInstance(ConsumerDataSource dataSource,
-      SchedulerProvider2 schedulerProvider, BaseView viewCallback, Context context,
+      SchedulerProvider2 schedulerProvider, BaseView2 viewCallback, Context context,
       AnalyticsTracker eventTracker) {
     return new ServiceEstimatorPresenter(dataSource, schedulerProvider, viewCallback, context, eventTracker);
   }

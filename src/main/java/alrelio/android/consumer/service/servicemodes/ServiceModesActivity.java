@@ -72,21 +72,21 @@ import alrelio.android.consumer.util.StringUtils;
 
 public class ServiceModesActivity extends BaseActivity implements ServiceModesContract.ServiceModesView {
 
-    @BindView
+    @BindView(R.id.rvServiceModes)
     RecyclerView rvServiceModes;
-    @BindView
+    @BindView(R.id.tvCallBrand)
     TextView tvCallBrand;
-    @BindView
+    @BindView(R.id.tvEmailBrand)
     TextView tvEmailBrand;
-    @BindView
+    @BindView(R.id.tvServiceAddress)
     TextView tvServiceAddress;
-    @BindView
+    @BindView(R.id.tvEditServiceAddress)
     TextView tvEditServiceAddress;
-    @BindView
+    @BindView(R.id.rlCallBrand)
     RelativeLayout rlCallBrand;
-    @BindView
+    @BindView(R.id.rlEmailBrand)
     RelativeLayout rlEmailBrand;
-    @BindView
+    @BindView(R.id.rlLoader)
     RelativeLayout rlLoader;
 
     @Inject

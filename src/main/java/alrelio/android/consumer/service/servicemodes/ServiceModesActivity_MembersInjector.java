@@ -10,4 +10,9 @@ public final class ServiceModesActivity_MembersInjector implements MembersInject
   public static void injectAddressFormatter(ServiceModesActivity instance, ServiceModesPresenter instance2) {
     instance.addressFormatter = instance2;
   }
+
+  @Override
+  public void injectMembers(ServiceModesActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -31,7 +31,7 @@ import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
-import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
+import alrelio.android.consumer.home.exception.TypeNotSupportedException;
 import alrelio.android.consumer.base.fragment.BaseFragment2;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.adapters.AdapterItem;
@@ -68,34 +68,34 @@ public class ServicesFragment extends BaseFragment2 implements OnRefreshListener
 
     Picasso picasso;
 
-    @BindView
+    @BindView(R.id.llLoading)
     LinearLayout llLoading;
 
-    @BindView
+    @BindView(R.id.llServiceActions)
     LinearLayout llServiceActions;
 
-    @BindView
+    @BindView(R.id.tvServicesTitle)
     TextView tvServicesTitle;
 
-    @BindView
+    @BindView(R.id.tvServiceActionsTitle)
     TextView tvServiceActionsTitle;
 
-    @BindView
+    @BindView(R.id.rvServiceActions)
     RecyclerView rvServiceActions;
 
-    @BindView
+    @BindView(R.id.llServiceHistory)
     LinearLayout llServiceHistory;
 
-    @BindView
+    @BindView(R.id.tvServiceHistoryTitle)
     TextView tvServiceHistoryTitle;
 
-    @BindView
+    @BindView(R.id.rvServiceHistory)
     RecyclerView rvServiceHistory;
 
-    @BindView
+    @BindView(R.id.srlGetServices)
     VerticalSwipeRefresh srlGetServices;
 
-    @BindView
+    @BindView(R.id.tvNoHistory)
     TextView tvNoHistory;
 
     /**

@@ -37,6 +37,6 @@ public final class ServicesFragmentMembersInjector
   }
 
   public static void injectImageLoader(ServicesFragment instance, Picasso imageLoader) {
-    instance.imageLoader = imageLoader;
+    instance.picasso = imageLoader;
   }
 }

@@ -52,7 +52,7 @@ public class ServicesPresenter extends ServicesContract.ServicesBasePresenter {
       }
     }
     params.put("GuideItemType", 1);
-    compositeDisposable.a(ApiRequests.request("getGuideTopic", dataSource.getGuideTopic(params),
+    compositeDisposable.add(ApiRequests.request("getGuideTopic", dataSource.getGuideTopic(params),
         schedulerProvider, this));
   }
 
@@ -69,7 +69,7 @@ public class ServicesPresenter extends ServicesContract.ServicesBasePresenter {
     HashMap<String, Object> data = new HashMap<>();
     data.put("ConsumerProductID", productId);
 
-    compositeDisposable.a(ApiRequests.request("getSoldPlanDetails",
+    compositeDisposable.add(ApiRequests.request("getSoldPlanDetails",
         dataSource.getSoldPlanDetails(params), schedulerProvider, this, data));
   }
 
@@ -87,7 +87,7 @@ public class ServicesPresenter extends ServicesContract.ServicesBasePresenter {
     params.put("ISFromRxBus", fromRxBus);
     params.put("ConsumerProductID", productId);
 
-    compositeDisposable.a(ApiRequests.request("getServiceHistory",
+    compositeDisposable.add(ApiRequests.request("getServiceHistory",
         dataSource.getServiceHistory(observableParameters), schedulerProvider, this, params));
   }
 

@@ -40,10 +40,10 @@ public class UpgradeFragment extends BaseFragment2 implements UpgradeContract.Up
 
   protected UpgradePresenter presenter;
 
-  @BindView
+  @BindView(R.id.rv_chose_upgrade)
   RecyclerView rv_chose_upgrade;
 
-  @BindView
+  @BindView(R.id.rlLoading)
   RelativeLayout rlLoading;
 
   Picasso picasso;

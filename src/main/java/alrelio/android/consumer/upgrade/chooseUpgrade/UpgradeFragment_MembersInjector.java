@@ -15,4 +15,9 @@ public final class UpgradeFragment_MembersInjector implements MembersInjector<Up
   public static void injectPicasso(UpgradeFragment instance, Picasso picasso) {
     instance.picasso = picasso;
   }
+
+  @Override
+  public void injectMembers(UpgradeFragment instance) {
+    // Fields are set through the static inject methods.
+  }
 }

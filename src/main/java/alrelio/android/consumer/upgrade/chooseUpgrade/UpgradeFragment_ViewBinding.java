@@ -24,4 +24,13 @@ public class UpgradeFragment_ViewBinding implements Unbinder {
     target.rlLoading = Utils.findRequiredViewAsType(source, R.id.rlLoading, "field 'rlLoading'", RelativeLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    UpgradeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_chose_upgrade = null;
+    target.rlLoading = null;
+  }
 }

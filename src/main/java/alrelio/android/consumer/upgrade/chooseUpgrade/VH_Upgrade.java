@@ -28,19 +28,19 @@ public class VH_Upgrade extends BaseViewHolder<UpgradeVariant> {
   private Context context;
   private Picasso picasso;
 
-  @BindView
+  @BindView(R.id.ivUpgradePhone)
   ImageView ivUpgradePhone;
 
-  @BindView
+  @BindView(R.id.tvUpgradePhoneName)
   TextView tvUpgradePhoneName;
 
-  @BindView
+  @BindView(R.id.tvUpgradePhoneSpec)
   TextView tvUpgradePhoneSpec;
 
-  @BindView
+  @BindView(R.id.tvDiscountedPrice)
   TextView tvDiscountedPrice;
 
-  @BindView
+  @BindView(R.id.tvStrikePrice)
   TextView tvStrikePrice;
 
   /**
@@ -70,9 +70,9 @@ public class VH_Upgrade extends BaseViewHolder<UpgradeVariant> {
       // Show image on image view
       if (!TextUtils.isEmpty(upgradeVariant.getDeviceImage())) {
         picasso.load(upgradeVariant.getDeviceImage())
-                .b(R.drawable.place_holder_image)
-                .f()
-                .a(R.drawable.loading_animation)
+                .error(R.drawable.place_holder_image)
+                .noFade()
+                .placeholder(R.drawable.loading_animation)
                 .into(ivUpgradePhone, new Callback() {
                   @Override
                   public void onSuccess() {

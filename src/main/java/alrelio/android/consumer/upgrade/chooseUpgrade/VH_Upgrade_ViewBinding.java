@@ -27,4 +27,16 @@ public class VH_Upgrade_ViewBinding implements Unbinder {
     target.tvStrikePrice = Utils.findRequiredViewAsType(source, R.id.tvStrikePrice, "field 'tvStrikePrice'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    VH_Upgrade target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivUpgradePhone = null;
+    target.tvUpgradePhoneName = null;
+    target.tvUpgradePhoneSpec = null;
+    target.tvDiscountedPrice = null;
+    target.tvStrikePrice = null;
+  }
 }

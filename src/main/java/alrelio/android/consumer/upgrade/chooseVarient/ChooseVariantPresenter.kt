@@ -16,7 +16,7 @@ class ChooseVariantPresenter(alrelioRepository: ConsumerDataSource,
                              schedulerProvider: SchedulerProvider2,
                              baseView: BaseView2,
                              context: Context) :
-    ChooseVariantContract.BaseChooseVariantPresenter(alrelioRepository, schedulerProvider, baseView, context)
+    ChooseVariantContract.ChooseVariantPresenter(alrelioRepository, schedulerProvider, baseView, context)
 {
     /**
      * Throws ClassCastException at construction if baseView is not a ChooseVariantView.

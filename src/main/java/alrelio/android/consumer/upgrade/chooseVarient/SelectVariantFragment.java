@@ -13,7 +13,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.orhanobut.logger.Logger;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -218,7 +218,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
      */
     @OnClick
     public void onClick() {
-        if (selectedVariant != null && selectedVariant.getStock() > 0) {
+        if (selectedVariant != null && selectedVariant.getInStock() > 0) {
             selectedVariant.setDisplayName(String.format("%s (%s - %s)", upgradeDetails.getName(), selectedColour, selectedStorage));
             upgradeData.put("Variant", selectedVariant);
             startActivity(
@@ -246,7 +246,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
         // Only when no fling listener is set yet, so a repeated setup leaves the existing one in
         // place.
         if (rvVariantImages.getOnFlingListener() == null) {
-            l snapHelper = new l();
+            LinearSnapHelper snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(rvVariantImages);
         }
 
@@ -269,8 +269,8 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
             TextView itemTitle = optionContainer.findViewById(R.id.tvOptionTitle);
             itemTitle.setText(getString(R.string.variant_title_storage));
             int optionItemWidth = measureOptionWidth(width, itemTitle);
-            f_2.a(variantsMap.get(selectedColour))
-                    .b(storage -> fillStorageItem(optionItemWidth, storage))
+            Flowable.fromIterable(variantsMap.get(selectedColour))
+                    .forEach(storage -> fillStorageItem(optionItemWidth, storage))
                     .dispose();
             RecyclerView optionRecyclerview = optionContainer.findViewById(R.id.rvOption);
 
@@ -331,8 +331,8 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
 
             RecyclerView optionRecyclerview = optionContainer.findViewById(R.id.rvOption);
 
-            f_2.a(variantsMap.keySet())
-                    .b(colour -> fillColourItem(optionItemWidth, colour))
+            Flowable.fromIterable(variantsMap.keySet())
+                    .forEach(colour -> fillColourItem(optionItemWidth, colour))
                     .dispose();
 
             // Kept local. Only the storage adapter is refilled later, through the optionAdapter
@@ -448,8 +448,8 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
      * images and the description before pricing.
      */
     private void updateOffers() {
-        selectedOffer = f_2.a(ValueOrDefault.of(offers, new ArrayList<>()).get())
-                .c(this::isSelectedOffer).c();
+        selectedOffer = Flowable.fromIterable(ValueOrDefault.of(offers, new ArrayList<>()).get())
+                .filter(this::isSelectedOffer).blockingFirst();
         this.updateImageList(selectedOffer.getImages());
         tvProductDetail.setText(StringUtils.toSpanned(upgradeDetails.getDescription()));
         refreshPrice();
@@ -469,9 +469,9 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
      * refreshed.
      */
     private void onColourSelected(int position, Object colour, boolean selected) {
-        this.selectedOffer = f_2.a(offers)
-                .c(offer -> matchesOffer(colour, offer))
-                .c();
+        this.selectedOffer = Flowable.fromIterable(offers)
+                .filter(offer -> matchesOffer(colour, offer))
+                .blockingFirst();
         if (!this.imageUrls.isEmpty()) {
             imageUrls.clear();
         }
@@ -525,7 +525,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
             String key = selectedColour + "+" + selectedStorage;
             selectedVariant = variantsByKey.get(key);
             if (selectedVariant != null) {
-                if (selectedVariant.getStock() > 0) {
+                if (selectedVariant.getInStock() > 0) {
                     tvOriginalPrice.setText(CurrencyFormatter.formatCurrency(context
                             , AppConfigHelper.getCountryId()
                             , ""
@@ -556,7 +556,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
         if (getActivity() != null) {
             if (!(getActivity().isFinishing())) {
                 if (getActivity().getSupportFragmentManager() != null) {
-                    getActivity().getSupportFragmentManager().a(getClass().getName(), android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    getActivity().getSupportFragmentManager().popBackStack(getClass().getName(), android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 }
             }
         }

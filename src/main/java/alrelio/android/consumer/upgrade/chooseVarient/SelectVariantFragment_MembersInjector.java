@@ -14,7 +14,12 @@ public final class SelectVariantFragment_MembersInjector implements MembersInjec
   }
 
   public static void injectPresenter(SelectVariantFragment instance,
-      ChooseVariantPresenterImpl presenter) {
+      ChooseVariantPresenter presenter) {
     instance.presenter = presenter;
+  }
+
+  @Override
+  public void injectMembers(SelectVariantFragment instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -27,24 +27,24 @@ public class SelectVariantFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvDeviceName = Utils.a(source, R.id.tvDeviceName, "field 'tvDeviceName'", TextView.class);
-        target.rlLoading = Utils.a(source, R.id.rlLoading, "field 'rlLoading'", RelativeLayout.class);
-        target.rlMain = Utils.a(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
-        target.rvVariantImages = Utils.a(source, R.id.rvDeviceImages, "field 'rvVariantImages'", RecyclerView.class);
-        target.tvProductDetail = Utils.a(source, R.id.tvProductDetail, "field 'tvProductDetail'", TextView.class);
-        target.tvDiscountedPrice = Utils.a(source, R.id.tvDiscountedPrice, "field 'tvDiscountedPrice'", TextView.class);
-        target.tvOriginalPrice = Utils.a(source, R.id.tvOriginalPrice, "field 'tvOriginalPrice'", TextView.class);
-        target.llOptionLists = Utils.a(source, R.id.llOptionLists, "field 'llOptionLists'", LinearLayout.class);
+        target.tvDeviceName = Utils.findRequiredViewAsType(source, R.id.tvDeviceName, "field 'tvDeviceName'", TextView.class);
+        target.rlLoading = Utils.findRequiredViewAsType(source, R.id.rlLoading, "field 'rlLoading'", RelativeLayout.class);
+        target.rlMain = Utils.findRequiredViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+        target.rvVariantImages = Utils.findRequiredViewAsType(source, R.id.rvDeviceImages, "field 'rvVariantImages'", RecyclerView.class);
+        target.tvProductDetail = Utils.findRequiredViewAsType(source, R.id.tvProductDetail, "field 'tvProductDetail'", TextView.class);
+        target.tvDiscountedPrice = Utils.findRequiredViewAsType(source, R.id.tvDiscountedPrice, "field 'tvDiscountedPrice'", TextView.class);
+        target.tvOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tvOriginalPrice, "field 'tvOriginalPrice'", TextView.class);
+        target.llOptionLists = Utils.findRequiredViewAsType(source, R.id.llOptionLists, "field 'llOptionLists'", LinearLayout.class);
         // btnProceed is both a bound field and the click target. The view is kept so unbind can
         // detach its listener.
         view = Utils.findRequiredView(source, R.id.btnProceed, "field 'btnProceed' and method 'onClick'");
-        target.btnProceed = Utils.b(view, R.id.btnProceed, "field 'btnProceed'", Button.class);
+        target.btnProceed = Utils.castView(view, R.id.btnProceed, "field 'btnProceed'", Button.class);
         proceedButtonView = view;
         // The debouncing listener ignores a rapid second tap, so one press starts the next screen
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick();
             }
         });

@@ -40,10 +40,10 @@ public class VH_DeviceImage extends BaseViewHolder<String> {
         // A null or empty URL starts no load and leaves the image view untouched.
         String imageUrl = ValueOrDefault.of(url,"").get();
         if (!TextUtils.isEmpty(imageUrl)) {
-            imageLoader.a(imageUrl)
-                    .b(R.drawable.place_holder_image)
-                    .f()
-                    .a(R.drawable.loading_animation)
+            imageLoader.load(imageUrl)
+                    .error(R.drawable.place_holder_image)
+                    .noFade()
+                    .placeholder(R.drawable.loading_animation)
                     .into(ivDeviceImage, new Callback(){
 
                         @Override

@@ -18,8 +18,8 @@ public class VH_DeviceImage_ViewBinding implements Unbinder {
     public VH_DeviceImage_ViewBinding(VH_DeviceImage target, View source) {
         this.target = target;
 
-        target.ivDeviceImage = Utils.a(source, R.id.ivDeviceImage, "field 'ivDeviceImage'", ImageView.class);
-        target.llDeviceImage = Utils.a(source, R.id.lldeviceImage, "field 'llDeviceImage'", LinearLayout.class);
+        target.ivDeviceImage = Utils.findRequiredViewAsType(source, R.id.ivDeviceImage, "field 'ivDeviceImage'", ImageView.class);
+        target.llDeviceImage = Utils.findRequiredViewAsType(source, R.id.lldeviceImage, "field 'llDeviceImage'", LinearLayout.class);
     }
 
     @Override

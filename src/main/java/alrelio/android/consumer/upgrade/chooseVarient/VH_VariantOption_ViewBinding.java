@@ -18,8 +18,8 @@ public class VH_VariantOption_ViewBinding implements Unbinder {
     public VH_VariantOption_ViewBinding(VH_VariantOption target, View source) {
         this.target = target;
 
-        target.btnStorageCapacity = Utils.a(source, R.id.btnStorageCapacity, "field 'btnStorageCapacity'", TextView.class);
-        target.itemCointainer = Utils.a(source, R.id.item_cointainer, "field 'itemCointainer'", RelativeLayout.class);
+        target.btnStorageCapacity = Utils.findRequiredViewAsType(source, R.id.btnStorageCapacity, "field 'btnStorageCapacity'", TextView.class);
+        target.itemCointainer = Utils.findRequiredViewAsType(source, R.id.item_cointainer, "field 'itemCointainer'", RelativeLayout.class);
     }
 
     @Override

@@ -10,4 +10,9 @@ public final class DeviceConditionActivity_MembersInjector implements MembersInj
       DeviceConditionPresenterImpl presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(DeviceConditionActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

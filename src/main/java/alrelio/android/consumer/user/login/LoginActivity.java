@@ -72,68 +72,68 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 public class LoginActivity extends BaseActivity implements PhoneNumberTextWatcher.TextChangeListener, LoginContract.LoginView {
 
-    @BindView
+    @BindView(R.id.rlMobileNumber)
     RelativeLayout rlMobileNumber;
 
-    @BindView
+    @BindView(R.id.rlEmailContainer)
     RelativeLayout rlEmailContainer;
-    @BindView
+    @BindView(R.id.etEmailID)
     AutoCompleteTextView etEmailID;
-    @BindView
+    @BindView(R.id.rlCountryData_email)
     RelativeLayout rlCountryDataEmail;
-    @BindView
+    @BindView(R.id.ivCountryFlag_email)
     ImageView ivCountryFlagEmail;
 
-    @BindView
+    @BindView(R.id.loginTitle)
     TextView loginTitle;
-    @BindView
+    @BindView(R.id.svLogin)
     ScrollView svLogin;
-    @BindView
+    @BindView(R.id.btnLogin)
     Button btnLogin;
-    @BindView
+    @BindView(R.id.cbTnC)
     CheckBox cbTnC;
-    @BindView
+    @BindView(R.id.rlCountryData)
     RelativeLayout rlCountryData;
-    @BindView
+    @BindView(R.id.ivDropDown)
     ImageView ivDropDown;
-    @BindView
+    @BindView(R.id.ivDropDown_email)
     ImageView ivDropDown_email;
     @Inject
     Picasso picasso;
-    @BindView
+    @BindView(R.id.ivCountryFlag)
     ImageView ivCountryFlag;
-    @BindView
+    @BindView(R.id.tvCountryCode)
     TextView tvCountryCode;
-    @BindView
+    @BindView(R.id.tvCountryName)
     TextView tvCountryName;
-    @BindView
+    @BindView(R.id.tvOTPInstruction)
     TextView tvOTPInstruction;
-    @BindView
+    @BindView(R.id.llTnC)
     LinearLayout llTnC;
 
-    @BindView
+    @BindView(R.id.llLanguageSelect)
     LinearLayout llLanguageSelect;
 
-    @BindView
+    @BindView(R.id.tvSelectedLanguage)
     TextView tvSelectedLanguage;
 
-    @BindView
+    @BindView(R.id.tvConsent)
     TextView tvConsent;
 
     private PhoneNumberTextWatcher phoneNumberWatcher;
-    @BindView
+    @BindView(R.id.etMobileNumber)
     EditText etMobileNumber;
 
     private Dialog dialog;
 
-    private PhoneNumberUtil phoneUtil = PhoneNumberUtil.a();
+    private PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 
     @Inject
     LoginPresenter presenter;
 
     @Inject
     AlrelioPreferences prefsStore;
-    @BindView
+    @BindView(R.id.tvTnCAgreement)
     TextView tvTnCAgreement;
     /**
      * Set once in initialize. The phone watcher exists only when this is false.
@@ -160,9 +160,9 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
         loginTitle.setVisibility(View.VISIBLE);
         baseToolbar.setVisibility(View.GONE);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        int originalColor = ContextCompat.c(context, R.color.white);
+        int originalColor = ContextCompat.getColor(context, R.color.white);
         UiHelpersKt.applyStatusBarColor(originalColor, this);
     }
 
@@ -322,7 +322,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
                         public void updateDrawState(TextPaint ds) {
                             super.updateDrawState(ds);
                             ds.setUnderlineText(false);
-                            ds.setColor(ContextCompat.c(context, R.color.colorAccent));
+                            ds.setColor(ContextCompat.getColor(context, R.color.colorAccent));
                         }
                     };
                     ClickableSpan privacyClickable = new ClickableSpan() {
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
                         public void updateDrawState(TextPaint ds) {
                             super.updateDrawState(ds);
                             ds.setUnderlineText(false);
-                            ds.setColor(ContextCompat.c(context, R.color.colorAccent));
+                            ds.setColor(ContextCompat.getColor(context, R.color.colorAccent));
                         }
                     };
                     ClickableSpan consentClickable = new ClickableSpan() {
@@ -349,7 +349,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
                         public void updateDrawState(TextPaint ds) {
                             super.updateDrawState(ds);
                             ds.setUnderlineText(false);
-                            ds.setColor(ContextCompat.c(context, R.color.colorAccent));
+                            ds.setColor(ContextCompat.getColor(context, R.color.colorAccent));
                         }
                     };
                     if (termStart >= 0 && termEnd <= content.length()) {
@@ -567,9 +567,9 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
 
         btnLogin.setEnabled(isValidEntry);
         if (isValidEntry) {
-            btnLogin.setBackground(ContextCompat.a(context, R.drawable.accent_full_button_cornerless));
+            btnLogin.setBackground(ContextCompat.getDrawable(context, R.drawable.accent_full_button_cornerless));
         } else {
-            btnLogin.setBackgroundColor(ContextCompat.c(context, R.color.disable_color));
+            btnLogin.setBackgroundColor(ContextCompat.getColor(context, R.color.disable_color));
         }
     }
 
@@ -720,20 +720,20 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
         String flagUrl = AppConfigHelper.getFlagImageUrl();
         // An empty flag URL leaves whatever image was shown before.
         if (!TextUtils.isEmpty(flagUrl)) {
-            picasso.a(flagUrl)
-                    .b(R.drawable.place_holder_image)
-                    .f()
-                    .a(R.drawable.loading_animation)
-                    .a(imageView, new Callback() {
+            picasso.load(flagUrl)
+                    .error(R.drawable.place_holder_image)
+                    .fit()
+                    .placeholder(R.drawable.loading_animation)
+                    .into(imageView, new Callback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             // Padding is removed only after the real flag loads. Load failures are
                             // just logged.
                             imageView.setPadding(0, 0, 0, 0);
                         }
 
                         @Override
-                        public void a(Exception e) {
+                        public void onError(Exception e) {
                             AlrelioApp.logError(e);
                         }
                     });

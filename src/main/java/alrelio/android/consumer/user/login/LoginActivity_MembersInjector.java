@@ -8,7 +8,13 @@ import alrelio.android.consumer.data.AlrelioPreferences;
  * Static setters that put injected dependencies straight into LoginActivity's fields. Each one
  * only assigns.
  */
-public final class LoginActivity_MembersInjector implements a.a_2<LoginActivity> {
+public final class LoginActivity_MembersInjector implements dagger.MembersInjector<LoginActivity> {
+  // Members are injected only through the static methods below.
+  @Override
+  public void injectMembers(LoginActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
 
   public static void injectPresenter(LoginActivity instance, LoginPresenter presenter){
     instance.presenter = presenter;

@@ -74,7 +74,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
                 }
                 view.showLoading();
                 // "getOTP" must match the case labels in onSuccess, onFailure and onError.
-                compositeDisposable.a(ApiRequests.executeWithParams("getOTP",
+                compositeDisposable.add(ApiRequests.executeWithParams("getOTP",
                         dataSource.getOTP(map),schedulerProvider,this,map,compositeDisposable));
             }
         }
@@ -91,7 +91,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
         map.put("app", app);
 
         // The result arrives in the "getApplicationLegalConfigs" cases below.
-        compositeDisposable.a(ApiRequests.execute("getApplicationLegalConfigs",
+        compositeDisposable.add(ApiRequests.execute("getApplicationLegalConfigs",
                 dataSource.getApplicationLegalConfigs(map),schedulerProvider,this, compositeDisposable));
     }
 

@@ -14,7 +14,7 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Builds LoginPresenter from providers. Every provideInstance() call makes a new presenter, so
  * nothing is cached here.
  */
-public final class LoginPresenter_Factory implements a.a.b_2<LoginPresenter> {
+public final class LoginPresenter_Factory implements dagger.internal.Factory<LoginPresenter> {
   private Provider<ConsumerDataSource> dataSource;
 
   private Provider<BaseView2> view;
@@ -28,7 +28,7 @@ public final class LoginPresenter_Factory implements a.a.b_2<LoginPresenter> {
   private Provider<AlrelioPreferences> session;
 
   @Override
-  public Object get() {
+  public LoginPresenter get() {
     return provideInstance();
   }
 

@@ -38,23 +38,23 @@ import alrelio.android.consumer.util.ValueOrDefault;
  * and sign-in is enabled only after the terms box is ticked.
  */
 public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SSOAlrelioAuthorizeContract.ImageActionListener {
-    @BindView
+    @BindView(R.id.rlMain)
     RelativeLayout rlMain;
-    @BindView
+    @BindView(R.id.sso_authorize_heading)
     TextView ssoAuthorizeHeading;
-    @BindView
+    @BindView(R.id.ivMail)
     ImageView ivMail;
-    @BindView
+    @BindView(R.id.sso_authorize_email)
     TextView ssoAuthorizeEmail;
-    @BindView
+    @BindView(R.id.rlemailcontainer)
     RelativeLayout rlemailcontainer;
-    @BindView
+    @BindView(R.id.tvTnCAgreement)
     TextView tvTnCAgreement;
-    @BindView
+    @BindView(R.id.llTnC)
     LinearLayout llTnC;
-    @BindView
+    @BindView(R.id.cbTnC)
     CheckBox cbTnC;
-    @BindView
+    @BindView(R.id.btnSignIn)
     Button btnSignIn;
     SSOAlrelioAuthorizePresenter presenter;
 

@@ -65,7 +65,7 @@ public class SSOAlrelioAuthorizePresenter extends SsoContract.SsoPresenterBase {
         // Both requests send the same value, stored in preferences under "ssoAccessToken".
         map.put("token", session.getString("ssoAccessToken"));
         map.put("packageName","example.consumer.android");
-        compositeDisposable.a(ApiRequests.execute("fetchExternalUserInfo",
+        compositeDisposable.add(ApiRequests.execute("fetchExternalUserInfo",
                 dataSource.getExternalConsumer(map), schedulerProvider, this, compositeDisposable));
 
     }
@@ -76,7 +76,7 @@ public class SSOAlrelioAuthorizePresenter extends SsoContract.SsoPresenterBase {
         // from onFetchUserInfo is still showing.
         HashMap<String, Object> map = new HashMap<>();
         map.put("ExternalAccessToken", session.getString("ssoAccessToken"));
-        compositeDisposable.a(ApiRequests.execute("fetchConsumerAccessToken",
+        compositeDisposable.add(ApiRequests.execute("fetchConsumerAccessToken",
                 dataSource.getAlrelioTokenFromExternalAccessToken(map), schedulerProvider, this, compositeDisposable));
     }
 

@@ -12,7 +12,7 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
 /**
  * Factory for SSOAlrelioAuthorizePresenter. create() wraps the providers.
  */
-public final class SSOAlrelioAuthorizePresenter_Factory implements a.a.b_2<SSOAlrelioAuthorizePresenter> {
+public final class SSOAlrelioAuthorizePresenter_Factory implements dagger.internal.Factory<SSOAlrelioAuthorizePresenter> {
 
   private final Provider<ConsumerDataSource> dataSource;
 
@@ -25,7 +25,7 @@ public final class SSOAlrelioAuthorizePresenter_Factory implements a.a.b_2<SSOAl
   private final Provider<AlrelioPreferences> session;
 
   @Override
-  public Object get() {
+  public SSOAlrelioAuthorizePresenter get() {
     return provideInstance();
   }
 

@@ -49,17 +49,17 @@ import alrelio.android.consumer.util.AppUtils2;
  * RegionCode and CountryData extras and switches the core API endpoint.
  */
 public class SelectCountryActivity extends RouteMapActivity implements LoginContract.CountryListView {
-    @BindView
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.etSearchView)
     EditText etSearchView;
-    @BindView
+    @BindView(R.id.llSearchCountries)
     LinearLayout llSearchAddress;
-    @BindView
+    @BindView(R.id.tvCurrentSelectedCountry)
     TextView tvCurrentSelectedCountry;
-    @BindView
+    @BindView(R.id.tvAutoDetect)
     TextView tvAutoDetect;
-    @BindView
+    @BindView(R.id.rvCountryList)
     RecyclerView rvCountryList;
 
     private ItemListAdapter<CountryData> countryAdapter;
@@ -97,7 +97,7 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
                 .build();
         rvCountryList.setLayoutManager(new LinearLayoutManager(this));
         rvCountryList.setAdapter(countryAdapter);
-        presenter3.loadCountries();
+        presenter3.onOtpVerified();
         AppUtils.setupFocusableField(etSearchView, llSearchAddress);
     }
 
@@ -121,7 +121,7 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
 
     void textChanged(Editable editable) {
         // Called after every edit. Surrounding spaces are trimmed before searching.
-        presenter3.searchCountries(etSearchView.getText().toString().trim());
+        presenter3.sendOtp(etSearchView.getText().toString().trim());
     }
 
     @Override

@@ -5,7 +5,13 @@ import com.squareup.picasso.Picasso;
 /**
  * Static setters for SelectCountryActivity. The presenter goes into the field presenter3.
  */
-public final class SelectCountryActivity_MembersInjector implements a.a_2<SelectCountryActivity> {
+public final class SelectCountryActivity_MembersInjector implements dagger.MembersInjector<SelectCountryActivity> {
+  // Members are injected only through the static methods below.
+  @Override
+  public void injectMembers(SelectCountryActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
 
   public static void injectPicasso(SelectCountryActivity instance, Picasso picasso){
     instance.picasso = picasso;

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
@@ -53,14 +53,14 @@ public class SelectCountryPresenter extends LoginContract.OtpPresenterBase {
             SelectCountryPresenter context = this;
             // The lambdas map null entries to emptyCountry, drop emptyCountry, then keep only the
             // entries that match the query.
-            f_2<CountryData> source = f_2.a(countries)
-                    .c((Function<CountryData, CountryData>) CountryData -> context.replaceNull(CountryData))
-                    .c((Predicate<CountryData>) CountryData -> context.isNotEmpty(CountryData))
-                    .c((Predicate<CountryData>) CountryData -> matchesQuery(query, CountryData));
+            Flowable<CountryData> source = Flowable.fromIterable(countries)
+                    .map((Function<CountryData, CountryData>) CountryData -> context.replaceNull(CountryData))
+                    .filter((Predicate<CountryData>) CountryData -> context.isNotEmpty(CountryData))
+                    .filter((Predicate<CountryData>) CountryData -> matchesQuery(query, CountryData));
 
             //noinspection unchecked
-            if (!source.g().a()) {
-                view.showCountries(source.k().a());
+            if (!source.isEmpty().blockingGet()) {
+                view.showCountries(source.toList().blockingGet());
             } else {
                 // No matches yield a fresh empty list.
                 ArrayList<CountryData> list=new ArrayList<>();

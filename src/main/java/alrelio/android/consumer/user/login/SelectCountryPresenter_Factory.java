@@ -12,7 +12,7 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
 /**
  * Factory for SelectCountryPresenter. create() wraps the providers.
  */
-public final class SelectCountryPresenter_Factory implements a.a.b_2<SelectCountryPresenter> {
+public final class SelectCountryPresenter_Factory implements dagger.internal.Factory<SelectCountryPresenter> {
 
   private final Provider<ConsumerDataSource> dataSource;
 
@@ -25,7 +25,7 @@ public final class SelectCountryPresenter_Factory implements a.a.b_2<SelectCount
   private final Provider<AnalyticsTracker> analyticsTracker;
 
   @Override
-  public Object get() {
+  public SelectCountryPresenter get() {
     return provideInstance();
   }
 

@@ -67,8 +67,8 @@ public class VH_Country extends BaseViewHolder<CountryData> {
         // its current content.
         if (!TextUtils.isEmpty(countryCodeModel.getFlagImageURL())) {
             picasso.load(countryCodeModel.getFlagImageURL())
-                    .b(R.drawable.place_holder_image).f()
-                    .a(R.drawable.loading_animation).into(ivCountryFlag, new Callback() {
+                    .error(R.drawable.place_holder_image).fit()
+                    .placeholder(R.drawable.loading_animation).into(ivCountryFlag, new Callback() {
                 @Override
                 public void onSuccess() {
                     // Padding is cleared only after a successful load.

@@ -18,9 +18,9 @@ public class VH_Country_ViewBinding implements Unbinder {
   public VH_Country_ViewBinding(VH_Country target, View source) {
     this.target = target;
 
-    target.ivCountryFlag = butterknife.internal.Utils.a(source, R.id.ivCountryFlag, "field 'ivCountryFlag'", ImageView.class);
-    target.tvCheckedCountryName = butterknife.internal.Utils.a(source, R.id.tvCheckedCountryName, "field 'tvCheckedCountryName'", CheckedTextView.class);
-    target.tvCountryName = butterknife.internal.Utils.a(source, R.id.tvCountryName, "field 'tvCountryName'", TextView.class);
+    target.ivCountryFlag = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivCountryFlag, "field 'ivCountryFlag'", ImageView.class);
+    target.tvCheckedCountryName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCheckedCountryName, "field 'tvCheckedCountryName'", CheckedTextView.class);
+    target.tvCountryName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvCountryName, "field 'tvCountryName'", TextView.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.base.activity.BaseActivity;
-import alrelio.android.consumer.base.presenter.BaseView;
+import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.config.FeatureFlags;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.home.HomeActivity;
@@ -51,34 +51,34 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
    * This is set once when the class loads, so later changes to longOtpTimer do not affect it.
    */
   private static int resendTimeoutSec = FeatureFlags.longOtpTimer ? 30 : 15;
-  @BindView TextView tvTimer;
-  @BindView LinearLayout llHeading;
-  @BindView TextView tvMobileNo;
-  @BindView TextView tvHint;
-  @BindView View vOTPDivider;
+  @BindView(R.id.tvTimer) TextView tvTimer;
+  @BindView(R.id.llHeading) LinearLayout llHeading;
+  @BindView(R.id.tvMobileNo) TextView tvMobileNo;
+  @BindView(R.id.tvHint) TextView tvHint;
+  @BindView(R.id.vOTPDivider) View vOTPDivider;
 
-  @BindView public EditText etOTP1;
-  @BindView public EditText etOTP2;
-  @BindView public EditText etOTP3;
-  @BindView public EditText etOTP4;
-  @BindView public EditText etOTP5;
-  @BindView public EditText etOTP6;
-  @BindView LinearLayout llOtpCode;
+  @BindView(R.id.etOTP1) public EditText etOTP1;
+  @BindView(R.id.etOTP2) public EditText etOTP2;
+  @BindView(R.id.etOTP3) public EditText etOTP3;
+  @BindView(R.id.etOTP4) public EditText etOTP4;
+  @BindView(R.id.etOTP5) public EditText etOTP5;
+  @BindView(R.id.etOTP6) public EditText etOTP6;
+  @BindView(R.id.llOtpCode) LinearLayout llOtpCode;
 
-  @BindView Button btnTryAgain;
-  @BindView Button btnSendSMS;
-  @BindView Button btnCallMe;
+  @BindView(R.id.btnTryAgain) Button btnTryAgain;
+  @BindView(R.id.btnSendSMS) Button btnSendSMS;
+  @BindView(R.id.btnCallMe) Button btnCallMe;
 
-  @BindView View underLineOTP1;
-  @BindView View underLineOTP2;
-  @BindView View underLineOTP3;
-  @BindView View underLineOTP4;
-  @BindView View underLineOTP5;
-  @BindView View underLineOTP6;
+  @BindView(R.id.underLineOTP1) View underLineOTP1;
+  @BindView(R.id.underLineOTP2) View underLineOTP2;
+  @BindView(R.id.underLineOTP3) View underLineOTP3;
+  @BindView(R.id.underLineOTP4) View underLineOTP4;
+  @BindView(R.id.underLineOTP5) View underLineOTP5;
+  @BindView(R.id.underLineOTP6) View underLineOTP6;
 
-  @BindView LinearLayout llGetOTPCall;
-  @BindView TextView tvHeading;
-  @BindView RelativeLayout resend_data_container;
+  @BindView(R.id.llGetOTPCall) LinearLayout llGetOTPCall;
+  @BindView(R.id.tvHeading) TextView tvHeading;
+  @BindView(R.id.resend_data_container) RelativeLayout resend_data_container;
 
   DeviceIdentifier prefsUtil;
   protected OTPPresenterImpl presenter;
@@ -197,7 +197,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
     llHeading.setVisibility(View.VISIBLE);
     baseToolbar.setVisibility(View.GONE);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().b(false);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
     UiHelpersKt.applyStatusBarColor(ContextCompat.getColor(context, R.color.white), this);
   }
@@ -313,7 +313,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
     }
   }
 
-  @Override public void navigateBack() {
+  @Override public void redirectToLogin2() {
     super.onBackPressed();
     overridePendingTransition(R.anim.stay, R.anim.exit_to_right);
   }
@@ -484,10 +484,10 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
     // screen opens.
     if (timerRunning)
       return;
-    navigateBack();
+    redirectToLogin2();
   }
 
-  @Override protected BaseView getPresenter() {
+  @Override protected BaseView2 getPresenter() {
     return this;
   }
 

@@ -41,25 +41,25 @@ public class OTPActivity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // Each description string names the field so a failed lookup reports which binding could not
     // be made.
-    target.etOTP1 = Utils.a(source, R.id.etOTP1, "field 'etOTP1'", EditText.class);
-    target.etOTP2 = Utils.a(source, R.id.etOTP2, "field 'etOTP2'", EditText.class);
-    target.etOTP3 = Utils.a(source, R.id.etOTP3, "field 'etOTP3'", EditText.class);
-    target.etOTP4 = Utils.a(source, R.id.etOTP4, "field 'etOTP4'", EditText.class);
-    target.etOTP5 = Utils.a(source, R.id.etOTP5, "field 'etOTP5'", EditText.class);
-    target.etOTP6 = Utils.a(source, R.id.etOTP6, "field 'etOTP6'", EditText.class);
+    target.etOTP1 = Utils.findRequiredViewAsType(source, R.id.etOTP1, "field 'etOTP1'", EditText.class);
+    target.etOTP2 = Utils.findRequiredViewAsType(source, R.id.etOTP2, "field 'etOTP2'", EditText.class);
+    target.etOTP3 = Utils.findRequiredViewAsType(source, R.id.etOTP3, "field 'etOTP3'", EditText.class);
+    target.etOTP4 = Utils.findRequiredViewAsType(source, R.id.etOTP4, "field 'etOTP4'", EditText.class);
+    target.etOTP5 = Utils.findRequiredViewAsType(source, R.id.etOTP5, "field 'etOTP5'", EditText.class);
+    target.etOTP6 = Utils.findRequiredViewAsType(source, R.id.etOTP6, "field 'etOTP6'", EditText.class);
     target.underLineOTP1 = Utils.findRequiredView(source, R.id.underLineOTP1, "field 'underLineOTP1'");
     target.underLineOTP2 = Utils.findRequiredView(source, R.id.underLineOTP2, "field 'underLineOTP2'");
     target.underLineOTP3 = Utils.findRequiredView(source, R.id.underLineOTP3, "field 'underLineOTP3'");
     target.underLineOTP4 = Utils.findRequiredView(source, R.id.underLineOTP4, "field 'underLineOTP4'");
     target.underLineOTP5 = Utils.findRequiredView(source, R.id.underLineOTP5, "field 'underLineOTP5'");
     target.underLineOTP6 = Utils.findRequiredView(source, R.id.underLineOTP6, "field 'underLineOTP6'");
-    target.tvTimer = Utils.a(source, R.id.tvTimer, "field 'tvTimer'", TextView.class);
-    target.tvMobileNo = Utils.a(source, R.id.tvMobileNo, "field 'tvMobileNo'", TextView.class);
-    target.tvHint = Utils.a(source, R.id.tvHint, "field 'tvHint'", TextView.class);
+    target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tvTimer, "field 'tvTimer'", TextView.class);
+    target.tvMobileNo = Utils.findRequiredViewAsType(source, R.id.tvMobileNo, "field 'tvMobileNo'", TextView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tvHint, "field 'tvHint'", TextView.class);
     // This view is both stored in btnSendSMS and wired to requestOTPBySMS, and the description
     // names both.
     view = Utils.findRequiredView(source, R.id.btnSendSMS, "field 'btnSendSMS' and method 'requestOTPBySMS'");
-    target.btnSendSMS = Utils.b(view, R.id.btnSendSMS, "field 'btnSendSMS'", Button.class);
+    target.btnSendSMS = Utils.castView(view, R.id.btnSendSMS, "field 'btnSendSMS'", Button.class);
     btnSendSMSView = view;
     // Butterknife's debouncing listener ignores rapid repeat clicks, so one tap starts at most one
     // SMS OTP request.
@@ -70,7 +70,7 @@ public class OTPActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnCallMe, "field 'btnCallMe' and method 'requestOTPByCall'");
-    target.btnCallMe = Utils.b(view, R.id.btnCallMe, "field 'btnCallMe'", Button.class);
+    target.btnCallMe = Utils.castView(view, R.id.btnCallMe, "field 'btnCallMe'", Button.class);
     btnCallMeView = view;
     // Same pattern as the SMS button, but it requests the OTP by voice call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,10 +80,10 @@ public class OTPActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     target.vOTPDivider = Utils.findRequiredView(source, R.id.vOTPDivider, "field 'vOTPDivider'");
-    target.llGetOTPCall = Utils.a(source, R.id.llGetOTPCall, "field 'llGetOTPCall'", LinearLayout.class);
+    target.llGetOTPCall = Utils.findRequiredViewAsType(source, R.id.llGetOTPCall, "field 'llGetOTPCall'", LinearLayout.class);
     // Try Again returns the user to the login screen through redirectToLogin.
     view = Utils.findRequiredView(source, R.id.btnTryAgain, "field 'btnTryAgain' and method 'redirectToLogin'");
-    target.btnTryAgain = Utils.b(view, R.id.btnTryAgain, "field 'btnTryAgain'", Button.class);
+    target.btnTryAgain = Utils.castView(view, R.id.btnTryAgain, "field 'btnTryAgain'", Button.class);
     btnTryAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,10 +91,10 @@ public class OTPActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.redirectToLogin();
       }
     });
-    target.llOtpCode = Utils.a(source, R.id.llOtpCode, "field 'llOtpCode'", LinearLayout.class);
-    target.tvHeading = Utils.a(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
-    target.llHeading = Utils.a(source, R.id.llHeading, "field 'llHeading'", LinearLayout.class);
-    target.resend_data_container = Utils.a(source, R.id.resend_data_container, "field 'resend_data_container'", RelativeLayout.class);
+    target.llOtpCode = Utils.findRequiredViewAsType(source, R.id.llOtpCode, "field 'llOtpCode'", LinearLayout.class);
+    target.tvHeading = Utils.findRequiredViewAsType(source, R.id.tvHeading, "field 'tvHeading'", TextView.class);
+    target.llHeading = Utils.findRequiredViewAsType(source, R.id.llHeading, "field 'llHeading'", LinearLayout.class);
+    target.resend_data_container = Utils.findRequiredViewAsType(source, R.id.resend_data_container, "field 'resend_data_container'", RelativeLayout.class);
     // The back arrow only gets a click handler. No activity field is assigned from it.
     view = Utils.findRequiredView(source, R.id.ivBackButton, "method 'dismissView'");
     ivBackButtonView = view;

@@ -105,7 +105,7 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
             otpRequest.putAll(LegalTermsKt.buildConsentRequest(mobileNumber,message,attributes,LegalTermsKt.findOtpConsent()));
         }
 
-        compositeDisposable.a(ApiRequests.request("createConsumer",
+        compositeDisposable.add(ApiRequests.request("createConsumer",
                 dataSource.createNewUser(otpRequest),
                 schedulerProvider, this, compositeDisposable));
     }
@@ -166,7 +166,7 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
 
         final HashMap<String, Object> map = new HashMap<>();
         map.put("voiceOtp", isCallRequested);
-        compositeDisposable.a(ApiRequests.request("getOTP", dataSource.getOTP(otpRequest), schedulerProvider, this, map));
+        compositeDisposable.add(ApiRequests.request("getOTP", dataSource.getOTP(otpRequest), schedulerProvider, this, map));
     }
 
     private void handleGenericError() {
@@ -199,7 +199,7 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
         // IsNew travels in the callback params so handleConsumerProfile receives it.
         HashMap<String, Object> success = new HashMap<>();
         success.put("IsNew", isNew);
-        compositeDisposable.a(ApiRequests.request("getConsumerProfile",
+        compositeDisposable.add(ApiRequests.request("getConsumerProfile",
                 dataSource.getConsumerProfile(map),
                 schedulerProvider,
                 this, success));
@@ -241,7 +241,7 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
         params.put("DeviceType", "android");
         params.put("ConsumerID", consumerId);
 
-        compositeDisposable.a(ApiRequests.request("updatePushToken",
+        compositeDisposable.add(ApiRequests.request("updatePushToken",
                 dataSource.updatePushToken(params),
                 schedulerProvider, this));
     }
@@ -322,18 +322,18 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
     private void handleAppConfig(AlrelioResponse response) {
         if (consumerAuth != null) {
             AppUtils.saveAuthSession(consumerStore, consumerAuth);
-            com.orhanobut.logger.Logger.d("###########consumerLogin", new Gson().a(consumerAuth));
+            com.orhanobut.logger.Logger.d("###########consumerLogin", new Gson().toJson(consumerAuth));
             fetchConsumerProfile(consumerAuth.getConsumerID(), consumerAuth.isNew());
 
             // The push token is requested only after the auth session is saved, and its result
             // arrives asynchronously.
-            FirebaseInstanceId.a().f().a(this::handlePushToken);
+            FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this::handlePushToken);
         }
     }
 
     private void handlePushToken(InstanceIdResult pushToken) {
-        String token = pushToken.b();
-        com.orhanobut.logger.Logger.d("PUSH TOKEN : " + pushToken.b());
+        String token = pushToken.getToken();
+        com.orhanobut.logger.Logger.d("PUSH TOKEN : " + pushToken.getToken());
 
         CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
         // CleverTap receives the token even when it is empty. The server update needs a non-empty

@@ -27,8 +27,8 @@ public class AboutUsActivity extends BaseActivity2 {
 		if ((ProfileFragmentAbout) getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
 			ProfileFragmentAbout profileFragmentAbout = new ProfileFragmentAbout();
 	        FragmentNavigator.
-	               replaceFragment(getSupportFragmentManager(), profileFragmentAbout,
-	                       getContainerId(), false, true);
+	               replace(getSupportFragmentManager(), getContainerId(),
+	                       profileFragmentAbout, false);
 		}
 	}
 

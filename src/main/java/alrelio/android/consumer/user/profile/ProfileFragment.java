@@ -75,7 +75,7 @@ public class ProfileFragment extends BaseFragment2 {
 		// setupTabs must run first so the pager already has its adapter and setTabTitle sees a
 		// non-null adapter.
 		setupTabs();
-		new TabLayoutMediator(tabLayout, viewPager, (tab, position)-> setTabTitle(tab, position)).a();
+		new TabLayoutMediator(tabLayout, viewPager, (tab, position)-> setTabTitle(tab, position)).attach();
 		AppUtils.applyTabFont(context, tabLayout);
 		// Left tab margin in dp: 30 by default, or 5 when compactTabs is set.
 		int leftMarginInDp = 30;
@@ -104,7 +104,7 @@ public class ProfileFragment extends BaseFragment2 {
 	 */
 	private void setTabTitle(TabLayout.Tab tab, int position) {
 		if (adapter != null) {
-			tab.a(adapter.getPageTitle(position));
+			tab.setText(adapter.getPageTitle(position));
 		}
 	}
 
@@ -147,9 +147,9 @@ public class ProfileFragment extends BaseFragment2 {
 		if (viewPager.getCurrentItem() == 0) {
 			analytics.trackEvent("Profile - General", screenName, null, null);
 		}
-		viewPager.a(new ViewPager2.OnPageChangeCallback() {
+		viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 			@Override
-			public void b(int position) {
+			public void onPageSelected(int position) {
 				hideKeyboard();
 
 				// Events are chosen by matching the title text, so a tab whose title matches none
@@ -169,7 +169,7 @@ public class ProfileFragment extends BaseFragment2 {
 			}
 
 			@Override
-			public void a(int position) {
+			public void onPageScrollStateChanged(int position) {
 			}
 
 			@Override

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import com.orhanobut.logger.Logger;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -64,7 +64,7 @@ public class ActionBottomSheet extends BottomSheetDialog implements View.OnClick
 
     private ActionCallback callback;
 
-    private u picasso;
+    private Picasso picasso;
 
     private final  ActionBottomSheet self = this;
 
@@ -337,9 +337,46 @@ public class ActionBottomSheet extends BottomSheetDialog implements View.OnClick
      */
     public interface ActionCallback {
         /**
-         * Both receive content.getKind() unchanged.
+         * Both receive content.getKind() unchanged. The screens name the two outcomes differently
+         * (right/left, result/dismiss, positive/negative, primary/secondary, confirm/cancel); each
+         * writes one pair and the defaults hand the call on to it.
          */
-        void onRightAction(Object kind);
-        void onLeftAction(Object kind);
+        default void onRightAction(Object kind) {
+            onDialogResult(kind);
+        }
+
+        default void onLeftAction(Object kind) {
+            onDialogDismiss(kind);
+        }
+
+        default void onDialogResult(Object kind) {
+            onPositiveClick(kind);
+        }
+
+        default void onPositiveClick(Object kind) {
+            onPrimaryAction(kind);
+        }
+
+        default void onPrimaryAction(Object kind) {
+            onConfirm(kind);
+        }
+
+        default void onConfirm(Object kind) {
+        }
+
+        default void onDialogDismiss(Object kind) {
+            onNegativeClick(kind);
+        }
+
+        default void onNegativeClick(Object kind) {
+            onSecondaryAction(kind);
+        }
+
+        default void onSecondaryAction(Object kind) {
+            onCancel(kind);
+        }
+
+        default void onCancel(Object kind) {
+        }
     }
 }

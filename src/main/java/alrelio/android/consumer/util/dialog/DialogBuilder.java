@@ -3,7 +3,7 @@ package alrelio.android.consumer.util.dialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.common.bottomSheet.model.BottomSheetData;
 
@@ -17,7 +17,7 @@ public class DialogBuilder {
     final BottomSheetData content;
     final boolean useAppIcon;
     final ActionBottomSheet.ActionCallback listener;
-    u picasso;
+    Picasso picasso;
     boolean showIconOnly;
 
     public DialogBuilder(Context context, BottomSheetData content, boolean useAppIcon, ActionBottomSheet.ActionCallback listener){
@@ -27,7 +27,7 @@ public class DialogBuilder {
         this.listener = listener;
     }
 
-    public DialogBuilder withPicasso(u picasso) {
+    public DialogBuilder withPicasso(Picasso picasso) {
         this.picasso = picasso;
         return this;
     }

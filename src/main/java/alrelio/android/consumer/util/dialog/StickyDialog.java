@@ -17,7 +17,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 
@@ -54,7 +54,7 @@ public class StickyDialog extends Dialog implements View.OnClickListener , Actio
 
     private ActionBottomSheet.ActionCallback callback;
 
-    u picasso;
+    Picasso picasso;
 
     private final Dialog self = this;
 

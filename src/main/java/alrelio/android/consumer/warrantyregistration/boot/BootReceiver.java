@@ -28,7 +28,7 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         AlrelioPreferences preferences =
-                ((AlrelioApp) context.getApplicationContext()).getAppComponent().alrelioPreferences();
+                ((AlrelioApp) context.getApplicationContext()).getAppComponent().getDataManager();
 
         // Only BOOT_COMPLETED under one of these flags starts diagnosis. The action is compared
         // ignoring case.

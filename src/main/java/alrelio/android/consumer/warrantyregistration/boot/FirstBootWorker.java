@@ -18,7 +18,7 @@ import java.util.TimerTask;
 
 import alrelio.android.consumer.ConsumerInjectorImpl;
 import alrelio.android.consumer.android.AlrelioApp;
-import alrelio.android.consumer.base.activity.BaseViewModule;
+import alrelio.android.consumer.base.activity.ActivityModule;
 import alrelio.android.consumer.common.config.FeatureFlags;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.splash.SplashActivity;
@@ -68,7 +68,7 @@ public class FirstBootWorker extends ListenableWorker implements
         Logger.d("First boot stopping FirstBootWorker");
         // A future that is already set ignores later values, so only the first call decides the
         // result.
-        resultFuture.set(success ? ListenableWorker.Result.a() : ListenableWorker.Result.b());
+        resultFuture.set(success ? ListenableWorker.Result.success() : ListenableWorker.Result.failure());
     }
 
     public void startBootTasks() {
@@ -88,8 +88,8 @@ public class FirstBootWorker extends ListenableWorker implements
 
     private void injectComponent() {
         ConsumerInjectorImpl.builder()
-                .appComponent(((AlrelioApp) getApplicationContext()).getAppComponent())
-                .baseViewModule(new BaseViewModule(this)).build().inject(this);
+                .setAppComponent(((AlrelioApp) getApplicationContext()).getAppComponent())
+                .setActivityModule(new ActivityModule(this)).build().inject(this);
     }
 
     /**
@@ -143,7 +143,7 @@ public class FirstBootWorker extends ListenableWorker implements
             if (!serverRegistered) {
                 HashMap<String, Object> params = Hawk
                         .get("FirstBoot", null);
-                Logger.d("params : " + new Gson().a(params));
+                Logger.d("params : " + new Gson().toJson(params));
                 // With no stored FirstBoot params there is nothing to submit, so the user goes to
                 // the next screen instead.
                 if (params == null) {

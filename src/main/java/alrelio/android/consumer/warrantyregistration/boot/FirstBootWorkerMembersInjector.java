@@ -8,7 +8,13 @@ import alrelio.android.consumer.data.AlrelioPreferences;
  * Sets the worker's protected fields. All three must be set before startWork calls startBootTasks.
  */
 public final class FirstBootWorkerMembersInjector
-    implements a.a_2<FirstBootWorker> {
+    implements dagger.MembersInjector<FirstBootWorker> {
+  // Members are injected only through the static methods below.
+  @Override
+  public void injectMembers(FirstBootWorker instance) {
+    throw new UnsupportedOperationException();
+  }
+
 
   public static void injectContext(FirstBootWorker instance, Context context) {
     instance.context = context;

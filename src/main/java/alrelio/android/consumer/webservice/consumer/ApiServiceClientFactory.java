@@ -9,16 +9,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Builds a fresh ApiServiceClient, and therefore a fresh Retrofit instance, on every get() from
  * four providers.
  */
-public final class ApiServiceClientFactory implements a.a.b_2<ApiServiceClient> {
-    private final javax.a.a_2<OkHttpClient> clientProvider;
+public final class ApiServiceClientFactory implements dagger.internal.Factory<ApiServiceClient> {
+    private final javax.inject.Provider<OkHttpClient> clientProvider;
 
-    private final javax.a.a_2<GsonConverterFactory> gsonFactoryProvider;
+    private final javax.inject.Provider<GsonConverterFactory> gsonFactoryProvider;
 
-    private final javax.a.a_2<RxJava2CallAdapterFactory> callAdapterFactoryProvider;
+    private final javax.inject.Provider<RxJava2CallAdapterFactory> callAdapterFactoryProvider;
 
-    private final javax.a.a_2<String> baseUrlProvider;
+    private final javax.inject.Provider<String> baseUrlProvider;
 
-    public ApiServiceClientFactory(javax.a.a_2<OkHttpClient> clientProvider, javax.a.a_2<GsonConverterFactory> gsonFactoryProvider, javax.a.a_2<RxJava2CallAdapterFactory> callAdapterFactoryProvider, javax.a.a_2<String> baseUrlProvider) {
+    public ApiServiceClientFactory(javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<GsonConverterFactory> gsonFactoryProvider, javax.inject.Provider<RxJava2CallAdapterFactory> callAdapterFactoryProvider, javax.inject.Provider<String> baseUrlProvider) {
         this.clientProvider = clientProvider;
         this.gsonFactoryProvider = gsonFactoryProvider;
         this.callAdapterFactoryProvider = callAdapterFactoryProvider;
@@ -36,7 +36,7 @@ public final class ApiServiceClientFactory implements a.a.b_2<ApiServiceClient> 
         return newInstance(clientProvider.get(), gsonFactoryProvider.get(), callAdapterFactoryProvider.get(), baseUrlProvider.get());
     }
 
-    public static ApiServiceClientFactory create(javax.a.a_2<OkHttpClient> clientProvider, javax.a.a_2<GsonConverterFactory> gsonFactoryProvider, javax.a.a_2<RxJava2CallAdapterFactory> callAdapterFactoryProvider, javax.a.a_2<String> baseUrlProvider) {
+    public static ApiServiceClientFactory create(javax.inject.Provider<OkHttpClient> clientProvider, javax.inject.Provider<GsonConverterFactory> gsonFactoryProvider, javax.inject.Provider<RxJava2CallAdapterFactory> callAdapterFactoryProvider, javax.inject.Provider<String> baseUrlProvider) {
         return new ApiServiceClientFactory(clientProvider, gsonFactoryProvider, callAdapterFactoryProvider, baseUrlProvider);
     }
 

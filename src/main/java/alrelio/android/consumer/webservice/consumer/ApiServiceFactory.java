@@ -8,12 +8,12 @@ import alrelio.android.consumer.data.AlrelioPreferences;
  * Provider-based factory. Every get() builds a new ApiClientConfig from the current context and
  * preferences, and nothing is cached here.
  */
-public final class ApiServiceFactory implements a.a.b_2<ApiClientConfig> {
-    private final javax.a.a_2<Context> contextProvider;
+public final class ApiServiceFactory implements dagger.internal.Factory<ApiClientConfig> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final javax.a.a_2<AlrelioPreferences> dataStoreProvider;
+    private final javax.inject.Provider<AlrelioPreferences> dataStoreProvider;
 
-    public ApiServiceFactory(javax.a.a_2<Context> contextProvider, javax.a.a_2<AlrelioPreferences> dataStoreProvider) {
+    public ApiServiceFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AlrelioPreferences> dataStoreProvider) {
         this.contextProvider = contextProvider;
         this.dataStoreProvider = dataStoreProvider;
     }
@@ -27,7 +27,7 @@ public final class ApiServiceFactory implements a.a.b_2<ApiClientConfig> {
         return newInstance(contextProvider.get(), dataStoreProvider.get());
     }
 
-    public static ApiServiceFactory create(javax.a.a_2<Context> contextProvider, javax.a.a_2<AlrelioPreferences> dataStoreProvider) {
+    public static ApiServiceFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AlrelioPreferences> dataStoreProvider) {
         return new ApiServiceFactory(contextProvider, dataStoreProvider);
     }
 

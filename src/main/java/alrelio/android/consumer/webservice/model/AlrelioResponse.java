@@ -20,6 +20,9 @@ public class AlrelioResponse<T> {
     @SerializedName("data")
     private T data;
 
+    @SerializedName("supportingData")
+    private Object supportingData;
+
     private transient boolean isOffline;
 
     public AlrelioResponse() {
@@ -61,6 +64,10 @@ public class AlrelioResponse<T> {
 
     public void setData(T data) {
         this.data = data;
+    }
+
+    public Object getSupportingData() {
+        return supportingData;
     }
 
     public boolean isOffline() {

@@ -19,7 +19,7 @@ import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import alrelio.consumer.diagnosissdk.DaggerAlrelioAppComponent
+import alrelio.consumer.diagnosissdk.DiagnosisAppComponentImpl
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 import alrelio.consumer.diagnosissdk.diagnosis.services.DiagnosisWorker
 import alrelio.consumer.diagnosissdk.diagnosis.services.SyncLocalDataWorker
@@ -33,6 +33,7 @@ import alrelio.consumer.mirrortestsdk.common.setMapKeys
 import alrelio.consumer.mirrortestsdk.common.setSDKAuthentication
 import alrelio.consumer.mirrortestsdk.data.AlrelioPref
 import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfig
+import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfigEvent
 import alrelio.consumer.mirrortestsdk.util.Speak
 
 /**
@@ -87,7 +88,7 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
 
         crackDComponent = alrelio.consumer.mirrortestsdk.base.activity.Alrelio.buildAppComponent(application)
 
-        return DaggerAlrelioAppComponent.builder().alrelioAppComponent(crackDComponent)
+        return DiagnosisAppComponentImpl.builder().setAppComponent(crackDComponent)
                 .build()
     }
 
@@ -137,8 +138,8 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
                     .build()
 
                 WorkManager.getInstance(context)
-                    .a(tagName, inputConflictPolicy, oneTimeWorkRequest)
-                    .a()
+                    .beginUniqueWork(tagName, inputConflictPolicy, oneTimeWorkRequest)
+                    .enqueue()
                 Logger.d("DiagnosisOnetime Worker started")
             } else if (workType == 2) {
                 val inputConflictPolicy = if (conflictResolutionPolicy == 1) ExistingPeriodicWorkPolicy.KEEP else ExistingPeriodicWorkPolicy.REPLACE
@@ -183,7 +184,7 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
 
     private fun buildWorkConstraints(): Constraints {
         val workConstraints = Constraints.Builder()
-        workConstraints.a(false)
+        workConstraints.setRequiresCharging(false)
         // setRequiresDeviceIdle exists only from API 23, hence the guard.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
             workConstraints.setRequiresDeviceIdle(false)
@@ -209,7 +210,7 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
     private fun initDiagnosisConfig(diagnosisFeatureParameter: DiagnosisFeatureParameter?) {
         diagnosisFeatureParameter?.diagnosisConfig.runIfNotNull {
             DiagnosisConfig().apply {
-                diagnosisConfig = diagnosisFeatureParameter?.diagnosisConfig
+                diagnosisConfig = diagnosisFeatureParameter?.diagnosisConfig as HashMap<String, DiagnosisConfigEvent?>?
                 alrelioPref?.putObject("DiagnosisConfig", this)
             }
         }
@@ -297,7 +298,7 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
                 crackDComponent1 = buildMirrorTestAppComponent(application)
             }
 
-            return DaggerAlrelioAppComponent.builder().alrelioAppComponent(crackDComponent1)
+            return DiagnosisAppComponentImpl.builder().setAppComponent(crackDComponent1)
                 .build()
         }
 

@@ -58,7 +58,7 @@ class AlrelioBuilder(val application: Application?, val clientSecretKey: String,
         this.baseUrl = if ((baseUrl?.length?:0) > 0) baseUrl?:"" else getBaseUrl(isForProduction)
         this.crackDClassifyBaseUrl = if ((crackDClassifyUrl?.length?:0) > 0) crackDClassifyUrl?:"" else getCrackdBaseUrl(isForProduction)
         this.crackDConfigBaseUrl = if ((crackDConfigUrl?.length?:0) > 0) crackDConfigUrl?:"" else getCrackDConfigBaseUrl(isForProduction)
-        ApiServiceProvider.setBaseUrl(this.baseUrl)
+        ApiServiceProvider.baseUrl = this.baseUrl
         return this
     }
 

@@ -68,14 +68,14 @@ class CameraActivity : BaseDiagnosisActivity<ViewDataBinding>() {
 
             // The fragment receives the camera side, false, the three analyser names and the
             // optional feature parameter.
-            supportFragmentManager.a()
-                .a(
+            supportFragmentManager.beginTransaction()
+                .add(
                     R.id.container,
                     CameraXFragment.newInstance(
                         service, false,
-                        listOf("FaceAnalyser", "BarcodeAnalyser", "HandAnalyser"),
+                        arrayListOf("FaceAnalyser", "BarcodeAnalyser", "HandAnalyser"),
                             featureParameter))
-                .c()
+                .commit()
         }
     }
 

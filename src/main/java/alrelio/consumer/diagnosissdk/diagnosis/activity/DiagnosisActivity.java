@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.libraries.places.api.Places;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.viewholder.MicrophoneViewHolder;
 import alrelio.consumer.diagnosissdk.diagnosis.viewholder.UserInputViewHolder;
 import alrelio.consumer.mirrortestsdk.android.BaseDependencyInjectorComponent;
 import alrelio.consumer.mirrortestsdk.base.OnCompletionCallbackImpl;
-import alrelio.consumer.mirrortestsdk.base.activity.Alrelio;
+import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
 import alrelio.consumer.mirrortestsdk.base.adapter.AbstractBetterViewHolder;
 import alrelio.consumer.mirrortestsdk.base.contract.BaseView;
 import alrelio.consumer.mirrortestsdk.common.adapters.ItemEncapsulator;
@@ -259,7 +259,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     }
     
     @Override
-    public void onStartClicked() {
+    public void hideLoading() {
         switch (currentFeature.getId()) {
             case 1:
                 // Every branch stamps stepStartTime so the stage duration starts at the tap.
@@ -345,7 +345,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
             case 29:
                 stepStartTime = Calendar.getInstance().getTime();
                 currentFeature.setInstructionId(R.string.serv_compass_checking);
-                updateDiagnosisState(2);
+                showStep(2);
                 ((DiagnosisContract2.CompassPresenter) currentTest).check(true);
                 break;
             case 31:
@@ -365,8 +365,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     }
     
     @Override
-    public void onSkipClicked() {
-        skipTest(currentFeature.getId());
+    public void showLoading() {
+        showError(currentFeature.getId());
     }
     
     /**
@@ -378,7 +378,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     }
     
     @Override
-    public void onTestProgress(final int requestCode, final int resultCode) {
+    public void updateProgress(final int requestCode, final int resultCode) {
         runOnUiThread(() -> DiagnosisActivity.this.dispatchResultDelayed(requestCode, resultCode));
     }
     
@@ -411,12 +411,12 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     }
     
     @Override
-    public void showWarningState(final int requestCode) {
+    public void showTitle(final int requestCode) {
         setFeatureState(3, currentFeature);
     }
     
     @Override
-    public void updateDiagnosisState(int state) {
+    public void showStep(int state) {
         setFeatureState(state, currentFeature);
     }
     
@@ -502,7 +502,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
                     break;
                 case 10:
                     locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-                    if (isNetworkOnline() && Places.isInitialized() && isLocationEnabled()) {
+                    if (isNetworkOnline() && Places.isInitialized() && isReady()) {
                         requestLocationPermission();
                     } else {
                         presenter = currentTest;
@@ -608,8 +608,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
         // While 16 is still in the map, the deferred features take its status and event and
         // replace it in the results.
         if (featuresById.get(16) != null) {
-            f_2.a(deferredFeatures)
-                    .b(this::copyStatusFrom16).dispose();
+            Flowable.fromIterable(deferredFeatures)
+                    .forEach(this::copyStatusFrom16).dispose();
             completedFeatures.addAll(deferredFeatures);
             completedFeatures.remove(featuresById.get(Integer.valueOf(16)));
         }
@@ -659,7 +659,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     }
     
     @Override
-    public void onTestCompleted(int requestCode, boolean readyToStart) {
+    public void setFeatureState(int requestCode, boolean readyToStart) {
         handleFeatureResult(readyToStart);
         clearCurrentTest();
     }
@@ -744,7 +744,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     }
     
     @Override
-    public void expandDeferredFeatures() {
+    public void hideContent() {
         runOnUiThread(() -> DiagnosisActivity.this.restoreDeferredFeatures());
     }
     
@@ -753,8 +753,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
         // map and the adapter.
         features.addAll(deferredFeatures);
         featuresById.remove(Integer.valueOf(16));
-        f_2.a(deferredFeatures)
-                .b(this::addFeatureToMap).dispose();
+        Flowable.fromIterable(deferredFeatures)
+                .forEach(this::addFeatureToMap).dispose();
         DiagnosisFeature features16 = DiagnosisUtils.findFeatureById(16, features);
         features.remove(features16);
         // Removing feature 16 shifts the later entries down by one. The decrement stops the next
@@ -883,7 +883,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     }
     
     @Override
-    public void skipTest(int featureId) {
+    public void showError(int featureId) {
         // The first skip asks for confirmation. Either button of sheet 450 clears
         // skipConfirmEnabled, so later skips in this activity go through without asking.
         if (skipConfirmEnabled) {
@@ -1102,7 +1102,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
                 }
                 break;
             case 29:
-                updateDiagnosisState(2);
+                showStep(2);
                 ((DiagnosisContract2.CompassPresenter) currentTest).check(false);
                 break;
             case 30:
@@ -1133,7 +1133,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
             case 21:
             case 423:
             case 10013:
-                skipTest(requestCode);
+                showError(requestCode);
                 break;
             case 35:
             case 30:
@@ -1143,7 +1143,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
                 break;
             case 450:
                 skipConfirmEnabled = false;
-                skipTest(currentFeature.getId());
+                showError(currentFeature.getId());
                 break;
             case 445:
                 applyLightSensorResult(2);
@@ -1189,7 +1189,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
                 }
                 break;
             case 10011:
-                skipTest(27);
+                showError(27);
                 break;
             case 10012:
                 closeAndExit(false);
@@ -1212,7 +1212,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
             Alrelio.getInstance().getOnCompletionCallback().onComplete(400, "",
                     "", null, Alrelio.getInstance().getExtras(),
                     Alrelio.getInstance().getRequestCode());
-            androidx.core.app.a_2.a(this);
+            androidx.core.app.ActivityCompat.finishAffinity(this);
         } else {
             finish();
         }
@@ -1231,7 +1231,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     }
     
     @Override
-    public boolean isLocationEnabled() {
+    public boolean isReady() {
         // locationManager is only fetched when feature 10 runs, so before that this returns false.
         return locationManager != null && (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
@@ -1315,7 +1315,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
             int result = data.getIntExtra("status", 0);
             // A status of 0, also the default when the extra is absent, is handled as a skip.
             if (result == 0) {
-                skipTest(requestCode);
+                showError(requestCode);
             } else {
                 currentFeature.setStatus(result);
                 updateFeatureStatus();
@@ -1532,8 +1532,8 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
             // The device's own language comes first, matched on language code alone, so any
             // regional variant qualifies. Otherwise setDefaultLanguage tries US or UK English.
             if (ttsLanguages != null && ttsLanguages.contains(Locale.getDefault())) {
-                f_2.a(ttsLanguages)
-                        .b(t -> setLanguageIfMatch(languageSet, t)).dispose();
+                Flowable.fromIterable(ttsLanguages)
+                        .forEach(t -> setLanguageIfMatch(languageSet, t)).dispose();
                 if (!languageSet.get()) setDefaultLanguage();
             } else setDefaultLanguage();
             textToSpeech.setPitch(1f);
@@ -1551,11 +1551,11 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     
     private void setDefaultLanguage() {
         AtomicBoolean languageSet = new AtomicBoolean(false);
-        f_2.a(textToSpeech.getAvailableLanguages())
-                .b(t -> setLanguageIfUs(languageSet, t)).dispose();
+        Flowable.fromIterable(textToSpeech.getAvailableLanguages())
+                .forEach(t -> setLanguageIfUs(languageSet, t)).dispose();
         if (!languageSet.get()) {
-            int result = textToSpeech.setLanguage(f_2.a(textToSpeech.getAvailableLanguages())
-                    .b(Locale.getDefault()));
+            int result = textToSpeech.setLanguage(Flowable.fromIterable(textToSpeech.getAvailableLanguages())
+                    .blockingFirst(Locale.getDefault()));
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 com.orhanobut.logger.Logger.e("TextToSpeechThis Language is not supported", new Object[0]);
             }
@@ -1574,7 +1574,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     protected void onDestroy() {
         // sessionCounter is static and is reset for the next session.
         sessionCounter = 0;
-        analytics.release();
+        analytics.clearDisposables();
         if (vibrator != null) {
             vibrator.cancel();
             vibrator = null;
@@ -1587,7 +1587,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     }
     
     @Override
-    public void addCompletedFeatures(ArrayList<DiagnosisFeature> mDaignoseFeatures) {
+    public void showFeatures(ArrayList<DiagnosisFeature> mDaignoseFeatures) {
         completedFeatures.addAll(mDaignoseFeatures);
     }
     
@@ -1625,7 +1625,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     }
     
     @Override
-    public void onDiagnosisResultAdded(String uuid, HashMap<String, Object> statusMap) {
+    public void showResult(String uuid, HashMap<String, Object> statusMap) {
         com.orhanobut.logger.Logger.d((Object) "setAddDiagnosisResult");
         // The result can arrive after the activity has started closing; then nothing is reported
         // or opened.

@@ -224,7 +224,7 @@ public class StickyBottomSheetDialog extends BottomSheetDialog implements View.O
 
             ivDNDBottomSheetImage.getLayoutParams().height = (int) (imageHeight);
 
-            glide.b(new RequestOptions().i().a(R.drawable.serv_loading_animation)).load(bottomSheetInfo.getDndImagePath()).into(ivDNDBottomSheetImage);
+            glide.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.drawable.serv_loading_animation)).load(bottomSheetInfo.getDndImagePath()).into(ivDNDBottomSheetImage);
         } else {
             ivDNDBottomSheetImage.setVisibility(View.GONE);
         }
@@ -240,14 +240,14 @@ public class StickyBottomSheetDialog extends BottomSheetDialog implements View.O
 
         if (bottomSheetInfo.getId() == 28) {
             ivShakeBottomSheetImage.setVisibility(View.VISIBLE);
-            glide.b(new RequestOptions().i().a(R.drawable.serv_loading_animation)).load(R.drawable.serv_illus_shake_mobile).into(ivShakeBottomSheetImage);
+            glide.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.drawable.serv_loading_animation)).load(R.drawable.serv_illus_shake_mobile).into(ivShakeBottomSheetImage);
         } else {
             ivShakeBottomSheetImage.setVisibility(View.GONE);
         }
 
         if (bottomSheetInfo.getId() == 29) {
             ivDialogBottomSheetImage.setVisibility(View.VISIBLE);
-            glide.b(new RequestOptions().i().a(R.drawable.serv_loading_animation)).load(R.drawable.serv_gif_compasscalibration).into(ivDialogBottomSheetImage);
+            glide.applyDefaultRequestOptions(new RequestOptions().centerCrop().placeholder(R.drawable.serv_loading_animation)).load(R.drawable.serv_gif_compasscalibration).into(ivDialogBottomSheetImage);
         } else {
             ivDialogBottomSheetImage.setVisibility(View.GONE);
         }

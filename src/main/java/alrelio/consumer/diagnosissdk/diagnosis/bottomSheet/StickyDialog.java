@@ -21,8 +21,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.content.ContextCompat;
 
 import com.orhanobut.logger.Logger;
-import com.bumptech.glide.f.h;
-import com.bumptech.glide.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -49,7 +49,7 @@ public class StickyDialog extends Dialog implements View.OnClickListener, Sticky
     private final BottomSheetInfo bottomSheetInfo;
     private final boolean isFromFireBaseService;
     private StickyBottomSheetDialog.StickyBottomSheetCallback stickyBottomSheetCallback;
-    i glide;
+    RequestManager glide;
     private AppCompatCheckBox checkbox1;
     private AppCompatCheckBox checkbox2;
 
@@ -165,25 +165,25 @@ public class StickyDialog extends Dialog implements View.OnClickListener, Sticky
             double expectedHeight = expectedWidth / bitmapWidth * bitmapHeight;
             ivDNDBottomSheetImage.getLayoutParams().height = (int) expectedHeight;
 
-            h requestOptions = new h()
-                    .i()
-                    .a(R.drawable.serv_loading_animation);
+            RequestOptions requestOptions = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.serv_loading_animation);
             // glide must be set on the builder for ids 429, 28 and 29, or these calls hit null.
-            glide.b(requestOptions)
-                    .a(bottomSheetInfo.getDndImagePath())
-                    .a(ivDNDBottomSheetImage);
+            glide.applyDefaultRequestOptions(requestOptions)
+                    .load(bottomSheetInfo.getDndImagePath())
+                    .into(ivDNDBottomSheetImage);
         }else{
             ivDNDBottomSheetImage.setVisibility(View.GONE);
         }
 
         if (bottomSheetInfo.getId() == 28) {
             ivShakeBottomSheetImage.setVisibility(View.VISIBLE);
-            h requestOptions = new h()
-                    .i()
-                    .a(R.drawable.serv_loading_animation);
-            glide.b(requestOptions)
-                    .a(Integer.valueOf(R.drawable.serv_illus_shake_mobile))
-                    .a(ivShakeBottomSheetImage);
+            RequestOptions requestOptions = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.serv_loading_animation);
+            glide.applyDefaultRequestOptions(requestOptions)
+                    .load(Integer.valueOf(R.drawable.serv_illus_shake_mobile))
+                    .into(ivShakeBottomSheetImage);
         } else {
             ivShakeBottomSheetImage.setVisibility(View.GONE);
         }
@@ -222,11 +222,11 @@ public class StickyDialog extends Dialog implements View.OnClickListener, Sticky
 
         if (bottomSheetInfo.getId() == 29) {
             ivDialogBottomSheetImage.setVisibility(View.VISIBLE);
-            h requestOptions = new h()
-                    .i()
-                    .a(R.drawable.serv_loading_animation);
-            glide.b(requestOptions).a(Integer.valueOf(R.drawable.serv_gif_compasscalibration))
-                    .a(ivDialogBottomSheetImage);
+            RequestOptions requestOptions = new RequestOptions()
+                    .centerCrop()
+                    .placeholder(R.drawable.serv_loading_animation);
+            glide.applyDefaultRequestOptions(requestOptions).load(Integer.valueOf(R.drawable.serv_gif_compasscalibration))
+                    .into(ivDialogBottomSheetImage);
         } else {
             ivDialogBottomSheetImage.setVisibility(View.GONE);
         }

@@ -3,7 +3,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.bottomSheet;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestManager;
 
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo;
 
@@ -15,7 +15,7 @@ public class StickyDialogBuilder {
      final BottomSheetInfo bottomSheetInfo;
      final boolean isFromFireBaseService;
      final StickyBottomSheetDialog.StickyBottomSheetCallback stickyBottomSheetCallback;
-     i glide;
+     RequestManager glide;
      boolean isFromTradeInRequest;
      boolean isBottomSheet;
 
@@ -30,7 +30,7 @@ public class StickyDialogBuilder {
      * Must be called before build when the content loads images, because the dialog copies this
      * reference at construction.
      */
-    public StickyDialogBuilder setPicasso(i glide) {
+    public StickyDialogBuilder setPicasso(RequestManager glide) {
         this.glide = glide;
         return this;
     }

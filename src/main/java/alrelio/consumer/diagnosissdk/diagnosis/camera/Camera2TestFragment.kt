@@ -1,5 +1,6 @@
 package alrelio.consumer.diagnosissdk.diagnosis.camera
 
+import androidx.databinding.ViewDataBinding
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -49,8 +50,9 @@ import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInf
 import alrelio.consumer.diagnosissdk.diagnosis.constants.CAMERA_PERMISSION
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 import alrelio.consumer.diagnosissdk.diagnosis.utils.BooleanCallback
-import alrelio.consumer.diagnosissdk.diagnosis.utils.BottomSheetFactory
-import alrelio.consumer.diagnosissdk.diagnosis.utils.ImageDetectionUtils
+import alrelio.consumer.diagnosissdk.diagnosis.utils.createStickyDialog
+import alrelio.consumer.diagnosissdk.diagnosis.utils.detectText
+import alrelio.consumer.diagnosissdk.diagnosis.utils.detectFaces
 import alrelio.consumer.mirrortestsdk.android.BaseDependencyInjectorComponent
 import alrelio.consumer.mirrortestsdk.base.activity.BaseViewModule
 import alrelio.consumer.mirrortestsdk.base.contract.BaseView
@@ -59,7 +61,7 @@ import alrelio.consumer.mirrortestsdk.util.ActivityUtils
 import alrelio.consumer.mirrortestsdk.util.PermissionUtils
 import alrelio.consumer.mirrortestsdk.util.getCorrectlyOrientedBitmap
 
-class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, BaseView  {
+class Camera2TestFragment : BaseFragment<Any, BaseDependencyInjectorComponent, ViewDataBinding>(), View.OnClickListener, Callback, BaseView  {
 
     companion object {
         private const val STATE_PREVIEW = 0
@@ -358,9 +360,9 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
         } catch (e: NullPointerException) {
             // NullPointerException and IllegalArgumentException show the camera error dialog.
             // CameraAccessException is only passed to com.orhanobut.logger.Logger.d.
-            ActionConfig.newInstance(getString(R.string.serv_camera_error)).show(childFragmentManager, "dialog")
+            MessageDialogFragment.newInstance(getString(R.string.serv_camera_error)).show(childFragmentManager, "dialog")
         } catch (e: java.lang.IllegalArgumentException) {
-            ActionConfig.newInstance(getString(R.string.serv_camera_error)).show(childFragmentManager, "dialog")
+            MessageDialogFragment.newInstance(getString(R.string.serv_camera_error)).show(childFragmentManager, "dialog")
         }
     }
 
@@ -691,7 +693,7 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
         try {
             // Runs on the background thread. Any failure while reading or analysing the file is
             // swallowed, and no result is sent.
-            val bitmap = file?.getCorrectlyOrientedBitmap()
+            val bitmap = file?.let { getCorrectlyOrientedBitmap(it) }
             if (bitmap != null)
                 analyzeBitmap(bitmap)
         } catch (ex: Exception) {}
@@ -702,12 +704,12 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
             return
         // Recognised text passes the test. Otherwise faces are checked, and the user is asked to
         // confirm only when neither is found.
-        ImageDetectionUtils.detectText(bitmap, object : BooleanCallback {
+        detectText(bitmap, object : BooleanCallback {
             override fun onResult(textAvailable: Boolean) {
                 if (textAvailable)
                     finishWithResult(true)
                 else {
-                    ImageDetectionUtils.detectFaces(bitmap, object : BooleanCallback {
+                    detectFaces(bitmap, object : BooleanCallback {
                         override fun onResult(faceAvailable: Boolean) {
                             if (faceAvailable)
                                 finishWithResult(true)
@@ -747,7 +749,7 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
         hideProgress()
         // The dialog is built once. Later calls re-show the same instance, made non-cancelable.
         if (getActivity() != null && stickyDialog == null) {
-            stickyDialog = BottomSheetFactory.createStickyDialog(
+            stickyDialog = createStickyDialog(
                 getActivity()!!, null, info, false,
                 object : StickyBottomSheetDialog.StickyBottomSheetCallback {
                     // The left button records a failed test. The right one only dismisses, so
@@ -909,8 +911,8 @@ class Camera2TestFragment : BaseFragment(), View.OnClickListener, Callback, Base
     ): DiagnosisActivityComponent {
         return DaggerDiagnosisComponent
                 .builder()
-            .initialize(baseActivityComponent)
-            .initialize(baseViewModule)
+            .setAppComponent(baseActivityComponent)
+            .setBaseViewModule(baseViewModule)
             .build()
     }
 

@@ -1,5 +1,6 @@
 package alrelio.consumer.diagnosissdk.diagnosis.camera
 
+import androidx.databinding.ViewDataBinding
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,9 +25,10 @@ import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.StickyBottomSheetDial
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo
 import alrelio.consumer.diagnosissdk.diagnosis.constants.CAMERA_PERMISSION
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
-import alrelio.consumer.diagnosissdk.diagnosis.utils.BottomSheetFactory
+import alrelio.consumer.diagnosissdk.diagnosis.utils.createStickyDialog
 import alrelio.consumer.diagnosissdk.diagnosis.utils.BooleanCallback
-import alrelio.consumer.diagnosissdk.diagnosis.utils.ImageDetectionUtils
+import alrelio.consumer.diagnosissdk.diagnosis.utils.detectText
+import alrelio.consumer.diagnosissdk.diagnosis.utils.detectFaces
 import alrelio.consumer.diagnosissdk.DiagnosisActivityComponent
 import alrelio.consumer.diagnosissdk.DaggerDiagnosisComponent
 import alrelio.consumer.mirrortestsdk.android.BaseDependencyInjectorComponent
@@ -48,7 +50,7 @@ import java.util.concurrent.Executors
  * Camera check screen. It finishes the host activity with an extra "cameraWorking": 1 after any
  * detection succeeds, 2 when the user gives up from the exit dialog.
  */
-class CameraXFragment : BaseFragment(), BaseView, View.OnClickListener{
+class CameraXFragment : BaseFragment<Any, BaseDependencyInjectorComponent, ViewDataBinding>(), BaseView, View.OnClickListener{
 
     private var executor: Executor? = null
     private var imageCapture: ImageCapture? = null
@@ -197,7 +199,7 @@ class CameraXFragment : BaseFragment(), BaseView, View.OnClickListener{
                     this.imageCapture = imageCapture
                     this.camera = camera
 
-                    setUpTapToFocus((binding as ServFragmentCameraxBinding).previewView, this.camera)
+                    (binding as ServFragmentCameraxBinding).previewView.setUpTapToFocus(this.camera)
                 }
             }
         }, ContextCompat.getMainExecutor(requireContext()))
@@ -238,12 +240,12 @@ class CameraXFragment : BaseFragment(), BaseView, View.OnClickListener{
         // is shown.
         if (bitmap == null) return
         GlobalScope.launch {
-            ImageDetectionUtils.detectText(bitmap, object : BooleanCallback {
+            detectText(bitmap, object : BooleanCallback {
                 override fun onResult(result: Boolean) {
                     if (result)
                         onDetectionSuccess()
                     else
-                        ImageDetectionUtils.detectFaces(bitmap, object : BooleanCallback {
+                        detectFaces(bitmap, object : BooleanCallback {
                             override fun onResult(result: Boolean) {
                                 if (result)
                                     onDetectionSuccess()
@@ -296,7 +298,7 @@ class CameraXFragment : BaseFragment(), BaseView, View.OnClickListener{
         // Built once and reused. Later calls only show the existing dialog with its original info
         // and callbacks.
         if (activity != null && stickyDialog == null)
-            stickyDialog = BottomSheetFactory.createStickyDialog(
+            stickyDialog = createStickyDialog(
                 activity,
                 null,
                 bottomSheetInfo,
@@ -358,8 +360,8 @@ class CameraXFragment : BaseFragment(), BaseView, View.OnClickListener{
     @SuppressWarnings("unchecked")
     protected fun buildInjector(a : ActivityComponent? , module: BaseViewModule?): DiagnosisActivityComponent {
         return DaggerDiagnosisComponent.builder()
-            .appComponent(a)
-            .initialize(module)
+            .setAppComponent(a)
+            .setBaseViewModule(module)
             .build()
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import io.reactivex.d.p;
-import io.reactivex.f_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,11 +18,11 @@ import javax.inject.Inject;
 import alrelio.consumer.diagnosissdk.DaggerDiagnosisComponent;
 import alrelio.consumer.diagnosissdk.DiagnosisActivityComponent;
 import alrelio.consumer.diagnosissdk.R;
-import alrelio.consumer.diagnosissdk.a.AnalyticsTracker;
+import alrelio.consumer.diagnosissdk.analytics.AnalyticsTracker;
 import alrelio.consumer.diagnosissdk.activitydi.ActivityComponent;
 import alrelio.consumer.diagnosissdk.databinding.DiagnosisItemBinding;
 import alrelio.consumer.diagnosissdk.databinding.FragmentDiagnosisSelectionBinding;
-import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisPresenter;
+import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisDataPresenter;
 import alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt;
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DataContract;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisData;
@@ -50,7 +50,7 @@ import alrelio.consumer.mirrortestsdk.util.RxBus;
  */
 public class DiagnosisSelectionFragment extends BaseFragment implements DataContract.DataView {
     @Inject
-    DiagnosisPresenter presenter;
+    DiagnosisDataPresenter presenter;
 
     private SimpleGenericRecyclerViewAdapter<DiagnosisData, DiagnosisItemBinding> adapter;
     private DiagnosisFeatureParameter featureParameter;
@@ -86,7 +86,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements DataCont
 
     protected DiagnosisActivityComponent buildDependencyInjector(ActivityComponent component, BaseViewModule baseViewModule) {
         DiagnosisActivityComponent diagnosisActivityComponent = DaggerDiagnosisComponent.builder()
-                .activityComponent(component).baseViewModule(baseViewModule).build();
+                .setAppComponent(component).setBaseViewModule(baseViewModule).build();
         return diagnosisActivityComponent;
     }
 
@@ -186,7 +186,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements DataCont
         ((FragmentDiagnosisSelectionBinding) binding).recyclerView.setHasFixedSize(false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         ((FragmentDiagnosisSelectionBinding) binding).recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new SimpleGenericAdapterBuilder<>(context, DiagnosisData.class, HistoryViewHolder.LAYOUT,
+        adapter = new SimpleGenericAdapterBuilder<>(context, DiagnosisData.class, HistoryViewHolder.layoutRes,
                 this::createViewHolder)
                 .setItems(finalList)
                 .setClickable(false)
@@ -267,11 +267,11 @@ public class DiagnosisSelectionFragment extends BaseFragment implements DataCont
 
     private List<DiagnosisData> filterRecent(List<DiagnosisData> diagnosisList) {
 
-        f_2<DiagnosisData> listObservable =  f_2.a(Optional.orElse(diagnosisList, new ArrayList<>()).get());
+        Flowable<DiagnosisData> listObservable =  Flowable.fromIterable(Optional.orElse(diagnosisList, new ArrayList<DiagnosisData>()).get());
 
         return (List<DiagnosisData>) listObservable
-                .c((p<DiagnosisData>) DiagnosisSelectionFragment::isRecent)
-                .k().a();
+                .filter((Predicate<DiagnosisData>) DiagnosisSelectionFragment::isRecent)
+                .toList().blockingGet();
     }
 
     /**

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public class StartDiagnosisFragment extends BaseFragment
 
   private void setupRecyclerView() {
     featureAdapter = new SimpleGenericAdapterBuilder<>(this.context,
-        DiagnosisFeature.class, CategoryViewHolder.LAYOUT_ID, this::createViewHolder).setItems(displayFeatures)
+        DiagnosisFeature.class, CategoryViewHolder.layoutRes, this::createViewHolder).setItems(displayFeatures)
         .setClickable(clickable)
         .buildRecyclerViewAdapter();
     ((FragmentStartDiagnosisBinding) binding).rvFeatures.setLayoutManager(
@@ -363,10 +363,10 @@ public class StartDiagnosisFragment extends BaseFragment
         // The list returned by filterHiddenFeatures is extended with the checked entries of
         // displayFeatures.
         selectedFeatures = DiagnosisUtils.filterHiddenFeatures(availableFeatures);
-        selectedFeatures.addAll(f_2.a(displayFeatures)
-            .c(StartDiagnosisFragment::isFeatureChecked)
-            .k()
-            .a());
+        selectedFeatures.addAll(Flowable.fromIterable(displayFeatures)
+            .filter(StartDiagnosisFragment::isFeatureChecked)
+            .toList()
+            .blockingGet());
         break;
     }
     if (featureParameter.isSortingRequired()) {
@@ -444,8 +444,8 @@ public class StartDiagnosisFragment extends BaseFragment
 
   private void launchDiagnosisActivity() {
     com.orhanobut.logger.Logger.d((Object) ("Selected diagnosis list: "
-        + f_2.a(selectedFeatures)
-        .b(DiagnosisFeature::getDisplayName)));
+        + Flowable.fromIterable(selectedFeatures)
+        .map(DiagnosisFeature::getDisplayName)));
     // Cleared so that coming back to this screen does not restart the permission flow.
     awaitingPermissionResult = false;
     startActivity(
@@ -548,7 +548,7 @@ public class StartDiagnosisFragment extends BaseFragment
   private boolean isLocationEnabled() {
     // The presenter is recreated on every call, even when location turns out to be enabled.
     if (getActivity() == null) return false;
-    presenter = LocationFinder.DiagnosisPresenterFactory.create(ActivityUtils.getLocationServiceType(), alrelioPref, this);
+    presenter = LocationFinder.Factory.create(ActivityUtils.getLocationServiceType(), alrelioPref, this);
     boolean enabled = false;
     LocationManager lm = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
     if (lm != null) {
@@ -564,10 +564,10 @@ public class StartDiagnosisFragment extends BaseFragment
     // Created once and reused on later calls.
     if (locationRequest == null) {
       locationRequest = new LocationRequest();
-      locationRequest.a(10000L);
-      locationRequest.b(10000L);
+      locationRequest.setInterval(10000L);
+      locationRequest.setFastestInterval(10000L);
       // high accuracy priority
-      locationRequest.a(100);
+      locationRequest.setPriority(100);
     }
     return locationRequest;
   }
@@ -633,8 +633,8 @@ public class StartDiagnosisFragment extends BaseFragment
       ActivityComponent activityComponent,
       BaseViewModule baseViewModule) {
     return DaggerDiagnosisComponent.builder()
-        .activityComponent(activityComponent)
-        .baseViewModule(baseViewModule)
+        .setAppComponent(activityComponent)
+        .setBaseViewModule(baseViewModule)
         .build();
   }
 

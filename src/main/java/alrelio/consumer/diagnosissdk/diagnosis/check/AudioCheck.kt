@@ -64,7 +64,7 @@ class AudioCheck(private val view: DiagnosisContract2.DiagnosisView, private val
                 }
                 SoundPlayer.getInstance().stop()
                 stopAudio()
-                view.hostActivity.runOnUiThread {
+                view.getHostActivity()?.runOnUiThread {
                     view.hideContent()
                     view.setFeatureState(16, true)
                 }
@@ -107,7 +107,7 @@ class AudioCheck(private val view: DiagnosisContract2.DiagnosisView, private val
                     feature.status = 1
                 }
                 // View updates from this callback go through runOnUiThread.
-                view.hostActivity.runOnUiThread {
+                view.getHostActivity()?.runOnUiThread {
                     view.setFeatureState(16, true)
                 }
             }

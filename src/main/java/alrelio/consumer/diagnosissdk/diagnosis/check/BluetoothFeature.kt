@@ -48,7 +48,7 @@ class BluetoothFeature constructor(view: DiagnosisContract2.DiagnosisView, bluet
                 bluetoothFeature.status = 1
                 passed = true
             }
-            diagnosisFeatureParameter.isTenor && (callFrom == 4 || callFrom == 3) -> {
+            diagnosisFeatureParameter.isTenor() && (callFrom == 4 || callFrom == 3) -> {
                 bluetoothFeature.status = 3
             }
             // Passes as soon as enable() returns true, then arranges for the radio to be switched

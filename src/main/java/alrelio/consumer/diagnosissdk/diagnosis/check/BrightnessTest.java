@@ -16,7 +16,7 @@ import alrelio.consumer.mirrortestsdk.data.AlrelioPref;
  * Sweeps screen brightness for about 5 seconds, restores it, then asks the user whether a change
  * was seen (feature 24).
  */
-public class BrightnessTest extends DiagnosisContract2.BottomSheetPresenter {
+public class BrightnessTest extends DiagnosisContract2.BottomSheetPresenter implements DiagnosisContract2.BrightnessPresenter {
 
     private final DiagnosisFeature feature;
     private final Context context;

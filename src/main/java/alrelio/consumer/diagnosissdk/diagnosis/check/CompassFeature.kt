@@ -53,7 +53,7 @@ class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compass
         // goes on.
         if (!hasCompass) {
             lastStatus = -1
-            compassFeature.setStatus(-1)
+            compassFeature.status = -1
             view.setFeatureState(29, true)
             return
         }
@@ -61,7 +61,7 @@ class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compass
         // sensorManager gives null here, and the check goes on.
         if (sensorManager?.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_UI) == false) {
             lastStatus = -1
-            compassFeature.setStatus(-1)
+            compassFeature.status = -1
             view.setFeatureState(29, true)
             return
         }
@@ -108,7 +108,7 @@ class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compass
 
     }
 
-    override fun run3() {
+    override fun run() {
         unregisterSensor()
     }
 
@@ -122,15 +122,15 @@ class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compass
         // check fails just as UNRELIABLE or NO_CONTACT would.
         if (!(accuracy != SensorManager.SENSOR_STATUS_ACCURACY_HIGH && accuracy != SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM && accuracy != SensorManager.SENSOR_STATUS_ACCURACY_LOW)
         ) {
-            compassFeature.setExtras("Accuracy " + accuracyLabel(accuracy) + " Accel set: " + accelSet + " value: " + accelValues + "  Magneto set: " + magnetoSet + " value: " + magnetoValues)
-            compassFeature.setRetries(retries)
+            compassFeature.extras = "Accuracy " + accuracyLabel(accuracy) + " Accel set: " + accelSet + " value: " + accelValues + "  Magneto set: " + magnetoSet + " value: " + magnetoValues
+            compassFeature.retries = retries
             lastStatus = 1
-            compassFeature.setStatus(1)
+            compassFeature.status = 1
             view.setFeatureState(29, true)
         } else {
-            compassFeature.setExtras("Accuracy " + accuracyLabel(accuracy) + " Accel set: " + accelSet + " value: X :" + accelValues[0] + " Y :" + accelValues[1] + " Z :" + accelValues[2] + "  Magneto set: " + magnetoSet + " value: X :" + magnetoValues[0] + " Y :" + magnetoValues[1] + " Z :" + magnetoValues[2] + " ")
+            compassFeature.extras = "Accuracy " + accuracyLabel(accuracy) + " Accel set: " + accelSet + " value: X :" + accelValues[0] + " Y :" + accelValues[1] + " Z :" + accelValues[2] + "  Magneto set: " + magnetoSet + " value: X :" + magnetoValues[0] + " Y :" + magnetoValues[1] + " Z :" + magnetoValues[2] + " "
             // retries goes up only on failures. A pass records the count reached so far.
-            compassFeature.setRetries(++retries)
+            compassFeature.retries = ++retries
 
             // The first failure only asks the user to calibrate. Later failures offer Retry as
             // well as Done.
@@ -145,7 +145,7 @@ class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compass
         }
         // After a failure the status stays at whatever was set before, which is -1 unless an
         // earlier evaluation passed.
-        compassFeature.setStatus(lastStatus)
+        compassFeature.status = lastStatus
     }
 
 

@@ -3,7 +3,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.check
 import android.content.Context
 import java.util.HashMap
 import alrelio.consumer.diagnosissdk.R
-import alrelio.consumer.diagnosissdk.diagnosis.contract.AlrelioContract
+import alrelio.consumer.diagnosissdk.diagnosis.contract.CompletionContract
 import alrelio.consumer.diagnosissdk.network.ApiCallHelper
 import alrelio.consumer.diagnosissdk.network.DiagnosisServiceWrapper
 import alrelio.consumer.mirrortestsdk.android.qualifiers.ApplicationContext
@@ -23,25 +23,25 @@ import alrelio.consumer.mirrortestsdk.webservice.model.AlrelioResponse
 class DiagnosisConfigPresenter(alrelioRepository: DiagnosisServiceWrapper,
                                schedulerProvider: SchedulerProvider, mBaseView: BaseView,
                                mAlrelioPref: AlrelioPref, @ApplicationContext context: Context) :
-    AlrelioContract.AlrelioBasePresenter(alrelioRepository, schedulerProvider, mBaseView, mAlrelioPref, context) {
+    CompletionContract.CompletionBasePresenter(alrelioRepository, schedulerProvider, mBaseView, mAlrelioPref, context) {
 
 
     /**
-     * This cast throws at construction if the view does not implement AlrelioContract.AlrelioView.
+     * This cast throws at construction if the view does not implement CompletionContract.CompletionView.
      */
-    private val view: AlrelioContract.AlrelioView = mBaseView as AlrelioContract.AlrelioView
+    private val view: CompletionContract.CompletionView = mBaseView as CompletionContract.CompletionView
 
     private var repository3: DiagnosisServiceWrapper = alrelioRepository
     private var schedulers: SchedulerProvider = schedulerProvider
 
-    override fun fetchDiagnosisConfig() {
+    fun fetchDiagnosisConfig() {
         view.showProgress()
-        ApiCallHelper.subscribeApi("getDiagnosisConfig", repository.diagnosisConfig,
+        ApiCallHelper.subscribeApi("getDiagnosisConfig", repository.getDiagnosisConfig(),
             schedulerProvider, this)
     }
 
     override fun onSuccess(tag: String?, alrelioResponse: AlrelioResponse<out Any>?,
-                           params: HashMap<String?, Any?>?) {
+                           params: HashMap<String, Any?>?) {
         view.hideProgress()
         when(tag) {
             "getDiagnosisConfig" -> {
@@ -62,26 +62,26 @@ class DiagnosisConfigPresenter(alrelioRepository: DiagnosisServiceWrapper,
     }
 
     override fun onFailure(callTag: String?, alrelioResponse: AlrelioResponse<out Any>?,
-                           params: HashMap<String?, Any?>?) {
+                           params: HashMap<String, Any?>?) {
         view.hideProgress()
        when (callTag) {
             "getDiagnosisConfig" -> {
                 // The bundled JSON is parsed into the same AlrelioResponse wrapper as the network
                 // reply, so handleConfigResponse treats both alike.
                 val diagnosisConfig : AlrelioResponse<DiagnosisConfig>? =  JsonUtils.getJsonFromRawResource(context, R.raw.diagnosis_config,
-                    ConfigOnFailureTypeToken().type)
+                    ConfigOnFailureTypeToken().type) as AlrelioResponse<DiagnosisConfig>?
                 handleConfigResponse(diagnosisConfig)
             }
         }
     }
 
-    override fun onError(callTag: String, e: Throwable, params: HashMap<String?, Any?>?) {
+    override fun onError(callTag: String, e: Throwable, params: HashMap<String, Any?>?) {
         super.onError(callTag, e, params)
         view.hideProgress()
         when (callTag) {
             "getDiagnosisConfig" -> {
                 val diagnosisConfig : AlrelioResponse<DiagnosisConfig>? =  JsonUtils.getJsonFromRawResource(context, R.raw.diagnosis_config,
-                    ConfigOnErrorTypeToken().type)
+                    ConfigOnErrorTypeToken().type) as AlrelioResponse<DiagnosisConfig>?
                 handleConfigResponse(diagnosisConfig)
             }
         }

@@ -33,7 +33,7 @@ class DiagnosisDataPresenter(
     fun requestDiagnosisData(sellId: String?, rqstId: String?, parameter: DiagnosisFeatureParameter) {
         view.showProgress()
 
-        val hashMap = HashMap<String, Any>()
+        val hashMap = HashMap<String, Any?>()
         if (parameter.dataToSendServer.isNotEmpty()) {
             hashMap.putAll(parameter.dataToSendServer)
         }
@@ -61,7 +61,7 @@ class DiagnosisDataPresenter(
     fun loadHistory() {
         // A null `pref` or an unreadable entry gives null, which is reported as a failed read. An
         // empty list is reported as having no past record.
-        val els = pref?.getListObject("diagnosis_history_local", DiagnosisData::class.java)
+        val els = alrelioPref?.getListObject("diagnosis_history_local", DiagnosisData::class.java)
         if (els == null) {
             view.showData(els, false, context.getString(R.string.serv_failed_get_record))
         } else if (els.isEmpty()) {
@@ -95,7 +95,7 @@ class DiagnosisDataPresenter(
         // An empty list is still cached. A null `data` leaves the previously cached history
         // untouched.
         if (result?.data != null) {
-            pref?.putListObject("diagnosis_history_local", result.data)
+            alrelioPref?.putListObject("diagnosis_history_local", result.data)
         }
         val data = result?.data ?: ArrayList()
         view.showData(data, requestSuccess = success,
@@ -118,7 +118,7 @@ class DiagnosisDataPresenter(
         }
     }
 
-    override fun onError(apiHead: String, error: Throwable, requestParameter: HashMap<String, Any>?) {
+    override fun onError(apiHead: String, error: Throwable, requestParameter: HashMap<String, Any?>?) {
         super.onError(apiHead, error, requestParameter)
         view.hideProgress()
         if (apiHead.isEmpty()) {

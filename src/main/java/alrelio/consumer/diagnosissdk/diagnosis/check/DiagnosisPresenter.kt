@@ -5,15 +5,15 @@ import android.text.TextUtils
 import com.orhanobut.logger.Logger
 import java.util.Calendar
 import alrelio.consumer.diagnosissdk.R
-import alrelio.consumer.diagnosissdk.a.AnalyticsTracker
+import alrelio.consumer.diagnosissdk.analytics.sendEventWithoutLog
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo
-import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisActivityPresenterContract
+import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisResultData
 import alrelio.consumer.diagnosissdk.diagnosis.services.DiagnosisWorker
 import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtils
-import alrelio.consumer.diagnosissdk.diagnosis.utils.SyncWorkScheduler
+import alrelio.consumer.diagnosissdk.diagnosis.utils.enqueueSyncWork
 import alrelio.consumer.diagnosissdk.network.ApiCallHelper
 import alrelio.consumer.diagnosissdk.network.DiagnosisServiceWrapper
 import alrelio.consumer.mirrortestsdk.android.qualifiers.ApplicationContext
@@ -35,7 +35,7 @@ import alrelio.consumer.mirrortestsdk.webservice.model.AlrelioResponse
 @ActivityScope
 class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerProvider: SchedulerProvider,
                          mBaseView: BaseView, mAlrelioPref: AlrelioPref, @ApplicationContext context: Context) :
-    DiagnosisActivityPresenterContract.RepositoryDiagnosisPresenter(
+    DiagnosisContract2.RepositoryDiagnosisPresenter(
         alrelioRepository, schedulerProvider, mBaseView,
         mAlrelioPref, context
     ) {
@@ -45,7 +45,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
      * This cast throws ClassCastException at construction if the injected view does not implement
      * DiagnosisActivityPresenterContract.View.
      */
-    private val view: DiagnosisActivityPresenterContract.View = mBaseView as DiagnosisActivityPresenterContract.View
+    private val view: DiagnosisContract2.DiagnosisView = mBaseView as DiagnosisContract2.DiagnosisView
 
     private var repository2: DiagnosisServiceWrapper = alrelioRepository
     private var schedulers: SchedulerProvider = schedulerProvider
@@ -60,7 +60,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
 
         // Analytics are skipped entirely when isMedion is set. A null feature parameter still
         // logs.
-        if (featurePara != null && featurePara.isMedion) {
+        if (featurePara != null && featurePara.isMedion()) {
             return;
         }
 
@@ -74,7 +74,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
         map?.let {
             parameterMap.putAll(it)
         }
-        AnalyticsTracker.sendEventWithoutLog(eventName, parameterMap)
+        sendEventWithoutLog(eventName, parameterMap)
     }
 
     /**
@@ -91,7 +91,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
     ) {
 
         // Same isMedion rule as trackEvent.
-        if (featurePara != null && featurePara.isMedion) {
+        if (featurePara != null && featurePara.isMedion()) {
             return;
         }
 
@@ -108,10 +108,10 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
 
         // The event name is "diagnostics_" plus the stage, e.g. name "battery" gives
         // "diagnostics_battery".
-        AnalyticsTracker.sendEventWithoutLog("diagnostics_" + name, map)
+        sendEventWithoutLog("diagnostics_" + name, map)
     }
 
-    override fun submitDiagnosisResults(
+    fun submitDiagnosisResults(
         diagnosisFeaturesResults: ArrayList<DiagnosisFeature>,
         diagnosisType: Int, source: Int, userPrompted: Boolean, featureParameter: DiagnosisFeatureParameter
     ) {
@@ -122,7 +122,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
 
     private fun postDiagnosisData(
         diagnosisFeaturesResults: ArrayList<DiagnosisFeature>,
-        diagnosisType: Int, source: Int, userPrompted: Boolean, map: HashMap<String, Any>, featurePara: DiagnosisFeatureParameter
+        diagnosisType: Int, source: Int, userPrompted: Boolean, map: HashMap<String, Any?>, featurePara: DiagnosisFeatureParameter
     ) {
 
         // Server extras go in first, so the ProductUniqueID put below replaces any value of that
@@ -193,7 +193,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
         errorParams["type"] = diagnosisInitiatedFrom
         // The QR route needs both a qrCodeID other than -1 and isAlrelioDiagnose. It is called
         // without errorParams.
-        if (featurePara.qrCodeID != -1 && featurePara.isAlrelioDiagnose) {
+        if (featurePara.qrCodeID != -1 && featurePara.isAlrelioDiagnose()) {
             postQrCodeResults(finalResultsMap, featurePara.qrCodeID);
         } else {
             compositeDisposable.add(
@@ -206,7 +206,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
         }
     }
 
-    private fun postQrCodeResults(finalResultsMap: HashMap<String?, Any?>, qrCodeID: Int?){
+    private fun postQrCodeResults(finalResultsMap: HashMap<String, Any?>, qrCodeID: Int?){
         // QrCodeID is written into the same map that becomes the request body.
         finalResultsMap["QrCodeID"] = qrCodeID
         compositeDisposable.add(
@@ -219,14 +219,14 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
 
     }
 
-    override fun submitDiagnosisWithDates(
+    fun submitDiagnosisWithDates(
         diagnosisFeaturesResults: ArrayList<DiagnosisFeature>,
         diagnosisType: Int, source: Int, userPrompted: Boolean,
         firstBootDate: String?, simActivationDate: String?, featureParameter: DiagnosisFeatureParameter
     ) {
         // Only non-null dates are added, so absent ones are left out of the body rather than sent
         // as null.
-        val map = HashMap<String, Any>()
+        val map = HashMap<String, Any?>()
         firstBootDate?.let {
             map["FirstBootDate"] = it
         }
@@ -245,7 +245,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
         diagnosisFeaturesResults: ArrayList<DiagnosisFeature>?,
         firstBootDate: String?, simActivationDate: String?
     ) {
-        var resultsMap = HashMap<String, Any>()
+        var resultsMap = HashMap<String, Any?>()
         val createdDate =
             DateTimeUtils.getFormattedDate(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context)
         // With null results the body holds only CreatedDate, the given dates and the device
@@ -306,7 +306,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
         }
     }
 
-    override fun onError(callTag: String, e: Throwable, params: HashMap<String?, Any?>?) {
+    override fun onError(callTag: String, e: Throwable, params: HashMap<String, Any?>?) {
         super.onError(callTag, e, params)
         // wait until the diagnosis worker's lock is free
         DiagnosisWorker.LOCK?.let { synchronized(it) {} }
@@ -317,10 +317,10 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
                 logApiFailure(e.localizedMessage)
                 // Saves results like handlePostFailure, but always shows the default message
                 // because there is no server message here.
-                saveFailedDiagnosis(params)
+                saveFailedDiagnosis(params as HashMap<String?, Any?>?)
             }
             "sendUserEvent" -> {
-                handleSyncFailure(params)
+                handleSyncFailure(params as HashMap<String?, Any?>?)
             }
         }
         super.onError(callTag, e, params)
@@ -331,7 +331,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
         // scheduled here.
         if (ActivityUtils.isNetworkOnline(context)) {
             Logger.i("startSync worker")
-            SyncWorkScheduler.enqueueSyncWork(context)
+            enqueueSyncWork(context)
         } else {
             Logger.i("stop monitoring: NETWORK OFF")
         }
@@ -340,10 +340,10 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
     private fun handlePostedResults(data: DiagnosisResultData?, finalResultsMap: HashMap<String?, Any?>?) {
         Logger.d("diagnosis", "results posted")
         Logger.d(
-            "diagnosisResult: DiagnosisUUID: " + data?.diagnosisUUID +
-                    " :: MirrorTestReferenceID: " + data?.mirrorTestReferenceID
+            "diagnosisResult: DiagnosisUUID: " + data?.DiagnosisUUID +
+                    " :: MirrorTestReferenceID: " + data?.MirrorTestReferenceID
         )
-        view.showResult(data?.diagnosisUUID, finalResultsMap)
+        view.showResult(data?.DiagnosisUUID, finalResultsMap)
     }
 
     private fun handlePostFailure(
@@ -355,7 +355,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
         // What gets saved is Params, the body before device details, with the original
         // CreatedDate, not FinalResults.
         DiagnosisUtils.saveDiagnosisResults(
-            params?.get("Params") as HashMap<Any, Any>?,
+            params?.get("Params") as HashMap<String, Any>?,
             params?.get("CreatedDate") as String?, alrelioPref
         )
         showErrorBottomSheet(resolveErrorMessage(alrelioResponse))
@@ -364,7 +364,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
     private fun handleSyncFailure(params: HashMap<String?, Any?>?) {
         Logger.i("sync failed")
         DiagnosisUtils.saveMonitoringDataLocally(
-            params?.get("Params") as HashMap<String?, Any>?,
+            params?.get("Params") as HashMap<String, Any>?,
             params?.get("CreatedDate") as String?, alrelioPref
         )
         startDiagnosisSync()
@@ -372,7 +372,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
 
     private fun saveFailedDiagnosis(params: HashMap<String?, Any?>?) {
         DiagnosisUtils.saveDiagnosisResults(
-            params?.get("Params") as HashMap<Any, Any>?,
+            params?.get("Params") as HashMap<String, Any>?,
             params?.get("CreatedDate") as String?, alrelioPref
         )
         showErrorBottomSheet(null)
@@ -394,7 +394,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
     private fun logApiFailure(message: String?) {
         val map = HashMap<String, Any?>()
         map["error_msg"] = message
-        AnalyticsTracker.sendEventWithoutLog("diagnostics_api_failure", map)
+        sendEventWithoutLog("diagnostics_api_failure", map)
     }
 
 

@@ -2,8 +2,8 @@ package alrelio.consumer.diagnosissdk.diagnosis.check;
 
 import android.content.Context;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import alrelio.consumer.diagnosissdk.network.DiagnosisServiceWrapper;
 import alrelio.consumer.mirrortestsdk.base.contract.BaseView;
 import alrelio.consumer.mirrortestsdk.base.schedulers.SchedulerProvider;
@@ -13,23 +13,23 @@ import alrelio.consumer.mirrortestsdk.data.AlrelioPref;
  * Builds DiagnosisPresenter instances from five providers, given in the presenter constructor's
  * argument order.
  */
-public final class DiagnosisPresenterFactory implements b_2<DiagnosisPresenter> {
-  private final a_2<DiagnosisServiceWrapper> networkProvider;
+public final class DiagnosisPresenterFactory implements Factory<DiagnosisPresenter> {
+  private final Provider<DiagnosisServiceWrapper> networkProvider;
 
-  private final a_2<SchedulerProvider> schedulerProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
-  private final a_2<BaseView> viewProvider;
+  private final Provider<BaseView> viewProvider;
 
-  private final a_2<AlrelioPref> prefProvider;
+  private final Provider<AlrelioPref> prefProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public DiagnosisPresenterFactory(
-      a_2<DiagnosisServiceWrapper> networkProvider,
-      a_2<SchedulerProvider> schedulerProvider,
-      a_2<BaseView> viewProvider,
-      a_2<AlrelioPref> prefProvider,
-      a_2<Context> contextProvider) {
+      Provider<DiagnosisServiceWrapper> networkProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> viewProvider,
+      Provider<AlrelioPref> prefProvider,
+      Provider<Context> contextProvider) {
     this.networkProvider = networkProvider;
     this.schedulerProvider = schedulerProvider;
     this.viewProvider = viewProvider;
@@ -54,11 +54,11 @@ public final class DiagnosisPresenterFactory implements b_2<DiagnosisPresenter> 
    * get().
    */
   public static DiagnosisPresenterFactory create(
-      a_2<DiagnosisServiceWrapper> networkProvider,
-      a_2<SchedulerProvider> schedulerProvider,
-      a_2<BaseView> viewProvider,
-      a_2<AlrelioPref> prefProvider,
-      a_2<Context> contextProvider) {
+      Provider<DiagnosisServiceWrapper> networkProvider,
+      Provider<SchedulerProvider> schedulerProvider,
+      Provider<BaseView> viewProvider,
+      Provider<AlrelioPref> prefProvider,
+      Provider<Context> contextProvider) {
     return new DiagnosisPresenterFactory(
         networkProvider, schedulerProvider, viewProvider, prefProvider, contextProvider);
   }

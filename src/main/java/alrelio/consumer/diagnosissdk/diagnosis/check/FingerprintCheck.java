@@ -52,12 +52,12 @@ public class FingerprintCheck extends BluetoothScanPresenter {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean canStart() {
         return isFingerprintEnrolled(context);
     }
 
     @Override
-    public void startCheck() {
+    public void onStart() {
         packageManager = context.getPackageManager();
 
         // Without the fingerprint system feature, the check ends at once with status -1 and no
@@ -103,7 +103,7 @@ public class FingerprintCheck extends BluetoothScanPresenter {
                         biometricPrompt.cancelAuthentication();
                     view.showBottomSheet(27, createSheet(context, 27,
                             R.string.serv_fingerprint_not_detected, 0, R.string.serv_yes, R.string.serv_no));
-                    stopCheck();
+                    stop();
                 }
             }
 
@@ -111,7 +111,7 @@ public class FingerprintCheck extends BluetoothScanPresenter {
     }
 
     @Override
-    public void stopCheck() {
+    public void stop() {
         // Cancelling when nothing is running is harmless: every reference is null-checked and
         // stopped is set unconditionally.
         if (biometricPrompt != null) biometricPrompt.cancelAuthentication();
@@ -126,7 +126,7 @@ public class FingerprintCheck extends BluetoothScanPresenter {
     private void onAuthFailed() {
         if (biometricPrompt != null) biometricPrompt.cancelAuthentication();
         if (this.view != null && !stopped) {
-            stopCheck();
+            stop();
             feature.setStatus(1);
             view.setFeatureState(27, true);
         }

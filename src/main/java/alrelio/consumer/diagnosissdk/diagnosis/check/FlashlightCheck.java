@@ -44,14 +44,14 @@ public class FlashlightCheck extends FlashlightPresenter {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean canStart() {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 
     @Override
-    public void startCheck() {
+    public void onStart() {
         // Without a camera flash the check is marked unsupported (-1) and nothing blinks.
-        if (!isSupported()) {
+        if (!canStart()) {
             if (flashLight != null) flashLight.cancel();
             if (view != null) {
                 feature.setStatus(-1);
@@ -147,7 +147,7 @@ public class FlashlightCheck extends FlashlightPresenter {
     }
 
     @Override
-    public void verifyBlinkCount(int value) {
+    public void onFlashLevel(int value) {
         // A wrong count does not fail the feature. It opens sheet 422 so the user can confirm or
         // try again.
         if (value != expectedBlinks)

@@ -47,14 +47,14 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
         return mContext.packageManager.hasSystemFeature("location")
     }
 
-    override fun run4() {
+    override fun run() {
         // Error path: status 3 with the error message, view gets false for feature 10. Used when
         // permission is missing, denied or the finder reports loading.
         gps.status = 3
         gpsEvent.status = gps.status
         gpsEvent.message = mContext.getString(R.string.serv_gps_error)
         gps.event = gpsEvent
-        gps.setDiagnosisErrorMessage(mContext.getString(R.string.serv_gps_error))
+        gps.diagnosisErrorMessage = mContext.getString(R.string.serv_gps_error)
         locationService = null
         view?.setFeatureState(10, false)
     }
@@ -135,7 +135,7 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
                 locationService?.retryLocation()
             } else {
                 Logger.d("No GPS permission")
-                run4()
+                run()
             }
         }
     }
@@ -236,7 +236,7 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
     }
 
     override fun onLocationLoading() {
-        run4()
+        run()
     }
 
     override fun onLocationReady() {
@@ -320,6 +320,6 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
     }
 
     override fun onPermissionDenied2() {
-        run4()
+        run()
     }
 }

@@ -58,7 +58,7 @@ public class HeadsetCheck extends ReadinessPresenter {
     }
 
     @Override
-    public void startCheck() {
+    public void onStart() {
         context.registerReceiver(headsetReceiver, headsetFilter);
         if (timeout == null)
             createTimer();
@@ -66,7 +66,7 @@ public class HeadsetCheck extends ReadinessPresenter {
     }
 
     @Override
-    public void stopCheck() {
+    public void stop() {
         if (timeout!= null)
             timeout.cancel();
         try {
@@ -88,21 +88,21 @@ public class HeadsetCheck extends ReadinessPresenter {
 
             @Override
             public void onFinish() {
-                stopCheck();
+                stop();
                 view.showBottomSheet(35, BottomSheetFactory.createEarphonesNotDetectedSheet(context, 35));
             }
         };
     }
 
     @Override
-    public boolean isHeadsetConnected() {
+    public boolean isReadyToRun() {
         return audioManager.isWiredHeadsetOn();
     }
 
     public void onHeadsetPlugged() {
         // The receiver is unregistered and the timer cancelled before the pass is recorded, so a
         // late timeout cannot show the failure sheet.
-        stopCheck();
+        stop();
         feature.setStatus(1);
         view.setFeatureState(35, true);
     }

@@ -64,13 +64,13 @@ public class MicrophoneCheck extends SensorPresenter {
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean canStart() {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_AUDIO_OUTPUT) &&
                 context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_MICROPHONE);
     }
 
     @Override
-    public void startCheck() {
+    public void onStart() {
         dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
         // Recording starts only after the microphone permission is granted. The view must be a
         // DiagnosisActivity or this cast throws.
@@ -135,7 +135,7 @@ public class MicrophoneCheck extends SensorPresenter {
     }
 
     @Override
-    public void playRecording() {
+    public void run() {
         player = new MediaPlayer();
 
         try {
@@ -163,7 +163,7 @@ public class MicrophoneCheck extends SensorPresenter {
     }
 
     private void onPlaybackFinished() {
-        stopPlayback();
+        stop();
         deleteRecording();
         // The recording is deleted before the user answers. A retry has to record again.
         view.showBottomSheet(18, createNotRecordedSheet());
@@ -182,7 +182,7 @@ public class MicrophoneCheck extends SensorPresenter {
     }
 
     @Override
-    public void stopPlayback() {
+    public void stop() {
         if (player != null) {
             if (timeoutRunnable != null)
                 handler.removeCallbacks(timeoutRunnable);

@@ -44,10 +44,10 @@ class PhoneInfoTest(
         }
         event.androidVersion = Build.VERSION.RELEASE
         event.SDKVersion = Build.VERSION.SDK_INT
-        event.rooted = isRooted()
+        event.isRooted = isRooted()
         // The getter calls isRooted() again, so every root probe runs a second time, including
         // spawning the process.
-        event.rootedString = rootedString
+        event.isRootedString = rootedString
         // The feature is always marked status 1, even when reading the keys failed.
         phoneInfo.status = 1
         event.status = phoneInfo.status

@@ -19,7 +19,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.StatusEvent
-import alrelio.consumer.diagnosissdk.diagnosis.utils.DrawableUtils
+import alrelio.consumer.diagnosissdk.diagnosis.utils.runSafely
 import alrelio.consumer.mirrortestsdk.data.AlrelioPref
 
 class ProximityTest(
@@ -155,7 +155,7 @@ class ProximityTest(
         // through bottom sheet 25.
         timeoutTask = object : Runnable {
             override fun run() {
-                run5()
+                run()
                 view.showBottomSheet(25, buildProximityInfo())
             }
         }
@@ -192,7 +192,7 @@ class ProximityTest(
     private fun onProximityNear() {
         // This can be reached from either the sensor or the display listener. run5 stops both, so
         // later events do not repeat it.
-        run5()
+        run()
         proximityFeature.status = 1
         finalizeStatus()
         view.setFeatureState(25, true)
@@ -250,7 +250,7 @@ class ProximityTest(
      * This stops the sensors, the wake lock, the display listener and any pending timeout, so no
      * result can arrive later.
      */
-    override fun run5() {
+    override fun run() {
         unregisterSensors()
         timeoutTask?.let { handler?.removeCallbacks(it) }
         sensorManager?.unregisterListener(this)
@@ -267,6 +267,6 @@ class ProximityTest(
         }
         // The display listener is unregistered on every release, including when it was never
         // registered.
-        DrawableUtils.runSafely { displayManager.unregisterDisplayListener(displayListener); }
+        runSafely { displayManager.unregisterDisplayListener(displayListener); }
     }
 }

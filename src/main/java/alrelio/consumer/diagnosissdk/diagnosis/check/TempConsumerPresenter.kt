@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import java.util.HashMap
 import alrelio.consumer.diagnosissdk.R
-import alrelio.consumer.diagnosissdk.diagnosis.contract.CaptchaContract
+import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract
 import alrelio.consumer.diagnosissdk.diagnosis.model.TempConsumer
 import alrelio.consumer.diagnosissdk.network.ApiCallHelper
 import alrelio.consumer.diagnosissdk.network.DiagnosisServiceWrapper
@@ -22,7 +22,7 @@ class TempConsumerPresenter constructor(
     mBaseView: BaseView,
     mAlrelioPref: AlrelioPref,
     @ApplicationContext context: Context
-) :CaptchaContract.BaseDiagnosisPresenter(alrelioRepository, schedulerProvider, mBaseView, mAlrelioPref, context) {
+) :DiagnosisContract.DiagnosisPresenter(alrelioRepository, schedulerProvider, mBaseView, mAlrelioPref, context) {
 
     private var alrelioRepository = alrelioRepository
     private var schedulerProvider2 = schedulerProvider
@@ -30,7 +30,7 @@ class TempConsumerPresenter constructor(
      * baseView must implement CaptchaContract.View, or this cast throws while the presenter is
      * built.
      */
-    private var captchaView=baseView as CaptchaContract.View
+    private var captchaView=baseView as DiagnosisContract.DiagnosisView
 
     fun requestTempConsumer(captchaRespose: String?, imei2: String?)
     {
@@ -60,7 +60,7 @@ class TempConsumerPresenter constructor(
     override fun onSuccess(
         callTag: String?,
         response: AlrelioResponse<*>?,
-        params: HashMap<String, Any>?
+        params: HashMap<String, Any?>?
     ) {
 
         when (callTag) {
@@ -83,7 +83,7 @@ class TempConsumerPresenter constructor(
     override fun onFailure(
         callTag: String?,
         response: AlrelioResponse<*>?,
-        params: HashMap<String, Any>?
+        params: HashMap<String, Any?>?
     ) {
 
 
@@ -101,7 +101,7 @@ class TempConsumerPresenter constructor(
 
     }
 
-    override fun onError(callTag: String, e: Throwable, params: HashMap<String, Any>?) {
+    override fun onError(callTag: String, e: Throwable, params: HashMap<String, Any?>?) {
         // The base handling runs before the progress is hidden and the flow is closed.
         super.onError(callTag, e, params)
         when (callTag) {

@@ -60,7 +60,7 @@ class WifiCheck(private val view: DiagnosisContract2.DiagnosisView?, private val
 
                 if (_wifiManager.isWifiEnabled) {
                     isWifiOn = true
-                } else if (parameter.isTenor && (device == 4 || device == 3)) {
+                } else if (parameter.isTenor() && (device == 4 || device == 3)) {
                     var msg = context.getString(R.string.serv_wifi_was_off)
                     failWithMessage(msg)
                     isSuccess = false
@@ -103,11 +103,11 @@ class WifiCheck(private val view: DiagnosisContract2.DiagnosisView?, private val
                         wifiEvent.frequency = wifiInfo?.frequency ?: 0
                         wifiEvent.is5GHz = _wifiManager!!.is5GHzBandSupported
                     }
-                    wifiEvent.MACAddress = wifiInfo?.macAddress ?: ""
+                    wifiEvent.mACAddress = wifiInfo?.macAddress ?: ""
                     wifiEvent.signalStrength = wifiInfo?.rssi ?: 0
                     wifiEvent.maxWifiSpeed = wifiInfo?.linkSpeed ?: 0
-                    wifiEvent.SSID = wifiInfo?.ssid ?: ""
-                    wifiEvent.BSSID = wifiInfo?.bssid ?: ""
+                    wifiEvent.sSID = wifiInfo?.ssid ?: ""
+                    wifiEvent.bSSID = wifiInfo?.bssid ?: ""
                 } catch (e: Exception) {
                     anyError = true
                 } catch (e: Throwable) {

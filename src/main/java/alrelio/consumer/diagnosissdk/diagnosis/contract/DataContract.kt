@@ -21,7 +21,7 @@ interface DataContract {
          * The list, the status flag and the message arrive in a single call, so the view always
          * receives all three together.
          */
-        fun showData(data: ArrayList<DiagnosisData>, status: Boolean, message: String)
+        fun showData(data: ArrayList<DiagnosisData>?, requestSuccess: Boolean, errorMessage: String)
     }
 
     /**

@@ -34,7 +34,7 @@ interface DiagnosisContract2 {
         fun showFeatures(diagnosisFeatures: ArrayList<DiagnosisFeature>)
         fun setFeatureState(step: Int, state: Boolean)
         fun showStep(step: Int)
-        fun showResult(data: String, result: HashMap<String, Any>)
+        fun showResult(data: String?, result: HashMap<String?, Any?>?)
         fun showError(error: Int)
         fun hideContent()
         fun isReady(): Boolean
@@ -60,8 +60,8 @@ interface DiagnosisContract2 {
         alrelioPref,
         context
     ) {
-        abstract fun run()
-        abstract fun stop()
+        open fun run() {}
+        open fun stop() {}
     }
 
     abstract class PowerPresenter(
@@ -221,7 +221,8 @@ interface DiagnosisContract2 {
         alrelioPref,
         context
     ) {
-        abstract fun run()
+        open fun run() {}
+        open fun stop() {}
         abstract fun onEngineReady(tts: TextToSpeech)
         abstract fun onSpeak(step: Int)
     }
@@ -277,6 +278,8 @@ interface DiagnosisContract2 {
     ) {
         abstract fun run()
         abstract fun onMicChange(step: Boolean)
+        open fun startRecording() {}
+        open fun stop() {}
     }
 
     abstract class BluetoothScanPresenter(
@@ -292,8 +295,8 @@ interface DiagnosisContract2 {
         alrelioPref,
         context
     ) {
-        abstract fun stop()
-        abstract fun run()
+        open fun stop() {}
+        open fun run() {}
     }
 
     /**
@@ -315,6 +318,8 @@ interface DiagnosisContract2 {
     ) {
         abstract fun run()
         abstract fun onFlashLevel(step: Int)
+        open fun buildSheet(): BottomSheetInfo? = null
+        open fun stop() {}
     }
 
     abstract class BottomSheetPresenter(
@@ -347,7 +352,8 @@ interface DiagnosisContract2 {
         alrelioPref,
         context
     ) {
-        abstract fun run()
+        open fun run() {}
+        open fun stop() {}
         abstract fun isReadyToRun(): Boolean
     }
 
@@ -392,5 +398,73 @@ interface DiagnosisContract2 {
          * start.
          */
         open fun canStart(): Boolean = true
+    }
+
+    /*
+     * Roles DiagnosisActivity drives a running test through (cast after an instanceof check); a
+     * feature presenter takes on the role its test needs.
+     */
+    interface AudioPresenter {
+        fun isPassed(): Boolean
+        fun stop()
+    }
+
+    interface BrightnessPresenter {
+        fun buildSheet(): BottomSheetInfo
+        fun run()
+    }
+
+    interface CompassPresenter {
+        fun check(retry: Boolean)
+        fun stop()
+    }
+
+    interface LightSensorPresenter {
+        fun readEvent(): StatusEvent
+        fun stop()
+    }
+
+    interface LocationPresenter {
+        fun start(withLocation: Boolean)
+        fun runWithoutLocation()
+    }
+
+    interface NetworkPresenter {
+        fun check(retry: Boolean, secondSim: Boolean)
+        fun onSimAction(action: Int, secondSim: Boolean)
+    }
+
+    interface ProgressPresenter {
+        fun onProgress(resultCode: Int)
+        fun stop()
+    }
+
+    interface ResumablePresenter {
+        fun start()
+        fun stop()
+    }
+
+    interface SourcedTestPresenter {
+        fun start(source: Int)
+    }
+
+    interface SpeakerPresenter {
+        fun speak(textToSpeech: TextToSpeech?)
+        fun onInput(resultCode: Int)
+        fun stop()
+    }
+
+    interface ToggleTestPresenter {
+        fun start(enable: Boolean)
+        fun stop()
+    }
+
+    interface VolumeButtonPresenter {
+        fun complete()
+        fun stop()
+    }
+
+    interface WifiPresenter {
+        fun start(enable: Boolean, source: Int)
     }
 }

@@ -82,8 +82,8 @@ class LocationFinder private constructor(
         // The context is held weakly, so nothing is checked once it has been collected.
         if(listener.getContextRef().get() == null) return
         val builder = LocationSettingsRequest.Builder().addLocationRequest(listener.getLocationRequest())
-        val client = LocationServices.a(listener.getContextRef().get()!!)
-        val task = client.a(builder.build())
+        val client = LocationServices.getSettingsClient(listener.getContextRef().get()!!)
+        val task = client.checkLocationSettings(builder.build())
         task.addOnSuccessListener(object : OnSuccessListener<LocationSettingsResponse> {
             override fun onSuccess(response: LocationSettingsResponse) {
                 onSettingsReady(response)
@@ -178,11 +178,11 @@ class LocationFinder private constructor(
         val placeResult = placesClient!!.findCurrentPlace(currentPlaceRequest)
         placeResult.addOnCompleteListener(object : OnCompleteListener<FindCurrentPlaceResponse> {
             override fun onComplete(task: Task<FindCurrentPlaceResponse>) {
-                if (placeResult.e()) {
-                    val response = task.b()
+                if (placeResult.isSuccessful) {
+                    val response = task.result
                     pickMostLikelyPlace(response)
-                } else if (!placeResult.e()){
-                    handleFailure(placeResult.a())
+                } else if (!placeResult.isSuccessful){
+                    handleFailure(placeResult.exception)
                 }
             }
         })
@@ -203,8 +203,8 @@ class LocationFinder private constructor(
             val mostLikelyPlace = likelihood?.place ?: return handleFailure(null)
             // A place without coordinates cannot be geocoded, so it counts as a failure.
             if (mostLikelyPlace.latLng == null) return handleFailure(null)
-            val lat = mostLikelyPlace.latLng!!.a
-            val lon = mostLikelyPlace.latLng!!.b
+            val lat = mostLikelyPlace.latLng!!.latitude
+            val lon = mostLikelyPlace.latLng!!.longitude
             resolveAddressForPlace(lat, lon, mostLikelyPlace)
     }
 
@@ -332,7 +332,7 @@ class LocationFinder private constructor(
     private fun geocodeWithRetry(retry: Int, lat: Double, lon: Double): List<Address>? {
         try {
             if(geocoder == null)
-                geocoder = Geocoder(listener.getContextRef().get(), Locale.getDefault())
+                geocoder = Geocoder(listener.getContextRef().get()!!, Locale.getDefault())
             // Retry also serves as the maximum result count, so each attempt asks for one more
             // address.
             return geocoder!!.getFromLocation(lat, lon, retry)
@@ -354,7 +354,7 @@ class LocationFinder private constructor(
         fun onLocationFailed()
         fun onLocationStopped()
         fun onPermissionDenied2()
-        fun getActivity4(): Activity
+        fun getActivity4(): Activity?
         fun getContextRef(): WeakReference<Context>
     }
 }

@@ -40,7 +40,7 @@ class PerformancePresenter constructor(
 
         // The call tag must match the strings in onSuccess, onFailure and onError, or the response
         // is never routed and progress stays visible.
-        ApiCallHelper.subscribeApi("getPerformanceInfo", repository.getPerformanceInfo(map), schedulerProvider, this, null)
+        ApiCallHelper.subscribeApi("getPerformanceInfo", repository.getPerformanceInfo(map), schedulerProvider, this, null as HashMap<String, Any>?)
     }
 
     fun evaluateDevicePerformance(imei: String?, readDeviceUtils: ReadDeviceUtils, batteryTestResult: PerformanceComment) {
@@ -52,7 +52,7 @@ class PerformancePresenter constructor(
         map["ProductUniqueID"] = imei
         map["Run"] = batteryTestResult
 
-        ApiCallHelper.subscribeApi("evaluateDevicePerformance", repository.evaluateDevicePerformance(map), schedulerProvider, this, null)
+        ApiCallHelper.subscribeApi("evaluateDevicePerformance", repository.evaluateDevicePerformance(map), schedulerProvider, this, null as HashMap<String, Any>?)
     }
 
     override fun onSuccess(callTag: String?, response: AlrelioResponse<*>?, extra: HashMap<String, Any?>?) {

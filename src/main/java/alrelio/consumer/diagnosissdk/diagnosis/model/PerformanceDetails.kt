@@ -73,7 +73,7 @@ data class PerformanceDetails(
                 issues = ArrayList(isSize)
                 // When the size is 0 the range is empty, so no strings are read.
                 for (i in 1..isSize) {
-                    issues.add(dest.readString())
+                    issues.add(dest.readString()!!)
                 }
             }
 

@@ -168,8 +168,8 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
         // With results hidden, the outcome is reported at once and no view is set up.
         if (!featureParameter.getShouldShowResult()) {
             Alrelio.getInstance().getOnCompletionCallback()
-                .onComplete(getResultCode(), diagnosisUuid, DiagnosisUtils.findFeatureById(1, featureResults), resultMap, Alrelio.getInstance().getExtras(), Alrelio.getInstance().getRequestCode());
-            androidx.core.app.a_2.a(this);
+                .onComplete(getResultCode(), diagnosisUuid, DiagnosisUtils.getTestReferenceId(1, featureResults), resultMap, Alrelio.getInstance().getExtras(), Alrelio.getInstance().getRequestCode());
+            androidx.core.app.ActivityCompat.finishAffinity(this);
             return;
         }
 
@@ -207,9 +207,9 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
     private void completeAndFinish(View view) {
         if (Alrelio.getInstance() != null && Alrelio.getInstance().getOnCompletionCallback() != null) {
             Alrelio.getInstance().getOnCompletionCallback()
-                .onComplete(getResultCode(), diagnosisUuid, DiagnosisUtils.findFeatureById(1, featureResults), resultMap, Alrelio.getInstance().getExtras(), Alrelio.getInstance().getRequestCode());
+                .onComplete(getResultCode(), diagnosisUuid, DiagnosisUtils.getTestReferenceId(1, featureResults), resultMap, Alrelio.getInstance().getExtras(), Alrelio.getInstance().getRequestCode());
         }
-        androidx.core.app.a_2.a(this);
+        androidx.core.app.ActivityCompat.finishAffinity(this);
     }
 
     // 400 for a faulty result, 200 otherwise
@@ -334,7 +334,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
                .onComplete(2345, diagnosisUuid, "", resultMap, bundle, Alrelio.getInstance().getRequestCode());
 
         overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
-        androidx.core.app.a_2.a(this);
+        androidx.core.app.ActivityCompat.finishAffinity(this);
     }
 
     // Falls back to the general settings screen when the action can't be resolved
@@ -364,15 +364,15 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
         if (view.getId() == R.id.btnDone) {
             AnalyticsTracker.trackEvent("diagnostics_finished", Optional.orElse(view.getTag(), "").get().toString(), getScreenName(), flow);
             Alrelio.getInstance().getOnCompletionCallback()
-                .onComplete(getResultCode(), diagnosisUuid, DiagnosisUtils.findFeatureById(1, featureResults), resultMap, Alrelio.getInstance().getExtras(), Alrelio.getInstance().getRequestCode());
-            androidx.core.app.a_2.a(this);
+                .onComplete(getResultCode(), diagnosisUuid, DiagnosisUtils.getTestReferenceId(1, featureResults), resultMap, Alrelio.getInstance().getExtras(), Alrelio.getInstance().getRequestCode());
+            androidx.core.app.ActivityCompat.finishAffinity(this);
         } else if (view.getId() == R.id.btnLeft) {
             AnalyticsTracker.trackEvent("diagnostics_book_repair_later", Optional.orElse(view.getTag(), "").get().toString(), getScreenName(), flow);
             com.orhanobut.logger.Logger.d("onClickLeft");
 
             Alrelio.getInstance().getOnCompletionCallback()
-                .onComplete(getResultCode(), diagnosisUuid, DiagnosisUtils.findFeatureById(1, featureResults), resultMap, Alrelio.getInstance().getExtras(), Alrelio.getInstance().getRequestCode());
-            androidx.core.app.a_2.a(this);
+                .onComplete(getResultCode(), diagnosisUuid, DiagnosisUtils.getTestReferenceId(1, featureResults), resultMap, Alrelio.getInstance().getExtras(), Alrelio.getInstance().getRequestCode());
+            androidx.core.app.ActivityCompat.finishAffinity(this);
         } else if (view.getId() == R.id.btnRight) {
             bookARepairBottomSheet(view);
         }
@@ -394,9 +394,9 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
             // Unlike Done and Left, this passes the extras through putBackButtonPressed(...,
             // true).
             Alrelio.getInstance().getOnCompletionCallback()
-                .onComplete(getResultCode(), diagnosisUuid, DiagnosisUtils.findFeatureById(1, featureResults), resultMap, DiagnosisUtils.putBackButtonPressed(Alrelio.getInstance().getExtras(), true), Alrelio.getInstance().getRequestCode());
+                .onComplete(getResultCode(), diagnosisUuid, DiagnosisUtils.getTestReferenceId(1, featureResults), resultMap, DiagnosisUtils.putBackButtonPressed(Alrelio.getInstance().getExtras(), true), Alrelio.getInstance().getRequestCode());
         }
-        androidx.core.app.a_2.a(this);
+        androidx.core.app.ActivityCompat.finishAffinity(this);
         overridePendingTransition(R.anim.serv_stay, R.anim.serv_slide_down_bottom);
     }
 }

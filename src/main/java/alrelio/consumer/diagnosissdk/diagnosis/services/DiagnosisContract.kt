@@ -1,7 +1,7 @@
 package alrelio.consumer.diagnosissdk.diagnosis.services
 
 import android.content.Context
-import alrelio.consumer.diagnosissdk.base.BasePresenter
+import alrelio.consumer.diagnosissdk.activitydi.BaseDiagnosisPresenter as BasePresenter
 import alrelio.consumer.diagnosissdk.network.DiagnosisApi
 import alrelio.consumer.diagnosissdk.network.DiagnosisServiceWrapper
 import alrelio.consumer.mirrortestsdk.base.contract.BaseView

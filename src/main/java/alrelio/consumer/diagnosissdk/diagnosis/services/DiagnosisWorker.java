@@ -27,16 +27,16 @@ import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInf
 import alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt;
 import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisPresenter;
 import alrelio.consumer.diagnosissdk.diagnosis.factory.DiagnosisFeatureFactory;
-import alrelio.consumer.diagnosissdk.diagnosis.contract.BluetoothDualPresenter;
-import alrelio.consumer.diagnosissdk.diagnosis.contract.BluetoothLevelPresenter;
-import alrelio.consumer.diagnosissdk.diagnosis.contract.BluetoothTogglePresenter;
-import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisFeaturePresenter;
-import alrelio.consumer.diagnosissdk.diagnosis.feature.presenter.DiagnosisView;
-import alrelio.consumer.diagnosissdk.diagnosis.contract.ProximityPresenter;
-import alrelio.consumer.diagnosissdk.diagnosis.feature.presenter.TorchPresenter;
+import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2.BluetoothDualPresenter;
+import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2.BluetoothLevelPresenter;
+import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2.BluetoothTogglePresenter;
+import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2.DiagnosisFeaturePresenter;
+import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2.DiagnosisView;
+import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2.ProximityPresenter;
+import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2.BluetoothSwitchPresenter;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
-import alrelio.consumer.diagnosissdk.diagnosis.utils.DateTimeUtils;
+import alrelio.consumer.mirrortestsdk.util.DateTimeUtils;
 import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtils;
 import alrelio.consumer.mirrortestsdk.android.qualifiers.ApplicationContext;
 import alrelio.consumer.mirrortestsdk.base.activity.BaseViewModule;
@@ -175,8 +175,8 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
 
     private void injectDependencies() {
         WorkerComponentImpl.newBuilder()
-                .diagnosisComponent(Alrelio.getInstance().getDiagnosisComponent())
-                .baseViewModule(new BaseViewModule(this))
+                .setComponent(Alrelio.getInstance().getDiagnosisComponent())
+                .setViewModule(new BaseViewModule(this))
                 .build().inject(DiagnosisWorker.this);
     }
 
@@ -207,14 +207,14 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
                     // When offline or Places isn't initialized, the handler is started without
                     // checking location providers.
                     if (!ActivityUtils.isNetworkOnline(appContext) || !Places.isInitialized()) {
-                        ((BluetoothTogglePresenter) featureHandler).start();
+                        ((BluetoothTogglePresenter) featureHandler).run();
                     } else {
                         // Must be set before isReady, which returns false while locationManager is
                         // null.
                         locationManager = (LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
                         if (isReady()) {
                             if(featureHandler != null && featureHandler instanceof BluetoothTogglePresenter) {
-                                ((BluetoothTogglePresenter) featureHandler).start();
+                                ((BluetoothTogglePresenter) featureHandler).run();
                             }
                         } else {
                             if(featureHandler != null && featureHandler instanceof BluetoothTogglePresenter) {
@@ -246,14 +246,14 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
                     }
                     break;
                 case 12:
-                    if(featureHandler != null && featureHandler instanceof TorchPresenter) {
-                        ((TorchPresenter) featureHandler).onTorchChange(false, true);
+                    if(featureHandler != null && featureHandler instanceof BluetoothSwitchPresenter) {
+                        ((BluetoothSwitchPresenter) featureHandler).onToggleChange(false, true);
                     }
                     // falls through to case 13
                 case 13:
                     // Id 12 makes both onTorchChange calls. Id 13 makes only this one.
-                    if(featureHandler != null && featureHandler instanceof TorchPresenter) {
-                        ((TorchPresenter) featureHandler).onTorchChange(false, false);
+                    if(featureHandler != null && featureHandler instanceof BluetoothSwitchPresenter) {
+                        ((BluetoothSwitchPresenter) featureHandler).onToggleChange(false, false);
                     }
                     break;
                 case 11:

@@ -9,7 +9,30 @@ import alrelio.consumer.mirrortestsdk.data.AlrelioPref;
 /**
  * Sets DiagnosisWorker fields directly, so those fields must stay at least package-visible.
  */
-public final class DiagnosisWorker_MembersInjector implements a.a_2<DiagnosisWorker> {
+public final class DiagnosisWorker_MembersInjector implements dagger.MembersInjector<DiagnosisWorker> {
+    private final javax.inject.Provider<Context> contextProvider;
+
+    private final javax.inject.Provider<AlrelioPref> alrelioPrefProvider;
+
+    private final javax.inject.Provider<DiagnosisPresenter> diagnosisPresenterProvider;
+
+    public DiagnosisWorker_MembersInjector(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AlrelioPref> alrelioPrefProvider, javax.inject.Provider<DiagnosisPresenter> diagnosisPresenterProvider) {
+        this.contextProvider = contextProvider;
+        this.alrelioPrefProvider = alrelioPrefProvider;
+        this.diagnosisPresenterProvider = diagnosisPresenterProvider;
+    }
+
+    public static dagger.MembersInjector<DiagnosisWorker> create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AlrelioPref> alrelioPrefProvider, javax.inject.Provider<DiagnosisPresenter> diagnosisPresenterProvider) {
+        return new DiagnosisWorker_MembersInjector(contextProvider, alrelioPrefProvider, diagnosisPresenterProvider);
+    }
+
+    @Override
+    public void injectMembers(DiagnosisWorker instance) {
+        injectAppContext(instance, contextProvider.get());
+        injectPrefs(instance, alrelioPrefProvider.get());
+        injectRepository(instance, diagnosisPresenterProvider.get());
+    }
+
     @ApplicationContext
     public static void injectAppContext(DiagnosisWorker diagnosisWorker, Context context) {
         // runNextFeature uses this to build handlers and to look up system services.

@@ -15,7 +15,7 @@ import alrelio.consumer.mirrortestsdk.base.activity.BaseViewModule;
  * Background job that triggers one syncNextResult per run. The view callbacks do nothing because
  * there is no screen.
  */
-public class SyncLocalDataWorker extends Worker implements SyncLocalDataContract.SyncView {
+public class SyncLocalDataWorker extends Worker implements DiagnosisContract.DiagnosisView {
 
     SyncPresenter syncHelper;
 
@@ -40,8 +40,8 @@ public class SyncLocalDataWorker extends Worker implements SyncLocalDataContract
 
     private void injectDependencies() {
         WorkerComponentImpl.newBuilder()
-                .diagnosisComponent(Alrelio.getInstance().getDiagnosisComponent())
-                .baseViewModule(new BaseViewModule(this))
+                .setComponent(Alrelio.getInstance().getDiagnosisComponent())
+                .setViewModule(new BaseViewModule(this))
                 .build().inject(SyncLocalDataWorker.this);
     }
 

@@ -123,7 +123,7 @@ class SyncPresenter(
     /**
      * An error with no response keeps the record and ends the pass, so it is sent again next sync.
      */
-    override fun onError(callTag: String, e: Throwable, params: HashMap<String, Any>?) {
+    override fun onError(callTag: String, e: Throwable, params: HashMap<String, Any?>?) {
         super.onError(callTag, e,params)
         when (callTag) {
             TAG_POST_DIAGNOSIS_DATA -> {

@@ -1,3 +1,4 @@
+@file:JvmName("BottomSheetFactory")
 package alrelio.consumer.diagnosissdk.diagnosis.utils
 
 import android.app.Dialog
@@ -7,7 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.ViewGroup
 import android.view.Window
-import com.bumptech.glide.i
+import com.bumptech.glide.RequestManager
 import alrelio.consumer.diagnosissdk.R
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.StickyBottomSheetDialog
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.StickyDialogBuilder
@@ -106,7 +107,7 @@ fun createMultitouchSkipSheet(
 
 fun createStickyDialog(
     context: Context,
-    picasso: i?,
+    picasso: RequestManager?,
     sheet: BottomSheetInfo?,
     showAsBottomSheets: Boolean,
     callback: StickyBottomSheetDialog.StickyBottomSheetCallback?,
@@ -121,7 +122,7 @@ fun createStickyDialog(
         callback
     )    .setFromTradeInRequest(false)
         .setPicasso(picasso)
-        .build(diagnosisFeatureParameter?.isOnePlus != true)
+        .build(diagnosisFeatureParameter?.isOnePlus() != true)
 }
 
 fun applyWindowLayout(

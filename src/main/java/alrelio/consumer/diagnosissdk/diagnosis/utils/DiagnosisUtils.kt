@@ -12,7 +12,7 @@ import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import io.reactivex.f_2
+import io.reactivex.Flowable
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -58,6 +58,8 @@ import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfigEvent
 import alrelio.consumer.mirrortestsdk.util.ReadDeviceUtils
 import alrelio.consumer.mirrortestsdk.util.getDiagnosisConfig
 import alrelio.consumer.mirrortestsdk.base.activity.Alrelio as MirrorTestAlrelio
+import alrelio.consumer.diagnosissdk.diagnosis.utils.SensorValueGsonAdapters.registerSerializer
+import alrelio.consumer.diagnosissdk.diagnosis.utils.SensorValueGsonAdapters.registerDeserializer
 
 object DiagnosisUtils {
     /**
@@ -144,11 +146,11 @@ object DiagnosisUtils {
                 (diagnosisFeature.diagnosisConfigEvent?.displayName ?: diagnosisFeature.featurName)
                     ?: ""
             if (diagnosisFeatureParameter?.isMandatory == true) {
-                diagnosisFeature.skip = false
+                diagnosisFeature.isSkip = false
             } else {
                 diagnosisFeatureParameter?.mandatoryDiagnosisResult?.let { mandatoryParameters ->
                     if (mandatoryParameters.isNotEmpty()) {
-                        diagnosisFeature.skip =
+                        diagnosisFeature.isSkip =
                             !mandatoryParameters.contains(diagnosisFeature.featurName ?: "")
                     }
                 }
@@ -201,7 +203,7 @@ object DiagnosisUtils {
      * Count the number of hidden features from the diagnosis.
      */
     @JvmStatic
-    fun countHiddenFeatures(featureList: ArrayList<DiagnosisFeature>): Int {
+    fun countHiddenFeatures(featureList: List<DiagnosisFeature>): Int {
         return featureList.count { it.diagnosisConfigEvent?.isHidden == true }
     }
 
@@ -219,8 +221,8 @@ object DiagnosisUtils {
     ): DiagnosisFeature {
         val feature = DiagnosisFeature(
             diagnosisFeatureData.id,
-            null,
-            diagnosisFeatureData.featureName,
+            "",
+            diagnosisFeatureData.displayName,
             diagnosisFeatureData.testKey,
             false,
             diagnosisFeatureData.eventName,
@@ -256,7 +258,7 @@ object DiagnosisUtils {
         // name fills both the feature name and the test key positions.
         return DiagnosisFeature(
             id,
-            null,
+            "",
             name,
             name,
             null,
@@ -274,7 +276,7 @@ object DiagnosisUtils {
      * Returns the first match.
      */
     @JvmStatic
-    fun findFeatureById(id: Int, diagnosisFeatureList: ArrayList<DiagnosisFeature>): DiagnosisFeature {
+    fun findFeatureById(id: Int, diagnosisFeatureList: List<DiagnosisFeature>): DiagnosisFeature {
         // Throws IndexOutOfBoundsException when no feature has the id.
         return diagnosisFeatureList.filter { it.id == id }[0]
     }
@@ -332,11 +334,11 @@ object DiagnosisUtils {
             // skip is cleared when the request is mandatory, or when either Microphone or Speaker
             // is mandatory. Otherwise it keeps the value createFeature gave it.
             if (diagnosisFeatureParameter.isMandatory == true) {
-                diagnosisFeature.skip = false
+                diagnosisFeature.isSkip = false
             } else if (diagnosisFeatureParameter.mandatoryDiagnosisResult?.contains("Microphone") == true) {
-                diagnosisFeature.skip = false
+                diagnosisFeature.isSkip = false
             } else if (diagnosisFeatureParameter.mandatoryDiagnosisResult?.contains("Speaker") == true) {
-                diagnosisFeature.skip = false
+                diagnosisFeature.isSkip = false
             }
             list.add(diagnosisFeature)
         }
@@ -350,11 +352,11 @@ object DiagnosisUtils {
      */
     @JvmStatic
     fun sortFeatures(diagnosisFeatureList: ArrayList<DiagnosisFeature>): ArrayList<DiagnosisFeature> {
-        return f_2.a<DiagnosisFeature>(diagnosisFeatureList).a(Comparator<DiagnosisFeature> { first, second ->
+        return Flowable.fromIterable<DiagnosisFeature>(diagnosisFeatureList).sorted(Comparator<DiagnosisFeature> { first, second ->
             compareFeatures(first, second)
         })
-            .k()
-            .a() as ArrayList<DiagnosisFeature>
+            .toList()
+            .blockingGet() as ArrayList<DiagnosisFeature>
     }
 
     /**
@@ -940,7 +942,7 @@ object DiagnosisUtils {
     @JvmStatic
     fun groupHistoryByName(
         resultArray: List<DiagnosisFeature>,
-        diagnosisConfig: HashMap<String, DiagnosisConfigEvent>?
+        diagnosisConfig: HashMap<String, DiagnosisConfigEvent?>?
     ): Map<String, List<HistoryData>> {
 
         // LinkedHashMap keeps groups in the order their first feature appears.
@@ -1333,7 +1335,7 @@ object DiagnosisUtils {
         }
         val gson = builder.create()
         var diagnosisData: ArrayList<Any>? = null
-        diagnosisData = alrelioPref?.getListObject("diagnosis_history_local", DiagnosisData::class.java)
+        diagnosisData = alrelioPref?.getListObject("diagnosis_history_local", DiagnosisData::class.java) as ArrayList<Any>?
         // If local history is null create new list
         if (diagnosisData == null) {
             diagnosisData = ArrayList()
@@ -1541,7 +1543,7 @@ object DiagnosisUtils {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ReadDeviceUtils.getAndroidID(context)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
-            (androidx.core.content.a_2.b(
+            (androidx.core.content.ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.READ_PHONE_STATE
             ) == PackageManager.PERMISSION_GRANTED)

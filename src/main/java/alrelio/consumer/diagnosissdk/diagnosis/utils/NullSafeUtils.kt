@@ -3,8 +3,8 @@ package alrelio.consumer.diagnosissdk.diagnosis.utils
 /**
  * The block gets no argument, so the value is not smart-cast inside it.
  */
-fun runIfNotNull(any: Any?, block: () -> Unit) {
-    if (any != null) block()
+fun Any?.runIfNotNull(block: () -> Unit) {
+    if (this != null) block()
 }
 
-fun runIfNullOrElse(any: Any?, ifNullBlock: () -> Unit, ifNotNullBlock: () -> Unit) = if (any == null) ifNullBlock() else ifNotNullBlock()
+fun Any?.runIfNullOrElse(ifNullBlock: () -> Unit, ifNotNullBlock: () -> Unit) = if (this == null) ifNullBlock() else ifNotNullBlock()

@@ -12,6 +12,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.play.core.tasks.OnCompleteListener
 import com.google.android.play.core.tasks.Task
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import alrelio.consumer.diagnosissdk.R
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.StickyBottomSheetDialog
@@ -33,7 +34,7 @@ class ResultDialogController(val activity: DiagnosisResultActivity?) {
         request.addOnCompleteListener(object : OnCompleteListener<ReviewInfo> {
             override fun onComplete(task: Task<ReviewInfo>) {
                 // If this check fails, no review is shown and the activity is not finished.
-                if (task.b()) { // We can get the ReviewInfo object
+                if (task.isSuccessful) { // We can get the ReviewInfo object
                     val reviewInfo = task.result
                     val flow = manager.launchReviewFlow(activity!!, reviewInfo)
                     flow.addOnCompleteListener(object : OnCompleteListener<Void> {
@@ -76,9 +77,9 @@ class ResultDialogController(val activity: DiagnosisResultActivity?) {
             // Creating and showing the dialog must happen on the main thread.
             activity?.runOnUiThread {
                val dialog = activity?.let { currentActivity ->
-                   createStickyDialog(activity = currentActivity,title = null,
-                       bottomSheetInfo = info,
-                       isVoiceEnabled = false, stickyBottomSheetCallback =  object : StickyBottomSheetDialog.StickyBottomSheetCallback {
+                   createStickyDialog(context = currentActivity, picasso = null,
+                       sheet = info,
+                       showAsBottomSheets = false, callback =  object : StickyBottomSheetDialog.StickyBottomSheetCallback {
 
                            override fun onClickRight(data: Any) {
                                requestInAppReview()
@@ -88,7 +89,7 @@ class ResultDialogController(val activity: DiagnosisResultActivity?) {
                                showFeedbackDialog()
                            }
 
-                       }, parameter = parameter  )
+                       }, diagnosisFeatureParameter = parameter  )
                }
                 // Stored on the activity so the next call can dismiss it.
                 activity?.dialog = dialog
@@ -103,12 +104,13 @@ class ResultDialogController(val activity: DiagnosisResultActivity?) {
      * Uses the activity's bottomSheet, not its dialog, so it does not close the rating dialog.
      */
     fun showFeedbackDialog() {
+        val bottomSheet = activity?.let { BottomSheetDialog(it) }
         val dialogView = LayoutInflater.from(activity).inflate(R.layout.serv_dailog_with_input_action, null, false)
-        val tvTitle: TextView = dialogView.findViewById(R.id.tvTitle)
-        val btnNo: Button = dialogView.findViewById(R.id.btnNo)
-        val btnYes: Button = dialogView.findViewById(R.id.btnYes)
-        val etInput: EditText = dialogView.findViewById(R.id.etInput)
-        val tvDescription: TextView = dialogView.findViewById(R.id.tvDescription)
+        val tvTitle: TextView = dialogView.findViewById(R.id.tvTitle)!!
+        val btnNo: Button = dialogView.findViewById(R.id.btnNo)!!
+        val btnYes: Button = dialogView.findViewById(R.id.btnYes)!!
+        val etInput: EditText = dialogView.findViewById(R.id.etInput)!!
+        val tvDescription: TextView = dialogView.findViewById(R.id.tvDescription)!!
         tvTitle.visibility = View.GONE
         tvDescription.text = activity?.getString(R.string.serv_feedback_header)
         // Makes links in the header text clickable; the transparent highlight hides the tap
@@ -124,18 +126,18 @@ class ResultDialogController(val activity: DiagnosisResultActivity?) {
                 val map = HashMap<String, Any>()
                 map["customer_feedback"] = etInput.text.toString()
 
-                Alrelio.getInstance()?.onCompletionCallback?.sendAnalyticsEvent(true,
+                Alrelio.instance?.onCompletionCallback?.sendAnalyticsEvent(true,
                     "App Usage - Customer Feedback",
-                    map, Alrelio.getInstance()?.requestCode?:0
+                    map, Alrelio.instance?.requestCode?:0
                 )
             }
             // Sheet closes and activity finishes whether or not feedback was sent.
-            activity?.bottomSheet?.dismiss()
+            bottomSheet?.dismiss()
             activity?.finishWithTransition()
         }
 
-        activity?.bottomSheet?.setContentView(dialogView)
-        activity?.bottomSheet?.setCancelable(true)
-        activity?.bottomSheet?.show()
+        bottomSheet?.setContentView(dialogView)
+        bottomSheet?.setCancelable(true)
+        bottomSheet?.show()
     }
 }

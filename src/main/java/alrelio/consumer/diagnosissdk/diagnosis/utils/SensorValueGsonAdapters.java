@@ -34,7 +34,7 @@ public class SensorValueGsonAdapters {
         // JsonObject.add replaces existing keys, so with duplicate keys the last value wins. An
         // empty list gives {}.
         for (SensorValue sensorValue : src) {
-            jsonObject.add(sensorValue.getKey(), sensorValue.getValue());
+            jsonObject.addProperty(sensorValue.getKey(), sensorValue.getValue());
         }
 
         return jsonObject;

@@ -9,7 +9,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.services.SyncLocalDataWorker
 fun enqueueSyncWork(context: Context) {
     // Each call builds a fresh request with no constraints or input data.
     val workRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(SyncLocalDataWorker::class.java).build()
-    WorkManager.getInstance(context).b(
+    WorkManager.getInstance(context).enqueueUniqueWork(
             "SyncLocalData",
             ExistingWorkPolicy.APPEND,
             workRequest

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import alrelio.consumer.diagnosissdk.R;
+import alrelio.consumer.diagnosissdk.databinding.CategoryItemBinding;
 import alrelio.consumer.diagnosissdk.databinding.DeviceInfo2;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.mirrortestsdk.base.adapter.AbstractBetterViewHolder;
@@ -13,7 +14,7 @@ import alrelio.consumer.mirrortestsdk.base.adapter.AbstractBetterViewHolder;
  * Category row with an optional selection checkbox. Tapping the row or the box changes the
  * feature's checked flag.
  */
-public class CategoryViewHolder<C extends DeviceInfo2> extends AbstractBetterViewHolder {
+public class CategoryViewHolder<C extends CategoryItemBinding> extends AbstractBetterViewHolder {
     public static final int layoutRes = R.layout.serv_item_diagnosis_category;
     private boolean showCheckBox;
 

@@ -72,7 +72,7 @@ class Alrelio private constructor(
         @JvmStatic
         fun buildAppComponent(application: Application?): AlrelioAppComponent {
             return AlrelioAppComponentImpl.builder()
-                    .appModule(AppModule(application))
+                    .setAppModule(AppModule(application))
                     .build()
         }
     }
@@ -102,7 +102,7 @@ class Alrelio private constructor(
         // Non-null here because the private constructor is only called from create(), which
         // rejects a null application.
         val app = builder.application!!
-        app.setMapKeys()
+        setMapKeys(app)
         Speak(app)
     }
 

@@ -41,10 +41,10 @@ class AlrelioBuilder (val application: Application?, val clientSecretKey: String
     fun setBaseUrls(baseUrl: String? = "", crackdBaseUrl: String? = "", crackDConfigBaseUrl: String? = ""): AlrelioBuilder {
         RetrofitClient.baseUrl =
                 if (baseUrl.isNullOrEmpty()) getBaseUrl(isForProduction) else baseUrl
-        RetrofitClient.setSessionId(
+        RetrofitClient.sessionId = (
                 if (crackdBaseUrl.isNullOrEmpty()) getCrackdBaseUrl(isForProduction) else crackdBaseUrl
         )
-        RetrofitClient.setAccessToken(
+        RetrofitClient.accessToken = (
                 if (crackDConfigBaseUrl.isNullOrEmpty()) getCrackDConfigBaseUrl(isForProduction) else crackDConfigBaseUrl
         )
 

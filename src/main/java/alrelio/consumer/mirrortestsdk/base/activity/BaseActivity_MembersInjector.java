@@ -7,7 +7,7 @@ import android.content.Context;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestManager;
 
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class BaseActivity_MembersInjector<B, D extends BaseDependencyInjec
 
   private final Provider<AlrelioPref> alrelioPrefProvider;
 
-  private final Provider<i> glideProvider;
+  private final Provider<RequestManager> glideProvider;
 
   /**
    * Two parameters are Provider<Dialog> and two are Provider<Context>. Swapping either pair still
@@ -42,7 +42,7 @@ public final class BaseActivity_MembersInjector<B, D extends BaseDependencyInjec
   public BaseActivity_MembersInjector(Provider<Dialog> loadingDialogProvider,
       Provider<Context> contextProvider, Provider<Context> appContextProvider,
       Provider<Dialog> dialogProvider, Provider<AlrelioPref> alrelioPrefProvider,
-      Provider<i> glideProvider) {
+      Provider<RequestManager> glideProvider) {
     this.loadingDialogProvider = loadingDialogProvider;
     this.contextProvider = contextProvider;
     this.appContextProvider = appContextProvider;
@@ -54,7 +54,7 @@ public final class BaseActivity_MembersInjector<B, D extends BaseDependencyInjec
   public static <B, D extends BaseDependencyInjectorComponent, C extends ViewDataBinding> MembersInjector<BaseActivity<B, D, C>> create(
       Provider<Dialog> loadingDialogProvider, Provider<Context> contextProvider,
       Provider<Context> appContextProvider, Provider<Dialog> dialogProvider,
-      Provider<AlrelioPref> alrelioPrefProvider, Provider<i> glideProvider) {
+      Provider<AlrelioPref> alrelioPrefProvider, Provider<RequestManager> glideProvider) {
     return new BaseActivity_MembersInjector<B, D, C>(loadingDialogProvider, contextProvider, appContextProvider, dialogProvider, alrelioPrefProvider, glideProvider);
   }
 
@@ -105,7 +105,7 @@ public final class BaseActivity_MembersInjector<B, D extends BaseDependencyInjec
   }
 
   public static <B, D extends BaseDependencyInjectorComponent, C extends ViewDataBinding> void injectGlide(
-      BaseActivity<B, D, C> instance, i glide) {
+      BaseActivity<B, D, C> instance, RequestManager glide) {
     instance.glide = glide;
   }
 }

@@ -3,6 +3,7 @@ package alrelio.consumer.mirrortestsdk.base.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.orhanobut.logger.Logger;
@@ -59,16 +60,16 @@ public abstract class BaseFragmentActivity extends BaseActivity implements BaseF
         if (replace) {
             Logger.d((Object) "inside replace");
             // clear the whole back stack before adding
-            getSupportFragmentManager().a(null, 1);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // Every transaction that gets this far adds exactly one back stack entry. onBackPressed
         // and onOptionsItemSelected rely on that count.
-        transaction.a(container, fragmentClass).addToBackStack(null);
+        transaction.add(container, fragmentClass).addToBackStack(null);
 
-        transaction.c();
+        transaction.commit();
     }
 
     public void addFragment(BaseFragment fragment, int container) {
@@ -100,7 +101,7 @@ public abstract class BaseFragmentActivity extends BaseActivity implements BaseF
             if (getSupportFragmentManager().getBackStackEntryCount() == 1)
                 onBackPressed();
             else
-                getSupportFragmentManager().e();
+                getSupportFragmentManager().popBackStack();
             // Consumes the home event so the base class does not handle it too.
             return true;
         } else {

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestManager;
 
 import javax.inject.Provider;
 
@@ -50,10 +50,10 @@ public final class DaggerBaseActivityComponent implements BaseActivityComponent 
    */
   private void initialize(final BaseActivityModule baseActivityModuleParam,
       final AlrelioAppComponent alrelioAppComponentParam) {
-    this.activityProvider = a.a.a_2.a(BaseActivityModule_ActivityFactory.create(baseActivityModuleParam));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(BaseActivityModule_ActivityFactory.create(baseActivityModuleParam));
     this.getAlrelioPrefProvider = new GetAlrelioPrefProvider(alrelioAppComponentParam);
-    this.getReadDeviceUtilsProvider = a.a.a_2.a(BaseActivityModule_GetReadDeviceUtilsFactory.create(baseActivityModuleParam, getAlrelioPrefProvider));
-    this.getDialogProvider = a.a.a_2.a(BaseActivityModule_GetDialogFactory.create(baseActivityModuleParam));
+    this.getReadDeviceUtilsProvider = dagger.internal.DoubleCheck.provider(BaseActivityModule_GetReadDeviceUtilsFactory.create(baseActivityModuleParam, getAlrelioPrefProvider));
+    this.getDialogProvider = dagger.internal.DoubleCheck.provider(BaseActivityModule_GetDialogFactory.create(baseActivityModuleParam));
   }
 
   @Override
@@ -84,7 +84,7 @@ public final class DaggerBaseActivityComponent implements BaseActivityComponent 
   }
 
   @Override
-  public i getGlide() {
+  public RequestManager getGlide() {
     return Preconditions.checkNotNull(alrelioAppComponent.getGlide(), "Cannot return null from a non-@Nullable component method");
   }
 

@@ -37,12 +37,12 @@ abstract class BasePresenterImp(alrelioRepository: RemoteApi,
 
 
     fun unsubscribe() {
-        compositeDisposable.b()
+        compositeDisposable.clear()
     }
 
     override fun deleteSubscriberOnComplete(tag: String, disposable: Disposable?) {
         if (disposable != null) {
-            compositeDisposable.b(disposable)
+            compositeDisposable.remove(disposable)
         }
     }
 

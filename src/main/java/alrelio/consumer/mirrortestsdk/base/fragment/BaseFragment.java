@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.orhanobut.logger.Logger;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestManager;
 
 import alrelio.consumer.mirrortestsdk.R;
 import alrelio.consumer.mirrortestsdk.android.BaseDependencyInjectorComponent;
@@ -57,7 +57,7 @@ public abstract class BaseFragment<B, D extends BaseDependencyInjectorComponent,
     public Dialog loadingDialog;
     public AlrelioPref alrelioPref;
 
-    protected i glide;
+    protected RequestManager glide;
 
     protected C binding;
     private FragmentTransacListener fragmentTransacListener;

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestManager;
 
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ public final class BaseFragment_MembersInjector<B, D extends BaseDependencyInjec
 
   private final Provider<AlrelioPref> alrelioPrefProvider;
 
-  private final Provider<i> glideProvider;
+  private final Provider<RequestManager> glideProvider;
 
   public BaseFragment_MembersInjector(
       Provider<Context> contextProvider,
@@ -46,7 +46,7 @@ public final class BaseFragment_MembersInjector<B, D extends BaseDependencyInjec
       Provider<Activity> activityProvider,
       Provider<Dialog> loadingDialogProvider,
       Provider<AlrelioPref> alrelioPrefProvider,
-      Provider<i> glideProvider) {
+      Provider<RequestManager> glideProvider) {
     this.contextProvider = contextProvider;
     this.appContextProvider = appContextProvider;
     this.activityProvider = activityProvider;
@@ -66,7 +66,7 @@ public final class BaseFragment_MembersInjector<B, D extends BaseDependencyInjec
           Provider<Activity> activityProvider,
           Provider<Dialog> loadingDialogProvider,
           Provider<AlrelioPref> alrelioPrefProvider,
-          Provider<i> glideProvider) {
+          Provider<RequestManager> glideProvider) {
     return new BaseFragment_MembersInjector<>(
         contextProvider,
         appContextProvider,
@@ -119,7 +119,7 @@ public final class BaseFragment_MembersInjector<B, D extends BaseDependencyInjec
   }
 
   public static <B, D extends BaseDependencyInjectorComponent, C extends ViewDataBinding>
-      void injectGlide(BaseFragment<B, D, C> instance, i glide) {
+      void injectGlide(BaseFragment<B, D, C> instance, RequestManager glide) {
     instance.glide = glide;
   }
 }

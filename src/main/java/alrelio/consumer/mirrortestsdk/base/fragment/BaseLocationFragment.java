@@ -118,7 +118,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
         // throws.
         mFusedLocationClient.getLastLocation().addOnCompleteListener((Activity) context,
                 task -> {
-                    if (task.e()) {
+                    if (task.isSuccessful()) {
                         Location location = task.getResult();
                         if (location == null) {
                             Toast.makeText(context, R.string.serv_unable_to_detect_location, Toast.LENGTH_LONG).show();
@@ -175,9 +175,9 @@ public abstract class BaseLocationFragment extends BaseFragment {
 
     protected void createLocationRequest() {
         mLocationRequest = new LocationRequest();
-        mLocationRequest.a(UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.b(UPDATE_INTERVAL_IN_MILLISECONDS);
-        mLocationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setFastestInterval(UPDATE_INTERVAL_IN_MILLISECONDS);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @SuppressWarnings("MissingPermission")

@@ -104,7 +104,7 @@ class Analyzer(private val context: Context,
                     try {
                         close(imageProxy)
                         if (!results.isNullOrEmpty()) {
-                            val text = results[0].c()
+                            val text = results[0].rawValue
                             if (text != null) {
                                 Logger.d("$TAG" + "BarcodeAnalyser: " + text)
                                 listener("BarcodeAnalyser", text)

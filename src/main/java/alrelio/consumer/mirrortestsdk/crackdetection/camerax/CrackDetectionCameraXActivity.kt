@@ -167,7 +167,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
 
     animDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
 
-    presenter!!.attachView(this as Activity)
+    presenter!!.requestBrightnessPermission(this as Activity)
 
     viewBinding?.instructionsText?.text = getString(R.string.serv_camera_detection_result_position)
     say(getString(R.string.serv_camera_detection_result_position))
@@ -175,9 +175,9 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
     (viewBinding?.mlScanSides as MotionLayout).setTransitionListener(object : MotionLayout.TransitionListener {
       override fun onTransitionCompleted(p0: MotionLayout?, currentId: Int) {
         if (currentId == R.id.start)
-          (viewBinding?.mlScanSides as MotionLayout).c()
+          (viewBinding?.mlScanSides as MotionLayout).transitionToEnd()
         else if (currentId == R.id.end)
-          (viewBinding?.mlScanSides as MotionLayout).b()
+          (viewBinding?.mlScanSides as MotionLayout).transitionToStart()
       }
 
       override fun onTransitionChange(p0: MotionLayout?, p1: Int, p2: Int, p3: Float) {
@@ -199,17 +199,17 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   override fun onResume() {
     super.onResume()
     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-    if (PermissionUtils.hasPermissions(this, *MIRROR_TEST_PERMISSIONS))
+    if (PermissionUtils.hasPermissions(this, MIRROR_TEST_PERMISSIONS))
       initView()
     else requestPermissionsThenInit()
   }
 
-  override val layoutId: Int
-    get() = R.layout.activity_crackd_camera_x
+  override fun getLayoutId(): Int =
+    R.layout.activity_crackd_camera_x
 
   override fun initView() {
     cameraExecutor = Executors.newSingleThreadExecutor()
-    presenter!!.onLifecycleChanged(true, config, this as Activity)
+    presenter!!.applyScreenBrightness(true, config, this as Activity)
     (this as BaseActivity<*, *, *>).toolbar.visibility = View.GONE
 
     // Must run before registerSensors and any capture, because collectSensorData and params read
@@ -250,13 +250,13 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
             config?.userFlipTimer!! - 3 == secondsLeft
           ) {
             (viewBinding?.rotatePhone as MotionLayout).visibility = View.VISIBLE
-            (viewBinding?.rotatePhone as MotionLayout).b()
+            (viewBinding?.rotatePhone as MotionLayout).transitionToStart()
           }
           if (isFullFlipTimer &&
             config?.userFlipTimer!! - 6 == secondsLeft
           ) {
             (viewBinding?.rotatePhone as MotionLayout).visibility = View.GONE
-            (viewBinding?.mlScanSides as MotionLayout).c()
+            (viewBinding?.mlScanSides as MotionLayout).transitionToEnd()
           }
           // Spoken in any run whose count passes 6.
           if (secondsLeft == 6)
@@ -281,15 +281,15 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
     if (areModelsReady())
       return
 
-    if (presenter?.isObjectDetectorRunning(stage) == true) {
+    if (presenter?.isStateNone(stage) == true) {
       showProgress()
-      modelDetector!!.startProcessing()
-    } else if (presenter?.isFingerDetectorRunning(config, doProcessing, stage) == true) {
+      modelDetector!!.getModelName()
+    } else if (presenter?.isFingerDetectionRequired(config, doProcessing, stage) == true) {
       // Stage 0 shows the loading dialog for finger detection. Later stages run it without one.
       if (stage == 0)
         showProgress()
-      fingerDetector!!.startProcessing()
-    } else if (presenter?.isProcessingRunning(doProcessing, stage) == true) {
+      fingerDetector!!.getModelName()
+    } else if (presenter?.isFingerTestFailed(doProcessing, stage) == true) {
       hideProgress()
     }
   }
@@ -309,7 +309,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
     tryIgnore {
       // No rebinding while a capture sequence is running.
       if (!isCaptureRunning) {
-        if (PermissionUtils.hasPermissions(context, *MIRROR_TEST_PERMISSIONS))
+        if (PermissionUtils.hasPermissions(context, MIRROR_TEST_PERMISSIONS))
           startCameraX()
         else {
           requestPermissionsThenInit()
@@ -347,7 +347,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
               if (key.contentEquals("BarcodeAnalyser")) {
                 if (res is String) {
                   if (res.contentEquals(expectedCode)) {
-                    analyzer?.setTestDone(true)
+                    analyzer?.testDone = true
                     takePhoto(null, null)
                   } else restartCapture(false)
                 }
@@ -489,7 +489,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
     viewBinding!!.rlCaptureDeviceImage.visibility = View.VISIBLE
     viewBinding!!.rlCaptureDeviceImage.setBackgroundColor(Color.parseColor(color))
     imageSaveKey =
-      presenter!!.insertBarcodeImage(withText, viewBinding!!.rlCaptureDeviceImage)
+      presenter!!.showRandomDigits(withText, viewBinding!!.rlCaptureDeviceImage)
   }
 
   private fun captureImage(key: String) {
@@ -516,16 +516,16 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
         capturedBitmap = convertImageToBitmap(image)
         alrelioPref?.putImage(
           "Alrelio/CrackD",
-          presenter?.getImageId() + ".png",
+          presenter?.generateImageName() + ".png",
           capturedBitmap
         )
 
-        PhoneDetector.crop(context, alrelioPref, capturedBitmap) { isCroppingSuccessful: Boolean, bitmap: Bitmap? ->
+        PhoneDetector.runPhoneDetection(context, alrelioPref, capturedBitmap) { isCroppingSuccessful: Boolean, bitmap: Bitmap? ->
           if (isCroppingSuccessful && bitmap != null) {
             croppedBitmap = bitmap
             alrelioPref?.putImage(
               "Alrelio/CrackD",
-              presenter?.getImageId() + ".png",
+              presenter?.generateImageName() + ".png",
               croppedBitmap
             )
 
@@ -609,7 +609,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
                   hideCaptureBackground()
 
                   // croppedBitmap here is the last capture, taken on crackDScreenBg.
-                  presenter!!.processImage(
+                  presenter!!.recognizeText(
                     imageSaveKey,
                     whiteScreenBitmap,
                     croppedBitmap
@@ -715,9 +715,9 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
       }
 
       // initialize is attempted only when the model is not already running.
-      modelDetector?.isModelRunning() == true ||
-          modelDetector?.initialize(context) == true -> {
-        modelDetector!!.processImage(context, alrelioPref, object_bitmap)
+      modelDetector?.checkModelDownloaded() == true ||
+          modelDetector?.isModelAvailable(context) == true -> {
+        modelDetector!!.runInference(context, alrelioPref, object_bitmap)
       }
       else -> fallbackResult()
     }
@@ -731,7 +731,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
 
   private fun submitResult() {
     // The colour map values stay null until the coloured sequence has run.
-    presenter!!.uploadImages(
+    presenter!!.processCapture(
       if (parameters!!.shouldUploadCroppedImage) croppedBitmap else capturedBitmap,
       hashMapOf(
         Pair("Screen_Red", redScreenBitmap),
@@ -742,7 +742,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   }
 
   override fun showStageMessage(stage: Int) {
-    presenter!!.showStage(stage, "", "")
+    presenter!!.showStateDialog(stage, "", "")
   }
 
   @SuppressLint("NewApi", "InflateParams")
@@ -758,8 +758,8 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
     val sheetView: View = LayoutInflater.from(context).inflate(
       R.layout.serv_bottomsheet_with_actions, null, false
     )
-    val tvTitle: TextView = sheetView.findViewById(R.id.tvBottomSheetTitle)
-    val llResult: LinearLayout = sheetView.findViewById(R.id.llResult)
+    val tvTitle: TextView = sheetView.findViewById(R.id.tvBottomSheetTitle)!!
+    val llResult: LinearLayout = sheetView.findViewById(R.id.llResult)!!
     tvTitle.text = title
 
     // 200 swaps the title for the result layout.
@@ -768,14 +768,14 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
       llResult.visibility = View.VISIBLE
     }
 
-    val tvDescription: TextView = sheetView.findViewById(R.id.tvBottomSheetDescription)
+    val tvDescription: TextView = sheetView.findViewById(R.id.tvBottomSheetDescription)!!
     tvDescription.text = description
-    val btnSecond: Button = sheetView.findViewById(R.id.btnNo)
+    val btnSecond: Button = sheetView.findViewById(R.id.btnNo)!!
     btnSecond.text = buttonRight
-    val btnFirst: Button = sheetView.findViewById(R.id.btnYes)
+    val btnFirst: Button = sheetView.findViewById(R.id.btnYes)!!
     btnFirst.text = buttonLeft
-    val ivBottomSheet: ImageView = sheetView.findViewById(R.id.ivBottomSheet)
-    val tvPreview: TextView = sheetView.findViewById(R.id.tvPreview)
+    val ivBottomSheet: ImageView = sheetView.findViewById(R.id.ivBottomSheet)!!
+    val tvPreview: TextView = sheetView.findViewById(R.id.tvPreview)!!
     ivBottomSheet.visibility = View.VISIBLE
     tvPreview.visibility = View.VISIBLE
 
@@ -874,7 +874,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
     // Without an active listener nothing is reported and the activity stays open.
     if (CrackScreenIntroActivity.activeListener == null) return
 
-    CrackScreenIntroActivity.activeListener!!.onError(
+    CrackScreenIntroActivity.activeListener!!.onComplete2(
       screenVisibility, diagnosisUuid ?: "", code, null
     )
     finish()
@@ -883,7 +883,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   override fun onPause() {
     super.onPause()
     stopSpeaking()
-    presenter!!.onLifecycleChanged(false, config, this as Activity)
+    presenter!!.applyScreenBrightness(false, config, this as Activity)
 
     window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     unregisterSensors()
@@ -923,7 +923,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
       ScreenDiagnosisDialog(
         requestManager, userInstructions.next(), remaining > 1,
         object : IntCallback {
-          override fun onAction(action: Int) {
+          override fun onResult(action: Int) {
             when (action) {
               1 -> {
                 viewBinding!!.rlProcessing.visibility = View.GONE
@@ -977,13 +977,19 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
    * Throws when the parameters extra was missing. config never does, because it is filled with a
    * default instead.
    */
-  override val detectionParameters: CrackDetectionParameters
-    get() = this.parameters!!
-  override val detectionConfig: CrackDConfig
-    get() = config!!
+  override fun getDetectionParameters(): CrackDetectionParameters =
+    this.parameters!!
+  override fun getDetectionConfig(): CrackDConfig =
+    config!!
 
-  override val isFinished: Boolean
-    get() = testFinished
+  override fun isFinished(): Boolean =
+    testFinished
+
+  /**
+   * Simulated runs (the builder's "IsSimulated") skip the upload and pass.
+   */
+  override fun isEnabled(): Boolean =
+    alrelioPref?.getBoolean("IsSimulated") ?: false
 
   override fun getBaseView(): BaseView {
     return this
@@ -1014,8 +1020,8 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   /**
    * Throws before initView has run resetState.
    */
-  override val params: HashMap<String, String>
-    get() = eventData!!
+  override fun getEventParams(): HashMap<String, String> =
+    eventData!!
 
   override fun showError(diagnosisUUID: String) {
     this.diagnosisUuid = diagnosisUUID
@@ -1134,12 +1140,12 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
       R.layout.capture_device_image, null, false
     )
 
-    sheetView.findViewById<RelativeLayout>(R.id.rlCaptureDeviceImage).setBackgroundColor(
+    sheetView.findViewById<RelativeLayout>(R.id.rlCaptureDeviceImage)!!.setBackgroundColor(
       ContextCompat.getColor(context, R.color.serv_black)
     )
 
-    val title: TextView = sheetView.findViewById(R.id.tvTitle)
-    val message: TextView = sheetView.findViewById(R.id.tvDesc)
+    val title: TextView = sheetView.findViewById(R.id.tvTitle)!!
+    val message: TextView = sheetView.findViewById(R.id.tvDesc)!!
 
     title.text = getString(
       if (isLowLight) R.string.serv_lighting_condition_low
@@ -1218,7 +1224,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
    */
   private fun areModelsReady(): Boolean {
     return config == null ||
-        (modelDetector!!.isReady() && fingerDetector!!.isReady())
+        (modelDetector!!.getDownloaded() && fingerDetector!!.getDownloaded())
   }
 
   @SuppressLint("InlinedApi")
@@ -1260,8 +1266,8 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   ) {
     val expandedImageView =
       container.findViewById<View>(R.id.ivFullScreen) as ImageView
-    val rlContainer = container.findViewById<View>(R.id.rlContainer)
-    val tvFullScreen = container.findViewById<TextView>(R.id.tvFullScreen)
+    val rlContainer = container.findViewById<View>(R.id.rlContainer)!!
+    val tvFullScreen = container.findViewById<TextView>(R.id.tvFullScreen)!!
 
     // A running zoom is cancelled first so two animations do not drive the same view.
     if (expandAnimator != null)
@@ -1390,6 +1396,15 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   }
 
   companion object {
+    /**
+     * Zooms the bottom sheet's preview to full screen (the sheet's click listeners).
+     */
+    @JvmStatic
+    fun zoomImageToFullScreen(activity: CrackDetectionCameraXActivity, thumbView: View?, bitmap: Bitmap?, container: View?) {
+      if (thumbView != null && bitmap != null && container != null)
+        activity.zoomImageToFullScreenInstance(thumbView, bitmap, container)
+    }
+
     @JvmStatic
     fun createIntent(
       context: Context?,

@@ -25,7 +25,7 @@ class CrackDetectionIntroPresenter(@AlrelioRepository alrelioRepository: RemoteA
         introView.setLoading(true)
         // This tag must match the branches in onSuccess, onFailure and onError. Otherwise no
         // config is shown, though loading is still cleared.
-        compositeDisposable.a(NetworkUtils.makeNetworkCall("fetchCrackDConfig", mAlrelioRepository.getCrackDConfig(context.getString(R.string.serv_x_access_token), RetrofitClient.getAccessToken()), mSchedulerProvider, this, null))
+        compositeDisposable.add(NetworkUtils.makeNetworkCall("fetchCrackDConfig", mAlrelioRepository.getCrackDConfig(context.getString(R.string.serv_x_access_token), RetrofitClient.accessToken), mSchedulerProvider, this, null))
     }
 
     override fun onSuccess(callTag: String?, response: AlrelioResponse<*>?, details: HashMap<String, Any>?) {

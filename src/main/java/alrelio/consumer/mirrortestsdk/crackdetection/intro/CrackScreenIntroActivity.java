@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -199,8 +199,8 @@ public class CrackScreenIntroActivity extends BaseActivityImp implements QrListe
         ((CrackScreenIntroBinding) binding).instructionsList.setAdapter(adapter);
         // Speech is skipped once the activity is finishing or destroyed.
         if (!isFinishing() && !isDestroyed()) {
-            f_2.a(intructions)
-                    .b(this::say).dispose();
+            Flowable.fromIterable(intructions)
+                    .forEach(this::say).dispose();
         }
         // Stage 0 starts the phone model stage.
         updateStage(false, 0);

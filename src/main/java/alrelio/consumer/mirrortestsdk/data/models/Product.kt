@@ -40,16 +40,16 @@ data class Product(@SerializedName("ID")
         get() = !(productConfig?.isHideModelNumber ?: false)
 
     val isInvoiceRequired: Boolean
-        get() = productConfig?.getIsInvoiceRequired() ?: false
+        get() = productConfig?.IsInvoiceRequired ?: false
 
     val isUniqueIDMandatory: Boolean
-        get() = productConfig?.getIsUniqueIdMandatory() ?: false
+        get() = productConfig?.IsUniqueIdMandatory ?: false
 
     val imeiShouldStartWith: String?
-        get() = productConfig?.getImeiShouldStartWith()
+        get() = productConfig?.imeiShouldStartWith
 
     val validIMEILengths: IntArray?
-        get() = productConfig?.getValidIMEILength()
+        get() = productConfig?.validIMEILength
 
     val isAddDeviceByIMEIDisabled: Boolean
         get() = productConfig?.isDisableAddDeviceByIMEI ?: false

@@ -1,7 +1,7 @@
 package alrelio.consumer.mirrortestsdk.data.remote
 
 import io.reactivex.Completable
-import io.reactivex.f_2
+import io.reactivex.Single
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import alrelio.consumer.mirrortestsdk.crackdetection.models.CrackDConfig
@@ -30,7 +30,7 @@ class RemoteApiImpl(private val service: ApiService) : RemoteApi {
         productUniqueID: RequestBody,
         color0Body: RequestBody,
         numberOfImagesBody: RequestBody
-    ): f_2<AlrelioResponse<CrackDetectionResponse>> {
+    ): Single<AlrelioResponse<CrackDetectionResponse>> {
         // Most parameters share the type RequestBody, so swapping two of them still compiles. The
         // order must follow the service signature by hand.
         return service.callCrackDetectionApi(
@@ -44,34 +44,34 @@ class RemoteApiImpl(private val service: ApiService) : RemoteApi {
         )
     }
 
-    override fun postDetailsToCarrier(body: HashMap<String, Any>): f_2<AlrelioResponse<CheckDiagnosisResponse>> {
+    override fun postDetailsToCarrier(body: HashMap<String, Any>): Single<AlrelioResponse<CheckDiagnosisResponse>> {
         return service.postDetailsToCarrier(body)
     }
 
-    override fun checkDiagnosisRequired(body: HashMap<String, Any>): f_2<AlrelioResponse<CheckDiagnosisResponse>> {
+    override fun checkDiagnosisRequired(body: HashMap<String, Any>): Single<AlrelioResponse<CheckDiagnosisResponse>> {
         return service.checkDiagnosisRequired(body)
     }
 
-    override fun activatePlan(body: HashMap<String, Any>): f_2<AlrelioResponse<ActivatePlan>> {
+    override fun activatePlan(body: HashMap<String, Any>): Single<AlrelioResponse<ActivatePlan>> {
         return service.activatePlan(body)
     }
 
-    override fun getDetailsForConsumer(body: HashMap<String, Any>): f_2<AlrelioResponse<DetailsForConsumer>> {
+    override fun getDetailsForConsumer(body: HashMap<String, Any>): Single<AlrelioResponse<DetailsForConsumer>> {
         return service.getDetailsForConsumer(body)
     }
 
-    override fun getAppConfigAsync(): f_2<AlrelioResponse<Config>> {
+    override fun getAppConfigAsync(): Single<AlrelioResponse<Config>> {
         return service.getAppConfigAsync()
     }
 
     override fun getCrackDConfig(
         xAccessToken: String,
         url: String
-    ): f_2<AlrelioResponse<CrackDConfig>> {
+    ): Single<AlrelioResponse<CrackDConfig>> {
         return service.getCrackDConfig(xAccessToken, url)
     }
 
-    override fun checkDeviceEligibilityForPlan(body: HashMap<String, Any>): f_2<AlrelioResponse<EligibleDevice>> {
+    override fun checkDeviceEligibilityForPlan(body: HashMap<String, Any>): Single<AlrelioResponse<EligibleDevice>> {
         return service.checkDeviceEligibilityForPlan(body)
     }
 
@@ -94,7 +94,7 @@ class RemoteApiImpl(private val service: ApiService) : RemoteApi {
         qrFrameBody: RequestBody,
         consumerProductID: RequestBody,
         appName: RequestBody
-    ): f_2<AlrelioResponse<CrackDetectionResponse>> {
+    ): Single<AlrelioResponse<CrackDetectionResponse>> {
         // Fourteen positional arguments, ten of them RequestBody. A misordered pair compiles and
         // only shows up as wrong server-side fields.
         return service.callCrackDetectionApiV6(
@@ -119,14 +119,14 @@ class RemoteApiImpl(private val service: ApiService) : RemoteApi {
         qrFrameBody: RequestBody,
         consumerProductID: RequestBody,
         appName: RequestBody
-    ): f_2<AlrelioResponse<CrackDetectionResponse>> {
+    ): Single<AlrelioResponse<CrackDetectionResponse>> {
         return service.callCrackDetectionApiV6(
             xAccessToken, url, imageFile, metaData, deviceSizeBody, consumerIDBody,
             productUniqueID, qrSizeBody, qrFrameBody, consumerProductID, appName
         )
     }
 
-    override fun getFilePath(params: HashMap<String, Any>): f_2<AlrelioResponse<String>> {
+    override fun getFilePath(params: HashMap<String, Any>): Single<AlrelioResponse<String>> {
         return service.getFilePath(params)
     }
 
@@ -164,7 +164,7 @@ class RemoteApiImpl(private val service: ApiService) : RemoteApi {
         qrFrameBody: RequestBody,
         consumerProductID: RequestBody,
         appName: RequestBody
-    ): f_2<AlrelioResponse<CrackDetectionResponse>> {
+    ): Single<AlrelioResponse<CrackDetectionResponse>> {
         return service.callCrackDAfterImageUploaded(
             xAccessToken,
             url,
@@ -180,14 +180,14 @@ class RemoteApiImpl(private val service: ApiService) : RemoteApi {
         )
     }
 
-    override fun postDiagnosisResults(params: HashMap<String, Any>): f_2<AlrelioResponse<DiagnosisResultData>> {
+    override fun postDiagnosisResults(params: HashMap<String, Any?>): Single<AlrelioResponse<DiagnosisResultData>> {
        return service.postDiagnosisResults(params)
     }
 
     /**
      * map may be null and is passed on as null. No empty map is substituted.
      */
-    override fun getTempConsumer(map: HashMap<String, Any>?): f_2<AlrelioResponse<TempConsumer>> {
+    override fun getTempConsumer(map: HashMap<String, Any?>?): Single<AlrelioResponse<TempConsumer>> {
         return service.getTempConsumer(map)
     }
 }

@@ -2,7 +2,7 @@ package alrelio.consumer.mirrortestsdk.detection.confidence
 
 import android.graphics.Bitmap
 import com.orhanobut.logger.Logger
-import com.google.android.gms.tasks.j
+import com.google.android.gms.tasks.Task
 import com.google.firebase.ml.custom.FirebaseModelOutputs
 import alrelio.consumer.mirrortestsdk.crackdetection.getCroppedBitmap
 import alrelio.consumer.mirrortestsdk.inference.AbstractModelDetector
@@ -19,9 +19,9 @@ class ConfidenceDetectionTask(modelDetectionListener: QrListener) :
      * Every failure path reports (false, false) with the uncropped bitmap, including any exception
      * thrown while parsing or cropping.
      */
-    override fun onInferenceResult(success: Boolean, task: j<FirebaseModelOutputs>?, bitmap: Bitmap?) {
+    override fun onInferenceResult(success: Boolean, task: Task<FirebaseModelOutputs>?, bitmap: Bitmap?) {
         if (success.not()) {
-            listener?.onQrImageReady(false, false, bitmap, modelType)
+            getListener()?.onQrImageReady(false, false, bitmap, getModelType())
             return
         }
         if (task != null) {
@@ -39,19 +39,19 @@ class ConfidenceDetectionTask(modelDetectionListener: QrListener) :
                     // If cropping yields null, the listener still gets success true, but with
                     // false and a null bitmap.
                     if(croppedScreenShot != null) {
-                        listener?.onQrImageReady(true, true, croppedScreenShot, modelType)
+                        getListener()?.onQrImageReady(true, true, croppedScreenShot, getModelType())
                     } else {
-                        listener?.onQrImageReady(true, false, croppedScreenShot, modelType)
+                        getListener()?.onQrImageReady(true, false, croppedScreenShot, getModelType())
                     }
                 } else {
                     Logger.d("invalid detection", *emptyArray<Any>())
-                    listener?.onQrImageReady(false, false, bitmap, modelType)
+                    getListener()?.onQrImageReady(false, false, bitmap, getModelType())
                 }
             } catch (error: Exception) {
-                listener?.onQrImageReady(false, false, bitmap, modelType)
+                getListener()?.onQrImageReady(false, false, bitmap, getModelType())
             }
         } else {
-            listener?.onQrImageReady(false, false, bitmap, modelType)
+            getListener()?.onQrImageReady(false, false, bitmap, getModelType())
         }
 
     }

@@ -1,7 +1,7 @@
 package alrelio.consumer.mirrortestsdk.detection.fingers
 
 import android.graphics.Bitmap
-import com.google.android.gms.tasks.j
+import com.google.android.gms.tasks.Task
 import com.google.firebase.ml.custom.FirebaseModelOutputs
 import alrelio.consumer.mirrortestsdk.crackdetection.getDeviceRect
 import alrelio.consumer.mirrortestsdk.crackdetection.isDeviceRectIntersectAnyOfFingersRect
@@ -21,9 +21,9 @@ class FingerDetectionTask(
      * Every path calls the listener exactly once. Failure, a null task, no valid detections or any
      * exception all report (false, false) with the original bitmap.
      */
-    override fun onInferenceResult(success: Boolean, task: j<FirebaseModelOutputs>?, bitmap: Bitmap?) {
+    override fun onInferenceResult(success: Boolean, task: Task<FirebaseModelOutputs>?, bitmap: Bitmap?) {
         if (success.not()) {
-            listener?.onQrImageReady(false, false, bitmap, modelType)
+            getListener()?.onQrImageReady(false, false, bitmap, getModelType())
             return
         }
         if (task != null) {
@@ -35,19 +35,19 @@ class FingerDetectionTask(
                     if (displayRect != null && isDeviceRectIntersectAnyOfFingersRect(threshold, bitmap, displayRect, task)
                             .not()
                     ) {
-                        listener?.onQrImageReady(true, false, bitmap, modelType)
+                        getListener()?.onQrImageReady(true, false, bitmap, getModelType())
                     } else {
-                        listener?.onQrImageReady(true, true, bitmap, modelType)
+                        getListener()?.onQrImageReady(true, true, bitmap, getModelType())
                     }
                 } else {
-                    listener?.onQrImageReady(false, false, bitmap, modelType)
+                    getListener()?.onQrImageReady(false, false, bitmap, getModelType())
                 }
 
             } catch (error: Exception) {
-                listener?.onQrImageReady(false, false, bitmap, modelType)
+                getListener()?.onQrImageReady(false, false, bitmap, getModelType())
             }
         } else {
-            listener?.onQrImageReady(false, false, bitmap, modelType)
+            getListener()?.onQrImageReady(false, false, bitmap, getModelType())
         }
 
     }

@@ -42,7 +42,7 @@ interface ApiService {
     fun getAppConfigAsync(): Single<AlrelioResponse<Config>>
 
     @POST("TempConsumer/initialize")
-    fun getTempConsumer(@Body body: HashMap<String, Any>): Single<AlrelioResponse<TempConsumer>>
+    fun getTempConsumer(@Body body: HashMap<String, Any?>?): Single<AlrelioResponse<TempConsumer>>
 
 
     /**
@@ -150,7 +150,7 @@ interface ApiService {
      * server as an unknown field.
      */
     @POST("Diagnosis/addDeviceDiagnosis")
-    fun postDiagnosisResults(@Body body: HashMap<String, Any>): Single<AlrelioResponse<DiagnosisResultData>>
+    fun postDiagnosisResults(@Body body: HashMap<String, Any?>): Single<AlrelioResponse<DiagnosisResultData>>
 
 
     @POST("CarrierIntegration/checkDiagnosisRequired")

@@ -103,7 +103,7 @@ public class HeaderInterceptor implements Interceptor{
         }
         Request request = requestBuilder.build();
 
-        Logger.d((Object) new Gson().a(request.headers().names()));
+        Logger.d((Object) new Gson().toJson(request.headers().names()));
         Response response = null;
         try {
             response =

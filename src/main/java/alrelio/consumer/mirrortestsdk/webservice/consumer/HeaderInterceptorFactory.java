@@ -8,12 +8,12 @@ import alrelio.consumer.mirrortestsdk.data.AlrelioPref;
  * Each get() builds a new HeaderInterceptor, reading both providers at that moment. Nothing is
  * cached here.
  */
-public final class HeaderInterceptorFactory implements a.a.b_2<HeaderInterceptor> {
-  private final javax.a.a_2<Context> contextProvider;
+public final class HeaderInterceptorFactory implements dagger.internal.Factory<HeaderInterceptor> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<AlrelioPref> prefProvider;
+  private final javax.inject.Provider<AlrelioPref> prefProvider;
 
-  public HeaderInterceptorFactory(javax.a.a_2<Context> contextProvider, javax.a.a_2<AlrelioPref> prefProvider) {
+  public HeaderInterceptorFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AlrelioPref> prefProvider) {
     this.contextProvider = contextProvider;
     this.prefProvider = prefProvider;
   }
@@ -23,7 +23,7 @@ public final class HeaderInterceptorFactory implements a.a.b_2<HeaderInterceptor
     return newInstance(contextProvider.get(), prefProvider.get());
   }
 
-  public static HeaderInterceptorFactory create(javax.a.a_2<Context> contextProvider, javax.a.a_2<AlrelioPref> prefProvider) {
+  public static HeaderInterceptorFactory create(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AlrelioPref> prefProvider) {
     return new HeaderInterceptorFactory(contextProvider, prefProvider);
   }
 

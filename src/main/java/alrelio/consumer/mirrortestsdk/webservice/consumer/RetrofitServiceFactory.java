@@ -9,16 +9,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Each get() builds a new RetrofitClient, reading the client, converter and adapter providers in
  * that order. No instance is kept between calls.
  */
-public final class RetrofitServiceFactory implements a.a.b_2<RetrofitClient> {
-  private final javax.a.a_2<OkHttpClient> clientProvider;
+public final class RetrofitServiceFactory implements dagger.internal.Factory<RetrofitClient> {
+  private final javax.inject.Provider<OkHttpClient> clientProvider;
 
-  private final javax.a.a_2<GsonConverterFactory> converterFactoryProvider;
+  private final javax.inject.Provider<GsonConverterFactory> converterFactoryProvider;
 
-  private final javax.a.a_2<RxJava2CallAdapterFactory> adapterFactoryProvider;
+  private final javax.inject.Provider<RxJava2CallAdapterFactory> adapterFactoryProvider;
 
-  public RetrofitServiceFactory(javax.a.a_2<OkHttpClient> clientProvider,
-      javax.a.a_2<GsonConverterFactory> converterFactoryProvider,
-      javax.a.a_2<RxJava2CallAdapterFactory> adapterFactoryProvider) {
+  public RetrofitServiceFactory(javax.inject.Provider<OkHttpClient> clientProvider,
+      javax.inject.Provider<GsonConverterFactory> converterFactoryProvider,
+      javax.inject.Provider<RxJava2CallAdapterFactory> adapterFactoryProvider) {
     this.clientProvider = clientProvider;
     this.converterFactoryProvider = converterFactoryProvider;
     this.adapterFactoryProvider = adapterFactoryProvider;
@@ -29,9 +29,9 @@ public final class RetrofitServiceFactory implements a.a.b_2<RetrofitClient> {
     return newInstance(clientProvider.get(), converterFactoryProvider.get(), adapterFactoryProvider.get());
   }
 
-  public static RetrofitServiceFactory create(javax.a.a_2<OkHttpClient> clientProvider,
-      javax.a.a_2<GsonConverterFactory> converterFactoryProvider,
-      javax.a.a_2<RxJava2CallAdapterFactory> adapterFactoryProvider) {
+  public static RetrofitServiceFactory create(javax.inject.Provider<OkHttpClient> clientProvider,
+      javax.inject.Provider<GsonConverterFactory> converterFactoryProvider,
+      javax.inject.Provider<RxJava2CallAdapterFactory> adapterFactoryProvider) {
     return new RetrofitServiceFactory(clientProvider, converterFactoryProvider, adapterFactoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package alrelio.android.consumer.common.adapters.recycler;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,11 +32,11 @@ public class ItemListAdapter<T> extends BaseListAdapter<AdapterItem> {
      */
     public List<T> getItems() {
         final ItemListAdapter<T> self = this;
-        return (List<T>) f_2.a((Iterable) ValueOrDefault.of(findItemsOfType(itemType), new ArrayList<AdapterItem>()).get())
-                .c((io.reactivex.d.p<AdapterItem>) item -> self.matchesItemType(item))
-                .c((io.reactivex.d.g<AdapterItem, Object>) item -> unwrapItem(item))
-                .k()
-                .a();
+        return (List<T>) Flowable.fromIterable((Iterable) ValueOrDefault.of(findItemsOfType(itemType), new ArrayList<AdapterItem>()).get())
+                .filter((io.reactivex.functions.Predicate<AdapterItem>) item -> self.matchesItemType(item))
+                .map((io.reactivex.functions.Function<AdapterItem, Object>) item -> unwrapItem(item))
+                .toList()
+                .blockingGet();
     }
 
     private boolean matchesItemType(final AdapterItem item) throws Exception {

@@ -62,11 +62,64 @@ public final class SerialImeiDao extends SerialImeiHelper {
             public String createQuery() {
                 return "DELETE FROM `SerialIMEIEntry` WHERE `SerialNo` = ? AND `AltImei` = ? AND `Imei` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, SerialIMEIEntry value) {
+                if (value.getSerialNo() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.getSerialNo());
+                }
+                if (value.getAltImei() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getAltImei());
+                }
+                if (value.getImei() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getImei());
+                }
+            }
         };
         this.__updateAdapterOfSerialIMEIEntry = new EntityDeletionOrUpdateAdapter<SerialIMEIEntry>(__db) {
             @Override
             public String createQuery() {
                 return "UPDATE OR ABORT `SerialIMEIEntry` SET `SerialNo` = ?,`AltImei` = ?,`Imei` = ? WHERE `SerialNo` = ? AND `AltImei` = ? AND `Imei` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, SerialIMEIEntry value) {
+                if (value.getSerialNo() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindString(1, value.getSerialNo());
+                }
+                if (value.getAltImei() == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.getAltImei());
+                }
+                if (value.getImei() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getImei());
+                }
+                if (value.getSerialNo() == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.getSerialNo());
+                }
+                if (value.getAltImei() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindString(5, value.getAltImei());
+                }
+                if (value.getImei() == null) {
+                    stmt.bindNull(6);
+                } else {
+                    stmt.bindString(6, value.getImei());
+                }
             }
         };
         this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {

@@ -8,7 +8,7 @@ import androidx.room.Room;
 
 import com.orhanobut.logger.Logger;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,30 +126,30 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
         // migration1To2 up to migration16To17 in ascending order, one per version. A new schema
         // version needs its own step added after the last one so the chain has no gap.
         this.db = Room.databaseBuilder(context, AlrelioRoomDb.class, "AlrelioDB")
-                .a(AlrelioRoomDb.migration1To2)
-                .a(AlrelioRoomDb.migration2To3)
-                .a(AlrelioRoomDb.migration3To4)
-                .a(AlrelioRoomDb.migration4To5)
-                .a(AlrelioRoomDb.migration5To6)
-                .a(AlrelioRoomDb.migration6To7)
-                .a(AlrelioRoomDb.migration7To8)
-                .a(AlrelioRoomDb.migration8To9)
-                .a(AlrelioRoomDb.migration9To10)
-                .a(AlrelioRoomDb.migration10To11)
-                .a(AlrelioRoomDb.migration11To12)
-                .a(AlrelioRoomDb.migration12To13)
-                .a(AlrelioRoomDb.migration13To14)
-                .a(AlrelioRoomDb.migration14To15)
-                .a(AlrelioRoomDb.migration15To16)
-                .a(AlrelioRoomDb.migration16To17)
-                .a()
-                .c();
+                .addMigrations(AlrelioRoomDb.migration1To2)
+                .addMigrations(AlrelioRoomDb.migration2To3)
+                .addMigrations(AlrelioRoomDb.migration3To4)
+                .addMigrations(AlrelioRoomDb.migration4To5)
+                .addMigrations(AlrelioRoomDb.migration5To6)
+                .addMigrations(AlrelioRoomDb.migration6To7)
+                .addMigrations(AlrelioRoomDb.migration7To8)
+                .addMigrations(AlrelioRoomDb.migration8To9)
+                .addMigrations(AlrelioRoomDb.migration9To10)
+                .addMigrations(AlrelioRoomDb.migration10To11)
+                .addMigrations(AlrelioRoomDb.migration11To12)
+                .addMigrations(AlrelioRoomDb.migration12To13)
+                .addMigrations(AlrelioRoomDb.migration13To14)
+                .addMigrations(AlrelioRoomDb.migration14To15)
+                .addMigrations(AlrelioRoomDb.migration15To16)
+                .addMigrations(AlrelioRoomDb.migration16To17)
+                .allowMainThreadQueries()
+                .build();
         this.prefs = prefs;
 
         // These two calls come after the builder returns and before any getter or setter can run,
         // so setup is finished before the first DAO call.
         db.onPrepare();
-        db.d();
+        db.getOpenHelper().getWritableDatabase();
     }
 
     /**
@@ -158,7 +158,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      */
     public Cursor getSerial(){
         Logger.i("Getting db serial");
-        return db.getDao().getDeviceIdentifiers();
+        return db.getDao().selectAll();
     }
 
     /**
@@ -169,7 +169,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public long saveSerial(ContentValues values){
         String serial = values.getAsString("serial");
         Logger.i("Saving Serial: "+serial);
-        return db.getDao().saveSerial(serial);
+        return db.getDao().insertSerial(serial);
     }
 
     /**
@@ -178,7 +178,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      */
     public Cursor getImei(){
         Logger.i("Getting db imei");
-        return db.getDao().getDeviceIdentifiers();
+        return db.getDao().selectAll();
     }
 
     /**
@@ -186,7 +186,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * caller still owns and closes the cursor.
      */
     public Cursor getAlternateImei(){
-        return db.getDao().getDeviceIdentifiers();
+        return db.getDao().selectAll();
     }
 
     /**
@@ -196,7 +196,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public long saveImei(ContentValues values){
         String imei = values.getAsString("imei");
         Logger.i("Saving IMEI: "+imei);
-        return db.getDao().saveImei(imei);
+        return db.getDao().insertImei(imei);
     }
 
     /**
@@ -206,748 +206,748 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     public long saveAlternateImei(ContentValues values){
         String altImie = values.getAsString("alternateImei");
         Logger.i("Saving Alt IMEI: " + altImie);
-        return db.getDao().saveAlternateImei(altImie);
+        return db.getDao().insertAltImei(altImie);
     }
 
     @Override
-    public f_2<AlrelioResponse<PriceModel>> getPriceCardEstimate(HashMap<String, Object> hashMap) {
+    public Flowable<AlrelioResponse<PriceModel>> getPriceCardEstimate(HashMap<String, Object> hashMap) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseCarryInRequest(ConsumerServiceRequest req) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseCarryInRequest(ConsumerServiceRequest req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRequest(ConsumerServiceRequest req) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseNormalRequest(ConsumerServiceRequest req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raisePickupDropRequest(ConsumerServiceRequest req) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raisePickupDropRequest(ConsumerServiceRequest req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseOnSiteRequest(ConsumerServiceRequest req) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseOnSiteRequest(ConsumerServiceRequest req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> req) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseSelfCourierRequest(HashMap<String, Object> req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest req) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> rescheduleRequest(RescheduleRequest req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> changeDropOffCenter(RescheduleRequest req) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> changeDropOffCenter(RescheduleRequest req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> schedulePickup(RescheduleRequest req) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> schedulePickup(RescheduleRequest req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> rateService(RateRequest rate) {
+    public Flowable<AlrelioResponse> rateService(RateRequest rate) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceHistory(HashMap<String, Object> hashMap) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> getServiceHistory(HashMap<String, Object> hashMap) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> routeServiceRequest(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<CheckEligibility>> checkVicinity(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<CheckEligibility>> checkVicinity(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<QrData>> fetchQrCodeData(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<QrData>> fetchQrCodeDataForTradeIn(String requestId, HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<QrData>> fetchQrCodeDataForTradeIn(String requestId, HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> getOTP(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse> getOTP(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getAdvancePay(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getAdvancePay(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<AdvanceDetailResponse>> getAdvanceDetail(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<AdvanceDetailResponse>> getAdvanceDetail(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> createCharge(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> createCharge(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<PaymentDetailsData>> getRazorPayPaymentStatus(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<PaymentDetailsData>> getRazorPayPaymentStatus(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> storeReplacementFulfillment(HashMap<String, Object> hashMap) {
+    public Flowable<AlrelioResponse> storeReplacementFulfillment(HashMap<String, Object> hashMap) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseUnderClaimRequest(ConsumerServiceRequest req) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseUnderClaimRequest(ConsumerServiceRequest req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<CheckClaimReject>> checkAndRejectClaim(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<CheckClaimReject>> checkAndRejectClaim(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<RegisteredDevice>> fetchProductDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<RegisteredDevice>> fetchProductDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerDocument>>> addConsumerDocument(ArrayList<HashMap<String, String>> params) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerDocument>>> addConsumerDocument(ArrayList<HashMap<String, String>> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<PlanQuestionsResponse>> fetchPlanQuestions(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<DecisionMatrix>> getValueOfDecisionMatrix(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<DecisionMatrix>> getValueOfDecisionMatrix(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<EnrollmentPlanDetail>>> checkDeviceEligibility(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<EnrollmentPlanDetail>>> checkDeviceEligibility(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<ServiceCenter>>> getServiceLocationsForCarryIn(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ServiceModesResponse>> getServiceModesWithLocation(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ServiceModesResponse>> getServiceModesWithLocation(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerServiceRequest>> raiseRequestUnderClaim(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerServiceRequest>> raiseRequestUnderClaim(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<PickupDropLogisticsDetails>> getPickupDropLogisticsDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<PickupDropLogisticsDetails>> getPickupDropLogisticsDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ProductVerificationWrapper>> getProductList(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ProductVerificationWrapper>> getProductList(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanPriceModel>>> getPlanPrice(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<PlanPriceModel>>> getPlanPrice(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivatePlan(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivatePlan(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivateVoucherPlan(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> verifyAndActivateVoucherPlan(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlans(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<AlrelioResponse<SoldPlan>>>> activatePlans(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerAuth>> createNewUser(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerAuth>> createNewUser(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> updateConsumerProfile(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<Consumer>> updateConsumerProfile(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<TradeInAmountResponse>> getTradeInCalculateAmount(String requestId, HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<TradeInAmountResponse>> getTradeInCalculateAmount(String requestId, HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<TradeInDetailResponse>> getTradeInRequest(String requestId, HashMap<String, Object> requestParams) {
+    public Flowable<AlrelioResponse<TradeInDetailResponse>> getTradeInRequest(String requestId, HashMap<String, Object> requestParams) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<TradeInDetailResponse>> updateTradeInRequest(String requestId, HashMap<String, Object> requestParams) {
+    public Flowable<AlrelioResponse<TradeInDetailResponse>> updateTradeInRequest(String requestId, HashMap<String, Object> requestParams) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<HashMap<String, Object>>> likeDislikePost(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<HashMap<String, Object>>> likeDislikePost(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> submitPendingRequestDocuments(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse> submitPendingRequestDocuments(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> submitRequestDocs(ArrayList<AttachFile> req) {
+    public Flowable<AlrelioResponse> submitRequestDocs(ArrayList<AttachFile> req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> addMoreIssues(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> addMoreIssues(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<EnrolledConsumerProductResponse>> fetchConsumerProductsWithEligiblePlans(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<EnrolledConsumerProductResponse>> fetchConsumerProductsWithEligiblePlans(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addProductToMyDevices(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addProductToMyDevices(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> updateEstimation(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> updateEstimation(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<State>>> getStateCodes() {
+    public Flowable<AlrelioResponse<ArrayList<State>>> getStateCodes() {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<PurchaseEligibility>> checkPurchaseEligibility(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> validateSerialNumber(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> validateSerialNumber(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> validateZipCode(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> validateZipCode(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<PlanDetail>> applyActivationCode(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<PlanDetail>> applyActivationCode(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<Invoice>> getAmountPayableToConsumer(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> initiateDiagnosis(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> initiateDiagnosis(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getPayableAmountForPlan(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmountForPlan(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ScheduleDate>>> getTimeSlots(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> getTimeSlots(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> updatePushToken(@Body HashMap<String, Object> hashMap) {
+    public Flowable<AlrelioResponse> updatePushToken(@Body HashMap<String, Object> hashMap) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DocumentItem>>> addUserDocument(ArrayList<HashMap<String, Object>> params) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentItem>>> addUserDocument(ArrayList<HashMap<String, Object>> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<String>> getFilePath(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<String>> getFilePath(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<LegalConfigWrapperList>> getApplicationLegalConfigs(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<LegalConfigWrapperList>> getApplicationLegalConfigs(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> updateProfileImage(HashMap<String, String> params) {
+    public Flowable<AlrelioResponse> updateProfileImage(HashMap<String, String> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DocumentGroup>>> getUserDocuments(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentGroup>>> getUserDocuments(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForCarryInWithoutProduct(HashMap<String, Object> hashMap) {
+    public Flowable<AlrelioResponse<ServiceRetailLocationResponse>> getServiceLocationsForCarryInWithoutProduct(HashMap<String, Object> hashMap) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Assets>> getAssets(HashMap<String, Object> hashMap) {
+    public Flowable<AlrelioResponse<Assets>> getAssets(HashMap<String, Object> hashMap) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ArrayList<HashMap<String, Object>>>> getModelName(HashMap<String, Object> query) {
 
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ModelDetails>> getModelDetails(HashMap<String, Object> query) {
+    public Flowable<AlrelioResponse<ModelDetails>> getModelDetails(HashMap<String, Object> query) {
 
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisterProduct(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> setProductDetailsForUnregisterProduct(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ProductSubCategory>>> getProductSubCategoryForPlan(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<ProductSubCategory>>> getProductSubCategoryForPlan(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Product>>> getProductsForPlan(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<Product>>> getProductsForPlan(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> postQrDiagnosisResults(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> postQrDiagnosisResults(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteUserDoc(HashMap<String, Object> hashMap) {
+    public Flowable<AlrelioResponse> deleteUserDoc(HashMap<String, Object> hashMap) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<RequiredPaymentParams>> getRequiredPaymentParams(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<EnrolledConsumerProductResponse>> getEnrolledDevices(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<EnrolledConsumerProductResponse>> getEnrolledDevices(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<CheckEligibility>> checkClaimEligibility(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> updateCourierDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> updateCourierDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerProductDoc>>> getProductDocuments(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProductDoc>>> getProductDocuments(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<FAQTopic>>> getFAQs(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<FAQTopic>>> getFAQs(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<RequestStateResponse>> getRequestStates(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<TrackRequestResponse>> getTrackRequestDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<TrackRequestResponse>> getTrackRequestDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PayoutModes>>> getPayoutModes(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<PayoutModes>>> getPayoutModes(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocument(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<PlanDocument>>> getPlanDocument(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlans(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlans(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlansFromCode(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> fetchEligiblePlansFromCode(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<CreatePlan>> createSoldPlan(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getConsumerServiceRequestPaymentStatus(@Body ConsumerPayableAmount params) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getConsumerServiceRequestPaymentStatus(@Body ConsumerPayableAmount params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> getPaymentStatus(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<PaymentPurchaseResponse>>> getPaymentStatus(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> saveDeviceCondition(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> saveDeviceCondition(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConditionGroup>> getDeviceCondition(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConditionGroup>> getDeviceCondition(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ReplacementOptionResponse>>> getReplacementDeviceOptions(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<ReplacementOptionResponse>>> getReplacementDeviceOptions(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> logConsumerConsents(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> logConsumerConsents(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<SubscriptionPlanResponse>> getPurchasedPlans(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<SubscriptionPlanResponse>> getPurchasedPlans(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DamageResponse>>> getDamageTypes(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<DamageResponse>>> getDamageTypes(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> takeAccessoriesAction(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> takeAccessoriesAction(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<HighRiskResponse>> checkForHighRisk(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<HighRiskResponse>> checkForHighRisk(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Banner>>> getBanners(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<Banner>>> getBanners(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DiagnosisData>>> getDiagnosisData(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<DiagnosisData>>> getDiagnosisData(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<DocumentResponse>>> getPendingDocs(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<DocumentResponse>>> getPendingDocs(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<TempConsumer>> getTempConsumer(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<TempConsumer>> getTempConsumer(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<ScheduleDate>>> getRescheduleSlots(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerProduct>>> getDevicesUnderRepair(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerProduct>>> getDevicesUnderRepair(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getDefaultDeviceDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> Params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProductDetails(HashMap<String, Object> Params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<RequestDetails>> getRequestDetails(@Body HashMap<String, Object> Request) {
+    public Flowable<AlrelioResponse<RequestDetails>> getRequestDetails(@Body HashMap<String, Object> Request) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Vendor>>> getVendorList() {
+    public Flowable<AlrelioResponse<ArrayList<Vendor>>> getVendorList() {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Brand>>> getBrandsForPlan(HashMap<String, Object> req) {
+    public Flowable<AlrelioResponse<ArrayList<Brand>>> getBrandsForPlan(HashMap<String, Object> req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Config>> getAppConfig() {
+    public Flowable<AlrelioResponse<Config>> getAppConfig() {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> getConsumerProfile(HashMap<String, Object> req) {
+    public Flowable<AlrelioResponse<Consumer>> getConsumerProfile(HashMap<String, Object> req) {
         return null;
     }
 
     @Override
-    public io.reactivex.b_2 uploadFileOnAmazon(String awsAction, RequestBody fileRequestBody) {
+    public io.reactivex.Completable uploadFileOnAmazon(String awsAction, RequestBody fileRequestBody) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Object>> addProductDocs(ArrayList<ConsumerProductDoc> params) {
+    public Flowable<AlrelioResponse<Object>> addProductDocs(ArrayList<ConsumerProductDoc> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<ArrayList<Notification>>> getNotifications(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<BEROption>>> getBEROptions(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<BEROption>>> getBEROptions(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> takeBERAction(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> takeBERAction(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> clearSessionOnLogout(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<Consumer>> clearSessionOnLogout(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> editNotification(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse> editNotification(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<CouponCode>> applyCouponCode(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<CouponCode>> applyCouponCode(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> getExternalConsumer(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<Consumer>> getExternalConsumer(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> generateToken(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> generateToken(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> getAlrelioTokenFromExternalAccessToken(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<Consumer>> getAlrelioTokenFromExternalAccessToken(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<GuideCategory>>> getGuideCategory(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<ArrayList<GuideCategory>>> getGuideCategory(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<GuidePost>>> getGuidePost(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<ArrayList<GuidePost>>> getGuidePost(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<GuideTopic>>> getGuideTopic(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<ArrayList<GuideTopic>>> getGuideTopic(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProductsResponse>> getConsumerProducts(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProductsResponse>> getConsumerProducts(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> addSource(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> addSource(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanDetail>>> getSoldPlanDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<PlanDetail>>> getSoldPlanDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<Invoice>> getInvoice(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<UpgradeDetails>> getAvailableOptions(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<UpgradeDetails>> getAvailableOptions(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<LogisticsPartnerResponse>> getLogisticsPartners(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<LogisticsPartnerResponse>> getLogisticsPartners(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress req) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> addLocation(ConsumerAddress req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress req) {
+    public Flowable<AlrelioResponse<ConsumerAddress>> updateLocation(ConsumerAddress req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteAddress(HashMap<String, Object> id) {
+    public Flowable<AlrelioResponse> deleteAddress(HashMap<String, Object> id) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> req) {
+    public Flowable<AlrelioResponse<ArrayList<ConsumerAddress>>> getUserLocations(HashMap<String, Object> req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<UpgradeOffers>> getUpgradeOffers(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<UpgradeOffers>> getUpgradeOffers(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> cancelRepairRequest(@Body HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> cancelRepairRequest(@Body HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<MaximumCourierAmountResponse>> getMaximumAllowedCourierAmount(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteServiceDoc(HashMap<String, Integer> param) {
+    public Flowable<AlrelioResponse> deleteServiceDoc(HashMap<String, Integer> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> confirmDocumentUpload(HashMap<String, Integer> requestBody) {
+    public Flowable<AlrelioResponse> confirmDocumentUpload(HashMap<String, Integer> requestBody) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<AttachFile>>> getBillDocuments(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<ArrayList<AttachFile>>> getBillDocuments(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@Body HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> deleteConsumerProduct(@Body HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addDevice(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDevice(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addDeviceToSubscription(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDeviceToSubscription(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Consumer>> addDefaultDeviceOfTempConsumer(String imei, HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<Consumer>> addDefaultDeviceOfTempConsumer(String imei, HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addOrUpdateDevice(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addOrUpdateDevice(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addDefaultDevice(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> addPaymentInfo(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse> addPaymentInfo(HashMap<String, Object> param) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(ConsumerPayableAmount req) {
+    public Flowable<AlrelioResponse<ConsumerPayableAmount>> getPayableAmount(ConsumerPayableAmount req) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<CountryWrapper>> getCountries(HashMap<String, Object> param) {
+    public Flowable<AlrelioResponse<CountryWrapper>> getCountries(HashMap<String, Object> param) {
         return null;
     }
 
@@ -957,72 +957,72 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     @Override
-    public f_2<AlrelioResponse> sendLogisticsDoc(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> sendLogisticsDoc(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> getConsumerProductFromCSRID(@Body HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> getConsumerProductFromCSRID(@Body HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> verifyAndCreateProduct(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> verifyAndCreateProduct(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerProduct>> addUnsupportedConsumerProduct(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerProduct>> addUnsupportedConsumerProduct(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> submitActivationData(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> submitActivationData(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> emailInvoice(@Body HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> emailInvoice(@Body HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> emailPlanInvoice(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> emailPlanInvoice(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> deleteProductDoc(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse> deleteProductDoc(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse> addProductDocuments(ArrayList<AttachFile> params) {
+    public Flowable<AlrelioResponse> addProductDocuments(ArrayList<AttachFile> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<Issue>>> getIssues(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<Issue>>> getIssues(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ArrayList<PlanGroup>>> getPlansForClaim(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ArrayList<PlanGroup>>> getPlansForClaim(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<PickupInstructions>> getServiceTypeDetails(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<PickupInstructions>> getServiceTypeDetails(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<Boolean>> pollPaymentStatus(HashMap<String, Object> params) {
         return null;
     }
 
     @Override
-    public f_2<AlrelioResponse<ConsumerClaimRequest>> raiseClaimRequest(HashMap<String, Object> params) {
+    public Flowable<AlrelioResponse<ConsumerClaimRequest>> raiseClaimRequest(HashMap<String, Object> params) {
         return null;
     }
 

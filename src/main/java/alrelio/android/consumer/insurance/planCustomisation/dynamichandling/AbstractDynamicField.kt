@@ -131,7 +131,7 @@ abstract class AbstractDynamicField @JvmOverloads constructor(
             if (answerMatched && question != null) {
                 // Independent answers stay, dependent ones are swapped for those the current
                 // dependencies allow, and pending picks no longer offered are dropped.
-                selectedAnswers.removeAll { it.isDependent() }
+                selectedAnswers.removeAll { it.isDependent }
                 selectedAnswers.addAll(question.getDependentAnswers(dependencies))
                 pendingAnswers.removeAll { !selectedAnswers.contains(it) }
             }
@@ -156,7 +156,7 @@ abstract class AbstractDynamicField @JvmOverloads constructor(
      */
     private fun isComplete(): Boolean {
         return pendingAnswers.isNotEmpty() || !active || selectedAnswers.isEmpty() ||
-            question?.isOptional() ?: true
+            question?.isOptional ?: true
     }
 
     override fun isItemSelected(position: Int): Boolean {
@@ -166,7 +166,7 @@ abstract class AbstractDynamicField @JvmOverloads constructor(
             return dynamicField.isItemSelected(position) ||
                     active &&
                     selectedAnswers.isNotEmpty() &&
-                    (! (question?.isOptional() ?: true) ||
+                    (! (question?.isOptional ?: true) ||
                     pendingAnswers.isNotEmpty())
         }
     }

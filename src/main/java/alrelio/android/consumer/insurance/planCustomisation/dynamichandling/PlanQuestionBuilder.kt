@@ -1,3 +1,5 @@
+@file:JvmName("PlanQuestionBuilder")
+
 package alrelio.android.consumer.insurance.planCustomisation.dynamichandling
 
 import android.content.Context

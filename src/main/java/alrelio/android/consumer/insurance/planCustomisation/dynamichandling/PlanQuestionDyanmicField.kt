@@ -53,7 +53,7 @@ class PlanQuestionDyanmicField(
      */
     private var spanCount = -1
 
-    override fun prepareView(fieldView: View, isReview: Boolean): View? {
+    override fun prepareView(fieldView: View, isReview: Boolean): View {
         // Without a question, the view is returned unchanged and super.prepareView is skipped.
         if (question == null) return fieldView
         tvTitle.visibility = if (isReview) View.GONE else View.VISIBLE
@@ -68,7 +68,7 @@ class PlanQuestionDyanmicField(
             tvAnswerDescription.text = pendingAnswers.joinToString()
         } else {
             // Title is prefixed with the priority, e.g. "2. Title".
-            tvTitle.text = "${priority}. ${question!!.title}"
+            tvTitle.text = "${getPriority()}. ${question!!.title}"
             if (question?.description.isNullOrEmpty()) {
             }else{
                 tvQuestionDescription.visibility = View.VISIBLE

@@ -72,12 +72,12 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
             holder.rlAddDoc.setVisibility(View.GONE);
             holder.ivDoc.setVisibility(View.VISIBLE);
             picasso.load(productDoc.getFilePath())
-                    .a(R.drawable.loading_animation)
-                    .b(R.drawable.place_holder_image)
-                    .a()
-                    .f()
-                    .a(customView)
-                    .a(holder.ivDoc, new Callback() {
+                    .placeholder(R.drawable.loading_animation)
+                    .error(R.drawable.place_holder_image)
+                    .fit()
+                    .noFade()
+                    .transform(customView)
+                    .into(holder.ivDoc, new Callback() {
                         @Override
                         public void onSuccess() {
                             // Transition names need API 21. "sharedImage" must match the name
@@ -120,13 +120,13 @@ public class DeviceBillsAdapter extends RecyclerView.Adapter<DeviceBillsAdapter.
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.rlDoc)
         RelativeLayout rlDoc;
-        @BindView
+        @BindView(R.id.rlAddDoc)
         RelativeLayout rlAddDoc;
-        @BindView
+        @BindView(R.id.tvDocText)
         TextView tvDocText;
-        @BindView
+        @BindView(R.id.ivDoc)
         ImageView ivDoc;
         final Context context;
 

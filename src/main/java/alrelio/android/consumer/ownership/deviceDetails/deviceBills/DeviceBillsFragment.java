@@ -39,9 +39,9 @@ import alrelio.android.consumer.util.PermissionUtils2;
  * capturing an image.
  */
 public class DeviceBillsFragment extends BaseFragment2 implements BaseView2.MessageHost, DeviceBillsContract.DeviceBillsView {
-    @BindView
+    @BindView(R.id.tvBillInfo)
     TextView tvBillInfo;
-    @BindView
+    @BindView(R.id.rvBills)
     RecyclerView rvBills;
 
     Picasso picasso;

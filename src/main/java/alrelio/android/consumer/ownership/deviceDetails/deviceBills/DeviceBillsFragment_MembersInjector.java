@@ -17,4 +17,9 @@ public final class DeviceBillsFragment_MembersInjector implements MembersInjecto
   public static void injectPicasso(DeviceBillsFragment instance, Picasso picasso) {
     instance.picasso = picasso;
   }
+
+  @Override
+  public void injectMembers(DeviceBillsFragment instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.orhanobut.logger.Logger;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,10 +34,10 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class DeviceBillsPresenter extends DeviceBillsContract.DeviceBillsBasePresenter {
     private final DeviceBillsContract.DeviceBillsView view;
     private final AlrelioPreferences imageSaver;
-    private final u picasso;
+    private final Picasso picasso;
 
     DeviceBillsPresenter(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context,
-                         AlrelioPreferences imageSaver, u picasso, AnalyticsTracker analyticsTracker) {
+                         AlrelioPreferences imageSaver, Picasso picasso, AnalyticsTracker analyticsTracker) {
         super(dataSource, schedulerProvider, baseView, context, analyticsTracker);
         view = (DeviceBillsContract.DeviceBillsView) baseView;
         this.imageSaver = imageSaver;

@@ -2,7 +2,7 @@ package alrelio.android.consumer.ownership.deviceDetails.deviceBills;
 
 import android.content.Context;
 
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -28,7 +28,7 @@ public final class DeviceBillsPresenterFactory implements Factory<DeviceBillsPre
 
   private final Provider<AlrelioPreferences> imageSaverProvider;
 
-  private final Provider<u> picassoProvider;
+  private final Provider<Picasso> picassoProvider;
 
   private final Provider<AnalyticsTracker> commonProvider;
 
@@ -38,7 +38,7 @@ public final class DeviceBillsPresenterFactory implements Factory<DeviceBillsPre
       Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider,
       Provider<AlrelioPreferences> imageSaverProvider,
-      Provider<u> picassoProvider,
+      Provider<Picasso> picassoProvider,
       Provider<AnalyticsTracker> commonProvider) {
     this.repositoryProvider = repositoryProvider;
     this.baseProvider = baseProvider;
@@ -76,7 +76,7 @@ public final class DeviceBillsPresenterFactory implements Factory<DeviceBillsPre
       Provider<BaseView2> viewProvider,
       Provider<Context> contextProvider,
       Provider<AlrelioPreferences> imageSaverProvider,
-      Provider<u> picassoProvider,
+      Provider<Picasso> picassoProvider,
       Provider<AnalyticsTracker> commonProvider) {
     return new DeviceBillsPresenterFactory(
         repositoryProvider,
@@ -98,7 +98,7 @@ public final class DeviceBillsPresenterFactory implements Factory<DeviceBillsPre
       BaseView2 view,
       Context context,
       AlrelioPreferences imageSaver,
-      u picasso,
+      Picasso picasso,
       AnalyticsTracker common) {
     return new DeviceBillsPresenter(repository, base, view, context, imageSaver, picasso, common);
   }

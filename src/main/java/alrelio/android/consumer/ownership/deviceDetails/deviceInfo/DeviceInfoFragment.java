@@ -188,7 +188,7 @@ public class DeviceInfoFragment extends BaseFragment2 implements SelectDateFragm
      * mode changed. The order matters: later steps override visibility that earlier ones set.
      */
     private void bindDeviceDetails() {
-        Logger.d(new Gson().a(product));
+        Logger.d(new Gson().toJson(product));
         setupAddSerial();
         // The filters are set on every bind because the maximum length comes from the current
         // product.

@@ -1,6 +1,6 @@
 package alrelio.android.consumer.ownership.deviceDetails.deviceInfo;
 
-public final class DeviceInfoFragment_MembersInjector2 implements a.a_2<DynamicDeviceInfoFragment> {
+public final class DeviceInfoFragment_MembersInjector2 implements dagger.MembersInjector<DynamicDeviceInfoFragment> {
 
   public DeviceInfoFragment_MembersInjector2() {
   }
@@ -10,5 +10,10 @@ public final class DeviceInfoFragment_MembersInjector2 implements a.a_2<DynamicD
    */
   public static void injectPresenter(DynamicDeviceInfoFragment instance, DeviceInfoPresenter presenter) {
     instance.presenter = presenter;
+  }
+
+  @Override
+  public void injectMembers(DynamicDeviceInfoFragment instance) {
+    // Fields are set through the static inject methods.
   }
 }

@@ -46,90 +46,90 @@ public class DeviceInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tagDivider = butterknife.a.c_2.a(source, R.id.dividerTag, "field 'tagDivider'");
-    target.dividerTagUnderWarranty = butterknife.a.c_2.a(source, R.id.dividerTagUnderWarranty, "field 'dividerTagUnderWarranty'");
-    target.etProductUniqueId = butterknife.a.c_2.a(source, R.id.etProductUniqueId, "field 'etProductUniqueId'", EditText.class);
-    target.etModelNumber = butterknife.a.c_2.a(source, R.id.etModelNumber, "field 'etModelNumber'", AutoCompleteTextView.class);
-    target.etProductTag = butterknife.a.c_2.a(source, R.id.etProductTag, "field 'etProductTag'", TextView.class);
+    target.tagDivider = butterknife.internal.Utils.findRequiredView(source, R.id.dividerTag, "field 'tagDivider'");
+    target.dividerTagUnderWarranty = butterknife.internal.Utils.findRequiredView(source, R.id.dividerTagUnderWarranty, "field 'dividerTagUnderWarranty'");
+    target.etProductUniqueId = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etProductUniqueId, "field 'etProductUniqueId'", EditText.class);
+    target.etModelNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etModelNumber, "field 'etModelNumber'", AutoCompleteTextView.class);
+    target.etProductTag = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etProductTag, "field 'etProductTag'", TextView.class);
     // btnUpdate and btnUpdateTag both call onUpdateClicked and pass the clicked view, which is the
     // only way the handler can tell them apart.
-    view = butterknife.a.c_2.a(source, R.id.btnUpdate, "field 'btnUpdate' and method 'onUpdateClicked'");
-    target.btnUpdate = butterknife.a.c_2.b(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnUpdate, "field 'btnUpdate' and method 'onUpdateClicked'");
+    target.btnUpdate = butterknife.internal.Utils.castView(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
     viewBtnUpdate = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onUpdateClicked(v);
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.btnUpdateTag, "field 'btnUpdateTag' and method 'onUpdateClicked'");
-    target.btnUpdateTag = butterknife.a.c_2.b(view, R.id.btnUpdateTag, "field 'btnUpdateTag'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnUpdateTag, "field 'btnUpdateTag' and method 'onUpdateClicked'");
+    target.btnUpdateTag = butterknife.internal.Utils.castView(view, R.id.btnUpdateTag, "field 'btnUpdateTag'", Button.class);
     viewBtnUpdateTag = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onUpdateClicked(v);
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.btnYes, "field 'btnYes' and method 'setWarrantyStatusYes'");
-    target.btnYes = butterknife.a.c_2.b(view, R.id.btnYes, "field 'btnYes'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnYes, "field 'btnYes' and method 'setWarrantyStatusYes'");
+    target.btnYes = butterknife.internal.Utils.castView(view, R.id.btnYes, "field 'btnYes'", TextView.class);
     viewBtnYes = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setWarrantyStatusYes(v);
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.btnNo, "field 'btnNo' and method 'setWarrantyStatusNo'");
-    target.btnNo = butterknife.a.c_2.b(view, R.id.btnNo, "field 'btnNo'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnNo, "field 'btnNo' and method 'setWarrantyStatusNo'");
+    target.btnNo = butterknife.internal.Utils.castView(view, R.id.btnNo, "field 'btnNo'", TextView.class);
     viewBtnNo = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setWarrantyStatusNo(v);
       }
     });
-    target.etProductAlternateKey = butterknife.a.c_2.a(source, R.id.etProductAlternateKey, "field 'etProductAlternateKey'", EditText.class);
-    target.tvInWaranty = butterknife.a.c_2.a(source, R.id.tvInWaranty, "field 'tvInWaranty'", TextView.class);
+    target.etProductAlternateKey = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etProductAlternateKey, "field 'etProductAlternateKey'", EditText.class);
+    target.tvInWaranty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvInWaranty, "field 'tvInWaranty'", TextView.class);
     // The date row and the close icon call handlers that take no view, so the click source is not
     // passed on.
-    view = butterknife.a.c_2.a(source, R.id.rlWarrantyDate, "field 'rlWarrantyDate' and method 'setDateWarrantyTill'");
-    target.rlWarrantyDate = butterknife.a.c_2.b(view, R.id.rlWarrantyDate, "field 'rlWarrantyDate'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.rlWarrantyDate, "field 'rlWarrantyDate' and method 'setDateWarrantyTill'");
+    target.rlWarrantyDate = butterknife.internal.Utils.castView(view, R.id.rlWarrantyDate, "field 'rlWarrantyDate'", RelativeLayout.class);
     viewRlWarrantyDate = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.setDateWarrantyTill();
       }
     });
-    target.tvWarrantyTillDate = butterknife.a.c_2.a(source, R.id.tvWarrantyTillDate, "field 'tvWarrantyTillDate'", TextView.class);
-    view = butterknife.a.c_2.a(source, R.id.ivEdit, "field 'ivEdit' and method 'onEditClicked'");
-    target.ivEdit = butterknife.a.c_2.b(view, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
+    target.tvWarrantyTillDate = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvWarrantyTillDate, "field 'tvWarrantyTillDate'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivEdit, "field 'ivEdit' and method 'onEditClicked'");
+    target.ivEdit = butterknife.internal.Utils.castView(view, R.id.ivEdit, "field 'ivEdit'", ImageView.class);
     viewIvEdit = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onEditClicked(v);
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.ivClose, "field 'ivClose' and method 'hideEditDetails'");
-    target.ivClose = butterknife.a.c_2.b(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'hideEditDetails'");
+    target.ivClose = butterknife.internal.Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
     viewIvClose = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.hideEditDetails();
       }
     });
-    target.ivCalender = butterknife.a.c_2.a(source, R.id.ivCalender, "field 'ivCalender'", ImageView.class);
-    target.etProductSerial = butterknife.a.c_2.a(source, R.id.etProductSerial, "field 'etProductSerial'", EditText.class);
-    target.llIMEI1 = butterknife.a.c_2.a(source, R.id.llIMEI1, "field 'llIMEI1'", LinearLayout.class);
-    target.llIMEI2 = butterknife.a.c_2.a(source, R.id.llIMEI2, "field 'llIMEI2'", LinearLayout.class);
-    target.llEditDeviceDetails = butterknife.a.c_2.a(source, R.id.llEditDeviceDetails, "field 'llEditDeviceDetails'", LinearLayout.class);
-    target.llWarrantySelector = butterknife.a.c_2.a(source, R.id.llWarrantySelector, "field 'llWarrantySelector'", LinearLayout.class);
-    target.tvAddSerial = butterknife.a.c_2.a(source, R.id.tvAddSerial, "field 'tvAddSerial'", TextView.class);
-    target.llModelNo = butterknife.a.c_2.a(source, R.id.llModelNo, "field 'llModelNo'", LinearLayout.class);
-    target.tvInWarantyDisclaimer = butterknife.a.c_2.a(source, R.id.tvInWarantyDisclaimer, "field 'tvInWarantyDisclaimer'", TextView.class);
+    target.ivCalender = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivCalender, "field 'ivCalender'", ImageView.class);
+    target.etProductSerial = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etProductSerial, "field 'etProductSerial'", EditText.class);
+    target.llIMEI1 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llIMEI1, "field 'llIMEI1'", LinearLayout.class);
+    target.llIMEI2 = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llIMEI2, "field 'llIMEI2'", LinearLayout.class);
+    target.llEditDeviceDetails = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llEditDeviceDetails, "field 'llEditDeviceDetails'", LinearLayout.class);
+    target.llWarrantySelector = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llWarrantySelector, "field 'llWarrantySelector'", LinearLayout.class);
+    target.tvAddSerial = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvAddSerial, "field 'tvAddSerial'", TextView.class);
+    target.llModelNo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llModelNo, "field 'llModelNo'", LinearLayout.class);
+    target.tvInWarantyDisclaimer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvInWarantyDisclaimer, "field 'tvInWarantyDisclaimer'", TextView.class);
   }
 
   /**

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,17 +46,17 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
      * Set in onAttach from the host activity, or replaced later through initComponent.
      */
     private ConsumerProductProvider productProvider;
-    @BindView
+    @BindView(R.id.llDynamicVH)
     LinearLayout llDynamicVH;
-    @BindView
+    @BindView(R.id.btnEdit)
     Button btnEdit;
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.tvSkip)
     TextView tvSkip;
-    @BindView
+    @BindView(R.id.tvDeviceDetails)
     TextView tvDeviceDetails;
-    @BindView
+    @BindView(R.id.rlToolbar)
     RelativeLayout rlToolbar;
     private ConsumerProduct product;
     private DeviceField deviceDetailsForm;
@@ -284,7 +284,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
                 mandatoryFields.add(deviceDetailField);
             }
         }
-        com.orhanobut.logger.Logger.d((Object) ("Filtered Mandatory fields : " + new f().a(mandatoryFields)));
+        com.orhanobut.logger.Logger.d((Object) ("Filtered Mandatory fields : " + new Gson().toJson(mandatoryFields)));
         return mandatoryFields;
     }
 
@@ -311,7 +311,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
         // An invalid form leaves everything unchanged.
         if (deviceDetailsForm.isValid()) {
             HashMap<String, Object> params = deviceDetailsForm.collectValues();
-            com.orhanobut.logger.Logger.d((Object) ("Params : " + new f().a(params)));
+            com.orhanobut.logger.Logger.d((Object) ("Params : " + new Gson().toJson(params)));
             // Keys missing from the form fall back to the product's stored values, so the checks
             // below use the values that would end up on the product.
             String uniqueId = params.containsKey("ProductUniqueID") ? params.get("ProductUniqueID").toString().trim() : product.getProductUniqueID();

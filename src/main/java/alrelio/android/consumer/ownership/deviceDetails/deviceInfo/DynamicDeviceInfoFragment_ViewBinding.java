@@ -33,41 +33,41 @@ public class DynamicDeviceInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llDynamicVH = butterknife.a.c_2.a(source, R.id.llDynamicVH, "field 'llDynamicVH'", LinearLayout.class);
-    view = butterknife.a.c_2.a(source, R.id.btnUpdate, "field 'btnUpdate' and method 'updateDetails'");
-    target.btnUpdate = butterknife.a.c_2.b(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.llDynamicVH = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llDynamicVH, "field 'llDynamicVH'", LinearLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnUpdate, "field 'btnUpdate' and method 'updateDetails'");
+    target.btnUpdate = butterknife.internal.Utils.castView(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
     viewBtnUpdate = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.updateDetails(v);
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.btnEdit, "field 'btnEdit' and method 'toggleEditMode'");
-    target.btnEdit = butterknife.a.c_2.b(view, R.id.btnEdit, "field 'btnEdit'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnEdit, "field 'btnEdit' and method 'toggleEditMode'");
+    target.btnEdit = butterknife.internal.Utils.castView(view, R.id.btnEdit, "field 'btnEdit'", Button.class);
     viewBtnEdit = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.toggleEditMode(v);
       }
     });
-    target.tvDeviceDetails = butterknife.a.c_2.a(source, R.id.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class);
-    target.rlToolbar = butterknife.a.c_2.a(source, R.id.rlToolbar, "field 'rlToolbar'", RelativeLayout.class);
-    view = butterknife.a.c_2.a(source, R.id.tvSkip, "field 'tvSkip' and method 'skip'");
-    target.tvSkip = butterknife.a.c_2.b(view, R.id.tvSkip, "field 'tvSkip'", TextView.class);
+    target.tvDeviceDetails = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDeviceDetails, "field 'tvDeviceDetails'", TextView.class);
+    target.rlToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlToolbar, "field 'rlToolbar'", RelativeLayout.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvSkip, "field 'tvSkip' and method 'skip'");
+    target.tvSkip = butterknife.internal.Utils.castView(view, R.id.tvSkip, "field 'tvSkip'", TextView.class);
     viewTvSkip = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.skip();
       }
     });
-    view = butterknife.a.c_2.a(source, R.id.ivBack, "method 'goBack'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.ivBack, "method 'goBack'");
     viewIvBack = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.goBack();
       }
     });

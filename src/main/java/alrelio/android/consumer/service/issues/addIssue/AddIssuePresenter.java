@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.orhanobut.logger.Logger;
 
-import io.reactivex.d.f;
-import io.reactivex.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ public class AddIssuePresenter extends AddIssueContract.BaseAddIssuePresenter {
         params.put("ConsumerProductID", consumerProductId);
         // This event name must match the "GetRequestStates" case in onSuccess and onFailure, which
         // switch on these strings.
-        compositeDisposable.a(ApiRequests.request("GetRequestStates", dataSource.getRequestStates(params), schedulerProvider, this));
+        compositeDisposable.add(ApiRequests.request("GetRequestStates", dataSource.getRequestStates(params), schedulerProvider, this));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class AddIssuePresenter extends AddIssueContract.BaseAddIssuePresenter {
         params.put("BrandID", brandID);
 
         params.put("ProductID", productID);
-        compositeDisposable.a(ApiRequests.request("getIssues", dataSource.getIssues(params),
+        compositeDisposable.add(ApiRequests.request("getIssues", dataSource.getIssues(params),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -144,23 +144,23 @@ public class AddIssuePresenter extends AddIssueContract.BaseAddIssuePresenter {
         params.put("Issues", issues);
 
         params.put("Description", remarks);
-        compositeDisposable.a(ApiRequests.request("addMoreIssues", dataSource.addMoreIssues(params), schedulerProvider, this));
+        compositeDisposable.add(ApiRequests.request("addMoreIssues", dataSource.addMoreIssues(params), schedulerProvider, this));
     }
 
     public void submitDocuments(ArrayList<AttachFile> attachFiles) {
         Logger.d((Object) "submitRequestDoc called");
         addIssueView.showMessage(context.getString(R.string.processing));
-        compositeDisposable.a(ApiRequests.request("submitRequestDocs", dataSource.submitRequestDocs(attachFiles), schedulerProvider, this));
+        compositeDisposable.add(ApiRequests.request("submitRequestDocs", dataSource.submitRequestDocs(attachFiles), schedulerProvider, this));
     }
 
     private void processIssues(ArrayList<Issue> issues) {
         // Loading shows again while parseIssues groups the issues, using the io and main-thread
         // schedulers. The grouped list then goes to showIssues.
         addIssueView.showLoading();
-        f_2.a((Callable<ArrayList>) () -> parseIssues(issues))
-                .b(schedulerProvider.io())
-                .a(schedulerProvider.mainThread())
-                .c((f<ArrayList>) addIssueView::showIssues);
+        Flowable.fromCallable((Callable<ArrayList>) () -> parseIssues(issues))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
+                .subscribe((Consumer<ArrayList>) addIssueView::showIssues);
     }
 
     /**
@@ -177,7 +177,7 @@ public class AddIssuePresenter extends AddIssueContract.BaseAddIssuePresenter {
     public void fetchBillDocuments(int consumerProductId) {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
-        compositeDisposable.a(ApiRequests.request("getBillDocuments", dataSource.getBillDocuments(params), schedulerProvider, this));
+        compositeDisposable.add(ApiRequests.request("getBillDocuments", dataSource.getBillDocuments(params), schedulerProvider, this));
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 
@@ -91,10 +91,10 @@ public class IssuesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     public static List<Issue> getSelectedIssues(ArrayList<AdapterItem> items) {
         // Only items of ISSUE_VIEW_TYPE whose issue is selected are kept, and a null selected flag
         // counts as false. Each item's data must be an Issue.
-        return f_2.a(items)
-                .c((Predicate<AdapterItem>) adapterItem -> isIssueItemSelected(adapterItem))
-                .c((Function<AdapterItem, Issue>) adapterItem -> toIssue(adapterItem))
-                .k().a();
+        return Flowable.fromIterable(items)
+                .filter((Predicate<AdapterItem>) adapterItem -> isIssueItemSelected(adapterItem))
+                .map((Function<AdapterItem, Issue>) adapterItem -> toIssue(adapterItem))
+                .toList().blockingGet();
     }
 
     /**
@@ -124,9 +124,9 @@ public class IssuesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      */
     public static boolean listHasSelectedIssues(List<AdapterItem> items) {
         // returns true if list has at least one selected issue
-        return !f_2.a((Iterable<AdapterItem>) ValueOrDefault.of(items, new ArrayList<>()).get())
-                .c((Predicate<AdapterItem>) adapterItem -> isSelectedItem(adapterItem))
-                .g().a();
+        return !Flowable.fromIterable((Iterable<AdapterItem>) ValueOrDefault.of(items, new ArrayList<>()).get())
+                .filter((Predicate<AdapterItem>) adapterItem -> isSelectedItem(adapterItem))
+                .isEmpty().blockingGet();
     }
 
     /**

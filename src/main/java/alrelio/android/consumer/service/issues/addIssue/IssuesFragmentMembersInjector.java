@@ -9,4 +9,9 @@ public final class IssuesFragmentMembersInjector implements MembersInjector<Issu
   public static void injectPresenter(IssuesFragment instance, AddIssuePresenter presenter) {
     instance.presenter = presenter;
   }
+
+  @Override
+  public void injectMembers(IssuesFragment instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -25,4 +25,15 @@ public class RequestStateAdapter$SelectPlanVH_ViewBinding implements Unbinder {
     target.tvPlanDescription = Utils.findRequiredViewAsType(source, R.id.tvPlanDescription, "field 'tvPlanDescription'", TextView.class);
     target.rlPlanContainer = Utils.findRequiredViewAsType(source, R.id.rlPlanContainer, "field 'rlPlanContainer'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    RequestStateAdapter.SelectPlanVH target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvPlanName = null;
+    target.tvPlanDescription = null;
+    target.rlPlanContainer = null;
+  }
 }

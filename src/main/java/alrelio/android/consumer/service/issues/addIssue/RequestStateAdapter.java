@@ -72,13 +72,13 @@ public class RequestStateAdapter extends RecyclerView.Adapter {
     }
 
     class SelectPlanVH extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.rlPlanContainer)
         RelativeLayout rlPlanContainer;
 
-        @BindView
+        @BindView(R.id.tvPlanName)
         TextView tvPlanName;
 
-        @BindView
+        @BindView(R.id.tvPlanDescription)
         TextView tvPlanDescription;
 
         public SelectPlanVH(View view) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.orhanobut.logger.Logger;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -40,13 +40,13 @@ import alrelio.android.consumer.util.PermissionUtils2;
  */
 public class IssueImagesActivity extends BaseActivity implements ImageActionListener, IssueImageContract.ImageUploadView {
 
-    @BindView
+    @BindView(R.id.rvIssueImages)
     RecyclerView rvIssueImages;
 
-    @BindView
+    @BindView(R.id.tvInstruction)
     TextView tvInstruction;
 
-    u picasso;
+    Picasso picasso;
 
     IssueImageUploader imageSaver;
     private static String title = "Upload Images";

@@ -1,10 +1,28 @@
 package alrelio.android.consumer.service.issues.issueImage;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.squareup.picasso.Picasso;
 
-public final class IssueImagesActivity_MembersInjector implements a_2<IssueImagesActivity> {
+public final class IssueImagesActivity_MembersInjector implements MembersInjector<IssueImagesActivity> {
+  private final javax.inject.Provider<Picasso> picassoProvider;
+
+  private final javax.inject.Provider<IssueImageUploader> presenterProvider;
+
+  public IssueImagesActivity_MembersInjector(javax.inject.Provider<Picasso> picassoProvider, javax.inject.Provider<IssueImageUploader> presenterProvider) {
+    this.picassoProvider = picassoProvider;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<IssueImagesActivity> create(javax.inject.Provider<Picasso> picassoProvider, javax.inject.Provider<IssueImageUploader> presenterProvider) {
+    return new IssueImagesActivity_MembersInjector(picassoProvider, presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(IssueImagesActivity instance) {
+    injectPicasso(instance, picassoProvider.get());
+    injectPresenter(instance, presenterProvider.get());
+  }
 
   public static void injectPicasso(IssueImagesActivity instance, Picasso picasso) {
     instance.picasso = picasso;

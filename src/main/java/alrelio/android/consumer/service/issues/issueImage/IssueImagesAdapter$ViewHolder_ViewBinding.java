@@ -19,11 +19,11 @@ public class IssueImagesAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivDoc = Utils.a(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
-    target.rlAddDoc = Utils.a(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
-    target.rlDoc = Utils.a(source, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
-    target.ivDeleteBadge = Utils.a(source, R.id.ivDeleteBadge, "field 'ivDeleteBadge'", ImageView.class);
-    target.rlAddDocContainer = Utils.a(source, R.id.rlAddDocContainer, "field 'rlAddDocContainer'", RelativeLayout.class);
+    target.ivDoc = Utils.findRequiredViewAsType(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
+    target.rlAddDoc = Utils.findRequiredViewAsType(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
+    target.rlDoc = Utils.findRequiredViewAsType(source, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
+    target.ivDeleteBadge = Utils.findRequiredViewAsType(source, R.id.ivDeleteBadge, "field 'ivDeleteBadge'", ImageView.class);
+    target.rlAddDocContainer = Utils.findRequiredViewAsType(source, R.id.rlAddDocContainer, "field 'rlAddDocContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -99,13 +99,13 @@ public class IssueImagesAdapter extends RecyclerView.Adapter<IssueImagesAdapter.
 
             if (images.get(index).contains("https://")) {
                 picasso.load(images.get(index))
-                        .a(R.drawable.loading_animation)
-                        .f()
+                        .placeholder(R.drawable.loading_animation)
+                        .noFade()
                         .into(viewHolder.ivDoc);
             } else {
                 picasso.load(new File(images.get(index)))
-                        .a(R.drawable.loading_animation)
-                        .f()
+                        .placeholder(R.drawable.loading_animation)
+                        .noFade()
                         .into(viewHolder.ivDoc);
             }
         }

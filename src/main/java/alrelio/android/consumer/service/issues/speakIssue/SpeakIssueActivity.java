@@ -42,35 +42,35 @@ import alrelio.android.consumer.util.PermissionUtils2;
  */
 public class SpeakIssueActivity extends BaseActivity implements SpeakIssueContract.View2 {
 
-    @BindView
+    @BindView(R.id.tvMicrophoneRecordTime)
     TextView tvMicrophoneRecordTime;
-    @BindView
+    @BindView(R.id.ivLoaderStill)
     ImageView ivLoaderStill;
-    @BindView
+    @BindView(R.id.loader)
     AVLoadingIndicatorView loader;
-    @BindView
+    @BindView(R.id.ivRecordVoice)
     ImageView ivRecordVoice;
-    @BindView
+    @BindView(R.id.ivPlayVoice)
     ImageView ivPlayVoice;
-    @BindView
+    @BindView(R.id.ivStopVoice)
     ImageView ivStopVoice;
-    @BindView
+    @BindView(R.id.llDoneButtons)
     LinearLayout llDoneButtons;
-    @BindView
+    @BindView(R.id.tvStartInstruction)
     TextView tvStartInstruction;
-    @BindView
+    @BindView(R.id.vToolbarDivider)
     View vToolbarDivider;
-    @BindView
+    @BindView(R.id.rlRecordVoiceIndicator)
     RelativeLayout rlRecordVoiceIndicator;
-    @BindView
+    @BindView(R.id.rlMediaButtons)
     RelativeLayout rlMediaButtons;
-    @BindView
+    @BindView(R.id.rlRecordVoiceDone)
     RelativeLayout rlRecordVoiceDone;
-    @BindView
+    @BindView(R.id.activity_speak_issue)
     RelativeLayout rlActivity;
-    @BindView
+    @BindView(R.id.rlContainer)
     RelativeLayout rlContainer;
-    @BindView
+    @BindView(R.id.header)
     TextView header;
 
 

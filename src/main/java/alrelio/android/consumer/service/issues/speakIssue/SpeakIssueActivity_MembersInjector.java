@@ -15,4 +15,8 @@ public final class SpeakIssueActivity_MembersInjector implements
         instance.presenter = presenter;
     }
 
+  @Override
+  public void injectMembers(SpeakIssueActivity instance) {
+    // Fields are set through the static inject methods.
+  }
 }

@@ -27,9 +27,9 @@ public class WriteIssueActivity extends BaseActivity
     private boolean isReadOnly;
     private boolean isPushed;
 
-    @BindView
+    @BindView(R.id.btnAddIssuesDescription)
     Button btnAddIssuesDescription;
-    @BindView
+    @BindView(R.id.etIssueDescription)
     EditText etIssueDescription;
 
     /**

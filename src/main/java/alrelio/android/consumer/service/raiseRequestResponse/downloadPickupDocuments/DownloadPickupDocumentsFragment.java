@@ -44,21 +44,21 @@ import alrelio.android.consumer.util.StringUtils;
  */
 public class DownloadPickupDocumentsFragment extends BaseFragment2 implements DownloadPickupDocumentsContract.View2 {
 
-    @BindView
+    @BindView(R.id.rlLoader)
     RelativeLayout rlLoader;
-    @BindView
+    @BindView(R.id.btnGotDocuments)
     Button btnGotDocuments;
-    @BindView
+    @BindView(R.id.rlDocuments)
     RelativeLayout rlDocuments;
-    @BindView
+    @BindView(R.id.tvDocumentsDescription)
     TextView tvDocumentsDescription;
-    @BindView
+    @BindView(R.id.rvPickupDocument)
     RecyclerView rvPickupDocument;
-    @BindView
+    @BindView(R.id.llDropOffLocation)
     LinearLayout llDropOffLocation;
-    @BindView
+    @BindView(R.id.tvDropOffDescription)
     TextView tvDropOffDescription;
-    @BindView
+    @BindView(R.id.vDivider)
     View vDivider;
 
     /**

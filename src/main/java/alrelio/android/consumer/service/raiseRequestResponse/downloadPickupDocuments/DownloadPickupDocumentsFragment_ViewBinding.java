@@ -73,5 +73,19 @@ public class DownloadPickupDocumentsFragment_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    DownloadPickupDocumentsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
+    target.tvDocumentsDescription = null;
+    target.rvPickupDocument = null;
+    target.rlLoader = null;
+    target.rlDocuments = null;
+    target.btnGotDocuments = null;
+    target.tvDropOffDescription = null;
+    target.llDropOffLocation = null;
+    target.vDivider = null;
+  }
 }

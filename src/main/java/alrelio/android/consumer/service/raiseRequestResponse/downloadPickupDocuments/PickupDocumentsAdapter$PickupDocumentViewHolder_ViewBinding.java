@@ -24,5 +24,13 @@ public class PickupDocumentsAdapter$PickupDocumentViewHolder_ViewBinding impleme
     target.tvDownloadText = Utils.findRequiredViewAsType(source, R.id.tvDownloadText, "field 'tvDownloadText'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    PickupDocumentsAdapter.PickupDocumentViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
+    target.llDownloadDoc = null;
+    target.tvDownloadText = null;
+  }
 }

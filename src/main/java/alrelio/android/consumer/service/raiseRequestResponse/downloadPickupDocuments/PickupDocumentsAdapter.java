@@ -28,7 +28,7 @@ public class PickupDocumentsAdapter extends RecyclerView.Adapter<PickupDocuments
 
     public PickupDocumentsAdapter(ArrayList<PickupDocuments> documents, ItemClickListener clickListener) {
         // A null list is given an empty fallback, so getItemCount returns 0 instead of failing.
-        this.documents = ValueOrDefault.of(documents, new ArrayList<>()).get();
+        this.documents = ValueOrDefault.of(documents, new ArrayList<PickupDocuments>()).get();
         this.clickListener = clickListener;
     }
 
@@ -63,9 +63,9 @@ public class PickupDocumentsAdapter extends RecyclerView.Adapter<PickupDocuments
 
     class PickupDocumentViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tvDownloadText)
         TextView tvDownloadText;
-        @BindView
+        @BindView(R.id.llDownloadDoc)
         LinearLayout llDownloadDoc;
 
         public PickupDocumentViewHolder(View itemView) {

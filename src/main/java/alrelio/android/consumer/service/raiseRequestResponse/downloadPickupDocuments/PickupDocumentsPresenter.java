@@ -87,7 +87,7 @@ public class PickupDocumentsPresenter extends DownloadPickupDocumentsContract.Pr
 
         // The subscription is held in compositeDisposable, and the same container is passed to
         // subscribe.
-        compositeDisposable.a(ApiRequests.subscribe(
+        compositeDisposable.add(ApiRequests.subscribe(
                 "getPickupDropLogisticsDetails",
                 dataSource.getPickupDropLogisticsDetails(fetchLogisticsMap),
                 schedulerProvider, this, compositeDisposable));
@@ -103,7 +103,7 @@ public class PickupDocumentsPresenter extends DownloadPickupDocumentsContract.Pr
         sendEmailMap.put("ConsumerServiceRequestID",requestId);
         sendEmailMap.put("EmailID",email);
 
-        compositeDisposable.a(ApiRequests.subscribe(
+        compositeDisposable.add(ApiRequests.subscribe(
                 "sendLogisticsDocs",
                 dataSource.sendLogisticsDoc(sendEmailMap),
                 schedulerProvider, this, compositeDisposable));

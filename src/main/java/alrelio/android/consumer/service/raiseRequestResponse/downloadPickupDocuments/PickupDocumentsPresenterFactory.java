@@ -10,17 +10,17 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Builds PickupDocumentsPresenter from four providers. Every get() call creates a new presenter;
  * nothing is cached.
  */
-public final class PickupDocumentsPresenterFactory implements a.a.b_2<PickupDocumentsPresenter> {
+public final class PickupDocumentsPresenterFactory implements dagger.internal.Factory<PickupDocumentsPresenter> {
 
-    private final javax.a.a_2<ConsumerDataSource> dataSourceProvider;
+    private final javax.inject.Provider<ConsumerDataSource> dataSourceProvider;
     /**
      * Supplies the SchedulerProvider2 that becomes the presenter's scheduler provider.
      */
-    private final javax.a.a_2<SchedulerProvider2> sessionProvider;
-    private final javax.a.a_2<BaseView2> viewProvider;
-    private final javax.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<SchedulerProvider2> sessionProvider;
+    private final javax.inject.Provider<BaseView2> viewProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public PickupDocumentsPresenterFactory(javax.a.a_2<ConsumerDataSource> dataSourceProvider, javax.a.a_2<SchedulerProvider2> sessionProvider, javax.a.a_2<BaseView2> viewProvider, javax.a.a_2<Context> contextProvider) {
+    public PickupDocumentsPresenterFactory(javax.inject.Provider<ConsumerDataSource> dataSourceProvider, javax.inject.Provider<SchedulerProvider2> sessionProvider, javax.inject.Provider<BaseView2> viewProvider, javax.inject.Provider<Context> contextProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.sessionProvider = sessionProvider;
         this.viewProvider = viewProvider;
@@ -37,10 +37,10 @@ public final class PickupDocumentsPresenterFactory implements a.a.b_2<PickupDocu
         return newInstance(dataSourceProvider.get(), sessionProvider.get(), viewProvider.get(), contextProvider.get());
     }
 
-    public static PickupDocumentsPresenterFactory create(javax.a.a_2<ConsumerDataSource> dataSourceProvider,
-                                                         javax.a.a_2<SchedulerProvider2> sessionProvider,
-                                                         javax.a.a_2<BaseView2> viewProvider,
-                                                         javax.a.a_2<Context> contextProvider) {
+    public static PickupDocumentsPresenterFactory create(javax.inject.Provider<ConsumerDataSource> dataSourceProvider,
+                                                         javax.inject.Provider<SchedulerProvider2> sessionProvider,
+                                                         javax.inject.Provider<BaseView2> viewProvider,
+                                                         javax.inject.Provider<Context> contextProvider) {
         return new PickupDocumentsPresenterFactory(dataSourceProvider, sessionProvider, viewProvider, contextProvider);
     }
 

@@ -64,30 +64,30 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
   AddressPresenter presenter;
 
 
-  @BindView LinearLayout llPlaceTag;
-  @BindView LinearLayout llPlaceTag1;
-  @BindView LinearLayout llPlaceTag2;
+  @BindView(R.id.llPlaceTag) LinearLayout llPlaceTag;
+  @BindView(R.id.llPlaceTag1) LinearLayout llPlaceTag1;
+  @BindView(R.id.llPlaceTag2) LinearLayout llPlaceTag2;
 
-  @BindView RelativeLayout rlLoader;
+  @BindView(R.id.rlLoader) RelativeLayout rlLoader;
 
-  @BindView LinearLayout llDeliveryAddress;
+  @BindView(R.id.llDeliveryAddress) LinearLayout llDeliveryAddress;
 
-  @BindView RelativeLayout rlAddress;
-  @BindView RelativeLayout rlServiceAddress;
+  @BindView(R.id.rlAddress) RelativeLayout rlAddress;
+  @BindView(R.id.rlServiceAddress) RelativeLayout rlServiceAddress;
 
-  @BindView TextView tvServiceAddress;
-  @BindView TextView tvEditServiceAddress;
+  @BindView(R.id.tvServiceAddress) TextView tvServiceAddress;
+  @BindView(R.id.tvEditServiceAddress) TextView tvEditServiceAddress;
 
-  @BindView Button homeButton;
-  @BindView Button officeButton;
-  @BindView Button othersButton;
+  @BindView(R.id.homeButton) Button homeButton;
+  @BindView(R.id.officeButton) Button officeButton;
+  @BindView(R.id.othersButton) Button othersButton;
 
-  @BindView Button btnSaveAddress;
+  @BindView(R.id.btnSaveAddress) Button btnSaveAddress;
 
-  @BindView CheckBox cbDeliveryAddress;
+  @BindView(R.id.cbDeliveryAddress) CheckBox cbDeliveryAddress;
 
-  @BindView LinearLayout llSearchAddress;
-  @BindView LinearLayout llEditFields;
+  @BindView(R.id.llSearchAddress) LinearLayout llSearchAddress;
+  @BindView(R.id.llEditFields) LinearLayout llEditFields;
 
   ArrayList<DeviceDetailField> deviceDetailFields;
 
@@ -406,7 +406,7 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
       pendingPop = false;
       try {
         if (isChangeDeliveryAddress) {
-          getParentFragmentManager().d();
+          getParentFragmentManager().popBackStack();
         } else {
           navigateNext();
         }
@@ -637,7 +637,7 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
     saveDeliveryAddress(address);
     try {
       if (isChangeDeliveryAddress) {
-        getParentFragmentManager().d();
+        getParentFragmentManager().popBackStack();
       } else {
         navigateNext();
       }

@@ -61,7 +61,7 @@ public class AddressPresenter extends AddressContract.AbstractAddressPresenter {
 
         // This tag must match a case in onSuccess. An unmatched tag only hides the loader when the
         // call succeeds.
-        compositeDisposable.a(ApiRequests.subscribe("getServiceModesWithLocation",
+        compositeDisposable.add(ApiRequests.subscribe("getServiceModesWithLocation",
                 dataSource.getServiceModesWithLocation(params),
                 schedulerProvider,
                 this,
@@ -82,7 +82,7 @@ public class AddressPresenter extends AddressContract.AbstractAddressPresenter {
     private void addAddress(ConsumerAddress consumerAddress) {
         addressView.showLoading();
 
-        compositeDisposable.a(ApiRequests.subscribe("addLocation",
+        compositeDisposable.add(ApiRequests.subscribe("addLocation",
                 dataSource.addLocation(consumerAddress),
                 schedulerProvider,
                 this,
@@ -92,7 +92,7 @@ public class AddressPresenter extends AddressContract.AbstractAddressPresenter {
     private void updateAddress(ConsumerAddress consumerAddress) {
         addressView.showLoading();
 
-        compositeDisposable.a(ApiRequests.subscribe("updateLocation",
+        compositeDisposable.add(ApiRequests.subscribe("updateLocation",
                 dataSource.updateLocation(consumerAddress),
                 schedulerProvider,
                 this,

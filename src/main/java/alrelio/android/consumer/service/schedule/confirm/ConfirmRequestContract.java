@@ -7,8 +7,8 @@ import io.reactivex.Flowable;
 import java.util.HashMap;
 
 import alrelio.android.consumer.base.presenter.BasePresenter;
-import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.base.scheduler.SchedulerProvider;
+import alrelio.android.consumer.base.presenter.BaseView2;
+import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
 import alrelio.android.consumer.data.models.AdvanceDetailResponse;
 import alrelio.android.consumer.data.models.Consumer;
@@ -29,10 +29,10 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 interface ConfirmRequestContract {
     /**
-     * These are the callbacks the presenter drives. Implementations must also satisfy BaseView,
+     * These are the callbacks the presenter drives. Implementations must also satisfy BaseView2,
      * because the presenter uses its loading and message calls as well.
      */
-    interface View extends BaseView {
+    interface View extends BaseView2 {
 
         void showRequestDetails(ConsumerServiceRequest serviceRequest);
 
@@ -61,7 +61,7 @@ interface ConfirmRequestContract {
          * The view passed here must implement ConfirmRequestContract.View. ConfirmRequestPresenter
          * casts it to that type and fails at construction otherwise.
          */
-        Presenter(ConsumerDataSource dataSource, SchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsTracker commonHelper) {
+        Presenter(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsTracker commonHelper) {
             super(dataSource, schedulerProvider, view, context, commonHelper);
         }
 

@@ -33,7 +33,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ import alrelio.android.consumer.util.StringUtils;
 import alrelio.android.consumer.util.ValueOrDefault;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-public class ConfirmRequestFragment extends BaseFragment2 implements ActivityResultListener, PaymentCallback, ConfirmRequestContract.View2 {
+public class ConfirmRequestFragment extends BaseFragment2 implements ActivityResultListener, PaymentCallback, ConfirmRequestContract.View {
 
     Picasso picasso;
 
@@ -953,8 +953,8 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
                 ivDeviceImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 picasso
                         .load(imageUrl)
-                        .a(R.drawable.loading_animation)
-                        .f()
+                        .placeholder(R.drawable.loading_animation)
+                        .noFade()
                         .into(ivDeviceImage, new Callback() {
                             @Override
                             public void onSuccess() {
@@ -1284,7 +1284,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
         params.put("Service Type ID", serviceRequest.getServiceTypeID());
         params.put("consumer Service request ID", serviceRequest.getConsumerServiceRequestID());
         if (serviceRequest.getIssues() != null) {
-            params.put("Claim Raised for", new Gson().a(serviceRequest.getIssues()));
+            params.put("Claim Raised for", new Gson().toJson(serviceRequest.getIssues()));
         }
         params.put("partner service location ID", serviceRequest.getPartnerServiceLocationID());
         if (invoiceArguments != null) {
@@ -1392,7 +1392,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
 
             case 44:
             case 49:
-                presenter.raiseUpgradeRequest(serviceRequest, upgradeData, paymentId, payableAmount, vendor, paymentProcessID);
+                presenter.routeServiceRequest(serviceRequest, upgradeData, paymentId, payableAmount, vendor, paymentProcessID);
                 break;
 
             case 46:
@@ -1513,14 +1513,14 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
 
     private void disableButton(Button btnYes) {
         btnYes.setBackground(ContextCompat.getDrawable(context, R.drawable.border_rectangle_fill_disabled));
-        btnYes.setTextColor(ContextCompat.c(context, R.color.white));
+        btnYes.setTextColor(ContextCompat.getColor(context, R.color.white));
         btnYes.setEnabled(false);
     }
 
     private void enableButton(Button btnYes) {
         btnYes.setEnabled(true);
         btnYes.setBackground(ContextCompat.getDrawable(this.context, R.drawable.accent_button_ripple));
-        btnYes.setTextColor(ContextCompat.c(context, R.color.colorAccentText));
+        btnYes.setTextColor(ContextCompat.getColor(context, R.color.colorAccentText));
     }
 
     private void saveEmail(String email) {
@@ -1562,14 +1562,14 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
     }
 
     @Override
-    public void onConsumerUpdated(Consumer consumer) {
+    public void showConsumerProfile(Consumer consumer) {
         // Both the edited profile and the email dialog finish here and re-enter the submit path
         // from the start.
         proceedToSubmit();
     }
 
     @Override
-    public void scheduleLocalNotification(ConsumerServiceRequest request) {
+    public void showRequestDetails(ConsumerServiceRequest request) {
         // The notification is scheduled off the main thread. A null request is skipped.
         AsyncTask.execute(() -> createLocalNotification(request));
     }
@@ -1581,7 +1581,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
     }
 
     @Override
-    public void onRequestRaised(ConsumerServiceRequest request) {
+    public void showServiceRequest(ConsumerServiceRequest request) {
         if (request != null) {
             // The new request ID is copied onto the product before navigating, so the response
             // screen receives it.
@@ -1642,7 +1642,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
     }
 
     @Override
-    public void showPayableAmount(f_2<AlrelioResponse<ConsumerPayableAmount>> observable) {
+    public void showPayableAmount(Flowable<AlrelioResponse<ConsumerPayableAmount>> observable) {
         // The request code 1239 here is what onActivityResult checks to recognise payment results.
         // A new controller replaces the old one on every call.
         paymentProcessor = new PaymentFlowController((BaseActivity) getActivity(), 1239, this);

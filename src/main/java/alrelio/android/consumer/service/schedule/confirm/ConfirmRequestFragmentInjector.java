@@ -15,4 +15,9 @@ public final class ConfirmRequestFragmentInjector implements MembersInjector<Con
     public static void injectPresenter(ConfirmRequestFragment instance, ConfirmRequestPresenter presenter) {
         instance.presenter = presenter;
     }
+
+  @Override
+  public void injectMembers(ConfirmRequestFragment instance) {
+    // Fields are set through the static inject methods.
+  }
 }

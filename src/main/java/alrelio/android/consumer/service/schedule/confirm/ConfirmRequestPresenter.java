@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.base.scheduler.SchedulerProvider;
+import alrelio.android.consumer.base.presenter.BaseView2;
+import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.AdvanceDetailResponse;
@@ -43,7 +43,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
     private final ConfirmRequestContract.View confirmView;
     private AlrelioPreferences preferences;
 
-    ConfirmRequestPresenter(ConsumerDataSource dataSource, SchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsTracker commonHelper, AlrelioPreferences preferences) {
+    ConfirmRequestPresenter(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsTracker commonHelper, AlrelioPreferences preferences) {
         super(dataSource, schedulerProvider, view, context, commonHelper);
         // This cast fails at construction if the injected view is not a
         // ConfirmRequestContract.View.

@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import alrelio.android.consumer.base.presenter.BaseView;
-import alrelio.android.consumer.base.scheduler.SchedulerProvider;
+import alrelio.android.consumer.base.presenter.BaseView2;
+import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
@@ -19,9 +19,9 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
 public final class ConfirmRequestPresenterFactory implements Factory<ConfirmRequestPresenter> {
     private final Provider<ConsumerDataSource> dataSourceProvider;
 
-    private final Provider<SchedulerProvider> schedulerProvider;
+    private final Provider<SchedulerProvider2> schedulerProvider;
 
-    private final Provider<BaseView> baseViewProvider;
+    private final Provider<BaseView2> baseViewProvider;
 
     private final Provider<Context> contextProvider;
 
@@ -32,7 +32,7 @@ public final class ConfirmRequestPresenterFactory implements Factory<ConfirmRequ
 
     private final Provider<AlrelioPreferences> preferenceStoreProvider;
 
-    public ConfirmRequestPresenterFactory(Provider<ConsumerDataSource> dataSourceProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> baseViewProvider, Provider<Context> contextProvider, Provider<AnalyticsTracker> errorReporterProvider, Provider<AlrelioPreferences> preferenceStoreProvider) {
+    public ConfirmRequestPresenterFactory(Provider<ConsumerDataSource> dataSourceProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> baseViewProvider, Provider<Context> contextProvider, Provider<AnalyticsTracker> errorReporterProvider, Provider<AlrelioPreferences> preferenceStoreProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.schedulerProvider = schedulerProvider;
         this.baseViewProvider = baseViewProvider;
@@ -50,7 +50,7 @@ public final class ConfirmRequestPresenterFactory implements Factory<ConfirmRequ
         return newPresenter(dataSourceProvider.get(), schedulerProvider.get(), baseViewProvider.get(), contextProvider.get(), errorReporterProvider.get(), preferenceStoreProvider.get());
     }
 
-    public static ConfirmRequestPresenterFactory create(Provider<ConsumerDataSource> dataSourceProvider, Provider<SchedulerProvider> schedulerProvider, Provider<BaseView> baseViewProvider, Provider<Context> contextProvider, Provider<AnalyticsTracker> errorReporterProvider, Provider<AlrelioPreferences> preferenceStoreProvider) {
+    public static ConfirmRequestPresenterFactory create(Provider<ConsumerDataSource> dataSourceProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<BaseView2> baseViewProvider, Provider<Context> contextProvider, Provider<AnalyticsTracker> errorReporterProvider, Provider<AlrelioPreferences> preferenceStoreProvider) {
         return new ConfirmRequestPresenterFactory(dataSourceProvider, schedulerProvider, baseViewProvider, contextProvider, errorReporterProvider, preferenceStoreProvider);
     }
 
@@ -58,7 +58,7 @@ public final class ConfirmRequestPresenterFactory implements Factory<ConfirmRequ
      * The argument order must match the ConfirmRequestPresenter constructor. That constructor is
      * package-private, so this factory has to stay in the same package.
      */
-    public static ConfirmRequestPresenter newPresenter(ConsumerDataSource dataSource, SchedulerProvider schedulerProvider, BaseView view, Context context, AnalyticsTracker commonHelper, AlrelioPreferences preferences) {
+    public static ConfirmRequestPresenter newPresenter(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsTracker commonHelper, AlrelioPreferences preferences) {
         return new ConfirmRequestPresenter(dataSource, schedulerProvider, view, context, commonHelper, preferences);
     }
 }

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.base.fragment.BaseFragment2;
-import alrelio.android.consumer.base.presenter.AlrelioPresenter;
+import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.config.FeatureFlags;
 import alrelio.android.consumer.common.webView.WebViewActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -97,7 +97,7 @@ public class PickupInstructionsFragment extends BaseFragment2 {
     }
 
     @Override
-    protected AlrelioPresenter createPresenter() {
+    protected BaseView2 createPresenter() {
         // No presenter; everything here runs off the arguments bundle.
         return null;
     }

@@ -1,10 +1,25 @@
 package alrelio.android.consumer.service.schedule.instructions;
 
-import a.a_2;
+import dagger.MembersInjector;
 
 import com.squareup.picasso.Picasso;
 
-public final class PickupInstructionsFragmentInjector implements a_2<PickupInstructionsFragment> {
+public final class PickupInstructionsFragmentInjector implements MembersInjector<PickupInstructionsFragment> {
+    private final javax.inject.Provider<Picasso> picassoProvider;
+
+    public PickupInstructionsFragmentInjector(javax.inject.Provider<Picasso> picassoProvider) {
+        this.picassoProvider = picassoProvider;
+    }
+
+    public static MembersInjector<PickupInstructionsFragment> create(javax.inject.Provider<Picasso> picassoProvider) {
+        return new PickupInstructionsFragmentInjector(picassoProvider);
+    }
+
+    @Override
+    public void injectMembers(PickupInstructionsFragment instance) {
+        injectPicasso(instance, picassoProvider.get());
+    }
+
     /**
      * Assigns the field directly, so picasso must stay non-private.
      */

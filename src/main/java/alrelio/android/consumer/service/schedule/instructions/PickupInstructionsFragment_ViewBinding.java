@@ -24,28 +24,28 @@ public class PickupInstructionsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvPickupInstructions = Utils.a(source, R.id.rvPickupInstructions, "field 'rvPickupInstructions'", RecyclerView.class);
+        target.rvPickupInstructions = Utils.findRequiredViewAsType(source, R.id.rvPickupInstructions, "field 'rvPickupInstructions'", RecyclerView.class);
         // The save button view is kept so its listener can be detached in unbind.
         view = Utils.findRequiredView(source, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions' and method 'buttonSaveClicked'");
-        target.btnSavePickupInstructions = Utils.b(view, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions'", Button.class);
+        target.btnSavePickupInstructions = Utils.castView(view, R.id.btnSavePickupInstructions, "field 'btnSavePickupInstructions'", Button.class);
         saveButtonView = view;
         // Clicks are forwarded to buttonSaveClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.buttonSaveClicked();
             }
         });
-        target.llTnC = Utils.a(source, R.id.llTnC, "field 'llTnC'", LinearLayout.class);
-        target.cvButton = Utils.a(source, R.id.cvButton, "field 'cvButton'", CardView.class);
+        target.llTnC = Utils.findRequiredViewAsType(source, R.id.llTnC, "field 'llTnC'", LinearLayout.class);
+        target.cvButton = Utils.findRequiredViewAsType(source, R.id.cvButton, "field 'cvButton'", CardView.class);
         // The checkbox view is kept for unbind, and the clicked view is passed on for analytics
         // tracking.
         view = Utils.findRequiredView(source, R.id.cbTnC, "field 'cbTnC' and method 'onAcceptanceClicked'");
-        target.cbTnC = Utils.b(view, R.id.cbTnC, "field 'cbTnC'", CheckBox.class);
+        target.cbTnC = Utils.castView(view, R.id.cbTnC, "field 'cbTnC'", CheckBox.class);
         tncCheckBoxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onAcceptanceClicked(clickedView);
             }
         });

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import alrelio.android.consumer.base.mvp.BasePresenter;
+import alrelio.android.consumer.base.presenter.BasePresenter;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;

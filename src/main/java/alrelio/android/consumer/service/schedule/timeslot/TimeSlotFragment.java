@@ -658,7 +658,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
         yes.setText(R.string.confirm);
         yes.setBackground(ContextCompat
                 .getDrawable(context, R.drawable.border_rectangle_fill_disabled));
-        yes.setTextColor(ContextCompat.c(context, R.color.white));
+        yes.setTextColor(ContextCompat.getColor(context, R.color.white));
         yes.setEnabled(false);
 
         title.setText(getString(R.string.reschedule_request));
@@ -679,12 +679,12 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
                     yes.setEnabled(false);
                     yes.setBackground(ContextCompat
                             .getDrawable(context, R.drawable.border_rectangle_fill_disabled));
-                    yes.setTextColor(ContextCompat.c(context, R.color.white));
+                    yes.setTextColor(ContextCompat.getColor(context, R.color.white));
                 } else {
                     yes.setEnabled(true);
                     yes.setBackground(ContextCompat
                             .getDrawable(context, R.drawable.accent_button_ripple));
-                    yes.setTextColor(ContextCompat.c(context, R.color.colorAccentText));
+                    yes.setTextColor(ContextCompat.getColor(context, R.color.colorAccentText));
 
                 }
             }
@@ -741,7 +741,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
     }
 
     private void logAndNotify() {
-        Logger.d(new Gson().a(serviceRequest));
+        Logger.d(new Gson().toJson(serviceRequest));
 
         LocalNotificationUtils.rescheduleNotification(hostContext, serviceRequest);
     }

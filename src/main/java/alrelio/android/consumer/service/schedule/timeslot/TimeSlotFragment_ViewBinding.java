@@ -22,11 +22,11 @@ public class TimeSlotFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvServiceCenterDisclaimer = Utils.a(source, R.id.tvServiceCenterDisclaimer, "field 'tvServiceCenterDisclaimer'", TextView.class);
-        target.rvDateSelect = Utils.a(source, R.id.rvDateSelect, "field 'rvDateSelect'", RecyclerView.class);
-        target.rvSlotSelect = Utils.a(source, R.id.rvSlotSelect, "field 'rvSlotSelect'", RecyclerView.class);
+        target.tvServiceCenterDisclaimer = Utils.findRequiredViewAsType(source, R.id.tvServiceCenterDisclaimer, "field 'tvServiceCenterDisclaimer'", TextView.class);
+        target.rvDateSelect = Utils.findRequiredViewAsType(source, R.id.rvDateSelect, "field 'rvDateSelect'", RecyclerView.class);
+        target.rvSlotSelect = Utils.findRequiredViewAsType(source, R.id.rvSlotSelect, "field 'rvSlotSelect'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btnSchedule, "field 'btnSchedule' and method 'schedule'");
-        target.btnSchedule = Utils.b(view, R.id.btnSchedule, "field 'btnSchedule'", Button.class);
+        target.btnSchedule = Utils.castView(view, R.id.btnSchedule, "field 'btnSchedule'", Button.class);
         scheduleButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,9 +34,9 @@ public class TimeSlotFragment_ViewBinding implements Unbinder {
                 target.schedule();
             }
         });
-        target.rlLoader = Utils.a(source, R.id.rlLoader, "field 'rlLoader'", RelativeLayout.class);
-        target.tvSingleTime = Utils.a(source, R.id.tvSingleTime, "field 'tvSingleTime'", TextView.class);
-        target.tvPreferredTime = Utils.a(source, R.id.tvPreferredTime, "field 'tvPreferredTime'", TextView.class);
+        target.rlLoader = Utils.findRequiredViewAsType(source, R.id.rlLoader, "field 'rlLoader'", RelativeLayout.class);
+        target.tvSingleTime = Utils.findRequiredViewAsType(source, R.id.tvSingleTime, "field 'tvSingleTime'", TextView.class);
+        target.tvPreferredTime = Utils.findRequiredViewAsType(source, R.id.tvPreferredTime, "field 'tvPreferredTime'", TextView.class);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
         data.put("Date Rank", dateRank);
         data.put("Time Rank", timeSlotRank);
 
-        analyticsTracker.trackEvent("Schedule Chosen", data);
+        commonHelper.trackEvent("Schedule Chosen", data);
     }
 
     /**
@@ -90,7 +90,7 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
         // The disposable is kept so it is cleared along with the presenter. The result returns
         // through this presenter under the "getTimeSlots" tag.
         compositeDisposable.add(ApiRequests.createRequest("getTimeSlots",
-                dataSource.getTimeSlots(fields), helper, this,compositeDisposable));
+                dataSource.getTimeSlots(fields), schedulerProvider, this,compositeDisposable));
 
     }
 
@@ -106,27 +106,27 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
         params.put("CurrentDate",DateUtils2.currentDateTime(context));
         params.put("CurrentTime",DateUtils2.currentDate(context));
         compositeDisposable.add(ApiRequests.createRequest("getRescheduleSlots",
-                dataSource.getRescheduleSlots(params), helper, this,compositeDisposable));
+                dataSource.getRescheduleSlots(params), schedulerProvider, this,compositeDisposable));
     }
 
     public void reschedule(RescheduleRequest request) {
         view44.showLoading();
         compositeDisposable.add(ApiRequests.createRequest("rescheduleRequest",
-                dataSource.rescheduleRequest(request), helper, this,compositeDisposable));
+                dataSource.rescheduleRequest(request), schedulerProvider, this,compositeDisposable));
     }
 
     @Override
     void changeServiceLocations(RescheduleRequest centerID) {
         view44.showLoading();
         compositeDisposable.add(ApiRequests.createRequest("changeServiceLocations",
-                dataSource.changeDropOffCenter(centerID), helper, this,compositeDisposable));
+                dataSource.changeDropOffCenter(centerID), schedulerProvider, this,compositeDisposable));
 
     }
 
     public void schedulePickup(RescheduleRequest request) {
         view44.showLoading();
         compositeDisposable.add(ApiRequests.createRequest("schedulePickup",
-                dataSource.schedulePickup(request), helper, this,compositeDisposable));
+                dataSource.schedulePickup(request), schedulerProvider, this,compositeDisposable));
 
     }
 

@@ -11,7 +11,7 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Builds a new TimeSlotPresenter on each get(), reading each dependency from its provider at that
  * moment.
  */
-public final class TimeSlotPresenter_Factory implements a.a.b_2<TimeSlotPresenter> {
+public final class TimeSlotPresenter_Factory implements dagger.internal.Factory<TimeSlotPresenter> {
     private final javax.inject.Provider<ConsumerDataSource> dataSourceProvider;
 
     private final javax.inject.Provider<SchedulerProvider2> helperProvider;

@@ -21,16 +21,16 @@ public class VH_LogisticsPartner extends BaseViewHolder<Vendor>
 
     Context context;
 
-    @BindView
+    @BindView(R.id.rlLSP)
     RelativeLayout rlLSP;
 
-    @BindView
+    @BindView(R.id.tvLSPName)
     TextView tvLSPName;
 
-    @BindView
+    @BindView(R.id.tvLSPInstruction)
     TextView tvLSPInstruction;
 
-    @BindView
+    @BindView(R.id.vDivider)
     View vDivider;
 
     public VH_LogisticsPartner(View itemView)

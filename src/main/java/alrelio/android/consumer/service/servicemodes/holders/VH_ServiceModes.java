@@ -29,25 +29,25 @@ public class VH_ServiceModes extends BaseViewHolder<ServiceMode>
     private final int serviceCenterCount;
     private final int dropOffCount;
 
-    @BindView
+    @BindView(R.id.llServiceMode)
     LinearLayout llServiceMode;
 
-    @BindView
+    @BindView(R.id.tvServiceModeTitle)
     TextView tvServiceModeTitle;
 
-    @BindView
+    @BindView(R.id.tvServiceModeDescription)
     TextView tvServiceModeDescription;
 
-    @BindView
+    @BindView(R.id.tvServiceModeRemark)
     TextView tvServiceModeRemark;
 
-    @BindView
+    @BindView(R.id.tvMoreServiceLocations)
     TextView tvMoreServiceLocations;
 
-    @BindView
+    @BindView(R.id.ivProceedMode)
     ImageView ivProceedMode;
 
-    @BindView
+    @BindView(R.id.vDivider)
     View vDivider;
 
     public VH_ServiceModes(View itemView, int count, int dropOffCount)

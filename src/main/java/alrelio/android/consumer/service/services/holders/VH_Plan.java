@@ -75,15 +75,15 @@ public class VH_Plan extends BaseViewHolder<AdapterItem> {
 
     if (!TextUtils.isEmpty(planDetail.getPlanImage())) {
       imageLoader.load(planDetail.getPlanImage())
-          .a()
-          .e()
+          .fit()
+          .centerInside()
           .into(ivServiceHistoryIcon);
     } else {
       // Without a plan image URL, the placeholder drawable is loaded instead, so the icon never
       // keeps an earlier row's picture.
       imageLoader.load(R.drawable.place_holder_image)
-          .a()
-          .e()
+          .fit()
+          .centerInside()
           .into(ivServiceHistoryIcon);
     }
 

@@ -22,12 +22,12 @@ public class VH_Plan_ViewBinding implements Unbinder {
 
     // Each field is filled from source by its view id, along with its field name and the expected
     // view class.
-    target.rlServiceHistory = Utils.a(source, R.id.rlServiceHistory, "field 'rlServiceHistory'", RelativeLayout.class);
-    target.ivServiceHistoryIcon = Utils.a(source, R.id.ivServiceHistoryIcon, "field 'ivServiceHistoryIcon'", ImageView.class);
-    target.tvServiceHistoryTitle = Utils.a(source, R.id.tvServiceHistoryTitle, "field 'tvServiceHistoryTitle'", TextView.class);
-    target.tvServiceHistoryDate = Utils.a(source, R.id.tvServiceHistoryDate, "field 'tvServiceHistoryDate'", TextView.class);
-    target.tvServiceHistoryStatus = Utils.a(source, R.id.tvServiceHistoryStatus, "field 'tvServiceHistoryStatus'", TextView.class);
-    target.tvPlanPrice = Utils.a(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
+    target.rlServiceHistory = Utils.findRequiredViewAsType(source, R.id.rlServiceHistory, "field 'rlServiceHistory'", RelativeLayout.class);
+    target.ivServiceHistoryIcon = Utils.findRequiredViewAsType(source, R.id.ivServiceHistoryIcon, "field 'ivServiceHistoryIcon'", ImageView.class);
+    target.tvServiceHistoryTitle = Utils.findRequiredViewAsType(source, R.id.tvServiceHistoryTitle, "field 'tvServiceHistoryTitle'", TextView.class);
+    target.tvServiceHistoryDate = Utils.findRequiredViewAsType(source, R.id.tvServiceHistoryDate, "field 'tvServiceHistoryDate'", TextView.class);
+    target.tvServiceHistoryStatus = Utils.findRequiredViewAsType(source, R.id.tvServiceHistoryStatus, "field 'tvServiceHistoryStatus'", TextView.class);
+    target.tvPlanPrice = Utils.findRequiredViewAsType(source, R.id.tvPlanPrice, "field 'tvPlanPrice'", TextView.class);
   }
 
   @Override

@@ -82,14 +82,14 @@ public class VH_ServiceHistory extends BaseViewHolder<AdapterItem> {
 
     // Only a service request that is under repair gets the repair colours and the forward arrow.
     if (product.getConsumerServiceRequest() != null && product.getConsumerServiceRequest().IsUnderRepair()) {
-      tvServiceHistoryStatus.setTextColor(ContextCompat.c(context, R.color.in_repair));
-      tvServiceHistoryTitle.setTextColor(ContextCompat.c(context, R.color.clickable));
+      tvServiceHistoryStatus.setTextColor(ContextCompat.getColor(context, R.color.in_repair));
+      tvServiceHistoryTitle.setTextColor(ContextCompat.getColor(context, R.color.clickable));
       // When the flag blocks repair navigation, the arrow's visibility is left unchanged.
       if (!FeatureFlags.isRepairNavigationBlocked) {
         ivForward.setVisibility(View.VISIBLE);
       }
     } else {
-      tvServiceHistoryStatus.setTextColor(ContextCompat.c(context, R.color.general_text));
+      tvServiceHistoryStatus.setTextColor(ContextCompat.getColor(context, R.color.general_text));
       ivForward.setVisibility(View.GONE);
     }
   }

@@ -183,7 +183,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView2.Mes
     }
 
     private void fetchDocuments() {
-        presenter.fetchDocuments(serviceRequestId);
+        presenter.loadPendingDocuments(serviceRequestId);
     }
 
     /**
@@ -485,7 +485,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView2.Mes
         if (resultCode == RESULT_OK) {
             if (requestCode == CAPTURE_IMAGE_REQUEST_CODE &&
                     ImageUtilityActivity.capturedBitmap != null) {
-                presenter.uploadDocument(product != null ? product.getBrandId() : 0,
+                presenter.uploadBitmap(product != null ? product.getBrandId() : 0,
                         ImageUtilityActivity.capturedBitmap, deviceInfo);
             } else if (requestCode == DOCUMENT_VIEW) {
                 if (data != null) {

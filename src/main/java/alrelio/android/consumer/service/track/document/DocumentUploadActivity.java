@@ -170,7 +170,7 @@ public class DocumentUploadActivity extends BaseActivity
     }
 
     @Override
-    public void showMessage(String s) {
+    public void showProgress(String s) {
         loader.show();
     }
 
@@ -522,7 +522,7 @@ public class DocumentUploadActivity extends BaseActivity
 
     @Override
     public Context getContext() {
-        return viewContext;
+        return context;
     }
 
     @Override

@@ -21,12 +21,12 @@ public class DocumentUploadAdapter$ViewHolder_ViewBinding implements Unbinder {
     public DocumentUploadAdapter$ViewHolder_ViewBinding(DocumentUploadAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvDocHeading = butterknife.internal.Utils.a(source, R.id.tvDocHeading, "field 'tvDocHeading'", TextView.class);
-        target.tvDocHelp = butterknife.internal.Utils.a(source, R.id.tvDocHelp, "field 'tvDocHelp'", TextView.class);
-        target.tvDownload = butterknife.internal.Utils.a(source, R.id.tvDownload, "field 'tvDownload'", TextView.class);
-        target.rlDocument = butterknife.internal.Utils.a(source, R.id.rlDocument, "field 'rlDocument'", RelativeLayout.class);
-        target.rvDocs = butterknife.internal.Utils.a(source, R.id.rvDocs, "field 'rvDocs'", RecyclerView.class);
-        target.rlAddDoc = butterknife.internal.Utils.a(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
+        target.tvDocHeading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDocHeading, "field 'tvDocHeading'", TextView.class);
+        target.tvDocHelp = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDocHelp, "field 'tvDocHelp'", TextView.class);
+        target.tvDownload = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDownload, "field 'tvDownload'", TextView.class);
+        target.rlDocument = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlDocument, "field 'rlDocument'", RelativeLayout.class);
+        target.rvDocs = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvDocs, "field 'rvDocs'", RecyclerView.class);
+        target.rlAddDoc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentUplo
         HashMap<String, Object> aDataHashmap = new HashMap<>();
         // Read back in onSuccess and cast to boolean, so it must stay a Boolean.
         aDataHashmap.put("showError", showMessage);
-        compositeDisposable.a(ApiRequests.callApi("getPendingDocs", dataSource.getPendingDocs(reqBodyHashMap), schedulerProvider, this, aDataHashmap));
+        compositeDisposable.add(ApiRequests.callApi("getPendingDocs", dataSource.getPendingDocs(reqBodyHashMap), schedulerProvider, this, aDataHashmap));
     }
 
     public void submitDocuments(ArrayList<HashMap<String, Object>> reqList, int consumerServiceRequestId) {
@@ -83,7 +83,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentUplo
         HashMap<String, Object> aDataHashmap = new HashMap<>();
         // Carried through so that the reload after submitting targets the same request.
         aDataHashmap.put("ConsumerServiceRequestID", consumerServiceRequestId);
-        compositeDisposable.a(ApiRequests.callApi("submitPendingRequestDocuments", dataSource.submitPendingRequestDocuments(reqBodyHashMap), schedulerProvider, this, aDataHashmap));
+        compositeDisposable.add(ApiRequests.callApi("submitPendingRequestDocuments", dataSource.submitPendingRequestDocuments(reqBodyHashMap), schedulerProvider, this, aDataHashmap));
     }
 
     public void confirmUpload(int consumerId, int consumerServiceRequestId) {
@@ -94,7 +94,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentUplo
             HashMap<String, Integer> reqBodyHashMap = new HashMap<>();
             reqBodyHashMap.put("ConsumerID", consumerId);
             reqBodyHashMap.put("ConsumerServiceRequestID", consumerServiceRequestId);
-            compositeDisposable.a(ApiRequests.callApiWithDisposable("confirmDocumentUpload", dataSource.confirmDocumentUpload(reqBodyHashMap), schedulerProvider, this, compositeDisposable));
+            compositeDisposable.add(ApiRequests.callApiWithDisposable("confirmDocumentUpload", dataSource.confirmDocumentUpload(reqBodyHashMap), schedulerProvider, this, compositeDisposable));
         } else {
             view.showMessage(context.getString(R.string.please_upload_all_documents_required), true);
         }

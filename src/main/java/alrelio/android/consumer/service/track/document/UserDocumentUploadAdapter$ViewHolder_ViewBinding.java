@@ -18,9 +18,9 @@ public class UserDocumentUploadAdapter$ViewHolder_ViewBinding implements Unbinde
     public UserDocumentUploadAdapter$ViewHolder_ViewBinding(UserDocumentUploadAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivDoc = butterknife.internal.Utils.a(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
-        target.rlAddDoc = butterknife.internal.Utils.a(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
-        target.rlDoc = butterknife.internal.Utils.a(source, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
+        target.ivDoc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
+        target.rlAddDoc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
+        target.rlDoc = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class UserDocumentUploadAdapter extends RecyclerView.Adapter<UserDocument
             holder.rlAddDoc.setVisibility(View.GONE);
             // Only a successful load switches the image to center-crop and marks it clickable. A
             // failed load is only logged.
-            picasso.a(docData.getFilePath()).a(R.drawable.loading_animation).b(R.drawable.place_holder_image).a().f().a(progressView).a(holder.ivDoc, new Callback() {
+            picasso.load(docData.getFilePath()).placeholder(R.drawable.loading_animation).error(R.drawable.place_holder_image).fit().noFade().transform(progressView).into(holder.ivDoc, new Callback() {
                 @Override
                 public void onSuccess() {
                     // setTransitionName exists only from API 21 (LOLLIPOP).

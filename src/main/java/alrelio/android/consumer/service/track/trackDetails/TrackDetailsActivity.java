@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.orhanobut.logger.Logger;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.squareup.picasso.Picasso;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.base.activity.BaseActivity;
-import alrelio.android.consumer.base.mvp.BaseView;
+import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.ImageUtility.ShowImageActivity;
 import alrelio.android.consumer.common.config.FeatureFlags;
 import alrelio.android.consumer.data.models.AttachFile;
@@ -290,7 +290,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
 
     private void loadRequestDetails() {
         if (consumerServiceRequestId != 0) {
-            presenter.fetchRequestDetails(consumerServiceRequestId);
+            presenter.loadRequestDetails(consumerServiceRequestId);
         } else {
             showMessage(getString(R.string.something_went_wrong),
                     true);
@@ -336,9 +336,9 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
         // The charge is shown only when LogisticsCharges holds both a Double Charge and a String
         // CurrencyCode. A value of any other type, even a number stored as another boxed type,
         // leaves the amount empty.
-        if (logisticsData.containsKey("LogisticsCharges") && logisticsData.get("LogisticsCharges") instanceof h) {
-            h logisticCharges =
-                    (h) logisticsData.get("LogisticsCharges");
+        if (logisticsData.containsKey("LogisticsCharges") && logisticsData.get("LogisticsCharges") instanceof LinkedTreeMap) {
+            LinkedTreeMap logisticCharges =
+                    (LinkedTreeMap) logisticsData.get("LogisticsCharges");
             if (logisticCharges.containsKey("Charge") && logisticCharges.get("Charge") instanceof Double
                     && logisticCharges.containsKey("CurrencyCode") && logisticCharges.get("CurrencyCode") instanceof
                     String) {
@@ -376,7 +376,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
             String productImageUrl = consumerProduct.getConsumerProductImageUrl();
             if (!TextUtils.isEmpty(productImageUrl)) {
                 picasso.load(productImageUrl)
-                        .a().d().into(ivDeviceImage);
+                        .fit().centerCrop().into(ivDeviceImage);
             } else {
                 ivDeviceImage.setVisibility(View.GONE);
             }
@@ -711,13 +711,13 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
                     btnYes.setEnabled(false);
                     btnYes.setBackground(ContextCompat.getDrawable(context,
                             R.drawable.border_rectangle_fill_disabled));
-                    btnYes.setTextColor(ContextCompat.c(context,
+                    btnYes.setTextColor(ContextCompat.getColor(context,
                             R.color.white));
                 } else {
                     btnYes.setEnabled(true);
                     btnYes.setBackground(ContextCompat.getDrawable(context,
                             R.drawable.accent_button_ripple));
-                    btnYes.setTextColor(ContextCompat.c(context,
+                    btnYes.setTextColor(ContextCompat.getColor(context,
                             R.color.colorAccentText));
                 }
             }
@@ -832,7 +832,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
         if (!FeatureFlags.dismissibleDialogs) {
             btnYes.setBackground(ContextCompat.getDrawable(context,
                     R.drawable.border_rectangle_fill_disabled));
-            btnYes.setTextColor(ContextCompat.c(context,
+            btnYes.setTextColor(ContextCompat.getColor(context,
                     R.color.white));
         } else {
             btnNo.setVisibility(View.GONE);
@@ -862,7 +862,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
                     if (!FeatureFlags.dismissibleDialogs) {
                         btnYes.setBackground(ContextCompat.getDrawable(context,
                                 R.drawable.border_rectangle_fill_disabled));
-                        btnYes.setTextColor(ContextCompat.c(context,
+                        btnYes.setTextColor(ContextCompat.getColor(context,
                                 R.color.white));
                     }
                     btnYes.setVisibility(View.GONE);
@@ -871,7 +871,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
                     if (!FeatureFlags.dismissibleDialogs) {
                         btnYes.setBackground(ContextCompat.getDrawable(context,
                                 R.drawable.accent_button_ripple));
-                        btnYes.setTextColor(ContextCompat.c(context,
+                        btnYes.setTextColor(ContextCompat.getColor(context,
                                 R.color.colorAccentText));
                     }
                     btnYes.setVisibility(View.VISIBLE);
@@ -1011,13 +1011,13 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
         // The presenter is detached before super.onDestroy so it does not call back into views
         // that are being torn down.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.dispose();
         }
         super.onDestroy();
     }
 
     @Override
-    protected BaseView getViewComponent() {
+    protected BaseView2 getViewComponent() {
         return this;
     }
 }

@@ -2,8 +2,8 @@ package alrelio.android.consumer.service.track.trackDetails;
 
 import android.content.Context;
 
-import a.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
@@ -12,29 +12,29 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
 /**
  * Stores providers, not values. Each get() calls every provider again and builds a new presenter.
  */
-public final class TrackDetailsPresenter_Factory implements b_2<TrackDetailsPresenter> {
+public final class TrackDetailsPresenter_Factory implements Factory<TrackDetailsPresenter> {
     @Override
-    public Object get() {
+    public TrackDetailsPresenter get() {
         // Returns Object, so callers must cast to TrackDetailsPresenter.
         return createPresenter();
     }
 
-    private final a_2<ConsumerDataSource> dataSourceProvider;
+    private final Provider<ConsumerDataSource> dataSourceProvider;
 
     /**
      * Despite its name, this supplies the SchedulerProvider2.
      */
-    private final a_2<SchedulerProvider2> serviceProvider;
+    private final Provider<SchedulerProvider2> serviceProvider;
 
-    private final a_2<BaseView2> viewProvider;
+    private final Provider<BaseView2> viewProvider;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final a_2<AnalyticsTracker> analyticsProvider;
+    private final Provider<AnalyticsTracker> analyticsProvider;
 
-    public TrackDetailsPresenter_Factory(a_2<ConsumerDataSource> dataSourceProvider,
-            a_2<SchedulerProvider2> serviceProvider, a_2<BaseView2> viewProvider,
-            a_2<Context> contextProvider, a_2<AnalyticsTracker> analyticsProvider) {
+    public TrackDetailsPresenter_Factory(Provider<ConsumerDataSource> dataSourceProvider,
+            Provider<SchedulerProvider2> serviceProvider, Provider<BaseView2> viewProvider,
+            Provider<Context> contextProvider, Provider<AnalyticsTracker> analyticsProvider) {
         this.dataSourceProvider = dataSourceProvider;
         this.serviceProvider = serviceProvider;
         this.viewProvider = viewProvider;
@@ -48,9 +48,9 @@ public final class TrackDetailsPresenter_Factory implements b_2<TrackDetailsPres
         return newInstance(dataSourceProvider.get(), serviceProvider.get(), viewProvider.get(), contextProvider.get(), analyticsProvider.get());
     }
 
-    public static TrackDetailsPresenter_Factory create(a_2<ConsumerDataSource> dataSourceProvider,
-            a_2<SchedulerProvider2> serviceProvider, a_2<BaseView2> viewProvider,
-            a_2<Context> contextProvider, a_2<AnalyticsTracker> analyticsProvider) {
+    public static TrackDetailsPresenter_Factory create(Provider<ConsumerDataSource> dataSourceProvider,
+            Provider<SchedulerProvider2> serviceProvider, Provider<BaseView2> viewProvider,
+            Provider<Context> contextProvider, Provider<AnalyticsTracker> analyticsProvider) {
         return new TrackDetailsPresenter_Factory(dataSourceProvider, serviceProvider, viewProvider, contextProvider, analyticsProvider);
     }
 

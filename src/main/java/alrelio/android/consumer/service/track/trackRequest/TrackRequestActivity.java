@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -114,43 +114,83 @@ public class TrackRequestActivity extends RouteMapActivity
         ItemClickListener,
         TrackRequestContract.TrackRequestView,
         VH_TrackLogs.TrackPermissions {
-  @BindView
-  TextView tvEngineerName, tvCall, tvSendOnMail, tvAddressHeader, tvEstimatedTime, tvHeader;
-  @BindView
+  @BindView(R.id.tvEngineerName)
+  TextView tvEngineerName;
+  @BindView(R.id.tvCall)
+  TextView tvCall;
+  @BindView(R.id.tvSendOnMail)
+  TextView tvSendOnMail;
+  @BindView(R.id.tvAddressHeader)
+  TextView tvAddressHeader;
+  @BindView(R.id.tvEstimatedTime)
+  TextView tvEstimatedTime;
+  @BindView(R.id.tvHeader)
+  TextView tvHeader;
+  @BindView(R.id.tvReferenceID)
   TextView tvReferenceID;
-  @BindView
+  @BindView(R.id.srlGetTrackDetails)
   VerticalSwipeRefresh srlGetTrackDetails;
-  @BindView
-  RecyclerView rvTrackBox, rvTrackTimeline;
-  @BindView
-  RelativeLayout rlEngineerDetails, rlMapContainer;
-  @BindView
-  ImageView ivEngineerPic, ivPopUpMenu;
-  @BindView
+  @BindView(R.id.rvTrackBox)
+  RecyclerView rvTrackBox;
+  @BindView(R.id.rvTrackTimeline)
+  RecyclerView rvTrackTimeline;
+  @BindView(R.id.rlEngineerDetails)
+  RelativeLayout rlEngineerDetails;
+  @BindView(R.id.rlMapContainer)
+  RelativeLayout rlMapContainer;
+  @BindView(R.id.ivEngineerPic)
+  ImageView ivEngineerPic;
+  @BindView(R.id.ivPopUpMenu)
+  ImageView ivPopUpMenu;
+  @BindView(R.id.flTouchContainer)
   FrameLayout flTouchContainer;
-  @BindView
-  LinearLayout llMapAndCallContainer, llEstimatedTime, llBottomActions, llEmail, llTrackActivity, llCenterDetails;
-  @BindView
+  @BindView(R.id.llMapAndCallContainer)
+  LinearLayout llMapAndCallContainer;
+  @BindView(R.id.llEstimatedTime)
+  LinearLayout llEstimatedTime;
+  @BindView(R.id.llBottomActions)
+  LinearLayout llBottomActions;
+  @BindView(R.id.llEmail)
+  LinearLayout llEmail;
+  @BindView(R.id.llTrackActivity)
+  LinearLayout llTrackActivity;
+  @BindView(R.id.llCenterDetails)
+  LinearLayout llCenterDetails;
+  @BindView(R.id.llTrackingIDContainer)
   LinearLayout llTrackingIDContainer;
-  @BindView
+  @BindView(R.id.llShippingContainer)
   LinearLayout llShippingContainer;
-  @BindView
+  @BindView(R.id.btnTrackLiveStatus)
   Button btnTrackLiveStatus;
-  @BindView
+  @BindView(R.id.mvLocation)
   MapView mvLocation;
-  @BindView
-  TextView tvServiceCenterName, tvServiceCenterAddress;
-  @BindView
+  @BindView(R.id.tvServiceCenterName)
+  TextView tvServiceCenterName;
+  @BindView(R.id.tvServiceCenterAddress)
+  TextView tvServiceCenterAddress;
+  @BindView(R.id.pickupTimeContainer)
   LinearLayout pickupTimeContainer;
-  @BindView
-  TextView tvSchedulePickUp, tvBottomActionHeader, tvScheduleTimeHeader, tvScheduleTime, txtTrackingID, tvLastUpdatedDate;
-  @BindView
+  @BindView(R.id.tvSchedulePickUp)
+  TextView tvSchedulePickUp;
+  @BindView(R.id.tvBottomActionHeader)
+  TextView tvBottomActionHeader;
+  @BindView(R.id.tvScheduleTimeHeader)
+  TextView tvScheduleTimeHeader;
+  @BindView(R.id.tvScheduleTime)
+  TextView tvScheduleTime;
+  @BindView(R.id.txtTrackingID)
+  TextView txtTrackingID;
+  @BindView(R.id.tvLastUpdatedDate)
+  TextView tvLastUpdatedDate;
+  @BindView(R.id.divider_call)
   View dividerCall;
-  @BindView
+  @BindView(R.id.btnChangeDropOffCenter)
   Button btnChangeDropOffCenter;
-  @BindView
-  TextView tvDownloadLabel, tvMapsTitle;
-  @BindView
+  @BindView(R.id.tvDownloadLabel)
+  TextView tvDownloadLabel;
+  @BindView(R.id.tvMapsTitle)
+  TextView tvMapsTitle;
+  @BindView(R.id.verticalScroller)
   VerticalScrollView verticalScroller;
   Picasso picasso;
   TrackRequestPresenter presenter2;
@@ -232,9 +272,9 @@ public class TrackRequestActivity extends RouteMapActivity
    * Passes the request and product as parcelables and puts no "ConsumerProductID", so
    * consumerProductId stays 0 and the ids come from the parcelables.
    */
-  public static Intent createIntentForRequest(Context context,
-                                              ConsumerProduct product,
-                                              ConsumerServiceRequest serviceRequest,
+  public static Intent createIntent(Context context,
+                                    ConsumerProduct product,
+                                    ConsumerServiceRequest serviceRequest,
                                               String screenTag,
                                               int afterTaskAction,
                                               String pushFlow) {
@@ -515,7 +555,7 @@ public class TrackRequestActivity extends RouteMapActivity
     // again with the new logistics state.
     rvTrackBox.setAdapter(null);
     rvTrackBox.setLayoutManager(null);
-    rvTrackBox.getRecycledViewPool().a();
+    rvTrackBox.getRecycledViewPool().clear();
     rvTrackBox.swapAdapter(trackLogsAdapter, false);
     rvTrackBox.setLayoutManager(linearLayoutManager);
     trackLogsAdapter.notifyDataSetChanged();
@@ -739,10 +779,10 @@ public class TrackRequestActivity extends RouteMapActivity
     rvTrackBox.setHasFixedSize(false);
     // Attached only when no fling listener is set yet, since every refresh calls this method
     // again.
-    if (rvTrackBox.getOnFlingListener() == null) new l().a(rvTrackBox);
+    if (rvTrackBox.getOnFlingListener() == null) new LinearSnapHelper().attachToRecyclerView(rvTrackBox);
     rvTrackBox.setLayoutManager(linearLayoutManager);
     rvTrackBox.setAdapter(trackLogsAdapter);
-    rvTrackBox.setItemAnimator(new androidx.recyclerview.widget.c_2());
+    rvTrackBox.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
   }
 
   /**
@@ -1124,11 +1164,11 @@ public class TrackRequestActivity extends RouteMapActivity
   @OnClick
   public void expandSheet() {
     if (bottomSheet.getState() == 4) {
-      llBottomActions.setBackgroundColor(androidx.core.content.a_2.c(context,
+      llBottomActions.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
               R.color.bottom_sheet_background));
       bottomSheet.setState(3);
     } else if (bottomSheet.getState() == 3) {
-      llBottomActions.setBackgroundColor(androidx.core.content.a_2.c(context,
+      llBottomActions.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
               R.color.bottom_sheet_background));
       bottomSheet.setState(4);
     }
@@ -1138,7 +1178,7 @@ public class TrackRequestActivity extends RouteMapActivity
   public boolean collapseSheet() {
     if (bottomSheet.getState() == 3) {
       bottomSheet.setState(4);
-      llBottomActions.setBackgroundColor(androidx.core.content.a_2.c(context,
+      llBottomActions.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
               R.color.bottom_sheet_background));
       flTouchContainer.setVisibility(View.GONE);
     }
@@ -1226,16 +1266,16 @@ public class TrackRequestActivity extends RouteMapActivity
   protected LatLng getDestinationLatLng() {
     // Requires customerLatLng, which parseLocations sets only when the response has both
     // coordinates.
-    return new LatLng(customerLatLng.a, customerLatLng.b);
+    return new LatLng(customerLatLng.latitude, customerLatLng.longitude);
   }
 
   @Override
-  protected void includeRoutePoints(LatLngBounds.a_2 builder) {
-    builder.a(customerLatLng);
+  protected void extendBounds(LatLngBounds.Builder builder) {
+    builder.include(customerLatLng);
     if (showServiceCenter && serviceLocationLatLng != null) {
-      builder.a(serviceLocationLatLng);
+      builder.include(serviceLocationLatLng);
     } else if (showEngineer && engineerLatLng != null) {
-      builder.a(engineerLatLng);
+      builder.include(engineerLatLng);
     }
   }
 
@@ -1433,7 +1473,7 @@ public class TrackRequestActivity extends RouteMapActivity
       llBottomActions.setVisibility(View.VISIBLE);
       llBottomActions.setPadding(padding, padding, padding, padding);
       llTrackActivity.setPadding(0, 0, 0, peekHeight);
-      llBottomActions.setBackgroundColor(androidx.core.content.a_2.c(context,
+      llBottomActions.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
               R.color.bottom_sheet_background));
       bottomSheet.setPeekHeight(peekHeight);
     }
@@ -1557,9 +1597,9 @@ public class TrackRequestActivity extends RouteMapActivity
     llEstimatedTime.setVisibility(View.GONE);
     // The image loads only for a non-empty URL, and load failures are logged.
     if (!TextUtils.isEmpty(engineerDetails.getProfileImage())) {
-      picasso.a(engineerDetails.getProfileImage()).a(R.drawable.loading_animation).a()
-              .a(new LoadingView(context.getResources().getDimension(R.dimen._50dp) / 2f))
-              .a(ivEngineerPic,
+      picasso.load(engineerDetails.getProfileImage()).placeholder(R.drawable.loading_animation).fit()
+              .transform(new LoadingView(context.getResources().getDimension(R.dimen._50dp) / 2f))
+              .into(ivEngineerPic,
                       new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
@@ -1656,7 +1696,7 @@ public class TrackRequestActivity extends RouteMapActivity
         final int margin = -Math.round(slideOffset *
                 getResources().getDimensionPixelSize(R.dimen._10dp)) +
                 getResources().getDimensionPixelSize(R.dimen._18dp);
-        CoordinatorLayout.e layoutParams = (CoordinatorLayout.e) llBottomActions.getLayoutParams();
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) llBottomActions.getLayoutParams();
         //noinspection SuspiciousNameCombination
         layoutParams.setMargins(margin, 0, margin, 0);
         llBottomActions.setLayoutParams(layoutParams);
@@ -1665,13 +1705,13 @@ public class TrackRequestActivity extends RouteMapActivity
   }
 
   @Override
-  protected void prepareMap(com.google.android.gms.maps.c_2 googleMap) {
+  protected void prepareMap(com.google.android.gms.maps.GoogleMap googleMap) {
     // Nothing is drawn without a customer position. Otherwise the customer marker comes first and
     // at most one other marker is added.
     if (customerLatLng == null) return;
-    googleMap.a(new com.google.android.gms.maps.model.f().a(customerLatLng)
-            .a(com.google.android.gms.maps.model.b_2.a(R.drawable.customer_pin))
-            .a(getString(R.string.your_address)));
+    googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(customerLatLng)
+            .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.customer_pin))
+            .title(getString(R.string.your_address)));
     if (showServiceCenter) {
       onMapReady(googleMap);
     } else if (showEngineer) {
@@ -1685,66 +1725,66 @@ public class TrackRequestActivity extends RouteMapActivity
    * Draws the service location and the route to it. This needs both the service location and the
    * customer position.
    */
-  private void onMapReady(com.google.android.gms.maps.c_2 googleMap) {
+  private void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
     if (serviceLocationLatLng == null || customerLatLng == null) return;
-    googleMap.a(new com.google.android.gms.maps.model.f().a(serviceLocationLatLng)
-            .a(com.google.android.gms.maps.model.b_2.a(R.drawable.engineer_pin))
-            .a(serviceLocation.getServiceLocationName()));
-    googleMap.a(com.google.android.gms.maps.b_2.a(serviceLocationLatLng));
+    googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(serviceLocationLatLng)
+            .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
+            .title(serviceLocation.getServiceLocationName()));
+    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(serviceLocationLatLng));
     if (routeBounds == null) {
-      animateCamera(com.google.android.gms.maps.b_2.a(17.0F));
+      animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(17.0F));
       drawDirections(customerLatLng, serviceLocationLatLng);
     } else {
       // When existing route bounds fail this check for the customer, boundsFitted is reset and the
       // route is drawn again.
-      if (routeBounds.a(customerLatLng) == false) {
+      if (routeBounds.contains(customerLatLng) == false) {
         boundsFitted = false;
         drawDirections(customerLatLng, serviceLocationLatLng);
       } else {
-        animateCamera(com.google.android.gms.maps.b_2.a(routeBounds, 50));
-        googleMap.a(80, 80, 80, 80);
+        animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(routeBounds, 50));
+        googleMap.setPadding(80, 80, 80, 80);
       }
     }
   }
 
-  private void addServiceCenterMarker(com.google.android.gms.maps.c_2 googleMap) {
+  private void addServiceCenterMarker(com.google.android.gms.maps.GoogleMap googleMap) {
     // Places the marker at engineerLatLng but uses the service location name as its title.
     if (engineerLatLng == null || customerLatLng == null) return;
-    googleMap.a(new com.google.android.gms.maps.model.f().a(engineerLatLng)
-            .a(com.google.android.gms.maps.model.b_2.a(R.drawable.engineer_pin))
-            .a(serviceLocation.getServiceLocationName()));
-    googleMap.a(com.google.android.gms.maps.b_2.a(engineerLatLng));
+    googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(engineerLatLng)
+            .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
+            .title(serviceLocation.getServiceLocationName()));
+    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(engineerLatLng));
     if (routeBounds == null) {
-      animateCamera(com.google.android.gms.maps.b_2.a(17.0F));
+      animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(17.0F));
       drawDirections(customerLatLng, engineerLatLng);
     } else {
-      if (routeBounds.a(customerLatLng) == false) {
+      if (routeBounds.contains(customerLatLng) == false) {
         boundsFitted = false;
         drawDirections(customerLatLng, engineerLatLng);
       } else {
-        animateCamera(com.google.android.gms.maps.b_2.a(routeBounds, 50));
-        googleMap.a(80, 80, 80, 80);
+        animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(routeBounds, 50));
+        googleMap.setPadding(80, 80, 80, 80);
       }
     }
   }
 
-  private void addDropOffMarker(com.google.android.gms.maps.c_2 googleMap) {
+  private void addDropOffMarker(com.google.android.gms.maps.GoogleMap googleMap) {
     // Places the marker at dropOffLatLng but uses the service location name as its title.
     if (dropOffLatLng == null || customerLatLng == null) return;
-    googleMap.a(new com.google.android.gms.maps.model.f().a(dropOffLatLng)
-            .a(com.google.android.gms.maps.model.b_2.a(R.drawable.engineer_pin))
-            .a(serviceLocation.getServiceLocationName()));
-    googleMap.a(com.google.android.gms.maps.b_2.a(dropOffLatLng));
+    googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(dropOffLatLng)
+            .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
+            .title(serviceLocation.getServiceLocationName()));
+    googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(dropOffLatLng));
     if (routeBounds == null) {
-      animateCamera(com.google.android.gms.maps.b_2.a(17.0F));
+      animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(17.0F));
       drawDirections(customerLatLng, dropOffLatLng);
     } else {
-      if (routeBounds.a(customerLatLng) == false) {
+      if (routeBounds.contains(customerLatLng) == false) {
         boundsFitted = false;
         drawDirections(customerLatLng, dropOffLatLng);
       } else {
-        animateCamera(com.google.android.gms.maps.b_2.a(routeBounds, 50));
-        googleMap.a(80, 80, 80, 80);
+        animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(routeBounds, 50));
+        googleMap.setPadding(80, 80, 80, 80);
       }
     }
   }
@@ -1752,7 +1792,7 @@ public class TrackRequestActivity extends RouteMapActivity
   @OnClick
   public void setGoogleMapsNavigation() {
     // Requires serviceLocationLatLng and serviceLocation to be set.
-    openNavigation(serviceLocationLatLng.a, serviceLocationLatLng.b, serviceLocation.getServiceLocationName());
+    openNavigation(serviceLocationLatLng.latitude, serviceLocationLatLng.longitude, serviceLocation.getServiceLocationName());
   }
 
   @Override
@@ -1761,7 +1801,7 @@ public class TrackRequestActivity extends RouteMapActivity
   }
 
   @Override
-  protected void updateMap(com.google.android.gms.maps.c_2 googleMap) {
+  protected void updateMap(com.google.android.gms.maps.GoogleMap googleMap) {
     //Nothing to do
   }
 
@@ -1837,7 +1877,7 @@ public class TrackRequestActivity extends RouteMapActivity
   private void submitCreateToken() {
     // partnerServiceLocationId comes from the intent or from the track response, and may still be
     // 0.
-    presenter2.createToken(consumerServiceRequestId, deviceInfo.getConsumerID(), partnerServiceLocationId);
+    presenter2.showDate(consumerServiceRequestId, deviceInfo.getConsumerID(), partnerServiceLocationId);
   }
 
   @Override

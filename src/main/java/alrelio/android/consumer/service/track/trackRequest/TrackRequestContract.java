@@ -66,6 +66,13 @@ interface TrackRequestContract {
     int getSelectedIndex();
 
     void hideLoader();
+
+    void showProgress(String message);
+
+    /** The presenter's form: a progress without a message. */
+    default void showProgress() {
+      showProgress(null);
+    }
   }
 
   /**

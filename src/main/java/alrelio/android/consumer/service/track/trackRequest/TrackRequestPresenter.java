@@ -27,7 +27,7 @@ import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.ValueOrDefault;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
-public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPresenter {
+public class TrackRequestPresenter extends TrackRequestContract.Presenter {
 
     private final TrackRequestContract.TrackRequestView view;
 
@@ -171,7 +171,7 @@ public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPres
         requestMap.put("ConsumerProductID", productId);
         HashMap<String, Object> param = new HashMap<>();
         param.put("isBookRepair", isBookRepair);
-        compositeDisposable.a(ApiRequests.subscribeWithExtras("getConsumerProductDetails",
+        compositeDisposable.add(ApiRequests.subscribeWithExtras("getConsumerProductDetails",
                 dataSource.getConsumerProductDetails(requestMap), schedulerProvider, this, param));
     }
 
@@ -179,7 +179,7 @@ public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPres
         view.showProgress();
         final HashMap<String, Object> requestMap = new HashMap<>();
         requestMap.put("ConsumerServiceRequestID", csrid);
-        compositeDisposable.a(ApiRequests.subscribe("getConsumerProductFromCSRID",
+        compositeDisposable.add(ApiRequests.subscribe("getConsumerProductFromCSRID",
                 dataSource.getConsumerProductFromCSRID(requestMap), schedulerProvider, this));
     }
 
@@ -187,7 +187,7 @@ public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPres
         view.showProgress();
         HashMap<String, Object> param = new HashMap<>();
         param.put("ConsumerServiceRequestID", csrid);
-        compositeDisposable.a(ApiRequests.subscribe("getTrackRequestDetails",
+        compositeDisposable.add(ApiRequests.subscribe("getTrackRequestDetails",
                 dataSource.getTrackRequestDetails(param), schedulerProvider, this));
     }
 
@@ -200,7 +200,7 @@ public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPres
         params.put("ConsumerServiceRequestID", requestId);
         params.put("ConsumerID", consumerId);
         params.put("PartnerServiceLocationID", partnerServiceLocationId);
-        compositeDisposable.a(ApiRequests.subscribeWithExtras("generateToken",
+        compositeDisposable.add(ApiRequests.subscribeWithExtras("generateToken",
                 dataSource.generateToken(params), schedulerProvider, this, params));
     }
 
@@ -213,7 +213,7 @@ public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPres
         // another action.
         params.put("completeService", true);
 
-        compositeDisposable.a(ApiRequests.subscribe("takeBERAction",
+        compositeDisposable.add(ApiRequests.subscribe("takeBERAction",
                 dataSource.takeBERAction(params), schedulerProvider, this));
     }
 
@@ -354,7 +354,7 @@ public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPres
         AppUtils.putLocationParams(consumerProduct, consumerAddress, enhancedRepairID, params);
         params.put("ConsumerServiceRequestID", serviceRequestType);
 
-        compositeDisposable.a(
+        compositeDisposable.add(
                 ApiRequests.subscribeWithDisposables("getServiceModesWithLocation", dataSource.getServiceModesWithLocation(params),
                         schedulerProvider, this, compositeDisposable));
     }
@@ -369,7 +369,7 @@ public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPres
         params.put("ConsumerServiceRequestID", requestId);
         params.put("EmailID", emailId);
 
-        compositeDisposable.a(ApiRequests.subscribeWithDisposables("sendLogisticsDocs", dataSource.sendLogisticsDoc(params),
+        compositeDisposable.add(ApiRequests.subscribeWithDisposables("sendLogisticsDocs", dataSource.sendLogisticsDoc(params),
                 schedulerProvider, this, compositeDisposable));
     }
 
@@ -381,7 +381,7 @@ public class TrackRequestPresenter extends TrackRequestContract.TrackRequestPres
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
 
-        compositeDisposable.a(ApiRequests.subscribeWithDisposables("getPickupDropLogisticsDetails", dataSource.getPickupDropLogisticsDetails(params),
+        compositeDisposable.add(ApiRequests.subscribeWithDisposables("getPickupDropLogisticsDetails", dataSource.getPickupDropLogisticsDetails(params),
                 schedulerProvider, this, compositeDisposable));
     }
 }

@@ -11,19 +11,19 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
  * Builds TrackRequestPresenter from five providers. The field names do not match what each
  * provider supplies, so go by the type parameters.
  */
-public final class TrackRequestPresenterFactory implements a.a.b_2<TrackRequestPresenter> {
-  private final javax.a.a_2<ConsumerDataSource> dataSourceProvider;
-  private final javax.a.a_2<SchedulerProvider2> coreProvider;
-  private final javax.a.a_2<BaseView2> baseServiceProvider;
-  private final javax.a.a_2<Context> contextProvider;
-  private final javax.a.a_2<AnalyticsTracker> commonUtilsProvider;
+public final class TrackRequestPresenterFactory implements dagger.internal.Factory<TrackRequestPresenter> {
+  private final javax.inject.Provider<ConsumerDataSource> dataSourceProvider;
+  private final javax.inject.Provider<SchedulerProvider2> coreProvider;
+  private final javax.inject.Provider<BaseView2> baseServiceProvider;
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<AnalyticsTracker> commonUtilsProvider;
 
   public TrackRequestPresenterFactory(
-      javax.a.a_2<ConsumerDataSource> dataSourceProvider,
-      javax.a.a_2<SchedulerProvider2> coreProvider,
-      javax.a.a_2<BaseView2> baseServiceProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<AnalyticsTracker> commonUtilsProvider) {
+      javax.inject.Provider<ConsumerDataSource> dataSourceProvider,
+      javax.inject.Provider<SchedulerProvider2> coreProvider,
+      javax.inject.Provider<BaseView2> baseServiceProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AnalyticsTracker> commonUtilsProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.coreProvider = coreProvider;
     this.baseServiceProvider = baseServiceProvider;
@@ -39,11 +39,11 @@ public final class TrackRequestPresenterFactory implements a.a.b_2<TrackRequestP
   }
 
   public static TrackRequestPresenterFactory newFactory(
-      javax.a.a_2<ConsumerDataSource> dataSourceProvider,
-      javax.a.a_2<SchedulerProvider2> coreProvider,
-      javax.a.a_2<BaseView2> baseServiceProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<AnalyticsTracker> commonUtilsProvider) {
+      javax.inject.Provider<ConsumerDataSource> dataSourceProvider,
+      javax.inject.Provider<SchedulerProvider2> coreProvider,
+      javax.inject.Provider<BaseView2> baseServiceProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AnalyticsTracker> commonUtilsProvider) {
     return new TrackRequestPresenterFactory(dataSourceProvider, coreProvider, baseServiceProvider, contextProvider, commonUtilsProvider);
   }
 

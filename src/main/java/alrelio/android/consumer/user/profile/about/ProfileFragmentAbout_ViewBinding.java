@@ -22,14 +22,14 @@ public class ProfileFragmentAbout_ViewBinding implements Unbinder {
 
         // Field names are package-visible in the fragment so that this class can assign them
         // directly.
-        target.tvAboutAlrelio = Utils.a(source, R.id.tvAboutAlrelio, "field 'tvAboutAlrelio'", TextView.class);
-        target.llConnect = Utils.a(source, R.id.llConnect, "field 'llConnect'", LinearLayout.class);
-        target.rvConnect = Utils.a(source, R.id.rvConnect, "field 'rvConnect'", RecyclerView.class);
-        target.llFollow = Utils.a(source, R.id.llFollow, "field 'llFollow'", LinearLayout.class);
-        target.rvFollow = Utils.a(source, R.id.rvFollow, "field 'rvFollow'", RecyclerView.class);
-        target.llOther = Utils.a(source, R.id.llOther, "field 'llOther'", LinearLayout.class);
-        target.rvAboutUsList = Utils.a(source, R.id.rvAboutUsList, "field 'rvAboutUsList'", RecyclerView.class);
-        target.tvAppVersion = Utils.a(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
-        target.llVersion = Utils.a(source, R.id.llVersion, "field 'llVersion'", LinearLayout.class);
+        target.tvAboutAlrelio = Utils.findRequiredViewAsType(source, R.id.tvAboutAlrelio, "field 'tvAboutAlrelio'", TextView.class);
+        target.llConnect = Utils.findRequiredViewAsType(source, R.id.llConnect, "field 'llConnect'", LinearLayout.class);
+        target.rvConnect = Utils.findRequiredViewAsType(source, R.id.rvConnect, "field 'rvConnect'", RecyclerView.class);
+        target.llFollow = Utils.findRequiredViewAsType(source, R.id.llFollow, "field 'llFollow'", LinearLayout.class);
+        target.rvFollow = Utils.findRequiredViewAsType(source, R.id.rvFollow, "field 'rvFollow'", RecyclerView.class);
+        target.llOther = Utils.findRequiredViewAsType(source, R.id.llOther, "field 'llOther'", LinearLayout.class);
+        target.rvAboutUsList = Utils.findRequiredViewAsType(source, R.id.rvAboutUsList, "field 'rvAboutUsList'", RecyclerView.class);
+        target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
+        target.llVersion = Utils.findRequiredViewAsType(source, R.id.llVersion, "field 'llVersion'", LinearLayout.class);
     }
 }

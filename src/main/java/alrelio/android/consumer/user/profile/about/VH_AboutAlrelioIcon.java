@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.squareup.picasso.e;
-import com.squareup.picasso.q;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import alrelio.android.consumer.R;
@@ -36,21 +36,21 @@ public class VH_AboutAlrelioIcon extends BaseViewHolder<AboutUsInfoItem>
         if (!TextUtils.isEmpty(item.getImageURL()))
         {
             picasso.load(item.getImageURL())
-                    .b(R.drawable.place_holder_image)
-                    .a()
-                    .f()
-                    .a(q.NO_CACHE,new q[0])
-                    .a(R.drawable.loading_animation)
-                    .a(ivIcon, new e() {
+                    .error(R.drawable.place_holder_image)
+                    .centerCrop()
+                    .fit()
+                    .memoryPolicy(MemoryPolicy.NO_CACHE,new MemoryPolicy[0])
+                    .placeholder(R.drawable.loading_animation)
+                    .into(ivIcon, new Callback.EmptyCallback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             // Padding is cleared only after a successful load. On failure it stays
                             // as it was.
                             ivIcon.setPadding(0, 0, 0, 0);
                         }
 
                         @Override
-                        public void a(Exception exception) {
+                        public void onError(Exception exception) {
                             AlrelioApp.logError(exception);
                         }
                     });

@@ -19,6 +19,6 @@ public class VH_AboutAlrelioIcon_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.ivIcon = Utils.a(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
     }
 }

@@ -78,7 +78,7 @@ public class DocumentsPresenter extends DocumentsContract.DocumentsContractPrese
         payload.put("ConsumerID", consumerId);
 
         // "getUserDocuments" must match the case labels in onSuccess and onError.
-        compositeDisposable.a(ApiRequests.request("getUserDocuments",
+        compositeDisposable.add(ApiRequests.request("getUserDocuments",
                 dataSource.getUserDocuments(payload),
                 schedulerProvider,
                 this,
@@ -121,7 +121,7 @@ public class DocumentsPresenter extends DocumentsContract.DocumentsContractPrese
 
         HashMap<String, Object> meta = new HashMap<>();
         meta.put("ConsumerID", consumerId);
-        compositeDisposable.a(ApiRequests.requestWithExtras("addUserDocument",
+        compositeDisposable.add(ApiRequests.requestWithExtras("addUserDocument",
                 dataSource.addUserDocument(payload),
                 schedulerProvider,
                 this,

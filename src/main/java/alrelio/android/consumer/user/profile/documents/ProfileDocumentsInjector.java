@@ -2,7 +2,13 @@ package alrelio.android.consumer.user.profile.documents;
 
 import com.squareup.picasso.Picasso;
 
-public final class ProfileDocumentsInjector implements a.a_2<ProfileFragmentDocuments> {
+public final class ProfileDocumentsInjector implements dagger.MembersInjector<ProfileFragmentDocuments> {
+  // Members are injected only through the static methods below.
+  @Override
+  public void injectMembers(ProfileFragmentDocuments instance) {
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * Assigns fields directly, so presenter and picasso in the fragment must stay non-private.
    */

@@ -96,7 +96,7 @@ public class ProfileFragmentDocuments extends BaseFragment2 implements View.OnCl
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         checkingNetwork = true;
-        attachPresenter(presenter);
+        setPresenter(presenter);
         // The first load passes isRefresh false, so no loader is shown for it.
         loadDocuments();
     }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.e;
+import com.squareup.picasso.Callback;
 
 import java.util.ArrayList;
 
@@ -97,15 +97,15 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
         // With an empty path nothing is loaded and ivDoc gets no click listener.
         if(!TextUtils.isEmpty(filePath)) {
 
-            picasso.a(filePath)
-                    .a(R.drawable.loading_animation)
-                    .b(R.drawable.place_holder_image)
-                    .a()
-                    .f()
-                    .a(loadingView)
-                    .a(holder.ivDoc, new e() {
+            picasso.load(filePath)
+                    .placeholder(R.drawable.loading_animation)
+                    .error(R.drawable.place_holder_image)
+                    .centerCrop()
+                    .fit()
+                    .transform(loadingView)
+                    .into(holder.ivDoc, new Callback.EmptyCallback() {
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             // setTransitionName exists only from API 21.
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 holder.ivDoc.setTransitionName("sharedImage");
@@ -117,7 +117,7 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
                         }
 
                         @Override
-                        public void a(Exception e) {
+                        public void onError(Exception e) {
                             // Failures are only logged, and ivDoc gets no click listener.
                             AlrelioApp.logError(e);
                         }

@@ -24,11 +24,11 @@ import butterknife.OnClick;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
-import alrelio.android.consumer.AppComponent;
+import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.NetworkStateHelper;
 import alrelio.android.consumer.base.fragment.BaseFragment2;
@@ -89,7 +89,7 @@ public class ProfileFragmentGeneral extends BaseFragment2
     }
 
     @Override
-    protected void inject(AppComponent component) {
+    protected void inject(ScreenInjector component) {
         component.inject(this);
     }
 
@@ -97,7 +97,7 @@ public class ProfileFragmentGeneral extends BaseFragment2
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        attachPresenter(presenter);
+        setPresenter(presenter);
         checkingNetwork = true;
         // This is read once. setupViews, refreshProfileViews and submitProfile all branch on it,
         // so it must be set before setupViews runs.
@@ -459,7 +459,7 @@ public class ProfileFragmentGeneral extends BaseFragment2
      */
     private void setDividersHidden(boolean hide) {
         if (!FeatureFlags.hideEditLabel) {
-            f_2.a(dividers).a(view -> setViewVisibility(hide, view));
+            Flowable.fromIterable(dividers).forEach(view -> setViewVisibility(hide, view));
         }
     }
 

@@ -29,50 +29,50 @@ public class ProfileFragmentGeneral_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvProfileNoText = butterknife.a.c_2.a(source, R.id.tvProfileNoText, "field 'tvProfileNoText'", TextView.class);
+    target.tvProfileNoText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvProfileNoText, "field 'tvProfileNoText'", TextView.class);
     // Tapping the alternate number calls openEditActivity, so it toggles edit mode like the edit
     // button. refreshProfileViews later makes it non-clickable once a number exists.
-    view = butterknife.a.c_2.a(source, R.id.tvProfileAltNo, "field 'tvAlternateNumber' and method 'openEditActivity'");
-    target.tvAlternateNumber = butterknife.a.c_2.b(view, R.id.tvProfileAltNo, "field 'tvAlternateNumber'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvProfileAltNo, "field 'tvAlternateNumber' and method 'openEditActivity'");
+    target.tvAlternateNumber = butterknife.internal.Utils.castView(view, R.id.tvProfileAltNo, "field 'tvAlternateNumber'", TextView.class);
     viewAlternateNumber = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.openEditActivity(v);
       }
     });
-    target.tvProfileEmailText = butterknife.a.c_2.a(source, R.id.tvProfileEmailText, "field 'tvProfileEmailText'", TextView.class);
-    target.tvProfileNo = butterknife.a.c_2.a(source, R.id.tvProfileNo, "field 'tvProfileNo'", TextView.class);
-    target.tvEmailID = butterknife.a.c_2.a(source, R.id.tvProfileEmail, "field 'tvEmailID'", TextView.class);
-    target.tvName = butterknife.a.c_2.a(source, R.id.tvProfileName, "field 'tvName'", TextView.class);
-    view = butterknife.a.c_2.a(source, R.id.btnEdit, "field 'btnEdit' and method 'openEditActivity'");
-    target.btnEdit = butterknife.a.c_2.b(view, R.id.btnEdit, "field 'btnEdit'", Button.class);
+    target.tvProfileEmailText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvProfileEmailText, "field 'tvProfileEmailText'", TextView.class);
+    target.tvProfileNo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvProfileNo, "field 'tvProfileNo'", TextView.class);
+    target.tvEmailID = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvProfileEmail, "field 'tvEmailID'", TextView.class);
+    target.tvName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvProfileName, "field 'tvName'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnEdit, "field 'btnEdit' and method 'openEditActivity'");
+    target.btnEdit = butterknife.internal.Utils.castView(view, R.id.btnEdit, "field 'btnEdit'", Button.class);
     viewEdit = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.openEditActivity(v);
       }
     });
-    target.etEmail = butterknife.a.c_2.a(source, R.id.etEmailProfile, "field 'etEmail'", AutoCompleteTextView.class);
-    target.etAlternateNumber = butterknife.a.c_2.a(source, R.id.etAlternateNUmberProfile, "field 'etAlternateNumber'", EditText.class);
-    target.etConsumerName = butterknife.a.c_2.a(source, R.id.etNameProfile, "field 'etConsumerName'", EditText.class);
+    target.etEmail = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etEmailProfile, "field 'etEmail'", AutoCompleteTextView.class);
+    target.etAlternateNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etAlternateNUmberProfile, "field 'etAlternateNumber'", EditText.class);
+    target.etConsumerName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etNameProfile, "field 'etConsumerName'", EditText.class);
     // The update button goes to updateProfile, which submits only when connected.
-    view = butterknife.a.c_2.a(source, R.id.btnUpdate, "field 'btnUpdate' and method 'updateProfile'");
-    target.btnUpdate = butterknife.a.c_2.b(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnUpdate, "field 'btnUpdate' and method 'updateProfile'");
+    target.btnUpdate = butterknife.internal.Utils.castView(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
     viewUpdate = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.updateProfile(v);
       }
     });
-    target.flLoader = butterknife.a.c_2.a(source, R.id.flLoader, "field 'flLoader'", FrameLayout.class);
-    target.llprofileDetailsContainer = butterknife.a.c_2.a(source, R.id.llprofileDetailsContainer, "field 'llprofileDetailsContainer'", LinearLayout.class);
-    target.etMobileNumber = butterknife.a.c_2.a(source, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
+    target.flLoader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flLoader, "field 'flLoader'", FrameLayout.class);
+    target.llprofileDetailsContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llprofileDetailsContainer, "field 'llprofileDetailsContainer'", LinearLayout.class);
+    target.etMobileNumber = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etMobileNumber, "field 'etMobileNumber'", EditText.class);
     // These three views, in this order, form the list that setDividersHidden toggles.
-    target.dividers = butterknife.a.c_2.b(butterknife.a.c_2.a(source, R.id.vDivider1, "field 'dividers'"),
-        butterknife.a.c_2.a(source, R.id.vDivider2, "field 'dividers'"),
-        butterknife.a.c_2.a(source, R.id.vDivider3, "field 'dividers'"));
+    target.dividers = butterknife.internal.Utils.listFilteringNull(butterknife.internal.Utils.findRequiredView(source, R.id.vDivider1, "field 'dividers'"),
+        butterknife.internal.Utils.findRequiredView(source, R.id.vDivider2, "field 'dividers'"),
+        butterknife.internal.Utils.findRequiredView(source, R.id.vDivider3, "field 'dividers'"));
   }
 }

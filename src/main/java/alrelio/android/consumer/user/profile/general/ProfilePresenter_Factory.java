@@ -11,21 +11,21 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
 /**
  * Every get() builds a new ProfilePresenter; nothing is cached.
  */
-public final class ProfilePresenter_Factory implements a.a.b_2<ProfilePresenter> {
-  private javax.a.a_2<ConsumerDataSource> dataSourceProvider;
+public final class ProfilePresenter_Factory implements dagger.internal.Factory<ProfilePresenter> {
+  private javax.inject.Provider<ConsumerDataSource> dataSourceProvider;
 
-  private javax.a.a_2<BaseView2> viewProvider;
+  private javax.inject.Provider<BaseView2> viewProvider;
 
-  private javax.a.a_2<SchedulerProvider2> schedulerProvider;
+  private javax.inject.Provider<SchedulerProvider2> schedulerProvider;
 
-  private javax.a.a_2<AlrelioPreferences> consumerRepoProvider;
+  private javax.inject.Provider<AlrelioPreferences> consumerRepoProvider;
 
-  private javax.a.a_2<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private javax.a.a_2<AnalyticsTracker> appProvider;
+  private javax.inject.Provider<AnalyticsTracker> appProvider;
 
   @Override
-  public Object get() {
+  public ProfilePresenter get() {
     return createPresenter();
   }
 

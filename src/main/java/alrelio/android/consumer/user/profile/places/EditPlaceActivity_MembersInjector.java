@@ -1,8 +1,14 @@
 package alrelio.android.consumer.user.profile.places;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 public final class EditPlaceActivity_MembersInjector implements MembersInjector<EditPlaceActivity> {
+  // Members are injected only through the static methods below.
+  @Override
+  public void injectMembers(EditPlaceActivity instance) {
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * Writes the presenter field directly, so that field must not be private.
    */

@@ -38,7 +38,7 @@ public class EditPlacePresenter extends EditPlaceContract.Presenter{
 
     @Override
     public void dispose() {
-        compositeDisposable.b();
+        compositeDisposable.clear();
     }
 
     public void saveNewAddress(ConsumerAddress addressObject) {
@@ -46,7 +46,7 @@ public class EditPlacePresenter extends EditPlaceContract.Presenter{
         // Disabled before sending, so a second tap cannot submit the same add twice.
         view.setSaveEnabled(false);
         // The request code must match a case in onSuccess, or the success result is ignored.
-        compositeDisposable.a(ApiRequests.execute("addLocation", dataSource.addLocation(addressObject), schedulerProvider, this, compositeDisposable));
+        compositeDisposable.add(ApiRequests.execute("addLocation", dataSource.addLocation(addressObject), schedulerProvider, this, compositeDisposable));
     }
 
     private void onAddSuccess(AlrelioResponse<ConsumerAddress> response) {
@@ -61,7 +61,7 @@ public class EditPlacePresenter extends EditPlaceContract.Presenter{
     public void updateAddress(ConsumerAddress mConsumerAddress) {
         view.showLoading();
         view.setSaveEnabled(false);
-        compositeDisposable.a(ApiRequests.execute("updateLocation", dataSource.updateLocation(mConsumerAddress), schedulerProvider, this, compositeDisposable));
+        compositeDisposable.add(ApiRequests.execute("updateLocation", dataSource.updateLocation(mConsumerAddress), schedulerProvider, this, compositeDisposable));
     }
 
     private void onUpdateSuccess(AlrelioResponse<ConsumerAddress> response) {
@@ -83,7 +83,7 @@ public class EditPlacePresenter extends EditPlaceContract.Presenter{
         queryMap.put("ConsumerID", consumerID);
         queryMap.put("ConsumerFavouriteLocationID", addressObject.getConsumerFavouriteLocationID());
 
-        compositeDisposable.a(ApiRequests.executeWithQuery("deleteAddress", dataSource.deleteAddress(queryMap), schedulerProvider, this, queryMap, compositeDisposable));
+        compositeDisposable.add(ApiRequests.executeWithQuery("deleteAddress", dataSource.deleteAddress(queryMap), schedulerProvider, this, queryMap, compositeDisposable));
     }
 
     /**

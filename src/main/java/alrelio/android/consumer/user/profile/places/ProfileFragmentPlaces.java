@@ -64,7 +64,7 @@ public class ProfileFragmentPlaces extends BaseFragment2 implements ProfilePlace
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         checkingNetwork = true;
-        initComponent(presenter);
+        setPresenter(presenter);
         // The first fetch passes false, so the loader is not shown for it.
         loadAddresses();
     }

@@ -1,8 +1,14 @@
 package alrelio.android.consumer.user.profile.places;
 
-import a.MembersInjector;
+import dagger.MembersInjector;
 
 public final class ProfileFragmentPlaces_MembersInjector implements MembersInjector<ProfileFragmentPlaces> {
+  // Members are injected only through the static methods below.
+  @Override
+  public void injectMembers(ProfileFragmentPlaces instance) {
+    throw new UnsupportedOperationException();
+  }
+
   /**
    * Writes the presenter field directly, so it must stay package-visible.
    */

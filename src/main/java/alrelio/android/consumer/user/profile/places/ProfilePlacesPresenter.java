@@ -39,7 +39,7 @@ public class ProfilePlacesPresenter extends ProfilePlacesContract.Presenter{
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerID", consumerID);
-        compositeDisposable.a(ApiRequests.execute("getUserLocations", dataSource.getUserLocations(map), schedulerProvider, this, compositeDisposable));
+        compositeDisposable.add(ApiRequests.execute("getUserLocations", dataSource.getUserLocations(map), schedulerProvider, this, compositeDisposable));
     }
 
     private void onFetchError() {

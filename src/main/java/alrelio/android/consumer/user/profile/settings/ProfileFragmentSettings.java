@@ -33,11 +33,17 @@ import alrelio.android.consumer.util.UiHelpersKt;
  */
 public class ProfileFragmentSettings extends BaseFragment2 implements ProfileSettingsContract.View2 {
 
-    @BindView
-    TextView tvLogoutSummary, tvNotification, tvNotificationSummary, tvSelectedLanguage;
-    @BindView
+    @BindView(R.id.tvLogoutSummary)
+    TextView tvLogoutSummary;
+    @BindView(R.id.tvNotification)
+    TextView tvNotification;
+    @BindView(R.id.tvNotificationSummary)
+    TextView tvNotificationSummary;
+    @BindView(R.id.tvSelectedLanguage)
+    TextView tvSelectedLanguage;
+    @BindView(R.id.switchNotification)
     SwitchCompat switchNotification;
-    @BindView
+    @BindView(R.id.rlLanguageSelect)
     RelativeLayout rlLanguageSelect;
     ProfileSettingsPresenter presenter;
     NotificationManager notificationManager;

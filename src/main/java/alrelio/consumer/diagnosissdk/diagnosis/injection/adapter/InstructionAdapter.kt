@@ -46,8 +46,8 @@ class InstructionAdapter(
 
     class InstructionViewHolder(view: View, private val callback: (Int) -> Unit) : RecyclerView.ViewHolder(view) {
 
-        val instructionText: TextView = view.findViewById(R.id.instruction_tv)
-        val statusImage: ImageView = view.findViewById(R.id.status_iv)
-        val doItSwitch: Switch = view.findViewById(R.id.do_it_button)
+        val instructionText: TextView = view.findViewById(R.id.instruction_tv)!!
+        val statusImage: ImageView = view.findViewById(R.id.status_iv)!!
+        val doItSwitch: Switch = view.findViewById(R.id.do_it_button)!!
     }
 }

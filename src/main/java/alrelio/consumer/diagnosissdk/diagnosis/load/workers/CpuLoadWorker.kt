@@ -58,7 +58,7 @@ internal class CpuLoadWorker(context: Context, private val workerCount: Int) :
         // Uses the same lock as the worker increments, so each sample holds exactly the iterations
         // since the previous one.
         synchronized(this) {
-            cycles.add(CPUCycleOnSecond(cycleCount, intensity, coresFrequencies))
+            cycles.add(CPUCycleOnSecond(cycleCount, intensity, ArrayList(coresFrequencies)))
             cycleCount = 0L
         }
     }

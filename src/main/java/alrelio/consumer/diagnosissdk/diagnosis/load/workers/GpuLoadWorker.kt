@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.renderscript.Allocation
 import android.renderscript.RenderScript
-import b.a.a.a.a.a_2
 import java.io.File
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -31,7 +30,7 @@ internal class GpuLoadWorker(context: Context, private val workerCount: Int) :
         for (i in 0 until 1) {
             try {
                 bitmaps[i] =
-                    Bitmap.createBitmap(blurBitmap.width, blurBitmap.height, blurBitmap.config)
+                    Bitmap.createBitmap(blurBitmap.width, blurBitmap.height, blurBitmap.config!!)
 
             } catch (e: OutOfMemoryError) {
                 break
@@ -46,7 +45,7 @@ internal class GpuLoadWorker(context: Context, private val workerCount: Int) :
         RenderScript.create(context)
     }
 
-    private val renderer: a_2 by lazy { a_2(renderScript) }
+    private val renderer: LoadBlendScript by lazy { LoadBlendScript(renderScript) }
     private val allocation: Allocation by lazy {
         Allocation.createFromBitmap(renderScript, blurBitmap)
     }
@@ -71,13 +70,13 @@ internal class GpuLoadWorker(context: Context, private val workerCount: Int) :
             while (running.get()) {
                 // The two values always sum to 1.0. For example, intensityFlow 1 gives 0.01 and
                 // 0.99, and 49 gives 0.49 and 0.51.
-                renderer.a(0.01f * intensityFlow)
-                renderer.b(0.01f * (100f - intensityFlow))
+                renderer.setWeightIn(0.01f * intensityFlow)
+                renderer.setWeightOut(0.01f * (100f - intensityFlow))
                 intensityFlow++
                 if (intensityFlow == 50f) {
                     intensityFlow = 1f
                 }
-                renderer.a(allocation, allocations[0])
+                renderer.forEach(allocation, allocations[0])
                 allocations[0]?.copyTo(bitmaps[0])
 
                 cycleCount++

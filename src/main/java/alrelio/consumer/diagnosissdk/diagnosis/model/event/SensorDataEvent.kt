@@ -80,7 +80,7 @@ data class SensorDataEvent(
                     if (readInt() == 0) null else readInt(),
                     if (readInt() == 0) null else readFloat(),
                     readString(),
-                    if (readInt() == 0) null else readInt().let { size -> HashMap<String, String>(size).apply { repeat(size) { this[readString()] = readString() } } },
+                    if (readInt() == 0) null else readInt().let { size -> HashMap<String, String>(size).apply { repeat(size) { this[readString()!!] = readString()!! } } },
                     if (readInt() == 0) null else readFloat(),
                     if (readInt() == 0) null else readFloat(),
                     readString(),

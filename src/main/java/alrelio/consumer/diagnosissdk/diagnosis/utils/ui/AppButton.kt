@@ -40,7 +40,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }
             // Both layouts must contain a Button with id button, or this assignment to the
             // non-null property fails.
-            button = findViewById(R.id.button)
+            button = findViewById<Button>(R.id.button)!!
 
             button.text = android_text
             // A size of 0 means the attribute was absent, so the layout's own text size is kept.

@@ -36,7 +36,7 @@ class TooltipPopup(private val anchor: View, private val message: String, privat
 
     private fun buildContent(){
         val tooltipView = LayoutInflater.from(context).inflate(R.layout.serv_tooltip_layout,null)
-        val textView = tooltipView.findViewById<TextView>(R.id.tvTooltipMessage)
+        val textView = tooltipView.findViewById<TextView>(R.id.tvTooltipMessage)!!
         textView.run {
             background = ClaimFlow(radius)
             text = message
@@ -46,7 +46,7 @@ class TooltipPopup(private val anchor: View, private val message: String, privat
         popupWindow.contentView = tooltipView
         with(tooltipView){
             // The cancel view goes through dismiss(), so its dismissal is posted too.
-            findViewById<View>(R.id.cancel).setOnClickListener { this@TooltipPopup.dismiss() }
+            findViewById<View>(R.id.cancel)!!.setOnClickListener { this@TooltipPopup.dismiss() }
         }
     }
 

@@ -2,10 +2,10 @@ package alrelio.consumer.mirrortestsdk.data.models.eventBus
 
 import java.util.ArrayList
 
-import kotlinx.coroutines.ag
-import kotlinx.coroutines.au
-import kotlinx.coroutines.ba
-import kotlinx.coroutines.x
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CompletableDeferred
 
 import alrelio.consumer.mirrortestsdk.util.EventConsumer
 
@@ -17,18 +17,18 @@ class PublishSubject<T> private constructor() {
     private var objects: T? = null
     private val consumers = ArrayList<EventConsumer<T>>()
 
-    private var subscriptionDispatcher = ba
-        .a()
+    private var subscriptionDispatcher = Dispatchers
+        .Default
 
-    fun subscribeOn(dispatcher: ag) {
+    fun subscribeOn(dispatcher: CoroutineDispatcher) {
         this.subscriptionDispatcher = dispatcher
     }
 
-    fun subscribe(action: EventConsumer<T>): au<EventConsumer<T>> {
+    fun subscribe(action: EventConsumer<T>): Deferred<EventConsumer<T>> {
         // Registering the same consumer twice delivers each event to it twice.
         consumers.add(action)
 
-        return x.a(action) as au<EventConsumer<T>>
+        return CompletableDeferred(action) as Deferred<EventConsumer<T>>
     }
 
     /**

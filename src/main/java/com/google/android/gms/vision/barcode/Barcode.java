@@ -16,6 +16,8 @@ public class Barcode extends AbstractSafeParcelable {
      * Parcelable needs this static CREATOR. It rebuilds instances through the full constructor.
      */
     public static final Creator<Barcode> CREATOR = new BarcodeCreator();
+    public static final int CODE_128 = 1;
+    public static final int QR_CODE = 256;
     public String displayValue;
     public Email email;
     public int format;

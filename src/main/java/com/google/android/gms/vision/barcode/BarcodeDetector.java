@@ -2,7 +2,6 @@ package com.google.android.gms.vision.barcode;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.util.SparseArray;
 
 import com.google.android.gms.common.internal.Preconditions;
@@ -55,15 +54,10 @@ public final class BarcodeDetector extends Detector<Barcode> {
             if (barcodes == null) {
                 throw new IllegalArgumentException("Internal barcode detector error; check logcat output.");
             }
-        } else if (Build.VERSION.SDK_INT < 19 || frame.getPlanes() == null) {
+        } else {
+            // Frames of the served vision-common (19.0.0) carry no image planes: the grayscale data is read.
             ByteBuffer imageData = frame.getGrayscaleImageData();
             barcodes = this.delegate.a(Preconditions.checkNotNull(imageData), metadata);
-        } else {
-            // Read the first image plane, passing its row stride in place of the first metadata value
-            ByteBuffer buffer = Preconditions.checkNotNull(frame.getPlanes())[0].getBuffer();
-
-            fz planeMetadata = new fz(Preconditions.checkNotNull(frame.getPlanes())[0].getRowStride(), metadata.b, metadata.c, metadata.d, metadata.e);
-            barcodes = this.delegate.a(Preconditions.checkNotNull(buffer), planeMetadata);
         }
 
         // Equal rawValue strings give equal keys, and append then replaces the earlier entry, so

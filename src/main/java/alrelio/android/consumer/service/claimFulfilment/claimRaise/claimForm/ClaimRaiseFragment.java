@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.i18n.phonenumbers.h;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -169,7 +169,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
     private boolean isMobileOptional;
     private boolean decisionMatrixEnabled;
     private PhoneNumberTextWatcher mobileNumberWatcher;
-    private h phoneNumberUtil = h.a();
+    private PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
     private String alternateMobileNumber, damageDescription;
     private ConsumerClaimRequest claimRequest;
     private ConsumerServiceRequest serviceRequest;
@@ -272,7 +272,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
                     break;
                 case R.id.etAlternateMobileNumber:
                     String number = etAlternateMobileNumber.getText().toString().trim();
-                    int len = TextUtils.isEmpty(etAlternateMobileNumber.getHint()) ? AppConfigHelper.getMobileNumberLength() : etAlternateMobileNumber.getHint().length();
+                    int len = TextUtils.isEmpty(etAlternateMobileNumber.getHint()) ? AppConfigHelper.getMaxMobileLength() : etAlternateMobileNumber.getHint().length();
                     if (number.length() != 0 && number.length() != len) {
 
                         highlightFieldError(etAlternateMobileNumber);

@@ -19,7 +19,7 @@ import alrelio.android.consumer.R;
 import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
-import alrelio.android.consumer.base.adapter.TypeNotSupportedException;
+import alrelio.android.consumer.home.exception.TypeNotSupportedException;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.adapters.AdapterItem;
 import alrelio.android.consumer.common.adapters.recycler.AdapterBuilder;
@@ -158,7 +158,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements AdapterB
         // The repair entry goes into both lists as two separate objects, and its plan ID 0 marks
         // it for onProductDetailSelected. Auto-picking a single plan only happens in the else
         // branch, so when repair is allowed the user always chooses.
-        if (AppConfigHelper.isNormalRepairAllowed()) {
+        if (AppConfigHelper.isShowNormalRepairOptions()) {
             typedItems.add(new AdapterItem(R.layout.item_product_detail, createRepairDetails()));
             productDetailsList.add(createRepairDetails());
         } else {
@@ -171,7 +171,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements AdapterB
 
         rvList.setVisibility(View.VISIBLE);
 
-        adapter = new AdapterBuilder<>(context, this)
+        adapter = new AdapterBuilder<AdapterItem>(context, this)
                 .setClickable(true)
                 .setOnItemClickListener((position, item) -> onItemClicked(position, item))
                 .build();

@@ -24,6 +24,6 @@ public class ClaimPlanSelectionActivity_ViewBinding extends BaseActivity_ViewBin
     this.target = target;
 
     // rvList is package-private in the activity so this binding can assign it.
-    target.rvList = butterknife.a.c_2.a(source, R.id.rvSelectPlan, "field 'rvList'", RecyclerView.class);
+    target.rvList = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvSelectPlan, "field 'rvList'", RecyclerView.class);
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.orhanobut.logger.Logger
 import com.squareup.picasso.Picasso
-import io.reactivex.b.b_2
+import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -68,7 +68,7 @@ class InvoiceUploader(
                 localFilePath = alrelioPref.getLocalFilePath()
                 this.fileName = fileName
                 type = "image"
-                isSyncStatus = false
+                syncStatus = false
                 id = 2
                 // Without a product, the ids are sent as 0.
                 brandID = consumerProduct?.brandId ?: 0
@@ -163,7 +163,7 @@ class InvoiceUploader(
         apiCallbacks.onSuccess(tag, alrelioResponse, queryMap)
     }
 
-    override fun deleteSubscriberOnComplete(tag: String?, disposable: b_2?) {
+    override fun deleteSubscriberOnComplete(tag: String?, disposable: Disposable?) {
         activity.hideLoading()
         apiCallbacks.deleteSubscriberOnComplete(tag, disposable)
     }

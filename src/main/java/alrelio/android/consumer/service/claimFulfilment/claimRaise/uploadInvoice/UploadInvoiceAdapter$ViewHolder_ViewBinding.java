@@ -20,8 +20,19 @@ public class UploadInvoiceAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivDoc = Utils.a(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
-    target.rlAddDoc = Utils.a(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
-    target.rlDoc = Utils.a(source, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
+    target.ivDoc = Utils.findRequiredViewAsType(source, R.id.ivDoc, "field 'ivDoc'", ImageView.class);
+    target.rlAddDoc = Utils.findRequiredViewAsType(source, R.id.rlAddDoc, "field 'rlAddDoc'", RelativeLayout.class);
+    target.rlDoc = Utils.findRequiredViewAsType(source, R.id.rlDoc, "field 'rlDoc'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    UploadInvoiceAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivDoc = null;
+    target.rlAddDoc = null;
+    target.rlDoc = null;
   }
 }

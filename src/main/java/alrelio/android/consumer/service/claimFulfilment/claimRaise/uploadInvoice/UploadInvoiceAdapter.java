@@ -102,9 +102,9 @@ public class UploadInvoiceAdapter extends RecyclerView.Adapter<UploadInvoiceAdap
       holder.ivDoc.setScaleType(ImageView.ScaleType.CENTER);
       // Remote documents load by URL, local ones from the file system
       if (documentPaths.get(position).contains("https://")) {
-        picasso.load(documentPaths.get(position)).a(R.drawable.loading_animation).f().into(holder.ivDoc);
+        picasso.load(documentPaths.get(position)).placeholder(R.drawable.loading_animation).fit().into(holder.ivDoc);
       } else {
-        picasso.load(new File(documentPaths.get(position))).a(R.drawable.loading_animation).f()
+        picasso.load(new File(documentPaths.get(position))).placeholder(R.drawable.loading_animation).fit()
             .into(holder.ivDoc);
       }
     }

@@ -67,29 +67,29 @@ import alrelio.android.consumer.util.RxBus2;
 public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceResponseHandler, ClaimRaiseCallback,
         UploadInvoiceContract.UploadInvoiceView {
 
-    @BindView
+    @BindView(R.id.rlLoader)
     RelativeLayout rlLoader;
-    @BindView
+    @BindView(R.id.rlUploadInvoice)
     RelativeLayout rlUploadInvoice;
-    @BindView
+    @BindView(R.id.rlWarrantyStatus)
     RelativeLayout rlWarrantyStatus;
-    @BindView
+    @BindView(R.id.rvProductInvoice)
     RecyclerView rvProductInvoice;
-    @BindView
+    @BindView(R.id.btnNext)
     Button btnNext;
-    @BindView
+    @BindView(R.id.tvYes)
     TextView tvYes;
-    @BindView
+    @BindView(R.id.tvNo)
     TextView tvNo;
-    @BindView
+    @BindView(R.id.tvInvoiceHelpTitle)
     TextView tvInvoiceHelpTitle;
-    @BindView
+    @BindView(R.id.tvInvoiceHelp)
     TextView tvInvoiceHelp;
-    @BindView
+    @BindView(R.id.tvAddInvoiceTitle)
     TextView tvAddInvoiceTitle;
 
     Picasso picasso;
-    UploadInvoicePresenterImpl presenter;
+    UploadInvoicePresenter presenter;
     private ArrayList<AttachFile> attachFiles = new ArrayList<>();
     private ArrayList<String> filePaths;
     private AttachFile pendingAttachFile;
@@ -277,10 +277,10 @@ public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceRes
 
 
         // INFO String - To be Configurable
-        String infoTitle = !TextUtils.isEmpty(AppConfigHelper.getWarrantyInfoTitle()) ?
-                AppConfigHelper.getWarrantyInfoTitle() : getString(R.string.why_warranty_status);
-        String infoDesc = !TextUtils.isEmpty(AppConfigHelper.getWarrantyInfoDescription()) ?
-                AppConfigHelper.getWarrantyInfoDescription() : getString(R.string.why_warranty_stauts_answer);
+        String infoTitle = !TextUtils.isEmpty(AppConfigHelper.getWarrantyDisclaimerHeader()) ?
+                AppConfigHelper.getWarrantyDisclaimerHeader() : getString(R.string.why_warranty_status);
+        String infoDesc = !TextUtils.isEmpty(AppConfigHelper.getWarrantyDisclaimerDescription()) ?
+                AppConfigHelper.getWarrantyDisclaimerDescription() : getString(R.string.why_warranty_stauts_answer);
 
         tvInvoiceHelpTitle.setVisibility(View.VISIBLE);
         tvInvoiceHelp.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceRes
     private void fetchAttachFiles() {
 
         if (consumerProduct != null)
-            presenter.loadAttachFiles(consumerProduct.getConsumerProductID());
+            presenter.loadBillDocuments(consumerProduct.getConsumerProductID());
     }
 
     public void refreshView() {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.f_2;
+import io.reactivex.Flowable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * The view passed in must implement UploadInvoiceView, because the constructor casts it and fails
  * at construction otherwise.
  */
-public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoicePresenter2 {
+public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoicePresenter {
 
     private final UploadInvoiceContract.UploadInvoiceView invoiceView;
     private final Picasso picasso;
@@ -50,13 +50,13 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
 
     public void loadBillDocuments(int consumerProductId) {
         com.orhanobut.logger.Logger.d((Object) "getBillDocuments called");
-        invoiceView.showProgress(context.getString(R.string.processing));
+        invoiceView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
 
         // The method name given to makeRequest must match a case in onSuccess, onFailure and
         // onError exactly. Only this request also passes params through.
-        compositeDisposable.a(ApiRequests.makeRequest("getBillDocuments",
+        compositeDisposable.add(ApiRequests.makeRequest("getBillDocuments",
                         dataSource.getBillDocuments(params), schedulerProvider,
                         this, params, compositeDisposable)
         );
@@ -65,11 +65,11 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
     @Override
     void saveAttachFiles(ArrayList<AttachFile> attachFiles) {
         com.orhanobut.logger.Logger.d((Object) "addProductDocuments called");
-        invoiceView.showProgress(context.getString(R.string.processing));
+        invoiceView.showLoading();
 
         // The result comes back under "addProductDocumets", spelled as the onSuccess and onFailure
         // cases expect. Changing one without the other drops the response into the default branch.
-        compositeDisposable.a(
+        compositeDisposable.add(
                 ApiRequests.makeRequest("addProductDocumets",
                         dataSource.addProductDocuments(attachFiles), schedulerProvider,
                         this, compositeDisposable));
@@ -134,7 +134,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
 
     public void updateWarrantyStatus(int consumerProductId, boolean isUnderWarranty) {
         com.orhanobut.logger.Logger.d((Object) "UpdateDetails called");
-        invoiceView.showProgress(context.getString(R.string.processing));
+        invoiceView.showLoading();
         HashMap<String, Object> objectHashMap = new HashMap<>();
         objectHashMap.put("IsUnderWarranty", isUnderWarranty);
 
@@ -143,7 +143,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
         // The server expects the changed fields nested under "updateObj", not at the top level.
         params.put("updateObj", objectHashMap);
 
-        compositeDisposable.a(ApiRequests.makeRequest("updateConsumerProduct",
+        compositeDisposable.add(ApiRequests.makeRequest("updateConsumerProduct",
                         dataSource.addOrUpdateDevice(params), schedulerProvider,
                         this, compositeDisposable)
         );
@@ -153,7 +153,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
         com.orhanobut.logger.Logger.d((Object) "submitRequestDoc called");
 
         // No progress is shown here, yet the callbacks still call hideLoading.
-        compositeDisposable.a(ApiRequests.makeRequest("submitRequestDocs",
+        compositeDisposable.add(ApiRequests.makeRequest("submitRequestDocs",
                         dataSource.submitRequestDocs(productDocs), schedulerProvider,
                         this, compositeDisposable)
         );
@@ -166,7 +166,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
         analyticsParamsMap.put("Category", product.getProductSubcategoryName());
         analyticsParamsMap.put("Brand", product.getBrandName());
         analyticsParamsMap.put("Product", product.getConsumerProductName());
-        analyticsTracker.trackEvent("Device Bill Added", analyticsParamsMap);
+        commonHelper.trackEvent("Device Bill Added", analyticsParamsMap);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
                         ArrayList<AttachFile> attachFiles = (ArrayList<AttachFile>) response.getData();
 
                         ArrayList<ConsumerProductDoc> productDocsPrev = new ArrayList<>();
-                        f_2.a(attachFiles).b(doc ->
+                        Flowable.fromIterable(attachFiles).forEach(doc ->
                             productDocsPrev.add(new ConsumerProductDoc(doc)));
                         invoiceView.onAttachFilesLoaded(attachFiles);
                     }

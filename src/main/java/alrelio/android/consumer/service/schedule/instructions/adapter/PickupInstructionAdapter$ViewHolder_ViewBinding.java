@@ -18,14 +18,14 @@ public class PickupInstructionAdapter$ViewHolder_ViewBinding implements Unbinder
     public PickupInstructionAdapter$ViewHolder_ViewBinding(PickupInstructionAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tvInstructionTitle = Utils.a(source, R.id.tvInstructionTitle, "field 'tvInstructionTitle'", TextView.class);
-        target.wvInstructionDescription = Utils.a(source, R.id.wvInstructionDescription, "field 'wvInstructionDescription'", WebView.class);
-        target.tvInstructionLink = Utils.a(source, R.id.tvInstructionLink, "field 'tvInstructionLink'", TextView.class);
-        target.rlInstruction = Utils.a(source, R.id.rlInstruction, "field 'rlInstruction'", RelativeLayout.class);
-        target.cbInstruction = Utils.a(source, R.id.cbInstruction, "field 'cbInstruction'", CheckBox.class);
+        target.tvInstructionTitle = Utils.findRequiredViewAsType(source, R.id.tvInstructionTitle, "field 'tvInstructionTitle'", TextView.class);
+        target.wvInstructionDescription = Utils.findRequiredViewAsType(source, R.id.wvInstructionDescription, "field 'wvInstructionDescription'", WebView.class);
+        target.tvInstructionLink = Utils.findRequiredViewAsType(source, R.id.tvInstructionLink, "field 'tvInstructionLink'", TextView.class);
+        target.rlInstruction = Utils.findRequiredViewAsType(source, R.id.rlInstruction, "field 'rlInstruction'", RelativeLayout.class);
+        target.cbInstruction = Utils.findRequiredViewAsType(source, R.id.cbInstruction, "field 'cbInstruction'", CheckBox.class);
         // vDivider is a plain View, so no type argument is given.
         target.vDivider = Utils.findRequiredView(source, R.id.vDivider, "field 'vDivider'");
-        target.iv_pickup_icon = Utils.a(source, R.id.iv_pickup_icon, "field 'iv_pickup_icon'", ImageView.class);
+        target.iv_pickup_icon = Utils.findRequiredViewAsType(source, R.id.iv_pickup_icon, "field 'iv_pickup_icon'", ImageView.class);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class PickupInstructionAdapter extends RecyclerView.Adapter {
             // With T&C on, the checkbox is hidden; the icon shows only when an image URL is set.
             if (FeatureFlags.showTnC && !TextUtils.isEmpty(bindable.getImage())) {
                 cbInstruction.setVisibility(View.GONE);
-                picasso.load(bindable.getImage()).a(R.drawable.loading_animation).into(iv_pickup_icon, new Callback() {
+                picasso.load(bindable.getImage()).placeholder(R.drawable.loading_animation).into(iv_pickup_icon, new Callback() {
                     @Override
                     public void onSuccess() {
                         // Padding is applied only after a successful load, in pixels.

@@ -58,7 +58,7 @@ public class VH_TrackGroups extends BaseViewHolder<GroupDetail> {
      * from its own argument.
      */
     @Override
-    public void setItem(GroupDetail groupDetail, int parentPosition) {
+    public void onBind(GroupDetail groupDetail, int parentPosition) {
         this.groupDetail = groupDetail;
     }
 

@@ -130,7 +130,7 @@ public class VH_TrackLogs extends BaseViewHolder<TrackLogs> {
      * Left empty. bind keeps its own reference to the log for click callbacks.
      */
     @Override
-    public void setItem(TrackLogs trackLogs, int parentPosition) {
+    public void onBind(TrackLogs trackLogs, int parentPosition) {
     }
 
     @Override

@@ -70,23 +70,23 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
     SearchAreaPresenter presenter4;
     SchedulerProvider2 locationHelper;
 
-    @BindView
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView
+    @BindView(R.id.tvTitleArea)
     TextView tvTitleArea;
-    @BindView
+    @BindView(R.id.rvPlaceSuggestions)
     RecyclerView rvSuggestions;
-    @BindView
+    @BindView(R.id.rvSavedAddresses)
     RecyclerView rvSavedAddresses;
-    @BindView
+    @BindView(R.id.llSearchAddress)
     LinearLayout llSearchAddress;
-    @BindView
+    @BindView(R.id.etSearchView)
     EditText etSearchView;
-    @BindView
+    @BindView(R.id.loader)
     AVLoadingIndicatorView loader;
-    @BindView
+    @BindView(R.id.tvSearchResultsTitle)
     TextView tvSearchResultsTitle;
-    @BindView
+    @BindView(R.id.tvSavedAddressesTitle)
     TextView tvSavedAddressesTitle;
 
     String tag = getClass().getName();
@@ -823,7 +823,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
     }
 
     @Override
-    protected void updateMap(com.google.android.gms.maps.c_2 map) {
+    protected void updateMap(com.google.android.gms.maps.GoogleMap map) {
 
     }
 
@@ -848,7 +848,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
     }
 
     @Override
-    protected void prepareMap(com.google.android.gms.maps.c_2 googleMap) {
+    protected void prepareMap(com.google.android.gms.maps.GoogleMap googleMap) {
 
     }
 

@@ -14,9 +14,9 @@ import alrelio.android.consumer.common.places.AddressItem;
  */
 public class VH_SearchedPlace extends BaseViewHolder<AddressItem> {
 
-    @BindView
+    @BindView(R.id.llsSuggestionItemHolder)
     LinearLayout llHolder;
-    @BindView
+    @BindView(R.id.tvSuggestionAddress)
     TextView tvAddress;
 
     public VH_SearchedPlace(View itemView) {

@@ -24,4 +24,15 @@ public class AutoCompleteTextField_ViewBinding implements Unbinder {
     target.etValue = Utils.findRequiredViewAsType(source, R.id.etValue, "field 'etValue'", AutoCompleteTextView.class);
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
+
+  @Override
+  public void unbind() {
+    AutoCompleteTextField target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.etValue = null;
+    target.divider = null;
+  }
 }

@@ -52,4 +52,23 @@ public class BoolField_ViewBinding implements Unbinder {
     });
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
+
+  @Override
+  public void unbind() {
+    BoolField target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvDescription = null;
+    target.tvValue = null;
+    target.llValueSelector = null;
+    target.btnYes = null;
+    target.btnNo = null;
+    target.divider = null;
+    btnYesView.setOnClickListener(null);
+    btnYesView = null;
+    btnNoView.setOnClickListener(null);
+    btnNoView = null;
+  }
 }

@@ -21,4 +21,14 @@ public class ClickableField_ViewBinding implements Unbinder {
     target.tvClickableField = Utils.findRequiredViewAsType(source, R.id.tvClickableField, "field 'tvClickableField'", TextView.class);
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
+
+  @Override
+  public void unbind() {
+    ClickableField target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvClickableField = null;
+    target.divider = null;
+  }
 }

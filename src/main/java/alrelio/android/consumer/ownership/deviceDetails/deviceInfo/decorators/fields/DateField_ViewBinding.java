@@ -41,4 +41,20 @@ public class DateField_ViewBinding implements Unbinder {
     target.ivCalender = Utils.findRequiredViewAsType(source, R.id.ivCalender, "field 'ivCalender'", ImageView.class);
     target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
+
+  @Override
+  public void unbind() {
+    DateField target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rlDateField = null;
+    target.tvTitle = null;
+    target.tvDescription = null;
+    target.tvValue = null;
+    target.ivCalender = null;
+    target.divider = null;
+    rlDateFieldView.setOnClickListener(null);
+    rlDateFieldView = null;
+  }
 }

@@ -18,12 +18,12 @@ public class TextField_ViewBinding implements Unbinder {
     public TextField_ViewBinding(TextField target, View source) {
         this.target = target;
 
-        target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvDescription = Utils.a(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-        target.etValue = Utils.a(source, R.id.etValue, "field 'etValue'", EditText.class);
-        target.divider = Utils.a(source, R.id.divider, "field 'divider'");
-        target.tvMinCharacter = Utils.a(source, R.id.tvMinCharacter, "field 'tvMinCharacter'", TextView.class);
-        target.tvSerialNoWarning = Utils.a(source, R.id.tvSerialNoWarning, "field 'tvSerialNoWarning'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+        target.etValue = Utils.findRequiredViewAsType(source, R.id.etValue, "field 'etValue'", EditText.class);
+        target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+        target.tvMinCharacter = Utils.findRequiredViewAsType(source, R.id.tvMinCharacter, "field 'tvMinCharacter'", TextView.class);
+        target.tvSerialNoWarning = Utils.findRequiredViewAsType(source, R.id.tvSerialNoWarning, "field 'tvSerialNoWarning'", TextView.class);
     }
 
     /**

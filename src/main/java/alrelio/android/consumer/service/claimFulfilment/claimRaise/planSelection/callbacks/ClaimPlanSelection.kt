@@ -16,13 +16,13 @@ interface ClaimPlanSelection {
     /** Interface for claim raise flow and plan selection screen. */
     interface PlanSelectionListener {
         fun onEligibilityChecked(
-            eligibility: CheckEligibility,
-            productDetails: ProductDetails
+            eligibility: CheckEligibility?,
+            productDetails: ProductDetails?
         )
 
         fun onCoverageSelected(
-            coverageDetails: SoldPlanCoverageDetails,
-            productDetails: ProductDetails,
+            coverageDetails: SoldPlanCoverageDetails?,
+            productDetails: ProductDetails?,
             decisionMatrixFlow: Boolean
         )
 
@@ -31,20 +31,23 @@ interface ClaimPlanSelection {
          * false.
          */
         fun onAttachmentsChosen(
-            attachments: ArrayList<AttachFile>,
+            attachments: ArrayList<AttachFile>?,
             required: Boolean?,
-            productDetails: ProductDetails,
-            invoiceArgs: InvoiceForClaimArguments
+            productDetails: ProductDetails?,
+            invoiceArgs: InvoiceForClaimArguments?
         )
 
         /**
          * The invoice arguments are of the type that ClaimRaiseHelper.buildClaimArguments returns.
          */
         fun onClaimProceed(
-            productDetails: ProductDetails,
-            invoiceArgs: InvoiceForClaimArguments,
-            callback: ClaimRaiseCallback
+            productDetails: ProductDetails?,
+            invoiceArgs: InvoiceForClaimArguments?,
+            callback: ClaimRaiseCallback?
         )
+
+        /** Shows the plan's claim introductions, then opens the next screen. */
+        fun showClaimIntroductions(details: ProductDetails?, nextIntent: android.content.Intent?)
     }
 
     /** Empty abstract base class. */

@@ -26,7 +26,7 @@ import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestRespons
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity
 import alrelio.android.consumer.util.AppConfigHelper
 import alrelio.android.consumer.util.AppUtils
-import alrelio.android.consumer.util.CurrencyFormatter
+import alrelio.android.consumer.util.formatCurrency
 import alrelio.android.consumer.util.ValueOrDefault
 
 /**
@@ -38,7 +38,7 @@ class ClaimRaiseFlow(
     private val product: ConsumerProduct?,
     private val activity: BaseActivity?,
     private val source: String?
-) : ClaimPlanSelectionPresenter.PlanSelectionListener, ClaimRaiseCallback {
+) : ClaimPlanSelection.PlanSelectionListener, ClaimRaiseCallback {
 
     private var pendingAction: Runnable? = null
 
@@ -454,7 +454,7 @@ class ClaimRaiseFlow(
     }
 
     fun showCoverageOptions(
-        coverages: ArrayList<SoldPlanCoverageDetails>?,
+        coverages: ArrayList<SoldPlanCoverageDetails?>?,
         details: ProductDetails?
     ) {
         when {
@@ -509,8 +509,8 @@ class ClaimRaiseFlow(
                 // Label becomes Okay only when canRaiseClaim (null read as false) is false and
                 // config disallows claim raise. Either label still runs proceedWithCoverage.
                 val finalButtonText =
-                    if (!ValueOrDefault.of(coverage.canRaiseClaim, false)
-                            .get() && !AppConfigHelper.isClaimRaiseAllowed()
+                    if (!ValueOrDefault.of<Boolean>(coverage.canRaiseClaim, false)
+                            .get() && !AppConfigHelper.isShowRaiseClaim()
                     ) {
                         activity?.getString(R.string.okay)
                     } else {
@@ -640,7 +640,7 @@ class ClaimRaiseFlow(
             // followed by planAmount formatted for the country and currency.
             builder = builder.replace(
                 "@ADMIN_FEE",
-                "" + CurrencyFormatter.formatCurrency(
+                "" + formatCurrency(
                     activity,
                     details.countryID,
                     details.currencyCode,
@@ -671,9 +671,9 @@ class ClaimRaiseFlow(
                 activity?.getString(R.string.request_cant_raised_title),
                 "",
                 activity?.getString(R.string.okay),
-                eligibility?.getDescription()
+                eligibility?.description
             ) {
-                if (AppConfigHelper.isClaimRaiseAllowed()) {
+                if (AppConfigHelper.isShowRaiseClaim()) {
                     continueClaimRaise()
                 }
             }

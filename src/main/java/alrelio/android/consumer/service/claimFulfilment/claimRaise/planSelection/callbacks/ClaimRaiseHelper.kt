@@ -34,10 +34,10 @@ object ClaimRaiseHelper {
         if (activity == null) return
         val view = LayoutInflater.from(activity)
             .inflate(R.layout.bottomsheet_single_action, null, false)
-        val tvTitle = view.findViewById<TextView>(R.id.tvBottomSheetTitle)
-        val tvSubtitle = view.findViewById<TextView>(R.id.tvBottomSheetSubTitle)
-        val tvDescription = view.findViewById<TextView>(R.id.tvBottomSheetDescription)
-        val btn = view.findViewById<Button>(R.id.btnDone)
+        val tvTitle = view.findViewById<TextView>(R.id.tvBottomSheetTitle)!!
+        val tvSubtitle = view.findViewById<TextView>(R.id.tvBottomSheetSubTitle)!!
+        val tvDescription = view.findViewById<TextView>(R.id.tvBottomSheetDescription)!!
+        val btn = view.findViewById<Button>(R.id.btnDone)!!
 
         btn.text = buttonText ?: ""
         tvTitle.text = title ?: ""
@@ -99,7 +99,7 @@ object ClaimRaiseHelper {
             selectedSpc?.planCoverageID ?: 0
         invoiceForClaimArguments.soldPlanCoverageID =
             selectedSpc?.soldPlanCoverageID ?: 0
-        invoiceForClaimArguments.requiresClaimForm =
+        invoiceForClaimArguments.isRequiresClaimForm =
             selectedSpc?.requiresClaimForm ?: false
         invoiceForClaimArguments.setRequiresIssueSelection(
             selectedSpc?.requiresIssueSelection ?: false

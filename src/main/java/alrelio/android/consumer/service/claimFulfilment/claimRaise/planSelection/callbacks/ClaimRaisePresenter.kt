@@ -5,8 +5,8 @@ import android.widget.Toast
 import io.reactivex.disposables.Disposable
 import alrelio.android.consumer.R
 import alrelio.android.consumer.base.activity.BaseActivity
-import alrelio.android.consumer.base.network.SchedulerProvider
-import alrelio.android.consumer.base.presenter.BaseView
+import alrelio.android.consumer.base.network.SchedulerProvider2
+import alrelio.android.consumer.base.presenter.BaseView2
 import alrelio.android.consumer.data.models.AttachFile
 import alrelio.android.consumer.data.models.CheckEligibility
 import alrelio.android.consumer.data.models.ConsumerProduct
@@ -27,7 +27,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse
 /**
  * Presenter for claim raise.
  */
-public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelectionListener?, private val activity2: BaseActivity?, private val dataSource: ConsumerDataSource?, private val schedulerProvider: SchedulerProvider?) : ClaimPlanSelection.SelectionBase(), AlrelioCallback {
+public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelectionListener?, private val activity2: BaseActivity?, private val dataSource: ConsumerDataSource?, private val schedulerProvider: SchedulerProvider2?) : ClaimPlanSelection.SelectionBase(), AlrelioCallback {
     /**
      * Callback for the latest raiseClaim, raiseRequestUnderClaim or checkHighRisk call. Each call
      * overwrites it, so an earlier call's response is delivered to whichever callback was set
@@ -40,7 +40,7 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
      * @param product  the consumer product
      * @param metaData the meta data
      */
-    public fun fetchBillDocuments(product: ConsumerProduct?, metaData: HashMap<String, Any>?) {
+    public fun fetchBillDocuments(product: ConsumerProduct?, metaData: HashMap<String, Any?>?) {
         val requestParams = HashMap<String, Any>()
         // Without a product, 0 is sent as the ID.
         requestParams["ConsumerProductID"] = product?.consumerProductID ?: 0
@@ -102,7 +102,7 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
         }
         val descriptionVoice = arguments1.descriptionVoice
         if (descriptionVoice != null) {
-            lossDetails["DescriptionRecording"] = descriptionVoice.getFilePath()
+            lossDetails["DescriptionRecording"] = descriptionVoice.filePath
         }
         payload["SoldPlanCoverageID"] = arguments1.soldPlanCoverageID
         payload["PlanCoverageID"] = arguments1.planCoverageID
@@ -121,7 +121,7 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
         ApiRequests.execute("raiseClaimRequest", call, activity2?.component?.getSchedulerProvider(), this, requestParams)
     }
 
-    public fun fetchValueOfDecisionMatrix(arguments: InvoiceForClaimArguments?, item: ConsumerProduct?, metaData: HashMap<String, Any>?) {
+    public fun fetchValueOfDecisionMatrix(arguments: InvoiceForClaimArguments?, item: ConsumerProduct?, metaData: HashMap<String, Any?>?) {
         activity2?.showMessage(activity2.getString(R.string.processing), false)
         val requestParams = HashMap<String, Any?>()
         requestParams["PlanCoverageID"] = arguments?.planCoverageID
@@ -160,7 +160,7 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
         // With no arguments, the decision matrix defaults to enabled.
         payload["DecisionMatrix"] = arguments?.isDecisionMatrixEnabled ?: true
         // Approval is skipped unless the selected coverage says otherwise.
-        val skipApproval = data?.getSelectedSoldPlanCoverage()?.getSkipClaimApproval() ?: true
+        val skipApproval = data?.getSelectedSoldPlanCoverage()?.skipClaimApproval ?: true
         payload["SkipClaimApproval"] = skipApproval
         val countryCode = AppConfigHelper.getCountryCodeById(data?.getCountryID() ?: 0)
         // A null or empty country code is sent as "".
@@ -188,8 +188,8 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
     }
 
     public override fun onSessionExpired() {
-        // Redirects to login only when the host is a BaseView that is not already finishing.
-        if (activity2 is BaseView && !activity2.isFinishing) {
+        // Redirects to login only when the host is a BaseView2 that is not already finishing.
+        if (activity2 is BaseView2 && !activity2.isFinishing) {
             activity2.navigateToLogin()
         }
     }
@@ -215,7 +215,7 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
                 val previousDetails = metaData?.get("CoverageDetails") as SoldPlanCoverageDetails?
                 val details = metaData?.get("ProductDetail") as ProductDetails?
                 val decisionMatrix = data?.data as DecisionMatrix
-                view.onCoverageSelected(previousDetails, details, decisionMatrix.isDecisionMatrixEnabled)
+                view.onCoverageSelected(previousDetails, details, decisionMatrix.IsDecisionMatrixEnabled)
             }
             "checkHighRisk" -> {
                 // A missing response is handled as not high risk.

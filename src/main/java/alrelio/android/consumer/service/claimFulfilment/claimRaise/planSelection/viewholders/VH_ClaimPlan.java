@@ -14,7 +14,7 @@ import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.common.config.FeatureFlags;
 import alrelio.android.consumer.insurance.models.PlanDetail;
-import alrelio.android.consumer.util.DateUtils;
+import alrelio.android.consumer.util.DateUtils2;
 import alrelio.android.consumer.util.PlanUtils;
 
 /**
@@ -24,9 +24,9 @@ import alrelio.android.consumer.util.PlanUtils;
 public class VH_ClaimPlan extends BaseViewHolder<PlanDetail> {
 
     private Context context;
-    @BindView
+    @BindView(R.id.tvPlanName)
     TextView tvPlanName, tvPlanDescription, tvPlanStatus, tvDescription;
-    @BindView
+    @BindView(R.id.rlPlanContainer)
     RelativeLayout rlPlanContainer;
 
     public VH_ClaimPlan(View view) {
@@ -56,7 +56,7 @@ public class VH_ClaimPlan extends BaseViewHolder<PlanDetail> {
             case 2:
                 // The validity date is shown in "dd MMM yyyy" form. The neutral theme replaces the
                 // green colour with the unselected colour.
-                showStatus(context.getString(R.string.valid_till, DateUtils.convertDateDefault(item.getValidityDate(), "dd MMM yyyy", context)), FeatureFlags.useNeutralTheme ? R.color.unselect_color : R.color.alrelioGreen);
+                showStatus(context.getString(R.string.valid_till, DateUtils2.convertDateDefault(item.getValidityDate(), "dd MMM yyyy", context)), FeatureFlags.useNeutralTheme ? R.color.unselect_color : R.color.alrelioGreen);
                 break;
 
             case 0:

@@ -18,7 +18,7 @@ import alrelio.android.consumer.common.adapters.AdapterItem;
  */
 public class VH_Header extends BaseViewHolder<AdapterItem> {
 
-    @BindView
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
     /**
      * This is fixed per holder, so padding and background are applied on every bind or on none.

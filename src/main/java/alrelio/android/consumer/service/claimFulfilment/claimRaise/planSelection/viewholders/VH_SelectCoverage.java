@@ -1,5 +1,6 @@
 package alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.viewholders;
 
+import alrelio.android.consumer.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,9 +22,9 @@ public class VH_SelectCoverage extends BaseViewHolder<SoldPlanCoverageDetails> {
     private Context context;
 
     private Picasso imageLoader;
-    @BindView
+    @BindView(R.id.tvPlanName)
     TextView tvPlanName, tvPlanDescription, tvPlanDuration, tvPlanPrice;
-    @BindView
+    @BindView(R.id.ivPlan)
     ImageView ivPlan, ivChevron;
     private String coverageLabel;
 

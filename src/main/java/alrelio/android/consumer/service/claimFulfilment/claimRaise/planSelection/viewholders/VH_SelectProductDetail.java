@@ -31,9 +31,9 @@ public class VH_SelectProductDetail extends BaseViewHolder<AdapterItem> {
     private boolean claimMode;
 
     private Picasso imageLoader;
-    @BindView
+    @BindView(R.id.tvPlanName)
     TextView tvPlanName, tvPlanDescription, tvPlanDuration, tvPlanPrice;
-    @BindView
+    @BindView(R.id.ivPlan)
     ImageView ivPlan, ivChevron;
 
     public VH_SelectProductDetail(View view, Picasso imageLoader, boolean claimMode) {
@@ -75,7 +75,7 @@ public class VH_SelectProductDetail extends BaseViewHolder<AdapterItem> {
 
         if (ifImageUrl) {
             // A remote image URL takes priority over a local drawable.
-            imageLoader.load(proditem.getPlanImage()).a(R.drawable.loading_animation).into(ivPlan);
+            imageLoader.load(proditem.getPlanImage()).placeholder(R.drawable.loading_animation).into(ivPlan);
         } else if (proditem.getLocalImage() > 0 && !FeatureFlags.useNeutralTheme) {
             rlLayoutParams.height = context.getResources().getDimensionPixelOffset(R.dimen._40dp);
             ivPlan.setVisibility(View.VISIBLE);

@@ -1,0 +1,47 @@
+package com.google.android.gms.vision.barcode;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/**
+ * Rebuilds Barcode.Email from the ids written by its writeToParcel.
+ */
+public final class EmailCreator implements Parcelable.Creator {
+    @Override
+    public final Object[] newArray(int size) {
+        return new Barcode.Email[size];
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
+        int type = 0;
+        String address = null;
+        String subject = null;
+        String body = null;
+        while (parcel.dataPosition() < validateObjectHeader) {
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readHeader)) {
+                case 2:
+                    type = SafeParcelReader.readInt(parcel, readHeader);
+                    break;
+                case 3:
+                    address = SafeParcelReader.createString(parcel, readHeader);
+                    break;
+                case 4:
+                    subject = SafeParcelReader.createString(parcel, readHeader);
+                    break;
+                case 5:
+                    body = SafeParcelReader.createString(parcel, readHeader);
+                    break;
+                default:
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    break;
+            }
+        }
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        return new Barcode.Email(type, address, subject, body);
+    }
+}

@@ -1,0 +1,73 @@
+package alrelio.consumer.mirrortestsdk.crackdetection.intro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import alrelio.backend.BackendServer;
+import alrelio.backend.MirrorRoutes;
+import alrelio.consumer.mirrortestsdk.MirrorTestSupport;
+import alrelio.consumer.mirrortestsdk.R;
+import alrelio.consumer.mirrortestsdk.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter;
+import alrelio.consumer.mirrortestsdk.crackdetection.camerax.CrackDetectionCameraXActivity;
+
+/** Job 74, first screen: the crack test's intro, its config from the stand-in. */
+public class CrackScreenIntroActivityTest extends MirrorTestSupport {
+
+    private CrackScreenIntroActivity open() {
+        Intent intent = CrackScreenIntroActivity.createIntent(app, parameters("AlrelioConsumer", "temp-auth"));
+        return Robolectric.buildActivity(CrackScreenIntroActivity.class, intent).setup().get();
+    }
+
+    private static SimpleGenericRecyclerViewAdapter<?, ?> instructions(CrackScreenIntroActivity activity) {
+        return (SimpleGenericRecyclerViewAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.instructionsList)).getAdapter();
+    }
+
+    @Test
+    public void job74_introShowsTheConfigAndStartsTheCameraScreen() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CrackScreenIntroActivity activity = open();
+        settle(() -> instructions(activity) != null);
+        assertTrue(backend.served(MirrorRoutes.CONFIG_PATH));
+        assertEquals("Stand in front of a mirror in a well lit room.", instructions(activity).getItems().get(0));
+
+        // the phone model can't be downloaded here: the screen stays loading until its 5 minute cap
+        View start = activity.findViewById(R.id.startButton);
+        assertFalse(start.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        start.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CrackDetectionCameraXActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("crackDConfig"));
+    }
+
+    @Test
+    public void configFailureFallsBackToTheBundledInstructions() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        backend.failNext(MirrorRoutes.CONFIG_PATH, new BackendServer.Failure("config unavailable"));
+        CrackScreenIntroActivity activity = open();
+        settle(() -> instructions(activity) != null);
+        assertEquals(app.getString(R.string.serv_screen_test_text1), instructions(activity).getItems().get(0));
+    }
+
+    @Test
+    public void withoutCameraPermissionNoConfigIsFetched() throws Exception {
+        open();
+        settle(() -> false);
+        assertFalse(backend.served(MirrorRoutes.CONFIG_PATH));
+    }
+}

@@ -1,0 +1,70 @@
+package alrelio.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.backend.BackendServer;
+
+/**
+ * The app as the start and the tests run it: pointed at the backend stand-in, and let run until the
+ * calls it makes have been answered and handled.
+ */
+public final class AppUnderTest {
+
+    private AppUnderTest() {
+    }
+
+    /**
+     * Points the app and both SDKs at the stand-in: the preferences' base URL and the SDKs' second
+     * base URL (ApiServiceClient.baseUrl), then rebuilds the app graph and the SDK clients the way
+     * SplashActivity does when the base URL changes (AlrelioApp.refreshApiComponent, initSdks).
+     */
+    public static void pointAt(BackendServer backend) {
+        Application app = RuntimeEnvironment.getApplication();
+        new AlrelioPreferences(app).setBaseUrl(backend.baseUrl());
+        try {
+            Class.forName("alrelio.android.consumer.webservice.consumer.ApiServiceClient")
+                    .getField("baseUrl").set(null, backend.baseUrl());
+            // AlrelioApp's own methods; looked up by name so that this class builds before the app does.
+            Method refresh = app.getClass().getMethod("refreshApiComponent");
+            refresh.invoke(app);
+            app.getClass().getMethod("initSdks", android.content.Context.class).invoke(null, app);
+        } catch (NoSuchMethodException | ClassNotFoundException notTheApp) {
+            // a test's own Application: nothing more to point
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the app has made no new call to the stand-in for a while (Rx work
+     * runs on background threads and posts its results to the main looper), at most 10 s.
+     */
+    public static void settle(BackendServer backend) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        int seen = -1;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int served;
+            synchronized (backend.log) {
+                served = backend.log.size();
+            }
+            if (served != seen) {
+                seen = served;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 500) {
+                break;
+            }
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

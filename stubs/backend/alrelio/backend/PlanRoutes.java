@@ -1,0 +1,328 @@
+/*
+ * Stand-in routes of the plans area (part P6): plan catalogue, prices, documents and consents, purchase
+ * eligibility, sold plans, activation codes and vouchers, zip codes and states. Not the real service: in
+ * memory, with a small plan catalogue made at start; sold plans, consents and used codes are stored from
+ * the requests (tables "soldPlans", "consents", "activationCodes").
+ */
+package alrelio.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.function.Consumer;
+
+public final class PlanRoutes implements Consumer<BackendServer> {
+
+    /** Activation codes the stand-in issued for the code-activated plan (plan 201), one use each. */
+    public static final String[] ISSUED_CODES = {"ACT2010001", "ACT2010002", "ACT2010003"};
+
+    private BackendServer server;
+
+    @Override
+    public void accept(BackendServer s) {
+        server = s;
+        for (String code : ISSUED_CODES) {
+            JsonObject c = new JsonObject();
+            c.addProperty("Code", code);
+            c.addProperty("PlanID", 201);
+            c.addProperty("Used", false);
+            s.table("activationCodes").add(c);
+        }
+        s.route("ConsumerProduct/fetchEligiblePlans", this::eligiblePlans);
+        s.route("ConsumerProduct/getPlanPriceByIdentifiers", this::planPrices);
+        s.route("ConsumerProduct/getPlanDocuments", this::planDocuments);
+        s.route("Consumer/logConsumerConsents", c -> {
+            JsonObject consent = c.body.deepCopy();
+            s.table("consents").add(consent);
+            return null;
+        });
+        s.route("ConsumerProduct/checkPurchaseEligibility", this::purchaseEligibility);
+        s.route("ConsumerProduct/fetchPlanQuestions", c -> {
+            JsonObject r = new JsonObject();
+            r.add("Questions", new JsonArray());
+            return r;
+        });
+        s.route("ConsumerProduct/createSoldPlan", this::createSoldPlan);
+        s.route("ConsumerProduct/getEligiblePlansFromCode", this::plansFromCode);
+        s.route("ConsumerProduct/activatePlan", this::activate);
+        s.route("ConsumerProduct/verifyAndUpdateSoldPlan", this::activate);
+        s.route("Voucher/redeemVoucher", this::activate);
+        s.route("Billing/getRequiredPaymentParams", c -> {
+            JsonArray params = new JsonArray();
+            JsonObject zip = new JsonObject();
+            zip.addProperty("RequiredParameter", "Zipcode");
+            zip.addProperty("ParameterValidationType", "regex");
+            zip.addProperty("ParameterValidationValue", "^[0-9]{5,6}$");
+            zip.addProperty("CountryID", intOr(c, "CountryID", 105));
+            params.add(zip);
+            return params.get(0);
+        });
+        s.route("Billing/validateZipcode", c -> {
+            String zip = c.str("Zipcode");
+            if (zip == null || !zip.matches("[0-9]{5,6}")) throw new BackendServer.Failure("Invalid zipcode");
+            return null;
+        });
+        s.route("ConsumerServicerequest/getStateCodes", c -> states());
+    }
+
+    // ---- catalogue -------------------------------------------------------------------------
+
+    static JsonObject plan(int id, int group, String name, String type, double price, int countryId, boolean requiresCode) {
+        JsonObject p = new JsonObject();
+        p.addProperty("PlanID", id);
+        p.addProperty("SoldPlanID", 0);
+        p.addProperty("Group", group);
+        p.addProperty("PlanName", name);
+        p.addProperty("PlanDisplayName", name);
+        p.addProperty("PlanType", type);
+        p.addProperty("PlanDescription", name + " for your device");
+        p.addProperty("PlanPrice", price);
+        p.addProperty("planAmount", price);
+        p.addProperty("CountryID", countryId);
+        p.addProperty("CurrencyID", 1);
+        p.addProperty("CurrencyCode", "EUR");
+        p.addProperty("PlanValidity", 12);
+        p.addProperty("Status", 0);
+        p.addProperty("NoOfRepairsAllowed", 2);
+        p.addProperty("NoOfRepairsUsed", 0);
+        p.addProperty("Active", true);
+        p.addProperty("AllowPlanCreation", false);
+        JsonObject config = new JsonObject();
+        config.addProperty("PlanType", type);
+        config.addProperty("PlanName", name);
+        config.addProperty("RequiresDateOfPurchase", true);
+        config.addProperty("RequiresActivationCode", requiresCode);
+        config.addProperty("RequiresProductPurchaseCost", false);
+        config.addProperty("RequiresMirrorTest", false);
+        config.addProperty("SkipEligibilityCheck", false);
+        p.add("PlanConfig", config);
+        return p;
+    }
+
+    JsonArray catalogue(int countryId) {
+        JsonArray groups = new JsonArray();
+        groups.add(group(1, plan(101, 1, "Screen Protection", "Protect", 49.0, countryId, false),
+                plan(102, 1, "Accidental Damage Cover", "Protect", 89.0, countryId, false)));
+        groups.add(group(2, plan(201, 2, "Extended Warranty", "Warranty", 0.0, countryId, true)));
+        return groups;
+    }
+
+    private static JsonObject group(int groupId, JsonObject... plans) {
+        JsonObject g = new JsonObject();
+        g.addProperty("Group", groupId);
+        g.addProperty("GroupStatus", 1);
+        JsonArray list = new JsonArray();
+        for (JsonObject p : plans) list.add(p);
+        g.add("PlanObject", list);
+        return g;
+    }
+
+    JsonObject findPlan(int planId, int countryId) {
+        for (JsonElement g : catalogue(countryId)) {
+            for (JsonElement p : g.getAsJsonObject().getAsJsonArray("PlanObject")) {
+                if (p.getAsJsonObject().get("PlanID").getAsInt() == planId) return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static int intOr(BackendServer.Call c, String name, int def) {
+        try {
+            String v = c.str(name);
+            return v == null || v.isEmpty() ? def : (int) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** A purchase date in yyyy-MM-dd (a longer timestamp is cut to its date), or null. */
+    static LocalDate date(String s) {
+        if (s == null || s.length() < 10) return null;
+        try {
+            return LocalDate.parse(s.substring(0, 10));
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** Plans can be bought for a device bought within the last year; a future date fits none. */
+    static String dateProblem(String dateOfPurchase) {
+        LocalDate dop = date(dateOfPurchase);
+        if (dop == null) return "Please enter the date of purchase";
+        if (dop.isAfter(LocalDate.now())) return "The date of purchase can't be in the future";
+        if (dop.isBefore(LocalDate.now().minusYears(1))) return "Your device was bought more than a year ago";
+        return null;
+    }
+
+    private Object eligiblePlans(BackendServer.Call c) throws BackendServer.Failure {
+        String dop = c.str("DateOfPurchase");
+        if (dop != null && !dop.isEmpty() && dateProblem(dop) != null) throw new BackendServer.Failure(dateProblem(dop));
+        return catalogue(intOr(c, "CountryID", 105));
+    }
+
+    private Object planPrices(BackendServer.Call c) {
+        JsonArray prices = new JsonArray();
+        for (JsonElement g : catalogue(intOr(c, "CountryID", 105))) {
+            for (JsonElement e : g.getAsJsonObject().getAsJsonArray("PlanObject")) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject price = new JsonObject();
+                price.addProperty("PlanPriceID", p.get("PlanID").getAsInt() * 10);
+                price.addProperty("PlanID", p.get("PlanID").getAsInt());
+                price.addProperty("PlanGroupID", p.get("Group").getAsInt());
+                price.addProperty("PlanPrice", p.get("PlanPrice").getAsDouble());
+                price.addProperty("CurrencyCode", "EUR");
+                price.addProperty("CurrencySymbol", "€");
+                price.addProperty("Active", true);
+                prices.add(price);
+            }
+        }
+        return prices;
+    }
+
+    private Object planDocuments(BackendServer.Call c) {
+        int planId = intOr(c, "EntityValue", intOr(c, "PlanID", 0));
+        JsonArray docs = new JsonArray();
+        if (findPlan(planId, 105) == null) return docs;
+        String[][] kinds = {{"IPID", "Insurance product information"}, {"TnC", "Terms and conditions"}};
+        for (String[] k : kinds) {
+            JsonObject d = new JsonObject();
+            d.addProperty("planID", planId);
+            d.addProperty("planDocumentType", k[0]);
+            d.addProperty("planDocumentDisplayText", k[1]);
+            d.addProperty("documentURL", server.baseUrl() + "docs/" + planId + "/" + k[0] + ".pdf");
+            d.addProperty("documentExtension", "pdf");
+            docs.add(d);
+        }
+        return docs;
+    }
+
+    private Object purchaseEligibility(BackendServer.Call c) throws BackendServer.Failure {
+        int planId = intOr(c, "PlanID", 0);
+        JsonObject plan = findPlan(planId, intOr(c, "CountryID", 105));
+        if (plan == null) throw new BackendServer.Failure("No such plan");
+        String problem = dateProblem(c.str("DateOfPurchase"));
+        JsonObject r = new JsonObject();
+        r.addProperty("IsPurchasedAllowed", problem == null);
+        r.addProperty("Message", problem == null ? "Your device is eligible" : problem);
+        JsonArray eligible = new JsonArray();
+        if (problem == null) eligible.add(plan);
+        r.add("EligiblePlans", eligible);
+        return r;
+    }
+
+    private JsonObject newSoldPlan(JsonObject plan, BackendServer.Call c, int status, String code) {
+        List<JsonObject> sold = server.table("soldPlans");
+        JsonObject sp = new JsonObject();
+        synchronized (sold) {
+            sp.addProperty("soldPlanID", 5000 + sold.size() + 1);
+            sold.add(sp);
+        }
+        sp.addProperty("planID", plan.get("PlanID").getAsInt());
+        sp.addProperty("consumerProductID", intOr(c, "ConsumerProductID", 0));
+        sp.addProperty("consumerID", intOr(c, "ConsumerID", 0));
+        sp.addProperty("dateOfPurchase", c.str("DateOfPurchase"));
+        sp.addProperty("planAmount", plan.get("PlanPrice").getAsDouble());
+        sp.addProperty("status", status);
+        if (code != null) sp.addProperty("planActivationCode", code);
+        sp.addProperty("Group", plan.get("Group").getAsInt());
+        sp.addProperty("PlanType", plan.get("PlanType").getAsString());
+        sp.addProperty("CountryID", plan.get("CountryID").getAsInt());
+        JsonObject eligible = plan.deepCopy();
+        eligible.addProperty("SoldPlanID", sp.get("soldPlanID").getAsInt());
+        eligible.addProperty("PriceDifference", plan.get("PlanPrice").getAsDouble());
+        JsonArray list = new JsonArray();
+        list.add(eligible);
+        sp.add("eligiblePlans", list);
+        return sp;
+    }
+
+    /** A sold plan waiting for payment (status -1) for the plan asked for. */
+    private Object createSoldPlan(BackendServer.Call c) throws BackendServer.Failure {
+        int planId = intOr(c, "PlanID", 0);
+        if (planId == 0 && c.body.has("PlanArray") && c.body.get("PlanArray").isJsonArray()
+                && c.body.getAsJsonArray("PlanArray").size() > 0) {
+            planId = c.body.getAsJsonArray("PlanArray").get(0).getAsJsonObject().get("PlanID").getAsInt();
+        }
+        JsonObject plan = findPlan(planId, intOr(c, "CountryID", 105));
+        if (plan == null) throw new BackendServer.Failure("No such plan");
+        String problem = dateProblem(c.str("DateOfPurchase"));
+        if (problem != null) throw new BackendServer.Failure(problem);
+        JsonObject r = new JsonObject();
+        r.addProperty("isNewPlan", true);
+        r.add("soldPlan", newSoldPlan(plan, c, -1, null));
+        return r;
+    }
+
+    private JsonObject issuedCode(String code) {
+        if (code == null) return null;
+        for (JsonObject c : server.table("activationCodes")) {
+            if (c.get("Code").getAsString().equalsIgnoreCase(code.trim())) return c;
+        }
+        return null;
+    }
+
+    /** The plan group of an issued, unused code, with the code set on its plan. */
+    private Object plansFromCode(BackendServer.Call c) throws BackendServer.Failure {
+        JsonObject issued = issuedCode(c.str("Code"));
+        if (issued == null) throw new BackendServer.Failure("Invalid activation code");
+        if (issued.get("Used").getAsBoolean()) throw new BackendServer.Failure("This activation code has already been used");
+        JsonObject plan = findPlan(issued.get("PlanID").getAsInt(), intOr(c, "CountryID", 105)).deepCopy();
+        plan.addProperty("PlanActivationCode", issued.get("Code").getAsString());
+        JsonArray groups = new JsonArray();
+        groups.add(group(plan.get("Group").getAsInt(), plan));
+        return groups;
+    }
+
+    /** Each code given is checked, used once and turned into an active sold plan. */
+    private Object activate(BackendServer.Call c) throws BackendServer.Failure {
+        JsonArray codes = new JsonArray();
+        for (String key : new String[]{"ActivationCodes", "PlanArray", "VoucherCodes"}) {
+            if (c.body.has(key) && c.body.get(key).isJsonArray()) codes.addAll(c.body.getAsJsonArray(key));
+        }
+        if (codes.size() == 0 && c.str("PlanActivationCode") != null) {
+            JsonObject one = new JsonObject();
+            one.addProperty("PlanActivationCode", c.str("PlanActivationCode"));
+            codes.add(one);
+        }
+        String problem = dateProblem(c.str("DateOfPurchase"));
+        if (problem != null) throw new BackendServer.Failure(problem);
+        JsonArray results = new JsonArray();
+        for (JsonElement e : codes) {
+            String code = e.isJsonObject() && e.getAsJsonObject().has("PlanActivationCode")
+                    ? e.getAsJsonObject().get("PlanActivationCode").getAsString() : e.isJsonPrimitive() ? e.getAsString() : null;
+            JsonObject issued = issuedCode(code);
+            JsonObject r = new JsonObject();
+            if (issued == null || issued.get("Used").getAsBoolean()) {
+                r.addProperty("success", false);
+                r.addProperty("msg", issued == null ? "Invalid activation code" : "This activation code has already been used");
+                r.addProperty("statusCode", 400);
+            } else {
+                issued.addProperty("Used", true);
+                JsonObject plan = findPlan(issued.get("PlanID").getAsInt(), 105);
+                r.addProperty("success", true);
+                r.addProperty("msg", "Plan activated");
+                r.addProperty("statusCode", 200);
+                r.add("data", newSoldPlan(plan, c, 1, code));
+            }
+            results.add(r);
+        }
+        if (results.size() == 0) throw new BackendServer.Failure("Please enter an activation code");
+        return results;
+    }
+
+    static JsonArray states() {
+        String[] names = {"Bavaria", "Berlin", "Hamburg", "Hesse"};
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject st = new JsonObject();
+            st.addProperty("State", names[i]);
+            st.addProperty("StateCode", i + 1);
+            st.addProperty("StateID", i + 1);
+            list.add(st);
+        }
+        return list;
+    }
+}

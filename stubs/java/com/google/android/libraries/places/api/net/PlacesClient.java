@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Places (com.google.android.libraries.places:places), which is not usable here
+ * (deps.md 1.4). Not the real library: only the members the code calls.
+ */
+package com.google.android.libraries.places.api.net;
+
+import com.google.android.gms.tasks.Task;
+
+public interface PlacesClient {
+    /** The stand-in knows no places: the answer holds no likelihoods. */
+    Task<FindCurrentPlaceResponse> findCurrentPlace(FindCurrentPlaceRequest request);
+}
