@@ -17,17 +17,17 @@ import java.util.function.Consumer;
 
 public class DeviceRoutes implements Consumer<BackendServer> {
 
-    /** Sub category id, name, supported modes. */
+    /** Sub category id, name, supported modes (12 is the app's mobile category: IMEI checks). */
     private static final Object[][] SUB_CATEGORIES = {
-            {1, "Mobile", new String[]{"repair", "install", "service"}},
+            {12, "Mobile", new String[]{"repair", "install", "service"}},
             {2, "Laptop", new String[]{"repair", "service"}},
             {3, "Television", new String[]{"install", "service"}}};
     /** Brand id, name, sub category id. */
     private static final Object[][] BRANDS = {
-            {1, "Acme", 1}, {2, "Zenit", 1}, {3, "Lumo", 2}, {4, "Vistar", 3}};
+            {1, "Acme", 12}, {2, "Zenit", 12}, {3, "Lumo", 2}, {4, "Vistar", 3}};
     /** Product id, name, brand id, sub category id. */
     private static final Object[][] PRODUCTS = {
-            {101, "Acme One", 1, 1}, {102, "Acme Two", 1, 1}, {201, "Zenit Z5", 2, 1},
+            {101, "Acme One", 1, 12}, {102, "Acme Two", 1, 12}, {201, "Zenit Z5", 2, 12},
             {301, "Lumo Book 14", 3, 2}, {401, "Vistar 55 UHD", 4, 3}};
 
     private BackendServer server;
@@ -255,7 +255,7 @@ public class DeviceRoutes implements Consumer<BackendServer> {
             }
         }
         JsonObject product = call.body.deepCopy();
-        product.addProperty("ProductSubCategoryID", 1);
+        product.addProperty("ProductSubCategoryID", 12);
         product.addProperty("IsAppDownlodedDevice", true);
         product.remove("Brand");
         return addDevice(product, true);

@@ -212,7 +212,10 @@ public class HomeRoutes implements Consumer<BackendServer> {
             JsonObject upgrade = new JsonObject();
             upgrade.addProperty("Text", "Upgrade");
             upgrade.addProperty("DisplayText", "Upgrade your " + product.get("ProductName").getAsString());
-            upgrade.addProperty("Disclaimer", "Offer depends on the condition of your device");
+            JsonObject disclaimer = new JsonObject();
+            disclaimer.addProperty("HeaderText", "Before you upgrade");
+            disclaimer.addProperty("Text", "The offer depends on the condition of your device.");
+            upgrade.add("Disclaimer", disclaimer);
             options.add(upgrade);
             data.add("ConsumerProduct", product);
         }

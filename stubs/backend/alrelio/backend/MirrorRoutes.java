@@ -1,7 +1,7 @@
 /*
- * Stand-in routes of the mirror-test SDK's servers (not the real services): the crack-detection config
- * and classifier (the paths the host's setBaseUrls points at, under "crackd/"), and the core endpoints
- * the SDK calls (TempConsumer/initialize, Diagnosis/addDeviceDiagnosis) when no other area registers them.
+ * Stand-in routes of the mirror-test SDK's crack-detection servers (not the real services): the config
+ * and the classifier, at the paths the host's setBaseUrls points at (under "crackd/"). The core endpoints
+ * the SDK also calls (TempConsumer/initialize, Diagnosis/addDeviceDiagnosis) are the other areas' routes.
  * The classifier has no model: its verdict is plain (a phone image received is a detected, uncracked
  * screen; no image is "phone not detected").
  */
@@ -10,14 +10,12 @@ package alrelio.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Consumer;
 
 public class MirrorRoutes implements Consumer<BackendServer> {
@@ -29,12 +27,6 @@ public class MirrorRoutes implements Consumer<BackendServer> {
     public void accept(BackendServer server) {
         server.route(CONFIG_PATH, call -> config());
         server.route(CLASSIFY_PATH, call -> classify(server, call));
-        if (!taken(server, "TempConsumer/initialize")) {
-            server.route("TempConsumer/initialize", call -> tempConsumer(server, call));
-        }
-        if (!taken(server, "Diagnosis/addDeviceDiagnosis")) {
-            server.route("Diagnosis/addDeviceDiagnosis", call -> addDeviceDiagnosis(server, call));
-        }
     }
 
     private static JsonObject config() {
@@ -97,40 +89,6 @@ public class MirrorRoutes implements Consumer<BackendServer> {
         return verdict;
     }
 
-    private static JsonObject tempConsumer(BackendServer server, BackendServer.Call call) throws Exception {
-        String captcha = call.str("captcha");
-        if (captcha == null || captcha.isEmpty()) throw new BackendServer.Failure("Captcha validation failed");
-        List<JsonObject> consumers = server.table("tempConsumers");
-        JsonObject consumer = new JsonObject();
-        synchronized (consumers) {
-            int id = consumers.size() + 1;
-            String auth = UUID.randomUUID().toString();
-            consumer.addProperty("tempConsumerID", id);
-            consumer.addProperty("TempConsumerID", id);
-            consumer.addProperty("tempAuth", auth);
-            consumer.addProperty("uniqueIdentity", call.str("identifier"));
-            consumer.addProperty("deviceType", call.str("DeviceType"));
-            consumer.addProperty("firstRegisteredFrom", call.str("FirstRegisteredFrom"));
-            consumers.add(consumer);
-        }
-        return consumer;
-    }
-
-    private static JsonObject addDeviceDiagnosis(BackendServer server, BackendServer.Call call) {
-        List<JsonObject> diagnoses = server.table("deviceDiagnosis");
-        JsonObject result = new JsonObject();
-        synchronized (diagnoses) {
-            JsonObject record = call.body.deepCopy();
-            String uuid = UUID.randomUUID().toString();
-            record.addProperty("DiagnosisUUID", uuid);
-            diagnoses.add(record);
-            result.addProperty("status", call.str("status"));
-            result.addProperty("MirrorTestReferenceID", call.str("MirrorTestReferenceID"));
-            result.addProperty("DiagnosisUUID", uuid);
-        }
-        return result;
-    }
-
     /** The form parts of a multipart body: fields by name, files as "file:" + name. */
     static Map<String, byte[]> multipart(BackendServer.Call call) {
         Map<String, byte[]> parts = new LinkedHashMap<>();
@@ -171,16 +129,5 @@ public class MirrorRoutes implements Consumer<BackendServer> {
             return i;
         }
         return -1;
-    }
-
-    /** Whether another area already answers the path (the SDK shares these core endpoints). */
-    private static boolean taken(BackendServer server, String path) {
-        try {
-            Field routes = BackendServer.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            return ((Map<?, ?>) routes.get(server)).containsKey(path);
-        } catch (ReflectiveOperationException e) {
-            return false;
-        }
     }
 }

@@ -105,6 +105,11 @@ public class TrackRoutes implements Consumer<BackendServer> {
                 d.addProperty("IsPendingDocument", 1);
                 d.addProperty("Remark", "Invoice of the device");
                 d.add("consumerServicerequestDocuments", new JsonArray());
+                JsonObject group = new JsonObject();
+                group.addProperty("DocumentID", 11);
+                group.addProperty("DocumentType", "Invoice");
+                group.addProperty("HelpText", "A photo of the purchase invoice");
+                d.add("document", group);
                 docs.add(d);
             }
             return docs;

@@ -160,7 +160,7 @@ public class AlrelioApp extends MultiDexApplication {
         // AppsFlyer setup is skipped when no key string is configured.
         if (TextUtils.isEmpty(getString(R.string.appsflyer_key)))
             return;
-        NoOpHelpers.INSTANCE.initAppsFlyer(getCleverTap(), this);
+        NoOpHelpers.noOpCallbacks.setupCleverTap(getCleverTap(), this);
     }
 
     @Override

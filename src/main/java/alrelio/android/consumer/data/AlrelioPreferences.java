@@ -80,6 +80,11 @@ public class AlrelioPreferences implements DataManager, DataRepository, UserData
         return getEmail();
     }
 
+    /** The consumer's stored address text. */
+    public String getAddress() {
+        return getString("ConsumerAddress");
+    }
+
     public String getMobileNo() {
         return getString("MobileNumber");
     }
@@ -320,5 +325,12 @@ public class AlrelioPreferences implements DataManager, DataRepository, UserData
 
     public String getLastSavedPath() {
         return getSavedFilePath();
+    }
+
+    /** A path for a new file named fileName in the app's folder named folder (created when absent). */
+    public String getSaveFile(String fileName, String folder) {
+        File dir = new File(context.getFilesDir(), TextUtils.isEmpty(folder) ? "Alrelio" : folder);
+        if (!dir.exists()) dir.mkdirs();
+        return new File(dir, fileName).getAbsolutePath();
     }
 }

@@ -12,6 +12,9 @@ data class ExternalConsumer(
         @SerializedName("ExternalAccessToken") val externalAccessToken: String?,
         @SerializedName("IsConsumerLinked") val isConsumerLinked: Boolean
 ): Parcelable {
+    /** The open id, under the name the app's callers use. */
+    fun getOpenId(): String? = openID
+
     /**
      * Fields are read in exactly the order writeToParcel writes them; reordering either side
      * misreads every later field.

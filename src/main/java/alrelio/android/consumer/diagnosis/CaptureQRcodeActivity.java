@@ -300,7 +300,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
         } else if (isActivatePlanFlow()) {
             returnQrCodeResult(code);
         } else {
-            presenter.requestQrCodeData(code, imeiNumber, DeviceIdentifier.getInstance(this), tradeInRequest, deviceInfo.getAppVersionCode());
+            presenter.requestQrCodeData(code, imeiNumber, DeviceIdentifier.getInstance(this), tradeInRequest, deviceInfo.getConsumerId());
         }
     }
 
@@ -433,11 +433,11 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
     public void showError(String msg) {
 
         BottomSheetData bottomSheetData = new BottomSheetData();
-        bottomSheetData.setType(ERROR_BOTTOM_SHEET_TYPE);
+        bottomSheetData.setKind(ERROR_BOTTOM_SHEET_TYPE);
         bottomSheetData.setTitle(getString(R.string.oops));
-        bottomSheetData.setMessage(msg);
-        bottomSheetData.setPositiveButtonText(getString(R.string.try_again));
-        bottomSheetData.setNegativeButtonText(getString(R.string.dismiss));
+        bottomSheetData.setSubtitle(msg);
+        bottomSheetData.setSummary(getString(R.string.try_again));
+        bottomSheetData.setDetail(getString(R.string.dismiss));
 
         showBottomSheet(bottomSheetData);
         runOnUiThread(this::hideScannerSurface);
@@ -523,7 +523,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
             diagnosisTestList.add(0, "MirrorTest");
         }
 
-        DiagnosisFeatureParameter diagnosisFeatureParameter = DiagnosisParameterFactory.create(deviceInfo, qrData, false, context, diagnosisTestList);
+        DiagnosisFeatureParameter diagnosisFeatureParameter = DiagnosisParameterFactory.createQrFeatureParameter(deviceInfo, qrData, false, context, diagnosisTestList);
         diagnosisFeatureParameter.setDiagnosisSource(2);
         diagnosisFeatureParameter.setDoneButtonShow(true);
         diagnosisFeatureParameter.setSortingRequired(false);
@@ -548,7 +548,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
      * starts from empty input.
      */
     public void startDiagnosisForJobSheet(String jobSheetNumber) {
-        DiagnosisFeatureParameter diagnosisFeatureParameter = DiagnosisParameterFactory.create(deviceInfo, qrData, false, context, qrData.getDiagGroupList());
+        DiagnosisFeatureParameter diagnosisFeatureParameter = DiagnosisParameterFactory.createQrFeatureParameter(deviceInfo, qrData, false, context, qrData.getDiagGroupList());
         diagnosisFeatureParameter.setDiagnosisSource(2);
         AlrelioApp.getDiagnosisSdk(appContext).startDiagnosisAssistance(
                 this,
@@ -883,7 +883,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
             }
 
             AnalyticsTracker.addProductProperties(analyticsEventMap, AlrelioApp.getDefaultDeviceProduct());
-            analytics.trackEvent(analyticsEventMap, analyticsEventName);
+            analytics.trackEvent(analyticsEventName, analyticsEventMap);
         }
     }
 

@@ -207,7 +207,7 @@ public class QrCodePresenter extends QrCodeContract.QrCodePresenter {
     private void showQrCodeFailure(HashMap<String, Object> extras, AlrelioResponse response) {
         view.hideLoading();
         if (hasTradeInRequest(extras)) {
-            view.showTradeInMessage(response.getMsg(), TradeInNavigator.shouldCloseScreen(response.getStatusCode()));
+            view.showMessage2(response.getMsg(), TradeInNavigator.shouldCloseScreen(response.getStatusCode()));
         } else {
             view.showError(TextUtils.isEmpty(response.getMsg()) ?
                     context.getString(R.string.something_went_wrong) :
@@ -267,7 +267,7 @@ public class QrCodePresenter extends QrCodeContract.QrCodePresenter {
 
     private void showTradeInUpdateFailure(AlrelioResponse response) {
         view.hideLoading();
-        view.showTradeInMessage(response.getMsg(), TradeInNavigator.shouldCloseScreen(response.getStatusCode()));
+        view.showMessage2(response.getMsg(), TradeInNavigator.shouldCloseScreen(response.getStatusCode()));
     }
 
     private boolean hasTradeInRequest(HashMap<String, Object> extras) {

@@ -354,7 +354,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnLoadMo
 
     @Override
     public void showMessage(String message, boolean error) {
-        showMessageWithStyle(message, 0, error);
+        displayMessage(message, 0, error);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
      * never less than 2.
      */
     public static int getMaxLineCount(ArrayList<ActionItem> actionItems, Context activity) {
-        ArrayList<ActionItem> actionList = ValueOrDefault.of(actionItems, new ArrayList<>()).get();
+        ArrayList<ActionItem> actionList = ValueOrDefault.of(actionItems, new ArrayList<ActionItem>()).get();
         int maxLineCount = 2;
 
         if (actionList.isEmpty()) {

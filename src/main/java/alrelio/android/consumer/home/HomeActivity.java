@@ -52,7 +52,7 @@ public class HomeActivity extends BaseActivity
     private int badgeTabIndex = -1;
 
     @Override
-    protected String getFlowName() {
+    protected String getScreenName() {
         return "Home";
     }
 
@@ -222,7 +222,7 @@ public class HomeActivity extends BaseActivity
         // Reselecting the current tab returns false, so nothing is reloaded and no click is
         // tracked.
         if (selectedNavId == item.getItemId()) return false;
-        analytics.trackClick(item.getActionView(), getFlowName(), analyticsParams);
+        analytics.trackClick(item.getActionView(), getScreenName(), getScreenName());
         switch (item.getItemId()) {
             case R.id.navHome:
                 selectNavItem(R.id.navHome, false);
@@ -251,7 +251,6 @@ public class HomeActivity extends BaseActivity
     public void showMessage(String message, boolean useActivityContext) {
     }
 
-    @Override
     protected void onAppError(ScreenInjector injector) {
     }
 
@@ -289,12 +288,10 @@ public class HomeActivity extends BaseActivity
     public void hideLoading() {
     }
 
-    @Override
     public void setActivityListener(BasePresenter presenter) {
-        super.setActivityListener(presenter);
         // Only a HomePresenter gets this activity attached as its view.
         if (presenter instanceof HomePresenter) {
-            ((HomePresenter) presenter).attachView(this);
+            ((HomePresenter) presenter).handleItemClick(this);
         }
     }
 

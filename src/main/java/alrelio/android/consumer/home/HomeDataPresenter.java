@@ -194,11 +194,11 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
         if (view15 != null) {
             if (dataList != null) {
                 com.orhanobut.logger.Logger.d((Object) ("dataList was not null " + dataList.size()));
-                dataList.addAll(0, DiagnosisParameterFactory.getDiagnosisConfig(consumerStore));
+                dataList.addAll(0, DiagnosisParameterFactory.loadDiagnosisResults(consumerStore));
             } else {
                 com.orhanobut.logger.Logger.d((Object) "dataList was null");
                 dataList = new ArrayList<>();
-                dataList.addAll(0, DiagnosisParameterFactory.getDiagnosisConfig(consumerStore));
+                dataList.addAll(0, DiagnosisParameterFactory.loadDiagnosisResults(consumerStore));
             }
             if (dataList.size() > 0) {
                 ArrayList<DiagnosisData> recentList = new ArrayList<>();

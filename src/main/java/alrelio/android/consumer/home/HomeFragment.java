@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         RxBus2.subscribeKeyed("appOnline", this, this::onAppOnline);
         if (getActivity() instanceof BaseActivity) {
             com.orhanobut.logger.Logger.d("registering activity listener");
-            ((BaseActivity) getActivity()).registerActivityListener(this);
+            ((BaseActivity) getActivity()).setActivityResultListener(this);
         }
     }
 
@@ -356,7 +356,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     }
 
     private void setupAboutUsIcon() {
-        if (FeatureFlagChecks.hideAboutUs()) {
+        if (FeatureFlags.hideAboutUs) {
             ivAboutUs.setVisibility(View.GONE);
         }
 
@@ -389,7 +389,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         if (TextUtils.isEmpty(consumerName) ||
                 (!emailLogin && TextUtils.isEmpty(email)) ||
                 (emailLogin && TextUtils.isEmpty(mobileNo))) {
-            presenter.fetchConsumer(dataStore.getConsumerId());
+            presenter.fetchConsumerProfile(dataStore.getConsumerId());
         }
     }
 
@@ -501,7 +501,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         }
 
         if (FeatureFlags.compactHome) {
-            actionsAdapter.setItems(ActionsAdapter.getMaxLineCount(actionsAdapter.getItems(), context));
+            actionsAdapter.setMinLines(ActionsAdapter.getMaxLineCount(actionsAdapter.getItems(), context));
         }
 
         // One column with singleColumnActions, otherwise three. Vertical scrolling is turned off
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         // No trade-in tile is added without a default device.
         if (product == null) return;
         ActionItem actionItem = TradeInNavigator.createTradeInMenuItem((BaseActivity) activity, () -> onTradeInClicked(product));
-        if (actionsAdapter != null && AppConfigHelper.isTradeInEnabled()) {
+        if (actionsAdapter != null && AppConfigHelper.isShowTradeIn()) {
             actionsAdapter.insertItem(actionItem, true);
             actionsAdapter.notifyDataSetChanged();
         }
@@ -925,7 +925,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     }
 
     private void fetchRepairs(boolean showLoading) {
-        presenter.fetchServiceRequests(showLoading);
+        presenter.fetchDevicesUnderRepair(showLoading);
     }
 
     private void requestNotifications() {
@@ -974,6 +974,19 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                 com.orhanobut.hawk.Hawk.put("Eligible Plans", true);
             }
         }
+    }
+
+    /**
+     * True when a cached eligible plan group is already purchased for this device.
+     */
+    @Override
+    public boolean hasSoldPlans() {
+        ArrayList<PlanGroup> planGroups = com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
+        if (planGroups == null) return false;
+        for (PlanGroup planGroup : planGroups) {
+            if (planGroup.isPurchased()) return true;
+        }
+        return false;
     }
 
     @Override
@@ -1127,7 +1140,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         // Saves only when no default product exists yet.
         if (product == null) {
             com.orhanobut.logger.Logger.i("Saving device");
-            presenter.saveDevice(activity, sync);
+            presenter.addDefaultDevice(activity, sync);
         }
     }
 
@@ -1215,7 +1228,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                 case "activateProtect":
                     // While an activation is in progress, the list sheet is skipped and activation
                     // starts on the single last Protect group.
-                    if (activatableGroups.size() > 0 && !presenter.isActivationInProgress()) {
+                    if (activatableGroups.size() > 0 && !presenter.hasRestrictedFlags()) {
                         activatableGroups = (ArrayList<PlanGroup>) PlanUtils.excludeCustomGroups(activatableGroups);
                         showPlanGroups(activatableGroups, "Home Banner");
                     } else if (activateGroup != null) {
@@ -1223,7 +1236,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                     }
                     break;
                 case "activateSecure":
-                    if (secureGroups.size() > 0 && !presenter.isActivationInProgress()) {
+                    if (secureGroups.size() > 0 && !presenter.hasRestrictedFlags()) {
                         secureGroups = (ArrayList<PlanGroup>) PlanUtils.excludeCustomGroups(secureGroups);
                         showPlanGroups(secureGroups, "Home Banner");
                     } else if (purchaseGroup != null) {
@@ -1272,7 +1285,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                     analytics.trackEvent("Banner Add Default Device", data);
                     break;
                 case "buyPlanLink":
-                    if (FeatureFlagChecks.canOpenBuyPlanLink()) {
+                    if (!FeatureFlags.hidePlanPurchase) {
                         openLink(banner.getActionURL(), getString(R.string.buy_plan));
                     }
                     break;
@@ -1301,7 +1314,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     private void startDiagnosis() {
         Alrelio alrelio = AlrelioApp.getDiagnosisSdk(hostContext);
         alrelio.startDiagnosisAssistance(activity, 0,
-                DiagnosisParameterFactory.build(dataStore, null, true, true, context, 2), null, this, 2);
+                DiagnosisParameterFactory.createFeatureParameter(dataStore, null, true, true, context, 2), null, this, 2);
         this.overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 
@@ -1407,7 +1420,6 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         alertDialog.dismiss();
     }
 
-    @Override
     public boolean handleDeepLink() {
         com.orhanobut.logger.Logger.d("deep link " + deepLink);
         // With the benefit_type extra and a cached complimentary group, the detail sheet opens
@@ -1852,7 +1864,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         if (!FeatureFlags.hideServiceRequests && !FeatureFlags.singleColumnActions) {
             presenter.fetchEligiblePlans(deviceIdentifier, -1);
         }
-        presenter.fetchProductDetails(product.getConsumerProductID(), dataStore.getConsumerId());
+        presenter.updateRange(product.getConsumerProductID(), dataStore.getConsumerId());
     }
 
     private void openLink(String url, String title) {

@@ -170,7 +170,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
         initViews();
         // initViews has already called into the presenter at this point, so those calls run before
         // the presenter is attached.
-        attachPresenter(presenter);
+        setPresenter(presenter);
 
         // Keyed to this fragment, so each "appOnline" event refreshes only when the offline state
         // was showing.
@@ -181,7 +181,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
     private void onAppOnline(Object o) throws Exception {
         // Refreshes only if the offline view is currently visible for this theme; otherwise the
         // event is ignored.
-        if (NetworkStateHelper.isOfflineVisible(getThemeResId())) {
+        if (NetworkStateHelper.logStateChange(getThemeResId())) {
             Logger.i("App is online. Refreshing home");
             refreshWhenOnline();
         }
@@ -660,7 +660,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
     }
 
     private void startDiagnosis() {
-        DiagnosisFeatureParameter diaParam = DiagnosisParameterFactory.buildParameters(dataStore, true, 1, context);
+        DiagnosisFeatureParameter diaParam = DiagnosisParameterFactory.createBaseFeatureParameter(dataStore, true, 1, context);
         AlrelioApp.getDiagnosisSdk(hostContext).startDiagnosisAssistance(activity, 0, diaParam, null, HomeFragmentMedion.this, 2);
 
     }

@@ -196,7 +196,7 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
             return;
         }
 
-        view.showPlansLoading();
+        view.showLoading2();
         HashMap<String, Object> params = buildPlanQuery(deviceIdentifier);
         HashMap<String, Object> data = new HashMap<>();
         data.put("listener", listener);
@@ -381,6 +381,14 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
     }
 
 
+    /**
+     * Shows the plans activated for the default device: the cached eligible plans go through the
+     * automatic activation again, and the sold plans it returns reach showSoldPlans.
+     */
+    public void fetchSoldPlans() {
+        autoActivatePlans(com.orhanobut.hawk.Hawk.get("eligiblePlansLocal", new ArrayList<>()));
+    }
+
     private void showPlanError() {
         if (view != null) {
             view.showMessage(context.getString(R.string.something_went_wrong), true);
@@ -433,7 +441,7 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
 
     public void fetchTradeInRequest(ConsumerProduct consumerProduct) {
         // Trade-in is fetched only when it is enabled and the product has a non-empty unique ID.
-        if(AppConfigHelper.isTradeInEnabled()
+        if(AppConfigHelper.isShowTradeIn()
                 && consumerProduct != null &&
                 !TextUtils.isEmpty(consumerProduct.getProductUniqueID()))
         {
@@ -819,7 +827,7 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
             case "addDefaultDevice":
                 if (view != null) {
                     view.hideLoading();
-                    view.showError(response.getMsg());
+                    view.showMessage(response.getMsg(), true);
                 }
                 break;
         }

@@ -307,7 +307,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
             // non-empty.
             PlanDetail plan = planGroups.get(0).getPlanObject().get(0);
             ArrayList<ActivationCode> activationCodes = new ArrayList<>();
-            activationCodes.add(new ActivationCode(plan.getPlanActivationCode(), PlanUtils.getPlanTypeWrapper(plan.getPlanType(), planGroups)));
+            activationCodes.add(new ActivationCode(plan.getPlanActivationCode(), PlanUtils.getGroupIdsByPlanType(planGroups, plan.getPlanType())));
 
             if (plan.getPlanConfig() != null && plan.getPlanConfig().isRequiresVoucherValidation()) {
                 /* Activation with Voucher/Activation code */
@@ -320,7 +320,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
     }
 
     private void startDiagnosis(ArrayList<String> diagnosticsList) {
-        DiagnosisFeatureParameter diagnosisParams = DiagnosisParameterFactory.createDiagnosisParameters(activity.userPreferences, diagnosticsList, true,
+        DiagnosisFeatureParameter diagnosisParams = DiagnosisParameterFactory.createFeatureParameter(activity.userPreferences, diagnosticsList, true,
                 false, activity, 0);
         diagnosisParams.setDiagnosisSource(0);
 
@@ -336,11 +336,9 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
             PaymentUtilsKt.onPaymentStatusCheck(data,
                     () -> {
                         handlePaymentSuccess(data);
-                        return true;
                     },
                     () -> {
                         handlePaymentFailure(data);
-                        return true;
                     });
         }
     }
@@ -410,7 +408,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
         params.put("ProductUniqueID", deviceIdentifier.getImei());
         params.put("DownloadedDeviceUniqueKey", deviceIdentifier.getSerial());
         params.put("AlternateUniqueKey", deviceIdentifier.getAlternateImei());
-        ApiRequests.request("createSoldPlan", activity.getDataManager().getApiService().createSoldPlan(params), activity.getDataManager().getSchedulerProvider(), this, userData);
+        ApiRequests.request("createSoldPlan", activity.getActivityComponent().getDataSource().createSoldPlan(params), activity.getActivityComponent().getSchedulers(), this, userData);
     }
 
     public void checkEligibility(PlanDetail planDetail, String dateOfPurchase, boolean isCreateNewPlan, boolean isProceedNext, double productPurchaseCost) {
@@ -448,7 +446,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
         userData.put("isProceedNext", isProceedNext);
         userData.put("PlanID", planDetail.getPlanID());
         userData.put("GroupID", planDetail.getGroup());
-        ApiRequests.request("checkEligibility", activity.getDataManager().getApiService().checkPurchaseEligibility(params), activity.getDataManager().getSchedulerProvider(), this, userData);
+        ApiRequests.request("checkEligibility", activity.getActivityComponent().getDataSource().checkPurchaseEligibility(params), activity.getActivityComponent().getSchedulers(), this, userData);
     }
 
     private void fetchPlanPrice(double productPurchaseCost, ConsumerProduct consumerProduct, List<Integer> planArray) {
@@ -497,7 +495,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
         params.put("IdentifierArray", identifiers);
         // userInfo is null for this tag. Success and failure both end in handlePlanPrices, so the
         // flow continues even without prices.
-        ApiRequests.request("getPlanPrice", activity.getDataManager().getApiService().getPlanPrice(params), activity.getDataManager().getSchedulerProvider(), this, null);
+        ApiRequests.request("getPlanPrice", activity.getActivityComponent().getDataSource().getPlanPrice(params), activity.getActivityComponent().getSchedulers(), this, null);
     }
 
 
@@ -526,7 +524,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
             return;
         }
         params.put("ActivationCodes", PlanUtils.getActivationCodes(planGroups));
-        ApiRequests.request("verifyAndActivatePlans", activity.getDataManager().getApiService().verifyAndActivatePlan(params), activity.getDataManager().getSchedulerProvider(), this, userData);
+        ApiRequests.request("verifyAndActivatePlans", activity.getActivityComponent().getDataSource().verifyAndActivatePlan(params), activity.getActivityComponent().getSchedulers(), this, userData);
     }
 
     private void verifyAndActivateVoucherPlans(int consumerID, int consumerProductID, String dateOfPurchase, ArrayList<ActivationCode> activationCodes, double productPurchaseCost, ArrayList<Integer> planArray, boolean hasMirrorTest, int mirrorTestResult, boolean isDiagnosisSkipped, String mirrorTestReferenceId, String diagnosisUUId, String ibanNumber) {
@@ -565,7 +563,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
         }
         showProgress(activity.getString(R.string.processing), false);
         // No userInfo is sent. The response handler takes the plan from planGroups instead.
-        ApiRequests.requestWithoutExtras("verifyAndActivateVoucherPlans", activity.getDataManager().getApiService().verifyAndActivateVoucherPlan(params), activity.getDataManager().getSchedulerProvider(), this);
+        ApiRequests.requestWithoutExtras("verifyAndActivateVoucherPlans", activity.getActivityComponent().getDataSource().verifyAndActivateVoucherPlan(params), activity.getActivityComponent().getSchedulers(), this);
     }
 
 
@@ -596,7 +594,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
             params.put("IBAN", ibanNumber);
         }
         showProgress(activity.getString(R.string.processing), false);
-        ApiRequests.requestWithoutExtras("verifyAndActivatePlans", activity.getDataManager().getApiService().verifyAndActivatePlan(params), activity.getDataManager().getSchedulerProvider(), this);
+        ApiRequests.requestWithoutExtras("verifyAndActivatePlans", activity.getActivityComponent().getDataSource().verifyAndActivatePlan(params), activity.getActivityComponent().getSchedulers(), this);
     }
 
     /**
@@ -610,7 +608,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
         HashMap<String, Object> userInfo = new HashMap<>();
         userInfo.put("SoldPlan", soldPlan);
         showProgress(activity.getString(R.string.processing), false);
-        ApiRequests.request("getRequiredPaymentParams", activity.getDataManager().getApiService().getRequiredPaymentParams(params), activity.getDataManager().getSchedulerProvider(), this, userInfo);
+        ApiRequests.request("getRequiredPaymentParams", activity.getActivityComponent().getDataSource().getRequiredPaymentParams(params), activity.getActivityComponent().getSchedulers(), this, userInfo);
     }
 
     /**
@@ -636,7 +634,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
         }
         // 1237: payment request code
         paymentFlow = new PaymentFlowController(activity, 1237, this);
-        paymentFlow.loadPayableAmount(activity.getDataManager().getApiService().getPayableAmountForPlan(params));
+        paymentFlow.loadPayableAmount(activity.getActivityComponent().getDataSource().getPayableAmountForPlan(params));
     }
 
     @Override
@@ -720,7 +718,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
                         // Groups that require a purchase cost get their prices refreshed before
                         // the next step. handlePlanPrices calls proceedToNextStep whether or not
                         // prices came back.
-                        fetchPlanPrice(productPurchaseCost, consumerProduct, PlanUtils.hasCustomizablePlanDetail(planGroups));
+                        fetchPlanPrice(productPurchaseCost, consumerProduct, PlanUtils.getPlanIds(planGroups));
                     } else {
                         proceedToNextStep();
                     }
@@ -1046,12 +1044,12 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
         Button btnDone = rootView.findViewById(R.id.btnDone);
         btnDone.setText(activity.getString(R.string.okay));
         btnDone.setOnClickListener(v -> onBottomSheetDoneClicked(v));
-        activity.getBottomSheetDialog().setContentView(rootView);
-        activity.getBottomSheetDialog().show();
+        activity.bottomSheetDialog.setContentView(rootView);
+        activity.bottomSheetDialog.show();
     }
 
     private void onBottomSheetDoneClicked(View view) {
-        activity.getBottomSheetDialog().dismiss();
+        activity.bottomSheetDialog.dismiss();
         Intent intent1 = HomeActivity.createIntentWithFragment(activity, R.id.navHome);
         // Clearing the task makes Done a full return to the home screen.
         intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1086,7 +1084,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
         // Only a change status of 2 sends the sold plan's activation code along with the payment.
         if (soldPlan.getChangeStatus() == 2) {
             ArrayList<ActivationCode> activationCodes = new ArrayList<>();
-            activationCodes.add(new ActivationCode(soldPlan.getPlanActivationCode(), PlanUtils.getPlanTypeWrapper(planDetail.getPlanType(), planGroups)));
+            activationCodes.add(new ActivationCode(soldPlan.getPlanActivationCode(), PlanUtils.getGroupIdsByPlanType(planGroups, planDetail.getPlanType())));
             userData.put("ActivationCodes", activationCodes);
         }
         if (!TextUtils.isEmpty(payableAmount.getOrderID())) {

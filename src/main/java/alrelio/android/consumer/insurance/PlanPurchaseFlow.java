@@ -61,7 +61,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
         this.planGroup = planGroup;
         this.planDetail = planDetail;
         this.handler = handler;
-        this.isEligibleForTest = PlanUtils.requiresInvoice(planDetail);
+        this.isEligibleForTest = PlanUtils.requiresInvoiceOfDevice(planDetail);
     }
 
     public void setConsumerProduct(ConsumerProduct consumerProduct) {
@@ -115,9 +115,9 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
             planObject.add(planDetail);
             activity.startActivityForResult(UploadInvoiceActivity.createPlanIntent(16, activity, consumerProduct, planObject, purchaseDate, withInvoice), 1001);
         } else {
-            if (((PlanUtils.supportsMirrorTest(planDetail) && !PlanUtils.skipsMirrorTest(planDetail)) || PlanUtils.requiresMirrorTest(planDetail)) && TextUtils.isEmpty(mirrorTestReferenceId)) {
+            if (((PlanUtils.isSingleMirrorTestDetail(planDetail) && !PlanUtils.isMirrorTestDiagnosticDetail(planDetail)) || PlanUtils.requiresMirrorTest(planDetail)) && TextUtils.isEmpty(mirrorTestReferenceId)) {
                 startCrackDetectionTest();
-            } else if (PlanUtils.requiresDiagnosis(planDetail) && TextUtils.isEmpty(diagnosisUuid)) {
+            } else if (PlanUtils.isNonMirrorTestDiagnostic(planDetail) && TextUtils.isEmpty(diagnosisUuid)) {
                 startDiagnosisTest();
             } else {
                 requestRequiredPaymentParams();
@@ -127,7 +127,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
 
     private void startCrackDetectionTest() {
 
-        CrackDetectionParameters parameters = DiagnosisParameterFactory.createCrackDetectionParameters(activity.consumer, activity);
+        CrackDetectionParameters parameters = DiagnosisParameterFactory.createCrackDetectionParameters(activity.userPreferences, activity);
         parameters.setShouldPushToDiagnosis(true);
         AlrelioApp.getAlrelio(activity.getApplicationContext()).startAlrelioTestAssistant(activity, parameters, this, 3);
         activity.overridePendingTransition(R.anim.enter_from_right, R.anim.stay);
@@ -135,7 +135,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
 
     private void startDiagnosisTest() {
 
-        DiagnosisFeatureParameter parameter = DiagnosisParameterFactory.createDiagnosisParameter(activity.consumer,
+        DiagnosisFeatureParameter parameter = DiagnosisParameterFactory.createFeatureParameter(activity.userPreferences,
                 planDetail.getPlanConfig().getDiagnosticsTest(), true, false, activity, 0);
         parameter.setDiagnosisSource(0);
         AlrelioApp.getDiagnosisSdk(activity.getApplicationContext()).startDiagnosisAssistance(
@@ -163,13 +163,13 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
         if (!TextUtils.isEmpty(this.mirrorTestReferenceId)) {
             params.put("MirrorTestReferenceID", this.mirrorTestReferenceId);
         }
-        ApiRequests.execute("getRequiredPaymentParams", this.activity.getServiceComponent().getApiService()
-                .getRequiredPaymentParams(params), this.activity.getServiceComponent().getSchedulerProvider(), this, null);
+        ApiRequests.execute("getRequiredPaymentParams", this.activity.getActivityComponent().getDataSource()
+                .getRequiredPaymentParams(params), this.activity.getActivityComponent().getSchedulers(), this, null);
     }
 
     public void submitPlanUpdate(ArrayList<PlanDetail> plans, int countryId) {
         HashMap<String, Object> paramsN = new HashMap<>();
-        paramsN.put("ConsumerID", activity.consumer.getConsumerID());
+        paramsN.put("ConsumerID", activity.userPreferences.getConsumerID());
         paramsN.put("PlanArray", plans);
         paramsN.put("action", "update");
         paramsN.put("Zipcode", zipcode);
@@ -184,7 +184,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
     public void requestPayableAmount(HashMap<String, Object> params, int planIssuance) {
         payableAmountTask = new PaymentFlowController(activity, planIssuance, this);
         payableAmountTask.loadPayableAmount(
-                activity.getServiceComponent().getApiService().getPayableAmountForPlan(params)
+                activity.getActivityComponent().getDataSource().getPayableAmountForPlan(params)
         );
     }
 
@@ -278,7 +278,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
     public void proceedWithPlanSelection() {
         if (activity.isFinishing()) return;
 
-        if (PlanUtils.requiresFullAddress(planDetail)) {
+        if (PlanUtils.hasAddressField(planDetail)) {
             openAddressDetails();
         } else {
             if (stateCode == -1 && zipcode.isEmpty()) {
@@ -451,7 +451,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
                     continuePurchase();
                 } else {
                     AppUtils.showBottomSheetMessage(
-                            activity.currentDialog,
+                            activity.bottomSheetDialog,
                             activity,
                             activity.getString(R.string.functional_test_failed),
                             false,
@@ -468,7 +468,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
                     continuePurchase();
                 } else {
                     AppUtils.showBottomSheetMessage(
-                            activity.currentDialog,
+                            activity.bottomSheetDialog,
                             activity,
                             activity.getString(R.string.functional_test_failed),
                             false,

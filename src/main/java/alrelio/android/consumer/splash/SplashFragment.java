@@ -70,7 +70,7 @@ import alrelio.android.consumer.onboarding.OnboardingActivity;
 import alrelio.android.consumer.onboarding.PagerOnboardingActivity;
 import alrelio.android.consumer.user.CaptchaVerifier;
 import alrelio.android.consumer.user.login.LoginActivity;
-import alrelio.android.consumer.util.AlertHelper;
+import alrelio.android.consumer.util.UiHelpersKt;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.util.DeepLinkHandler;
@@ -202,7 +202,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
         saveSessionId();
         createAlrelioFolder();
         if (checkWarrantyRegistration()) {
-            if (NoOpHelpers.noOpCallbacks.isEnabled(configManager)) {
+            if (NoOpHelpers.noOpCallbacks.canReadDevice(configManager)) {
                 // The country code is cached under currentCountryCode. Without it, a location
                 // lookup starts and its result arrives later through onLocationAddressed; routing
                 // below does not wait for it.
@@ -303,7 +303,6 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
 
     }
 
-    @Override
     public void onLocationConnected() {
 
     }
@@ -326,7 +325,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     @Override public void continueWithLocation() {
         // countryValid also decides later routing in navigateToHome, so it must be set before the
         // presenter routes.
-        countryValid = NoOpHelpers.noOpCallbacks.isEnabledForCountry(configManager, countryCode, activity);
+        countryValid = NoOpHelpers.noOpCallbacks.canReadDeviceFor(configManager, countryCode, activity);
         if (countryValid) presenter.validateAppVersion();
         else presenter.routeIfIdle();
     }
@@ -508,7 +507,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
             }
         } else if (countryValid) {
             if (getActivity() != null)
-                NoOpHelpers.noOpCallbacks.launch(getActivity(), true, this::finishWithAnimation, dataStore);
+                NoOpHelpers.noOpCallbacks.handleFinishActivity(getActivity(), true, this::finishWithAnimation, dataStore);
         } else if (FeatureFlags.QR_FLOW_PRIMARY || FeatureFlags.QR_FLOW_SECONDARY) {
             // showTncSheet is set only when the terms are accepted, so the sheet appears on every
             // launch until then.
@@ -864,7 +863,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     }
 
     @Override
-    public void showSoftwareVersionAlert(String version, boolean isWarning) {
+    public void showMinVersionDialog(String version, boolean isWarning) {
         // Backdate the first timestamp so the warning can show right away
         if (dataStore.getLong("os_version_bottom_sheet", -1L) == -1L) {
             // 86500000 ms is 100000 ms more than a day (86400000 ms), so the first warning passes
@@ -881,13 +880,13 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
             // Within a day of the last acknowledged warning, the warning is skipped and the flow
             // goes on. A non-warning always shows the error, and acknowledging it exits the app.
             if (isWarning) {
-                presenter.continueAfterSoftwareCheck();
+                presenter.checkLocation();
                 return;
             }
             message = context.getString(R.string.change_device_software_error);
             onOkay = this::onSoftwareErrorAcknowledged;
         }
-        AlertHelper.showAlert((BaseActivity) activity, "", "", message, getString(R.string.okay), "", false,
+        UiHelpersKt.showBottomSheet((BaseActivity) activity, "", "", message, getString(R.string.okay), "", false,
                 onOkay, null, null, true);
     }
 
@@ -895,7 +894,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
         // The timestamp moves only when the user acknowledges a warning, so the next one waits a
         // full day from here.
         dataStore.putLong("os_version_bottom_sheet", System.currentTimeMillis());
-        presenter.continueAfterSoftwareCheck();
+        presenter.checkLocation();
     }
 
     private void onSoftwareErrorAcknowledged() {

@@ -394,7 +394,7 @@ public class SplashPresenter extends SplashPresenterBase {
         pendingRequests.add("GetOpAccInfo");
         // The pending list is passed along with the callback, and handleOpAccInfo removes this
         // name itself.
-        NoOpHelpers.noOpCallbacks.requestOpAccInfo(context, "alrelio.consumer.android", pendingRequests, result ->
+        NoOpHelpers.noOpCallbacks.initAppTracking(context, "alrelio.consumer.android", pendingRequests, result ->
                 handleOpAccInfo(result));
     }
 

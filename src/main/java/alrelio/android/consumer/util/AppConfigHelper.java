@@ -980,6 +980,11 @@ public class AppConfigHelper {
 		return config != null && config.isShowRepairOptions();
 	}
 
+	public static boolean isRaiseNormalRequestEnabled() {
+		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		return config != null && config.isShowNormalRepairOptions();
+	}
+
 	public static boolean isRaiseClaimEnabled() {
 		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowRaiseClaim();

@@ -58,6 +58,7 @@ import java.util.regex.Pattern;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.addDevice.warranty.SerialIMEIActivity;
+import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.common.adapters.AdapterItem;
 import alrelio.android.consumer.common.analytics.AnalyticsTracker;
 import alrelio.android.consumer.common.bottomSheet.model.BottomSheetData;
@@ -137,8 +138,7 @@ public final class AppUtils {
     public static void clearSession(AlrelioPreferences preferences) {
         if (preferences == null) return;
         for (String key : SESSION_KEYS) preferences.remove(key);
-        Hawk.delete("defaultDevice");
-        Hawk.delete("defaultDeviceProduct");
+        AlrelioApp.setDefaultDeviceProduct(null);
     }
 
     /** Stores the external account the consumer is linked with. */
@@ -183,7 +183,7 @@ public final class AppUtils {
 
     /** Whether the product is the one registered for this device. */
     public static boolean isCurrentProduct(int consumerProductId) {
-        ConsumerProduct current = Hawk.get("defaultDeviceProduct", null);
+        ConsumerProduct current = AlrelioApp.getDefaultDeviceProduct();
         return consumerProductId > 0 && current != null && current.getConsumerProductID() == consumerProductId;
     }
 

@@ -563,7 +563,7 @@ public class HomeActionHelper implements OnCompletionCallback {
             } else {
                 activity.
                         startActivity(SearchAreaActivity.
-                                createIntent(activity, null,
+                                newIntent(activity, null,
                                         "",
                                         6,
                                         false,
@@ -575,7 +575,7 @@ public class HomeActionHelper implements OnCompletionCallback {
         } else {
             activity.
                     startActivity(SearchAreaActivity.
-                            createIntent(activity,
+                            newIntent(activity,
                                     product,
                                     "",
                                     6,
@@ -672,7 +672,7 @@ public class HomeActionHelper implements OnCompletionCallback {
 
     private void startCrackDetection() {
         CrackDetectionParameters parameters = DiagnosisParameterFactory
-                .createCrackParameters(activity.preferences, activity);
+                .createCrackDetectionParameters(activity.preferences, activity);
         // The crack check result is set to be pushed into diagnosis afterwards.
         parameters.setShouldPushToDiagnosis(true);
         AlrelioApp.getMirrorTestSdk(activity.getApplicationContext()).startAlrelioTestAssistant(activity, parameters,

@@ -107,6 +107,15 @@ object TradeInNavigator {
         return num !in 3000..3999
     }
 
+    /**
+     * Trade-in errors with a status code from 3000 to 3999 end the trade-in: the screen closes.
+     */
+    @JvmStatic
+    fun shouldCloseScreen(statusCode: String?): Boolean = statusCode?.toIntOrNull() in 3000..3999
+
+    @JvmStatic
+    fun actionForStatusCode(statusCode: String?): Boolean = shouldCloseScreen(statusCode)
+
     @JvmStatic
     fun showErrorDialog(context: Activity, message: String?) {
         AppUtils.createBottomSheet(

@@ -140,7 +140,7 @@ public class AlrelioPref {
 
     public <T> ArrayList<T> getListObject(String key, Class<T> type) {
         String json = preferences.getString(key, null);
-        if (json == null) return null;
+        if (json == null) return new ArrayList<>();
         ArrayList<T> list = new ArrayList<>();
         try {
             for (JsonElement element : JsonParser.parseString(json).getAsJsonArray()) {

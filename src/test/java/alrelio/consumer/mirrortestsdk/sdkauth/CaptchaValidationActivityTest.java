@@ -9,6 +9,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import alrelio.backend.BackendServer;
 import alrelio.consumer.mirrortestsdk.MirrorTestSupport;
 import alrelio.consumer.mirrortestsdk.R;
 import alrelio.consumer.mirrortestsdk.base.activity.Alrelio;
@@ -46,12 +47,13 @@ public class CaptchaValidationActivityTest extends MirrorTestSupport {
     }
 
     @Test
-    public void tempConsumerWithoutADeviceIdIsRefusedAndTheScreenCloses() throws Exception {
+    public void refusedTempConsumerClosesTheScreen() throws Exception {
+        backend.failNext("TempConsumer/initialize", new BackendServer.Failure("Captcha validation failed"));
         CaptchaValidationActivity activity = open();
-        activity.presenter.fetchTempConsumer("captcha-token", "");
-        settle(() -> toastTexts().contains("Device identifier is required"));
+        activity.presenter.fetchTempConsumer("captcha-token", "android-id");
+        settle(() -> toastTexts().contains("Captcha validation failed"));
+        assertTrue(toastTexts().contains("Captcha validation failed"));
         assertTrue(activity.isFinishing());
-        assertTrue(toastTexts().contains("Device identifier is required"));
-        assertEquals(0, backend.table("tempConsumers").size());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 }

@@ -270,7 +270,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
     @OnClick
     public void showSelectDateSheet(View view) {
-        analytics.trackClick(view, getScreenTitle(), preferences);
+        analytics.trackClick(view, getScreenTitle(), flow);
         hideKeyboard();
 
         if (FeatureFlags.useDateDialog) {
@@ -344,7 +344,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
     public void openDeviceDetails() {
         startActivity(DeviceDetailsActivity.createIntent(context, consumerProduct, false,
-                preferences));
+                flow));
         // Finished after starting the next screen, so back skips this form.
         finish();
     }
@@ -358,7 +358,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
             startActivity(uploadIntent);
         } else {
             int searchAreaDestination = listener != 4 ? 4 : 6;
-            Intent intent = SearchAreaActivity.createIntent(context, consumerProduct, serviceCategory, searchAreaDestination,
+            Intent intent = SearchAreaActivity.newIntent(context, consumerProduct, serviceCategory, searchAreaDestination,
                     false, true, null, null, true);
             startActivity(intent);
         }
@@ -373,13 +373,13 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
     @OnClick
     public void setWarrantyYes(View view) {
-        analytics.trackClick(view, getScreenTitle(), preferences);
+        analytics.trackClick(view, getScreenTitle(), flow);
         updateWarrantyStatus(true);
     }
 
     @OnClick
     public void setWarrantyNo(View view) {
-        analytics.trackClick(view, getScreenTitle(), preferences);
+        analytics.trackClick(view, getScreenTitle(), flow);
         updateWarrantyStatus(false);
     }
 
@@ -420,7 +420,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
     @OnClick
     public void updateDetails(View view) {
-        analytics.trackClick(view, getScreenTitle(), preferences);
+        analytics.trackClick(view, getScreenTitle(), flow);
         String productUniqueId = etProductUniqueId.getText().toString().trim();
         String uniqueId2 = etProductAlternateKey.getText().toString().trim();
         String productSerial = etProductSerial.getText().toString().trim();
@@ -482,7 +482,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
         // This equals is case-sensitive, while the last argument below compares "Unregistered"
         // ignoring case.
         boolean isPrimaryDevice = source.equals("HomeActivity") || source.equals("Banner") || source.equals("Unregistered");
-        presenter.submitDevice(deviceInfo.get(), consumerProduct,
+        presenter.submitDevice(deviceInfo.getConsumerId(), consumerProduct,
                 etProductTag.getText().toString().trim(),
                 etProductUniqueId.getText().toString().trim(),
                 etProductAlternateKey.getText().toString().trim(),

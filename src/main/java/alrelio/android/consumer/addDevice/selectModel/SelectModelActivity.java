@@ -307,7 +307,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
 
 
     @Override
-    public void showMessage(String message) {
+    public void showProgress(String message) {
         showProgress("", false);
     }
 
@@ -374,7 +374,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
      * The whole list is supplied at once, so paging stays off.
      */
     private void setupAdapter(ArrayList<AdapterItem> list) {
-        adapter = new AdapterBuilder<>(this, this)
+        adapter = new AdapterBuilder<AdapterItem>(this, this)
                 .setItems(list)
                 .setClickEnabled(true)
                 .setOnItemClickListener(this::onItemClicked)
@@ -559,7 +559,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
 
         // Processing happens before the request screen opens, and openRaiseRequest finishes this
         // screen.
-        presenter.processSelectedProduct(this, consumerProduct, flowType, source);
+        presenter.trackProductAdded(this, consumerProduct, flowType, source);
         openRaiseRequest(consumerProduct);
     }
 
@@ -594,7 +594,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
         consumerProduct.setIsUnderWarranty(false);
 
         // Passes the constant 6 as the next screen's flow type, not this screen's flowType.
-        Intent intent = SearchAreaActivity.createIntent(context, consumerProduct, serviceCategory, 6, false, false, null, null, true);
+        Intent intent = SearchAreaActivity.newIntent(context, consumerProduct, serviceCategory, 6, false, false, null, null, true);
         startActivity(intent);
 
         overridePendingTransition(R.anim.enter_from_right, R.anim.stay);

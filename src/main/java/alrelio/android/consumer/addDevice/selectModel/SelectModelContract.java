@@ -22,7 +22,7 @@ interface SelectModelContract {
 
     interface SelectModelView extends BaseView2 {
 
-        void showMessage(String message);
+        void showProgress(String message);
 
         /**
          * The stored brand and product lists are the sources the search box filters.

@@ -315,7 +315,7 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
             params.put("Brand", consumerProduct.getBrandName());
             params.put("Product", consumerProduct.getConsumerProductName());
             params.put("Method", "User Added");
-            analyticsTracker.trackEvent("Product Added", params);
+            commonHelper.trackEvent("Product Added", params);
         }
     }
 

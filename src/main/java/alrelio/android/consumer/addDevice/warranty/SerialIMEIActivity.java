@@ -214,6 +214,6 @@ public class SerialIMEIActivity extends BaseActivity2 {
 
   public ArrayList<Product> getProducts() {
     // A fresh empty list is the default passed for SelectModelActivity.products.
-    return ValueOrDefault.of(SelectModelActivity.products, new ArrayList<>()).get();
+    return ValueOrDefault.of(SelectModelActivity.products, new ArrayList<Product>()).get();
   }
 }

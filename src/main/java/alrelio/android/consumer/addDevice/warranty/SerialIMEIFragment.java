@@ -665,7 +665,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
     }
 
     private void showProductList2(RegisteredDevice registeredDevice) {
-        ItemListAdapter adapter = new AdapterBuilder2<AdapterItem, VH_Model>(context, AdapterItem.class, R.layout.item_model_row, VH_Model::new)
+        ItemListAdapter adapter = new AdapterBuilder2<AdapterItem>(context, AdapterItem.class, R.layout.item_model_row, VH_Model::new)
                 .setItems(AppUtils2.toTypedItems(R.layout.item_model_row, getProductsFromActivity()))
                 .setOnItemClickListener((position, item) -> onProductSelected(registeredDevice, position, item))
                 .build();
@@ -735,7 +735,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
                         ? (ConsumerProduct) arguments.getParcelable("ConsumerProduct") : null);
 
                 if (isConsumerProductFlow) {
-                    startActivity(DeviceDetailsActivity.createIntent(context, consumerProduct, false, screenOrigin));
+                    startActivity(DeviceDetailsActivity.createIntent(context, consumerProduct, false, screenName));
                     finishActivity();
                 } else {
                     presenter.trackProductAdded(getActivity(), consumerProduct, listener, source);
@@ -795,7 +795,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
                 AppUtils.saveDeviceIdentifiers(consumerProduct, dataStore);
 
                 // The same diagnosis launch as submitSerial, then this activity closes.
-                AlrelioApp.getDiagnosisSdk(hostContext).startDiagnosisAssistance(baseActivity, 0, DiagnosisParameterFactory.create(dataStore, null, false, true, context, 1), null, this, 1);
+                AlrelioApp.getDiagnosisSdk(hostContext).startDiagnosisAssistance(activity, 0, DiagnosisParameterFactory.createFeatureParameter(dataStore, null, false, true, context, 1), null, this, 1);
 
                 overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
 
@@ -978,7 +978,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
         // instead of verifying.
         if (FeatureFlags.isDiagnosisFlow) {
             dataStore.putString("IMEI", imei);
-            AlrelioApp.getDiagnosisSdk(hostContext).startDiagnosisAssistance(baseActivity, 0, DiagnosisParameterFactory.create(dataStore, null, false, true, context, 1), null, this, 1);
+            AlrelioApp.getDiagnosisSdk(hostContext).startDiagnosisAssistance(activity, 0, DiagnosisParameterFactory.createFeatureParameter(dataStore, null, false, true, context, 1), null, this, 1);
             overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
             finishActivity();
         } else {
@@ -1111,7 +1111,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
     private void openSearchArea() {
         // Passes 6 when listener is 6 and 4 for every other value.
         int source = (listener == 6 ? 6 : 4);
-        startActivity(SearchAreaActivity.createIntent(context, consumerProduct, serviceCategory, source, false, true, null, null, true));
+        startActivity(SearchAreaActivity.newIntent(context, consumerProduct, serviceCategory, source, false, true, null, null, true));
 
         finishActivity();
         overrideTransition(R.anim.enter_from_right, R.anim.stay);

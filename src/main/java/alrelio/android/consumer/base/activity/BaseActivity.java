@@ -77,6 +77,30 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     public Dialog dialog;
     public Dialog bottomSheetDialog;
     public Dialog blockerDialog;
+    public Dialog sheetOwner;
+    public Context injectedContext;
+
+    // Other names of the flow the screen was opened in (screenName), reported with clicks.
+    protected String screenExtras;
+    protected String eventTag;
+    protected String analyticsCategory;
+    protected String sourceTag;
+
+    /** Set by screens shown over another screen. */
+    protected boolean isOverlay;
+    /** The container the screen's layout is placed in, under the toolbar. */
+    public View contentLayout;
+    public Dialog exitDialog;
+    /** The line under the toolbar (activity_base). */
+    public View vDivider;
+    /** Set by screens opened from a notification. */
+    public boolean isPushed;
+    /** The flow a screen was opened for, and where from. */
+    public String flow, flowType, screenSource;
+    /** The analytics screen, flow and click-action names some screens set, and other names of members. */
+    public String screenName, flowName, clickAction;
+    public Application app;
+    public AnalyticsTracker eventTracker;
 
     public Toolbar baseToolbar;
     public int themeResId = NetworkStateHelper.getState();
@@ -88,7 +112,22 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The flow a screen was opened for travels as the "flow" extra.
+        flow = flowType = getIntent().getStringExtra("flow");
         initComponent();
+    }
+
+    private alrelio.android.consumer.common.ActivityResultListener activityResultListener;
+
+    /** A fragment that wants this screen's activity results. */
+    public void setActivityResultListener(alrelio.android.consumer.common.ActivityResultListener listener) {
+        activityResultListener = listener;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (activityResultListener != null) activityResultListener.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -123,12 +162,18 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         if (loadingDialog == null) loadingDialog = activityComponent.getDialog();
         if (alertDialog == null) alertDialog = activityComponent.getBaseDialog();
         if (bottomSheet == null) bottomSheet = activityComponent.getBottomSheet();
-        appContext = getApplicationContext();
-        application = getApplication();
+        appContext = injectedContext = getApplicationContext();
+        application = app = getApplication();
+        if (getIntent() != null) {
+            String extra = getIntent().getStringExtra("flow");
+            screenName = extra != null ? extra : getIntent().getStringExtra("screenTag");
+        }
+        flow = screenExtras = screenSource = eventTag = clickAction = analyticsCategory = sourceTag = screenName;
         deviceInfo = preferences = prefs = session = userSession = userPreferences = consumerCache = dataManager = dataStore;
-        analyticsTracker = analyticsHelper = analytics;
+        analyticsTracker = analyticsHelper = eventTracker = analytics;
+        app = application;
         dialog = loadingDialog;
-        bottomSheetDialog = blockerDialog = alertDialog;
+        bottomSheetDialog = blockerDialog = exitDialog = sheetOwner = alertDialog;
     }
 
     @Override
@@ -170,7 +215,49 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     protected BaseView2 createPresenter() {
+        return getViewCallback();
+    }
+
+    protected BaseView2 getViewCallback() {
+        return getToolbarConfig();
+    }
+
+    protected BaseView2 getToolbarConfig() {
+        return getViewComponent();
+    }
+
+    protected BaseView2 getViewComponent() {
+        return getPresentedView();
+    }
+
+    protected BaseView2 getPresentedView() {
         return this;
+    }
+
+    /** Other names screens call the progress, keyboard, network and message helpers by. */
+    public void showProgressMessage(String text, boolean cancellable) {
+        showProgress(text, cancellable);
+    }
+
+    public void hideKeyboardFromFocus() {
+        hideKeyboard();
+    }
+
+    public boolean isNetworkConnected() {
+        return isNetworkAvailable();
+    }
+
+    public void runIfConnected(Runnable toRunIfConnected, Runnable toRunIfNotConnected) {
+        performAction(toRunIfConnected, toRunIfNotConnected);
+    }
+
+    public void showMessageWithDuration(String message, int duration, boolean isError) {
+        showMessage(message, duration, isError);
+    }
+
+    /** False while a debugger is attached to the app. */
+    protected boolean isEnvironmentSafe() {
+        return !android.os.Debug.isDebuggerConnected();
     }
 
     public Context getContext() {
@@ -194,9 +281,11 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     public void setContentView(View view) {
         View base = LayoutInflater.from(this).inflate(R.layout.activity_base, null, false);
         FrameLayout container = base.findViewById(R.id.baseContainer);
+        contentLayout = container;
         container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         super.setContentView(base);
         baseToolbar = base.findViewById(R.id.baseToolbar);
+        vDivider = base.findViewById(R.id.vDivider);
         baseToolbar.setNavigationOnClickListener(v -> onBackPressed());
         ButterKnife.bind(this);
     }
@@ -215,6 +304,25 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     protected void initToolbar(String title, int textColor, int backgroundColor, int navigationIcon) {
+        setupToolbar(title, textColor, backgroundColor, navigationIcon);
+    }
+
+    protected void setToolbarTitle(String title, int textColor, int backgroundColor, int navigationIcon) {
+        setupToolbar(title, textColor, backgroundColor, navigationIcon);
+    }
+
+    /** With a subtitle under the title. */
+    protected void setupToolbar(String title, int textColor, String subtitle, int subtitleColor, int backgroundColor, int navigationIcon) {
+        setupToolbar(title, textColor, backgroundColor, navigationIcon);
+        baseToolbar.setSubtitle(subtitle);
+        baseToolbar.setSubtitleTextColor(ContextCompat.getColor(this, subtitleColor));
+    }
+
+    protected void setToolbarWithSubtitle(String title, int textColor, String subtitle, int subtitleColor, int backgroundColor, int navigationIcon) {
+        setupToolbar(title, textColor, subtitle, subtitleColor, backgroundColor, navigationIcon);
+    }
+
+    protected void showMessage(String title, int textColor, int backgroundColor, int navigationIcon) {
         setupToolbar(title, textColor, backgroundColor, navigationIcon);
     }
 
@@ -340,6 +448,27 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         AppUtils.showBottomSheetMessage(alertDialog, this, message, cancellable, actionTitle, action, dismisses);
     }
 
+    public void showDisclaimer(CharSequence message, boolean cancellable, String actionTitle, Runnable action, boolean dismisses) {
+        showAlertDialog(message, cancellable, actionTitle, action, dismisses);
+    }
+
+    public void showMessageWithType(String message, int duration, boolean isError) {
+        displayMessage(message, duration, isError);
+    }
+
+    public void hideLoading5() {
+        hideProgress();
+    }
+
+    /** Redraws the screen after its content changed. */
+    public void refreshScreen() {
+        getWindow().getDecorView().invalidate();
+    }
+
+    public void setCursorToLast(android.widget.EditText editText) {
+        editText.setSelection(editText.getText().length());
+    }
+
     // Network
     public boolean isNetworkAvailable() {
         return AppUtils.isNetworkAvailable(this);
@@ -359,6 +488,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     public void runAction(Runnable toRunIfConnected, Runnable toRunIfNotConnected) {
+        performAction(toRunIfConnected, toRunIfNotConnected);
+    }
+
+    public void runAfterCheck(Runnable toRunIfConnected, Runnable toRunIfNotConnected) {
         performAction(toRunIfConnected, toRunIfNotConnected);
     }
 
@@ -422,6 +555,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
 
     protected String getScreenTitle() {
         return getScreenName();
+    }
+
+    protected String getTitleText() {
+        return getScreenTitle();
     }
 
     protected boolean requiresLogin() {

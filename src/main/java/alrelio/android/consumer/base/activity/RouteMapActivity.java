@@ -168,6 +168,12 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
     }
 
 
+    /** Opens navigation to the screen's destination. */
+    protected void openDirections() {
+        LatLng destination = getDestinationLatLng();
+        openNavigation(destination.latitude, destination.longitude, "");
+    }
+
     protected void openNavigation(double latitude, double longitude, String name) {
         Intent intent;
 
@@ -241,7 +247,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
 
     protected abstract void updateMap(GoogleMap googleMap);
 
-    protected abstract void showLoading();
+    public abstract void showLoading();
 
     protected void refreshPresenter(){
         presenter.start();

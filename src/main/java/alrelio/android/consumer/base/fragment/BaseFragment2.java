@@ -48,6 +48,8 @@ public abstract class BaseFragment2 extends Fragment {
     public BottomSheetLayout bottomSheet;
     public Dialog alertDialog;
     public AlrelioPreferences dataStore;
+    /** Other names some screens read dataStore under. */
+    public AlrelioPreferences userPrefs, user;
     public AnalyticsTracker analytics;
 
     protected Context context;
@@ -65,6 +67,7 @@ public abstract class BaseFragment2 extends Fragment {
         if (contract != null) {
             initComponent(contract.getActivityComponent());
         }
+        userPrefs = user = dataStore;
 
         // Binding comes last, on the view that createView returned.
         ButterKnife.bind(this, view);
@@ -133,6 +136,19 @@ public abstract class BaseFragment2 extends Fragment {
                 Logger.d((Object) ex.getLocalizedMessage());
             }
         }
+    }
+
+    /** Other names screens call hideLoading2 and the application context by. */
+    protected void hideProgress() {
+        hideLoading2();
+    }
+
+    protected void dismissLoadingDialog() {
+        hideLoading2();
+    }
+
+    protected Context getAppContext() {
+        return hostContext != null ? hostContext : context;
     }
 
     protected void hideLoading2() {

@@ -108,7 +108,7 @@ public class BottomSheetActivity extends BaseActivity implements OnCompletionCal
 
 
     private void startDiagnosis() {
-        DiagnosisFeatureParameter parameter = DiagnosisParameterFactory.createParameter(dataManager, selectedDiagnoses, true,
+        DiagnosisFeatureParameter parameter = DiagnosisParameterFactory.createFeatureParameter(dataManager, selectedDiagnoses, true,
                 true, activityContext, 0);
         parameter.setDiagnosisSource(diagnosisSource);
         parameter.setMandatory(false);

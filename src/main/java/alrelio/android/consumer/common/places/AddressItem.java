@@ -26,6 +26,16 @@ public class AddressItem {
         return placeId;
     }
 
+    /** The place id (LocationPicker reads it as {@code id}). */
+    public String getId() {
+        return placeId;
+    }
+
+    /** The full text of the place (LocationPicker reads it as {@code fullText}). */
+    public String getFullText() {
+        return description;
+    }
+
     @Override
     public String toString() {
         return description;

@@ -38,7 +38,7 @@ import alrelio.android.consumer.user.profile.places.AddressManager
 import alrelio.android.consumer.util.AppUtils
 import alrelio.android.consumer.util.AppConfigHelper
 import alrelio.android.consumer.util.PermissionUtils2
-import alrelio.consumer.diagnosissdk.diagnosis.utils.NullSafeUtils
+import alrelio.consumer.diagnosissdk.diagnosis.utils.runIfNullOrElse
 import java.io.IOException
 import java.util.Locale
 
@@ -169,7 +169,7 @@ class LocationPicker private constructor(private val mode: Int, private val view
         // request is null when no context was available to build the client, which is reported as
         // a locate error.
         val request = placesClient?.findCurrentPlace(FindCurrentPlaceRequest.newInstance(PLACE_FIELDS))
-        NullSafeUtils.runIfNullOrElse(request, { showLocationError(null) }) {
+        request.runIfNullOrElse({ showLocationError(null) }) {
             request?.addOnCompleteListener(object : OnCompleteListener<FindCurrentPlaceResponse> {
                 override fun onComplete(task: Task<FindCurrentPlaceResponse>) {
                     if (task.isSuccessful) {
@@ -521,7 +521,7 @@ class LocationPicker private constructor(private val mode: Int, private val view
         fun showMessage(message: String, isError: Boolean)
         fun hideLoading()
         fun resetLocation()
-        fun showPlaceSuggestions(autocomplete: List<AddressItem>)
+        fun showPlaceSuggestions(autocomplete: List<@JvmSuppressWildcards AddressItem>)
         fun onLocationAddressed(latitude: Double, longitude: Double, address: List<Address>, search:String?)
         fun onAddressSaved(address: ConsumerAddress)
     }

@@ -35,7 +35,7 @@ public class VideoVerificationPresenter implements AlrelioCallback {
             HashMap<String, Object> params = new HashMap<>();
             params.put("ProductSubCategoryID", product.getProductSubCategoryID());
             params.put("Action", "proofOfDamageInstructions");
-            ApiRequests.makeRequest("getServicetypeDetails", activity.getApiProvider().getApiService().getServiceTypeDetails(params), activity.getApiProvider().getSchedulerProvider(), this, null);
+            ApiRequests.makeRequest("getServicetypeDetails", activity.getActivityComponent().getDataSource().getServiceTypeDetails(params), activity.getActivityComponent().getSchedulers(), this, null);
         }
 
     }

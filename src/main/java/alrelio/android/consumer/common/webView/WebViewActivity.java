@@ -177,7 +177,7 @@ public class WebViewActivity extends BaseActivity2 implements BaseView2 {
      */
     private void setupToolbar(boolean showToolbar, boolean showDivider, String title) {
         if (getSupportActionBar() != null)
-            getSupportActionBar().b();
+            getSupportActionBar().hide();
         // Pushed screens get an arrow and leave to the right. The rest get a cross and slide down,
         // matching onBackPressed.
         if (isPushed) {

@@ -17,7 +17,7 @@ public class AvailableOption {
     private String image;
 
     @SerializedName("Disclaimer")
-    private String disclaimer;
+    private Disclaimer disclaimer;
 
     @SerializedName("SoldPlan")
     private alrelio.android.consumer.insurance.models.SoldPlan soldPlan;
@@ -45,11 +45,11 @@ public class AvailableOption {
         this.image = image;
     }
 
-    public String getDisclaimer() {
+    public Disclaimer getDisclaimer() {
         return disclaimer;
     }
 
-    public void setDisclaimer(String disclaimer) {
+    public void setDisclaimer(Disclaimer disclaimer) {
         this.disclaimer = disclaimer;
     }
 

@@ -23,7 +23,7 @@ public class BrandConnect {
     private String[] phones;
 
     @SerializedName("Info")
-    private String info;
+    private java.util.ArrayList<AboutUsInfoItem> info;
 
     @SerializedName("AboutBrand")
     private String aboutBrand;
@@ -77,11 +77,11 @@ public class BrandConnect {
         this.phones = phones;
     }
 
-    public String getInfo() {
+    public java.util.ArrayList<AboutUsInfoItem> getInfo() {
         return info;
     }
 
-    public void setInfo(String info) {
+    public void setInfo(java.util.ArrayList<AboutUsInfoItem> info) {
         this.info = info;
     }
 

@@ -248,7 +248,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Swip
 
     private void setupToolbar() {
         ((BaseActivity) getActivity()).baseToolbar.setVisibility(View.GONE);
-        AppUtils2.applyStatusBarColor(ContextCompat.getColor(context, R.color.toolbar), getActivity());
+        UiHelpersKt.applyStatusBarColor(ContextCompat.getColor(context, R.color.toolbar), getActivity());
         tvTitle.setTextColor(ContextCompat.getColor(context, R.color.white));
         tvTitle.setText(getString(R.string.device_protected_header));
         rlToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.toolbar));
@@ -371,7 +371,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Swip
     }
 
     public void setupRecyclerView() {
-        adapter = new AdapterBuilder<>(context, this)
+        adapter = new AdapterBuilder<AdapterItem>(context, this)
                 .setClickable(true)
                 .setOnItemClickListener(this::onItemClicked)
                 .build();

@@ -226,7 +226,7 @@ public class VH_EnrollmentPlanDetails extends BaseViewHolder<AdapterItem> {
     private void setLeftHeader(String date, int leftHeader) {
         if (!TextUtils.isEmpty(date)) {
             tvLeftHeader.setText(context.getText(leftHeader));
-            tvLeftHeaderData.setText(DateUtils2.formatDate(date, "yyyy-MM-dd", "MM/dd/yyyy", context));
+            tvLeftHeaderData.setText(DateUtils2.convertDate(date, "yyyy-MM-dd", "MM/dd/yyyy", context));
         } else {
             tvLeftHeader.setVisibility(View.GONE);
             tvLeftHeaderData.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class VH_EnrollmentPlanDetails extends BaseViewHolder<AdapterItem> {
     private void setRightHeader(String date, int rightHeader) {
         if (!TextUtils.isEmpty(date)) {
             tvRightHeader.setText(context.getText(rightHeader));
-            tvRightHeaderData.setText(DateUtils2.formatDate(date, "yyyy-MM-dd", "MM/dd/yyyy", context));
+            tvRightHeaderData.setText(DateUtils2.convertDate(date, "yyyy-MM-dd", "MM/dd/yyyy", context));
         } else {
             tvRightHeader.setVisibility(View.GONE);
             tvRightHeaderData.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class VH_EnrollmentPlanDetails extends BaseViewHolder<AdapterItem> {
 
         tvPlanPrice.setVisibility(View.VISIBLE);
 
-        String price = CurrencyFormatter.formatAmount(context, localeId, enrollmentPlanDetail.getCurrencyCode(), enrollmentPlanDetail.getPlanAmount());
+        String price = CurrencyFormatter.formatCurrency(context, localeId, enrollmentPlanDetail.getCurrencyCode(), enrollmentPlanDetail.getPlanAmount());
 
         if (isPurchaseAmount) {
             tvPlanPrice.setText(price);

@@ -183,7 +183,7 @@ public class EnrollmentPlanActivity extends BaseActivity
 
   // 1 = active plans tab, 2 = cancelled plans tab
   @Override
-  public ArrayList<EnrollmentPlanDetail> getPlans(int enrollmentStatus) {
+  public ArrayList<EnrollmentPlanDetail> getEnrollmentPlans(int enrollmentStatus) {
     // Returns null before the first showPlans and for any other number. The lists are handed out
     // as is.
     switch (enrollmentStatus) {

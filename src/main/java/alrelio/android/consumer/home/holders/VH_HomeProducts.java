@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.squareup.picasso.Picasso;
 
+import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.home.models.HomeDevices;
 

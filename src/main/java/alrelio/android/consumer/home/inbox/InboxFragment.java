@@ -100,14 +100,14 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
         checkingNetwork = true;
         // Reloads the inbox when the "appOnline" event arrives.
         RxBus2.subscribeKeyed("appOnline", this, event -> refreshOnAppOnline(event));
-        attachPresenter(presenter);
+        setPresenter(presenter);
         refreshInbox();
     }
 
     private void refreshOnAppOnline(final Object event) throws Exception {
-        if (NetworkStateHelper.isOfflineVisible(getThemeResId())) {
+        if (NetworkStateHelper.logStateChange(getThemeResId())) {
             Logger.i("App online. Refreshing inbox");
-            presenter.loadNotifications(requestParams.getUserId());
+            presenter.loadNotifications(dataStore.getUserId());
         }
     }
 
@@ -123,7 +123,7 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
      * Each call also creates a new refreshTimer that replaces the previous one.
      */
     public void refreshInbox() {
-        presenter.loadNotifications(requestParams.getUserId());
+        presenter.loadNotifications(dataStore.getUserId());
         if (FeatureFlags.hasCustomToolbar || FeatureFlags.isTransparentStatusBar) {
             llToolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
             tvTitle.setTextColor(ContextCompat.getColor(context, R.color.general_text));
@@ -292,7 +292,7 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
             showMessage(getString(R.string.notification_to_delete), true);
         } else {
             showProcessingMessage(context.getString(R.string.processing));
-            presenter.deleteNotifications(requestParams.getUserId(), selectedNotifications);
+            presenter.deleteNotifications(dataStore.getUserId(), selectedNotifications);
         }
 
     }
@@ -326,7 +326,7 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
         // Sends every loaded notification, not just the selected ones.
         final ArrayList<Notification> allNotifications = adapter.getNotifications();
         if (allNotifications != null) {
-            presenter.deleteNotifications(requestParams.getUserId(), allNotifications);
+            presenter.deleteNotifications(dataStore.getUserId(), allNotifications);
         }
     }
 
@@ -352,7 +352,7 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
             lastMarkedPosition = endPosition;
             // The request is sent even when every row up to endPosition was already read and the
             // id list is empty.
-            presenter.markNotificationsRead(requestParams.getUserId(), item, endPosition, unreadNotifications);
+            presenter.markNotificationsRead(dataStore.getUserId(), item, endPosition, unreadNotifications);
 
             if (totalCount <= endPosition) {
                 updateBadgeCount(0);

@@ -320,7 +320,7 @@ public class PlanActivatedActivity extends BaseActivity implements PlanActivated
         if(entryPoint == 11){
             // With no plan details the click does nothing.
             if(planDetails!=null && planDetails.size()>0) {
-                new ClaimRaiseFlow(consumerProduct, this, "repair").proceedWithPlan(new ProductDetails(planDetails.get(0)), consumerProduct);
+                new ClaimRaiseFlow(consumerProduct, this, "repair").updateProductDetails(new ProductDetails(planDetails.get(0)), consumerProduct);
             }
         } else {
             ConsumerProduct consumerProduct = AlrelioApp.getDefaultDeviceProduct();

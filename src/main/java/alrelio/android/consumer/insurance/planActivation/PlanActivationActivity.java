@@ -482,9 +482,9 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
         // Only one activation code is kept. A new code replaces the previous one, together with
         // the group ids that match the plan's type.
         if (activationCodes.size() == 0) {
-            activationCodes.add(new ActivationCode(activationCode, PlanUtils.getGroupIdsByPlanType(planDetail.getPlanType(), planGroups)));
+            activationCodes.add(new ActivationCode(activationCode, PlanUtils.getGroupIdsByPlanType(planGroups, planDetail.getPlanType())));
         } else if (activationCodes.size() != 0) {
-            activationCodes.set(0, new ActivationCode(activationCode, PlanUtils.getGroupIdsByPlanType(planDetail.getPlanType(), planGroups)));
+            activationCodes.set(0, new ActivationCode(activationCode, PlanUtils.getGroupIdsByPlanType(planGroups, planDetail.getPlanType())));
         }
         submitActivation(planDetail, position);
     }

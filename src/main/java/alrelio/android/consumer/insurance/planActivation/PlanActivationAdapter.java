@@ -61,7 +61,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter {
         this.purchasedWithoutDob = purchasedWithoutDob;
         // The description line is shown only when this flag, passed as showPlanPrice, is true.
         this.showDescription = showPlanPrice;
-        codeLength = PlanUtils.getActivationCodeLength(isTablet);
+        codeLength = PlanUtils.getGridSpanCount(isTablet);
     }
 
     @Override

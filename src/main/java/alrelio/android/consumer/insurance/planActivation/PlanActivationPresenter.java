@@ -60,7 +60,7 @@ class PlanActivationPresenter extends PlanActivationContract2.PlanActivationPres
         if (planDetail != null && consumerProduct != null) {
             HashMap<String, Object> properties = buildAnalyticsProperties(consumerProduct, planDetail, dateOfPurchase);
             properties.put("Sold Plan ID", soldPlanId);
-            analyticsHelper.trackEvent(properties, "Plan Sales - Plan Activated", null);
+            commonHelper.trackEvent(properties, "Plan Sales - Plan Activated", null);
         }
     }
 
@@ -71,7 +71,7 @@ class PlanActivationPresenter extends PlanActivationContract2.PlanActivationPres
         if (planDetail != null && consumerProduct != null) {
             HashMap<String, Object> properties = buildAnalyticsProperties(consumerProduct, planDetail, dateOfPurchase);
             properties.put("Reason", reason);
-            analyticsHelper.logEvent(properties, "Plan Sales - Plan Activated Failed");
+            commonHelper.logEvent(properties, "Plan Sales - Plan Activated Failed");
         }
     }
 

@@ -406,7 +406,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
         // The code is stored on the plan itself, so whichever screen comes next carries it.
         planDetail.setPlanActivationCode(activationCode);
 
-        PlanGroup planGroup = PlanUtils.findGroupContaining(planDetail, planGroups);
+        PlanGroup planGroup = PlanUtils.isPlanDetailMatch(planDetail, planGroups);
 
         if (planGroup != null) {
             // Changes the found group in place: its plan list becomes the chosen plan alone. The

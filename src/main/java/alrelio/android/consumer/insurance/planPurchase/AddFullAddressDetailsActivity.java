@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.ScreenInjector;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
@@ -320,7 +321,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
 
     private void initLocationHelper() {
         int apiType = AppUtils.getLocationApiType();
-        locationHelper = LocationPicker.MapControllerFactory.create(apiType, this);
+        locationHelper = LocationPicker.Factory.create(apiType, this);
         // Only API type 1 creates the client and request. Other types pass a null client to
         // detectLocation.
         if (apiType == 1) {
@@ -445,7 +446,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
     }
 
     @Override
-    public UserDataStore getUserData() {
+    public AlrelioPreferences getUserData() {
         return preferences;
     }
 

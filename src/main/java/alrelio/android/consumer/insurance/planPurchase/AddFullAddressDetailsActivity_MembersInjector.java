@@ -20,6 +20,6 @@ public final class AddFullAddressDetailsActivity_MembersInjector implements dagg
    * Stores the given LocationPresenter in the activity's fullAddrFragment field.
    */
   public static void injectFullAddressDependency(AddFullAddressDetailsActivity instance, LocationPresenter fullAddrFragment) {
-    instance.fullAddrFragment = fullAddrFragment;
+    instance.addressPresenter = fullAddrFragment;
   }
 }

@@ -212,7 +212,7 @@ public class DeviceDetailPlanTabFragment extends BaseFragment2 implements Adapte
 
         // PlanDetailsActivity opens its plan fragment only when this group is non-null and has a
         // non-empty plan object.
-        PlanGroup planGroup = PlanUtils.findGroupContaining(planDetail, eligiblePlans);
+        PlanGroup planGroup = PlanUtils.isPlanDetailMatch(planDetail, eligiblePlans);
         Intent intent = PlanDetailsActivity.buildPlanIntent(context, planGroup, planDetail, source, true);
         startActivity(intent);
         overrideTransition(R.anim.enter_from_right, R.anim.stay);

@@ -71,11 +71,11 @@ public class EligiblePlansPresenter extends PlanListContract.PlanListPresenterBa
         if (response.getData() != null) {
             PlanGroup selectedPlanGroup = planListView.getSelectedPlanGroup();
             // The groups are first narrowed against the group currently selected in the view.
-            planGroup.addAll(PlanUtils.filterPlanGroups(response.getData(), selectedPlanGroup));
+            planGroup.addAll(PlanUtils.getPurchasableGroupsExcept(response.getData(), selectedPlanGroup));
             // Flatten the plans of every group into one list
             plans.addAll((Collection) Flowable.fromIterable(planGroup)
                     .map((io.reactivex.functions.Function<PlanGroup, ArrayList>) PlanGroup::getPlanObject)
-                    .flatMapIterable((io.reactivex.functions.Function<ArrayList, Iterable>) planObjects -> planObjects)
+                    .flatMapIterable((io.reactivex.functions.Function<ArrayList, Iterable<Object>>) planObjects -> planObjects)
                     .toList()
                     .blockingGet());
         }

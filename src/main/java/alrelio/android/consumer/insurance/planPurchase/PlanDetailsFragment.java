@@ -275,7 +275,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
 
     @Override
     public void showMessage(String message, boolean hasError) {
-        displayMessage(message, 0, hasError);
+        showToast(message, 0, hasError);
     }
 
     /**
@@ -302,7 +302,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
     private void continueToPayment() {
         if (nonNull(screenTag)) {
             if (screenTag.equals("PlanEligibility")) {
-                closeScreen();
+                finishActivity();
             } else if (termsAccepted) {
                 if (nonNull(planDetail)) {
                     HashMap<String, Object> map = new HashMap<>();
@@ -503,7 +503,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
             // cannot start without consent.
             if (isEmpty(terms)) {
                 rlTerms.setVisibility(View.GONE);
-                showMessageDialog(context.getString(R.string.consent_error), true, context.getString(R.string.ok), null, true);
+                showAlert(context.getString(R.string.consent_error), true, context.getString(R.string.ok), null, true);
                 updateNextButton(false);
                 return;
             }
@@ -585,7 +585,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
     @Override
     public void onConsentsLogged() {
         ConsumerProduct defaultDeviceProduct = AlrelioApp.getDefaultDeviceProduct();
-        if (PlanUtils.requiresEligibilityCheck(planDetail) || PlanUtils.requiresEligibilityDetails(planDetail)) {
+        if (PlanUtils.requiresDateOfPurchase(planDetail) || PlanUtils.requiresProductPurchaseCost(planDetail)) {
             openEligibility(defaultDeviceProduct);
         } else {
             planPurchaseHelper = new PlanPurchaseFlow(defaultDeviceProduct, (BaseActivity) getActivity(), this, planGroup, planDetail);

@@ -259,7 +259,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
      */
     private void initLocationDetector() {
         int versionCode = AppUtils.getVersionCode();
-        locationDetector = LocationPicker.Companion.create(versionCode, this);
+        locationDetector = LocationPicker.Factory.create(versionCode, this);
         if (versionCode == 1) {
             fusedLocationClient = new FusedLocationProviderClient(getActivity());
             configureLocationRequest();

@@ -33,7 +33,7 @@ public class ZipcodePresenter extends PlanPurchaseContract.PlanPurchasePresenter
         // A new manager is made on every call. The callback captures that same manager, so the
         // states shown come from the one that fetched them.
         AddressManager manager = new AddressManager(context, preferences);
-        manager.setCallback((tag, map) -> onStatesLoaded(manager, tag, map));
+        manager.setInsuranceHandler((tag, map) -> onStatesLoaded(manager, tag, map));
         manager.setView(planPurchaseView);
         manager.fetchStateCodes(null);
     }

@@ -37,7 +37,7 @@ public class VH_PlanSelectionModel extends BaseViewHolder<PlanTypeWrapper> {
         super.bind(item, position, totalState);
 
         // The label is derived from the plan type through PlanUtils.
-        tv_plan.setText(PlanUtils.getPlanTypeName(item.getPlanType()));
+        tv_plan.setText(PlanUtils.getPlanTypeTabName(item.getPlanType()));
 
         // The thumbnail is loaded into the same ImageView on every bind.
         picasso.load(item.getGroupThumbNailImage())

@@ -103,6 +103,7 @@ public class DeviceDetailsActivity extends BaseActivity
     private TabPagerAdapter pagerAdapter;
     private ConsumerProduct consumerProduct;
     private DeviceIdentifier deviceStore;
+    private int networkState;
 
     private String screenTag;
 
@@ -362,7 +363,7 @@ public class DeviceDetailsActivity extends BaseActivity
         // Plan groups are fetched only for a saved product on this handset with a plan flag on.
         // Every other case skips straight to enrollment plans so the tab chain still finishes.
         if (consumerProduct.getConsumerProductID() != 0 && isProductOnThisDevice() && (FeatureFlags.compactUi || FeatureFlags.devicePlansEnabled || FeatureFlags.planOffersEnabled)) {
-            presenter.loadPlanGroups(userSession.getConsumerId(), consumerProduct, deviceStore);
+            presenter.fetchEligiblePlans(userSession.getConsumerId(), consumerProduct, deviceStore);
         } else {
             proceedAfterPlanGroups();
         }
@@ -443,7 +444,7 @@ public class DeviceDetailsActivity extends BaseActivity
 
     @OnClick
     public void editDeviceDetails(View view) {
-        analyticsTracker.trackClick(view, getFlowName(), screenName);
+        analyticsTracker.trackClick(view, getScreenName(), screenName);
 
         View bottomsheetView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_device_details, null, false);
 
@@ -455,12 +456,12 @@ public class DeviceDetailsActivity extends BaseActivity
             rlDelete.setVisibility(View.GONE);
         }
 
-        bottomSheet.setContentView(bottomsheetView);
-        bottomSheet.show();
+        bottomSheetDialog.setContentView(bottomsheetView);
+        bottomSheetDialog.show();
     }
 
     private void confirmDelete(View view) {
-        executeAction(() -> onDeleteConfirmed(view), null);
+        runAction(() -> onDeleteConfirmed(view), null);
     }
 
     private void onDeleteConfirmed(View view) {
@@ -470,7 +471,7 @@ public class DeviceDetailsActivity extends BaseActivity
     @OnClick
     public void showDeleteBottomSheet(View view) {
         // Closes the options sheet before the confirmation sheet opens.
-        bottomSheet.dismiss();
+        bottomSheetDialog.dismiss();
         String message = getString(R.string.sure_want_to_delete);
         String positiveButtonText = getString(R.string.yes);
         String negativeButtonText = getString(R.string.no);
@@ -482,7 +483,7 @@ public class DeviceDetailsActivity extends BaseActivity
     }
 
     private void deleteDevice() {
-        presenter.deleteDevice(consumerProduct);
+        presenter.deleteProduct(consumerProduct);
     }
 
     /**
@@ -545,7 +546,7 @@ public class DeviceDetailsActivity extends BaseActivity
     }
 
     private void finishAfterDelete() {
-        presenter.trackDeviceDeleted(consumerProduct.getProductSubcategoryName(), consumerProduct.getBrandName(), consumerProduct.getConsumerProductName());
+        presenter.trackProductRemoved(consumerProduct.getProductSubcategoryName(), consumerProduct.getBrandName(), consumerProduct.getConsumerProductName());
         onBackPressed();
     }
 
@@ -604,7 +605,7 @@ public class DeviceDetailsActivity extends BaseActivity
             Logger.i("App Online. Refreshing device details");
             if (consumerProduct.getConsumerProductID() != 0) {
                 NetworkStateHelper.setState(2);
-                presenter.refreshProduct(consumerProduct.getConsumerProductID());
+                presenter.fetchProductDetails(consumerProduct.getConsumerProductID());
             }
 
             loadDeviceDataIfNeeded();
@@ -623,7 +624,7 @@ public class DeviceDetailsActivity extends BaseActivity
     }
 
     @Override
-    protected BaseView2 getMvpView() {
+    protected BaseView2 getView() {
         return this;
     }
 }

@@ -38,7 +38,7 @@ public interface DeviceDetailsContract {
     interface View2 extends BaseView2 {
         void showProduct(ConsumerProduct consumerProduct);
 
-        void hideLoading4();
+        void hideLoading();
 
         void onProductDeleted();
         void showPlanGroups(ArrayList<PlanGroup> planGroups);

@@ -134,7 +134,7 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.Presenter {
                 if (response.getData() != null) {
                     mvpView.showProduct((ConsumerProduct) response.getData());
                 }
-                mvpView.hideLoading4();
+                mvpView.hideLoading();
                 break;
             case "fetch_purchased_enrollment_plan":
                 ArrayList enrollmentPlanDetailsList = null;
@@ -174,7 +174,7 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.Presenter {
                 break;
             case "getConsumerProductDetails":
                 NetworkStateHelper.resetState();
-                mvpView.hideLoading4();
+                mvpView.hideLoading();
                 break;
 
             case "fetch_purchased_enrollment_plan":
@@ -199,7 +199,7 @@ public class DeviceDetailsPresenter extends DeviceDetailsContract.Presenter {
             case "getConsumerProductDetails":
                 stopLoading(true);
                 NetworkStateHelper.resetState();
-                mvpView.hideLoading4();
+                mvpView.hideLoading();
                 break;
             case "fetch_purchased_enrollment_plan":
                 stopLoading(false);

@@ -244,7 +244,7 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
         if (requestType == 0) {
             if (hasFixedItems()) items.add(0, AppUtils2.toAdapterItem(R.layout.fixed_item, new FixedProducts()));
             if (missed) {
-                if (FeatureFlags.autoOpenFirstDevice && autoOpenPending && baseView != null) {
+                if (FeatureFlags.autoOpenFirstDevice && autoOpenPending && view != null) {
                     // Cleared before opening, so later loads never auto-open again.
                     autoOpenPending = false;
                     this.view.showDeviceAdded((ConsumerProduct) items.get(0).getData(), false);
@@ -262,7 +262,7 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
                 }
             }
         } else if (hasFixedItems()) {
-            if (filterType != 2 || AppConfigHelper.isFixedItemShownForFilter()) {
+            if (filterType != 2 || AppConfigHelper.isShowRepairOptions()) {
                 items.add(0, AppUtils2.toAdapterItem(R.layout.fixed_item, new FixedProducts()));
             }
         }

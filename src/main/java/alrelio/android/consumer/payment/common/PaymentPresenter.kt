@@ -21,7 +21,7 @@ import alrelio.android.consumer.payment.models.PaymentDetailsData
 import alrelio.android.consumer.payment.util.buildPaymentRequest
 import alrelio.android.consumer.payment.util.getExtra
 import alrelio.android.consumer.util.ApiRequests
-import alrelio.android.consumer.util.Optional
+import alrelio.android.consumer.util.ValueOrDefault
 import alrelio.android.consumer.util.assignSoldPlanIds
 import alrelio.android.consumer.webservice.model.AlrelioResponse
 
@@ -83,9 +83,9 @@ class PaymentPresenter(
                 params["dp_id"] = alrelioPref.getString("SalesAgentID") ?: ""
                 if (purchaseParams != null) {
                     // Missing attribution keys are tracked as empty strings.
-                    params["Source"] = Optional.orElse<String>(purchaseParams["Source"], "").get()
-                    params["Medium"] = Optional.orElse<String>(purchaseParams["Medium"], "").get()
-                    params["Campaign"] = Optional.orElse<String>(purchaseParams["Campaign"], "").get()
+                    params["Source"] = ValueOrDefault.orDefault<String>(purchaseParams["Source"], "").get()
+                    params["Medium"] = ValueOrDefault.orDefault<String>(purchaseParams["Medium"], "").get()
+                    params["Campaign"] = ValueOrDefault.orDefault<String>(purchaseParams["Campaign"], "").get()
                 } else {
                     hashMapArray.add(params)
                 }

@@ -559,7 +559,7 @@ public class RaiseRequestResponseFragment
 
     @Override
     public void showLoading() {
-        showLoading2(getString(R.string.processing), false);
+        showLoading(getString(R.string.processing), false);
     }
 
     @Override

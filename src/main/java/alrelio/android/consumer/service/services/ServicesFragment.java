@@ -426,7 +426,7 @@ public class ServicesFragment extends BaseFragment2 implements OnRefreshListener
     private void loadAlrelioGuide()
     {
         if(product.isShowAlrelioGuide())
-            presenter.loadGuideTopics(userPrefs.getUser(), product);
+            presenter.loadGuideTopics(dataStore.getConsumerId(), product);
     }
 
     public void loadPlans()
@@ -435,7 +435,7 @@ public class ServicesFragment extends BaseFragment2 implements OnRefreshListener
         {
             // Reset so that updateHistoryVisibility waits for this response.
             plansLoaded = false;
-            presenter.loadSoldPlans(userPrefs.getUser(), product.getConsumerProductID());
+            presenter.loadSoldPlans(dataStore.getConsumerId(), product.getConsumerProductID());
         }
         else
         {
@@ -449,7 +449,7 @@ public class ServicesFragment extends BaseFragment2 implements OnRefreshListener
         {
             // Reset so that updateHistoryVisibility waits for this response.
             historyLoaded = false;
-            presenter.loadServiceHistory(userPrefs.getUser(), product.getConsumerProductID(), ScrollToFirst);
+            presenter.loadServiceHistory(dataStore.getConsumerId(), product.getConsumerProductID(), ScrollToFirst);
         }
         else
         {

@@ -54,6 +54,6 @@ public class ChooseUpgradeActivity extends BaseActivity2 {
       // Stays null when the extra is absent, and the fragment then sends no offer request.
       upgradeData = (HashMap<String, Object>) intent.getSerializableExtra("UpgradeData");
     }
-    FragmentNavigator.showFragment(getSupportFragmentManager(), UpgradeFragment.newInstance(upgradeData), getContainerId(), false, true);
+    FragmentNavigator.showFragment(getSupportFragmentManager(), getContainerId(), UpgradeFragment.newInstance(upgradeData), false);
   }
 }

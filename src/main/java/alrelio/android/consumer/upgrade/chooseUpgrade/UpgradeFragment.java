@@ -96,7 +96,7 @@ public class UpgradeFragment extends BaseFragment2 implements UpgradeContract.Up
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Setup presenter
-    attachPresenter(presenter);
+    setPresenter(presenter);
     NetworkStateHelper.setConnected(hasInternet());
     // Must run after attachPresenter, because loadOffers calls into the presenter.
     readArguments();

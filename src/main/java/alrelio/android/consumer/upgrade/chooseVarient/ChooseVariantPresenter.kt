@@ -27,7 +27,7 @@ class ChooseVariantPresenter(alrelioRepository: ConsumerDataSource,
         loadModelDetails(productId, id,isScreenDamaged, planId,soldPlan)
     }
     fun loadModelDetails(productId: Int, id : Long,isScreenDamaged: Boolean, planId: Int, soldPlan: SoldPlan? ) {
-        baseView.showLoading()
+        view?.showLoading()
         val hashMap = HashMap<String, Any>()
         hashMap["ConsumerProductID"] = productId
         hashMap["id"] = id
@@ -48,14 +48,14 @@ class ChooseVariantPresenter(alrelioRepository: ConsumerDataSource,
     override fun onSuccess(callTag: String, response: AlrelioResponse<*>?, map: HashMap<String, Any>?) {
         // Loading is hidden for every tag before dispatch, so an early return in
         // handleModelDetails leaves no spinner.
-        baseView.hideLoading()
+        view?.hideLoading()
         when (callTag) {
             "getModelDetails"-> handleModelDetails(response as AlrelioResponse<ModelDetails>?)
         }
     }
 
     override fun onFailure(callTag: String, response: AlrelioResponse<*>, map: HashMap<String, Any>?) {
-        baseView.hideLoading()
+        view?.hideLoading()
         try {
             showGenericError()
         } catch (e: Exception) {
@@ -82,15 +82,15 @@ class ChooseVariantPresenter(alrelioRepository: ConsumerDataSource,
 
         // Titles are used only if every variant has one; a single missing title switches all
         // choices to names. Null variants give false.
-        val hasTitles = details.variants?.all { it.title.isNullOrEmpty().not() } ?: false
-        val variants1 = details.variants?.map {
-            VariantChoice(if (hasTitles) it.title else it.name, 0)
+        val hasTitles = details.colours?.all { it.name.isNullOrEmpty().not() } ?: false
+        val variants1 = details.colours?.map {
+            VariantChoice(if (hasTitles) it.name else it.hexCode, 0)
         }
         val variantDesc = HashMap<String?, ProductVariant>()
-        details.productVariants?.filterNotNull()?.forEach {
+        details.variants?.filterNotNull()?.forEach {
             // Options ["6GB", "128GB"] give the key "6GB+128GB". A later product variant with the
             // same key replaces the earlier one.
-            val variantKey = it.options?.joinOptions()
+            val variantKey = it.variants?.joinOptions()
             if (variantKey.isNullOrEmpty().not()) {
                 variantDesc[variantKey] = it
             }
@@ -98,22 +98,22 @@ class ChooseVariantPresenter(alrelioRepository: ConsumerDataSource,
 
         // RAM ["4GB", "6GB"] and ROM ["64GB"] give "4GB+64GB" and "6GB+64GB". With no RAM list,
         // the ROM list is used unfiltered.
-        val variants2 = details.ramOptions?.filter { it.isNullOrEmpty().not() }
+        val variants2 = details.ram?.filter { it.isNullOrEmpty().not() }
             ?.flatMap { ram ->
-                details.romOptions?.filter { it.isNullOrEmpty().not() }
+                details.storage?.filter { it.isNullOrEmpty().not() }
                     ?.map { rom -> "$ram+$rom" } // Join each ram option with each rom option
                     ?: listOf(ram) // If the rom list is null, keep the ram option alone
             }
             ?.map { VariantChoice(it, 0) }
-            ?: details.romOptions?.map { VariantChoice(it, 0) }
+            ?: details.storage?.map { VariantChoice(it, 0) }
 
         val v1NotSelected = variants1?.firstOrNull {
-            details.selectedVariant?.variantName == it.toString()
+            details.defaultKeys?.colour == it.toString()
         }
         val v2NotSelected = variants2?.firstOrNull {
             // Built the same way as the variantDesc keys, so it compares against the "ram+rom"
             // strings.
-            val variantKey = listOf(details.selectedVariant?.ram, details.selectedVariant?.rom).joinOptions()
+            val variantKey = listOf(details.defaultKeys?.ram, details.defaultKeys?.storage).joinOptions()
             variantKey == it.toString()
         }
 

@@ -222,7 +222,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
             selectedVariant.setDisplayName(String.format("%s (%s - %s)", upgradeDetails.getName(), selectedColour, selectedStorage));
             upgradeData.put("Variant", selectedVariant);
             startActivity(
-                    SearchAreaActivity.createIntentWithUpgradeData(context
+                    SearchAreaActivity.newIntent(context
                             , AlrelioApp.getDefaultDeviceProduct(), "upgrade", 4, false
                     , true, null, true
                     , upgradeData));
@@ -292,7 +292,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
                 public int getSpanSize(int position) {
                     // Capped at the span count because GridLayoutManager rejects a span size
                     // larger than the span count, which a very long label could produce.
-                    return Math.min(((VariantChoice) optionAdapter.getItem(position)).getSpanSize(), optionItemWidth);
+                    return Math.min(((VariantChoice) optionAdapter.getItem(position)).getIndex(), optionItemWidth);
                 }
             });
             optionRecyclerview.setLayoutManager(layoutManager);
@@ -305,7 +305,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
      * Stores the label's measured width in pixels as the span size read by the grid lookup.
      */
     private void fillStorageItem(int optionItemWidth, VariantChoice storage) throws Exception {
-        storage.setSpanSize(AppUtils.measureTextWidth(context, storage.getLabel(), optionItemWidth, R.layout.item_variant_option
+        storage.setIndex(AppUtils.measureTextWidth(context, storage.getName(), optionItemWidth, R.layout.item_variant_option
                 , R.id.btnStorageCapacity, R.dimen._8dp));
     }
 
@@ -354,7 +354,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return Math.min(((VariantChoice) optionAdapter.getItem(position)).getSpanSize(), optionItemWidth);
+                    return Math.min(((VariantChoice) optionAdapter.getItem(position)).getIndex(), optionItemWidth);
                 }
             });
 
@@ -368,7 +368,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
 
     private void fillColourItem(int itemWidth, VariantChoice colour) throws Exception {
         //calculate the item width to handle texts with background width
-        colour.setSpanSize(AppUtils.measureTextWidth(context, colour.getLabel(), itemWidth, R.layout.item_variant_option
+        colour.setIndex(AppUtils.measureTextWidth(context, colour.getName(), itemWidth, R.layout.item_variant_option
                 , R.id.btnStorageCapacity, R.dimen._8dp));
     }
 
@@ -404,7 +404,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
         btnProceed.setVisibility(View.VISIBLE);
 
         this.upgradeDetails = details;
-        this.offers = this.upgradeDetails.getOffers();
+        this.offers = this.upgradeDetails.getColours();
         this.variantsMap = variants;
 
         if (variantsMap.isEmpty()) {
@@ -448,15 +448,15 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
      * images and the description before pricing.
      */
     private void updateOffers() {
-        selectedOffer = Flowable.fromIterable(ValueOrDefault.of(offers, new ArrayList<>()).get())
+        selectedOffer = Flowable.fromIterable(ValueOrDefault.of(offers, new ArrayList<VariantOffer>()).get())
                 .filter(this::isSelectedOffer).blockingFirst();
-        this.updateImageList(selectedOffer.getImages());
+        this.updateImageList(selectedOffer.getImageSrc());
         tvProductDetail.setText(StringUtils.toSpanned(upgradeDetails.getDescription()));
         refreshPrice();
     }
 
     private boolean isSelectedOffer(VariantOffer offer) throws Exception {
-        return offer.getColour().equals(upgradeDetails.getCurrentVariant().getColour());
+        return offer.getName().equals(upgradeDetails.getDefaultKeys().getColour());
     }
 
     private void onImageSelected(int position, Object image, boolean selected) {
@@ -475,7 +475,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
         if (!this.imageUrls.isEmpty()) {
             imageUrls.clear();
         }
-        imageUrls.addAll(this.selectedOffer.getImages());
+        imageUrls.addAll(this.selectedOffer.getImageSrc());
         selectedColour = (VariantChoice) colour;
         refreshStorage();
         refreshPrice();
@@ -485,7 +485,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
      * Compares against the choice's toString, the same text VH_VariantOption binds into the chip.
      */
     private static boolean matchesOffer(Object colour, VariantOffer offer) throws Exception {
-        return ValueOrDefault.of(offer.getColourCode(), offer.getColour()).get().equals(colour.toString());
+        return ValueOrDefault.of(offer.getName(), offer.getHexCode()).get().equals(colour.toString());
     }
 
     private void onStorageSelected(int position, Object storage, boolean selected) {
@@ -529,11 +529,11 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
                     tvOriginalPrice.setText(CurrencyFormatter.formatCurrency(context
                             , AppConfigHelper.getCountryId()
                             , ""
-                            , String.valueOf(selectedVariant.getOriginalPrice())));
+                            , String.valueOf(selectedVariant.getModelMrp())));
                     tvDiscountedPrice.setText(CurrencyFormatter.formatCurrency(context
                             , AppConfigHelper.getCountryId()
                             , ""
-                            , String.valueOf(selectedVariant.getDiscountedPrice()))
+                            , String.valueOf(selectedVariant.getExclusivePrice()))
                     );
                     btnProceed.setText(getString(R.string.upgrade_proceed));
                     btnProceed.setEnabled(true);
@@ -541,7 +541,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
                     btnProceed.setText(getString(R.string.out_of_stock));
                     btnProceed.setEnabled(false);
                 }
-                this.updateImageList(selectedOffer.getImages());
+                this.updateImageList(selectedOffer.getImageSrc());
             } else {
                 showMessage(getString(R.string.variant_unavailable), true);
             }

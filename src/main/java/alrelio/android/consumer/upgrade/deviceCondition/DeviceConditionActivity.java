@@ -150,7 +150,7 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
 
     @Override
     public void showLoading() {
-        showLoadingMessage(getString(R.string.processing), false);
+        showProgressDialog(getString(R.string.processing), false);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
         diagnosisList.add("MirrorTest");
         AlrelioApp.getDiagnosisSdk(appContext)
                 .startDiagnosisAssistance(this,1,
-                        DiagnosisParameterFactory.createParams(deviceInfo, diagnosisList, true, true, context,0),
+                        DiagnosisParameterFactory.createFeatureParameter(deviceInfo, diagnosisList, true, true, context,0),
                         null,new OnCompletionCallback() {
                             @Override
                             public void onComplete(int resultCode, @Nullable String message, @Nullable String result, @Nullable HashMap<String, Object> extra, Bundle extra1, int from) {

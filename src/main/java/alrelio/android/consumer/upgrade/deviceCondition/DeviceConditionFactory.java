@@ -60,6 +60,6 @@ public final class DeviceConditionFactory implements Factory<DeviceConditionPres
             BaseView2 repositoryProvider,
             SchedulerProvider2 configProvider, Context context) {
         return new DeviceConditionPresenterImpl(
-                dataSource, repositoryProvider, configProvider, context);
+                dataSource, configProvider, repositoryProvider, context);
     }
 }

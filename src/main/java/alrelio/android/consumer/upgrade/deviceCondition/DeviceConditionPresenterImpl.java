@@ -32,7 +32,7 @@ public class DeviceConditionPresenterImpl extends DeviceConditionContract.Device
         // A null condition is reported as the generic error, and no request is made.
         if(condition==null)
         {
-            baseView.showMessage(context.getString(R.string.something_went_wrong), true);
+            view.showMessage(context.getString(R.string.something_went_wrong), true);
             return;
         }
 
@@ -101,12 +101,12 @@ public class DeviceConditionPresenterImpl extends DeviceConditionContract.Device
 
     private void showResult(boolean error,String message) {
         // Nothing is shown once the view is gone.
-        if (baseView != null) {
-            baseView.hideLoading();
+        if (view != null) {
+            view.hideLoading();
             if(error) {
                 // An empty message is replaced with the generic error text.
                 String errorMessage = ValueOrDefault.orDefault(message,context.getString(R.string.something_went_wrong), String::isEmpty).get();
-                baseView.showMessage(errorMessage, true);
+                view.showMessage(errorMessage, true);
             }
         }
     }

@@ -17,6 +17,6 @@ final class LocationDetector {
     }
 
     static <T extends Activity & LocationPicker.LocationView> void detect(FusedLocationProviderClient locationClient, T activity) {
-        LocationPicker.Companion.create(1, activity).checkLocationPermission(locationClient, activity);
+        LocationPicker.Factory.create(1, activity).checkLocationPermission(locationClient, activity);
     }
 }

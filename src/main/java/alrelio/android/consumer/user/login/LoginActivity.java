@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
         String consentText = AppConfigHelper.getConsentText();
         // The consent line shows only when consent text exists and there is no terms text.
         // Otherwise the consent link appears inside the terms sentence instead.
-        if (!TextUtils.isEmpty(consentText) && !LegalTermsKt.hasTermsText()) {
+        if (!TextUtils.isEmpty(consentText) && !LegalTermsKt.getHasTerms()) {
             tvConsent.setVisibility(View.VISIBLE);
             tvConsent.setText(Html.fromHtml(consentText));
             tvConsent.setMovementMethod(LinkMovementMethod.getInstance());
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
     public void showLegalConfigs() {
         showConsent();
         if (tvTnCAgreement != null) {
-            final String content = LegalTermsKt.buildLoginTermsText(context);
+            final String content = LegalTermsKt.termsText(context);
             // With no terms text, the terms row is hidden and the user is told by alert.
             // submitLogin also refuses to proceed in that case.
             if (TextUtils.isEmpty(content)) {
@@ -427,7 +427,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
             if (TextUtils.isEmpty(consumer.getMobileNo())) {
                 consumer.setMobileNo(etMobileNumber.getText().toString().trim());
             }
-            analytics.trackLogin(consumer);
+            analytics.sendProfile(consumer);
 
             prefsStore.putLong("AppLogin", System.currentTimeMillis());// Track Login time
 
@@ -522,7 +522,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
             return;
         }
         // Returns without any message when there is no terms text, so no OTP is requested.
-        if (!LegalTermsKt.hasTermsText()) return;
+        if (!LegalTermsKt.getHasTerms()) return;
 
         if (emailMode) {
             // Retrieve the entered email

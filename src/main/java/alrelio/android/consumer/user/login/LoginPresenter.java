@@ -44,7 +44,7 @@ public class LoginPresenter extends LoginContract.LoginPresenterBase {
         parameter.put("Phone Number", contact);
         parameter.put("Country Code", AppConfigHelper.getCountryCode());
         parameter.put("Phone Code",AppConfigHelper.getPhoneCode());
-        analyticsTracker.trackEvent("Log In / Sign Up",parameter);
+        commonHelper.trackEvent("Log In / Sign Up",parameter);
     }
 
 

@@ -135,7 +135,7 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
     public void showCountries(List<CountryData> countries) {
         // A null or empty list leaves the adapter unchanged, so earlier items stay visible.
         if (countries != null && countries.size() != 0) {
-            countryAdapter.addItems(AppUtils2.toAdapterItems(countries));
+            countryAdapter.addItems(countries);
         }
 
     }
@@ -149,7 +149,7 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
         // An empty or null region code only logs, and the screen stays open.
         if (!TextUtils.isEmpty(regionCode)) {
             // Without country data the default core API endpoint is used
-            deviceInfo.setCoreBaseUrl(countryData == null ? "https://node.backend.example/coreapiv5/v5/" : countryData.getCoreBaseUrl());
+            deviceInfo.setBaseUrl(countryData == null ? "https://node.backend.example/coreapiv5/v5/" : countryData.getCoreBaseUrl());
             ((AlrelioApp) application).initAppComponent();
             Intent intent = new Intent();
             intent.putExtra("RegionCode", regionCode);
@@ -206,7 +206,6 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
         LocationDetector.detect(locationClient, this);
     }
 
-    @Override
     public void onLocationReady() {
 
     }
@@ -252,7 +251,7 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
     }
 
     @Override
-    protected void animateCamera(LatLngBounds.Builder builder) {
+    protected void extendBounds(LatLngBounds.Builder builder) {
 
     }
 
@@ -284,7 +283,6 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
     public void resetLocation() {
     }
 
-    @Override
     protected int getToolbarMenuId() {
         return 0;
     }

@@ -290,7 +290,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
     prefs.putBoolean("isOTPVerified", true);
     prefs.putLong("AppLogin", System.currentTimeMillis());
     setUnderlineColor(R.color.alrelioGreen);
-    analytics.setUser(consumer);
+    analytics.sendProfile(consumer);
     if (consumer.isNew()) {
       Intent intent = new Intent(context, EditProfileActivity.class);
       // Clearing the task means back from the next screen cannot return here. The incoming intent

@@ -73,7 +73,7 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
         otpRequest.put("Otp", otp);
         // For a consumer that should be linked, the request also carries the stored external id
         // and link flag.
-        boolean loginExistingUser = NoOpHelpers.noOpCallbacks.shouldLinkConsumer(DeviceIdentifier.getInstance(activity), (String) com.orhanobut.hawk.Hawk.get("currentCountryCode"), activity);
+        boolean loginExistingUser = NoOpHelpers.noOpCallbacks.canReadDeviceFor(DeviceIdentifier.getInstance(activity), (String) com.orhanobut.hawk.Hawk.get("currentCountryCode"), activity);
         if (loginExistingUser) {
             otpRequest.put("ConsumerID", consumerStore.getString("ExternalConsumerID"));
             otpRequest.put("IsConsumerLinked", consumerStore.getBoolean("IsConsumerLinked"));
@@ -82,25 +82,25 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
 
         // The OTP attribute always comes first. Each legal link is added only when the terms text
         // has its placeholder and the link is non-empty.
-        if (LegalTermsKt.isOtpRequired()) {
+        if (LegalTermsKt.isOTPRequired()) {
             ArrayList<Attributes> attributes = new ArrayList<>();
             attributes.add(new Attributes("OTP",otp));
-            if(LegalTermsKt.hasPrivacyPlaceholder()){
+            if(LegalTermsKt.getHasPP()){
                 if(!TextUtils.isEmpty(AppConfigHelper.getPrivacyPolicy())){
                     attributes.add(new Attributes("PrivacyPolicyLink",AppConfigHelper.getPrivacyPolicy()));
                 }
             }
-            if(LegalTermsKt.hasTncPlaceholder()){
+            if(LegalTermsKt.getHasTnC()){
                 if(!TextUtils.isEmpty(AppConfigHelper.getTerms())){
                     attributes.add(new Attributes("TermsAndConditionsLink",AppConfigHelper.getTerms()));
                 }
             }
-            if(LegalTermsKt.hasDataPlaceholder()){
+            if(LegalTermsKt.getHasData()){
                 if(!TextUtils.isEmpty(AppConfigHelper.getConsentUrl())){
                     attributes.add(new Attributes("ConsentURL",AppConfigHelper.getConsentUrl()));
                 }
             }
-            String message = LegalTermsKt.buildLoginTermsText(context);
+            String message = LegalTermsKt.termsText(context);
             // putAll overwrites any request keys that share a name with the consent keys.
             otpRequest.putAll(LegalTermsKt.buildConsentRequest(mobileNumber,message,attributes,LegalTermsKt.findOtpConsent()));
         }

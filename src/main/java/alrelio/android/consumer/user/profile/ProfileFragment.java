@@ -130,7 +130,7 @@ public class ProfileFragment extends BaseFragment2 {
 			hideNormalAboutTab = appConfig.getBrandConnect().isShowOnlyAboutBrand();
 			if (!TextUtils.isEmpty(tabTitle)) {
 				String content = appConfig.getBrandConnect().getAboutBrand();
-				String info = appConfig.getBrandConnect().getInfo();
+				java.util.ArrayList<alrelio.android.consumer.data.models.AboutUsInfoItem> info = appConfig.getBrandConnect().getInfo();
 				adapter.addFragment(ProfileFragmentAbout.newInstance(content, info, hideNormalAboutTab), tabTitle);
 			}
 		}
@@ -145,7 +145,7 @@ public class ProfileFragment extends BaseFragment2 {
 		// A new pager starts at page 0, and the page callback is registered only after this point.
 		// The first General view is therefore tracked here.
 		if (viewPager.getCurrentItem() == 0) {
-			analytics.trackEvent("Profile - General", screenName, null, null);
+			analytics.trackScreenView("Profile - General", screenName, null, null);
 		}
 		viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 			@Override
@@ -156,15 +156,15 @@ public class ProfileFragment extends BaseFragment2 {
 				// of these strings sends no event.
 				String tabName = adapter.getPageTitle(position).toString();
 				if (tabName.equals(getString(R.string.general_tab))) {
-					analytics.trackEvent("Profile - General", screenName, null, null);
+					analytics.trackScreenView("Profile - General", screenName, null, null);
 				} else if (tabName.equals(getString(R.string.places_tab))) {
-					analytics.trackEvent("Profile - Address", screenName, null, null);
+					analytics.trackScreenView("Profile - Address", screenName, null, null);
 				} else if (tabName.equals(getString(R.string.documents_tab))) {
-					analytics.trackEvent("Profile - Documents", screenName, null, null);
+					analytics.trackScreenView("Profile - Documents", screenName, null, null);
 				} else if (tabName.equals(getString(R.string.settings_tab))) {
-					analytics.trackEvent("Profile - Settings", screenName, null, null);
+					analytics.trackScreenView("Profile - Settings", screenName, null, null);
 				} else if (tabName.equals(getString(R.string.about_alrelio))) {
-					analytics.trackEvent("Profile – About Acme", screenName, null, null);
+					analytics.trackScreenView("Profile – About Acme", screenName, null, null);
 				}
 			}
 

@@ -41,7 +41,7 @@ public class BootReceiver extends BroadcastReceiver {
             Logger.i("First boot date " + DateUtils2
                     .formatCalendar(Calendar.getInstance(), "dd MMM yyyy", context));
             DiagnosisFeatureParameter featureParameters = DiagnosisParameterFactory
-                    .createFeatureParameter(3, preferences, context);
+                    .createBaseFeatureParameter(preferences, false, 3, context);
             featureParameters.setFeatureList(DiagnosisConstantKt.getSILENT_DIAGNOSIS());
             AlrelioApp.getDiagnosisSdk(context.getApplicationContext()).startDiagnosisWorkerAssistance(
                     context, featureParameters, 1, 1, 1, 1, 0L, "boot");

@@ -16,7 +16,7 @@ import alrelio.consumer.mirrortestsdk.data.AlrelioPref
  * Turns Bluetooth on when it is off, and reports feature 4 as passed only when the radio ends up
  * enabled.
  */
-class BluetoothFeature constructor(view: DiagnosisContract2.DiagnosisView, bluetoothFeature: DiagnosisFeature, diagnosisFeatureParameter: DiagnosisFeatureParameter, alrelioPref: AlrelioPref, context: Context) : DiagnosisContract2.BluetoothLevelPresenter(view, bluetoothFeature, diagnosisFeatureParameter, alrelioPref, context) {
+class BluetoothFeature constructor(view: DiagnosisContract2.DiagnosisView, bluetoothFeature: DiagnosisFeature, diagnosisFeatureParameter: DiagnosisFeatureParameter, alrelioPref: AlrelioPref, context: Context) : DiagnosisContract2.BluetoothLevelPresenter(view, bluetoothFeature, diagnosisFeatureParameter, alrelioPref, context), DiagnosisContract2.SourcedTestPresenter {
 
 
     private var bluetoothEnabled = view
@@ -24,6 +24,9 @@ class BluetoothFeature constructor(view: DiagnosisContract2.DiagnosisView, bluet
     private var diagnosisFeatureParameter = diagnosisFeatureParameter
     private var alrelioPref = alrelioPref
     private var context = context
+
+    /** DiagnosisActivity starts the Bluetooth test with the run's source, as the worker does. */
+    override fun start(source: Int) = onBluetoothChange(source)
 
     override fun onBluetoothChange(callFrom: Int) {
 

@@ -19,7 +19,7 @@ import alrelio.consumer.mirrortestsdk.data.AlrelioPref
  * Runs the compass check for feature 29 through the onMicChange entry point of
  * MicrophonePresenter.
  */
-class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compassFeature: DiagnosisFeature, context: Context, diagnosisFeatureParameter: DiagnosisFeatureParameter, alrelioPref: AlrelioPref) : DiagnosisContract2.MicrophonePresenter(view, compassFeature, diagnosisFeatureParameter, alrelioPref, context), SensorEventListener {
+class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compassFeature: DiagnosisFeature, context: Context, diagnosisFeatureParameter: DiagnosisFeatureParameter, alrelioPref: AlrelioPref) : DiagnosisContract2.MicrophonePresenter(view, compassFeature, diagnosisFeatureParameter, alrelioPref, context), SensorEventListener, DiagnosisContract2.CompassPresenter {
 
     private var packageManager: PackageManager? = null
     private var sensorManager: SensorManager? = null
@@ -45,6 +45,9 @@ class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compass
     override fun canStart(): Boolean {
         return (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS))
     }
+
+    /** DiagnosisActivity's (re)check of the compass. */
+    override fun check(retry: Boolean) = onMicChange(retry)
 
     override fun onMicChange(callfrom: Boolean) {
 

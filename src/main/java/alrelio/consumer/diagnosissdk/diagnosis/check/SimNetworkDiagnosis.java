@@ -40,7 +40,19 @@ import alrelio.consumer.mirrortestsdk.util.ReadDeviceUtils;
  * bottom sheet. Status 1 means present, -1 means absent or unable to call, and 3 means airplane
  * mode.
  */
-public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPresenter {
+public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPresenter implements DiagnosisContract2.NetworkPresenter {
+
+    /** DiagnosisActivity's check of a SIM slot, the toggle change of this test. */
+    @Override
+    public void check(boolean retry, boolean secondSim) {
+        onToggleChange(retry, secondSim);
+    }
+
+    /** DiagnosisActivity's answer to the SIM sheet, the switch change of this test. */
+    @Override
+    public void onSimAction(int action, boolean secondSim) {
+        onSwitchChange(action, secondSim);
+    }
     private final DiagnosisContract2.DiagnosisView callback;
     private final DiagnosisFeature feature;
     private final Context context;

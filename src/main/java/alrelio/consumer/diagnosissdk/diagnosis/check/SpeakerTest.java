@@ -20,7 +20,19 @@ import alrelio.consumer.mirrortestsdk.data.AlrelioPref;
  * Runs a spoken-number check: two random digits are read out through text-to-speech and the user's
  * entered number is compared against them.
  */
-public class SpeakerTest extends DiagnosisContract2.TtsPresenter {
+public class SpeakerTest extends DiagnosisContract2.TtsPresenter implements DiagnosisContract2.SpeakerPresenter {
+
+    /** DiagnosisActivity hands over its text-to-speech engine once it is ready. */
+    @Override
+    public void speak(TextToSpeech textToSpeech) {
+        onEngineReady(textToSpeech);
+    }
+
+    /** The digits the user typed, as DiagnosisActivity passes them on. */
+    @Override
+    public void onInput(int resultCode) {
+        onSpeak(resultCode);
+    }
 
     private final DiagnosisFeature feature;
     private final DiagnosisContract2.DiagnosisView listener;

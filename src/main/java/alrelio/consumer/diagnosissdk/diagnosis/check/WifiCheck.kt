@@ -16,7 +16,7 @@ import alrelio.consumer.mirrortestsdk.util.ActivityUtils
 
 class WifiCheck(private val view: DiagnosisContract2.DiagnosisView?, private val feature: DiagnosisFeature,
                 private val context: Context, private val parameter: DiagnosisFeatureParameter,
-                pref: AlrelioPref) : DiagnosisContract2.BluetoothDualPresenter(view, feature, parameter, pref, context) {
+                pref: AlrelioPref) : DiagnosisContract2.BluetoothDualPresenter(view, feature, parameter, pref, context), DiagnosisContract2.WifiPresenter {
 
     /**
      * An existing event is reused only when it is a WifiEvent; otherwise a new one starts empty.
@@ -32,6 +32,9 @@ class WifiCheck(private val view: DiagnosisContract2.DiagnosisView?, private val
      * While the hotspot is on, the test is never run. show = false fails with status 3; show =
      * true asks the user to turn the hotspot off.
      */
+    /** DiagnosisActivity's start of the Wi-Fi test is the on/off change of the dual check. */
+    override fun start(enable: Boolean, source: Int) = onDualChange(enable, source)
+
     override fun onDualChange(show: Boolean, device: Int) {
         if(ActivityUtils.isHotSpotOn(context) && !show){
             var msg = context.getString(R.string.serv_hotspot_was_on)

@@ -231,10 +231,10 @@ object DiagnosisUtils {
             diagnosisFeatureData.descriptionRes,
             diagnosisFeatureData.buttonTextRes,
             diagnosisConfigEvent,
-            null,
-            null,
-            null,
-            null,
+            0,
+            "",
+            0,
+            0,
             diagnosisFeatureData.type,
             diagnosisFeatureData.layoutRes
         )

@@ -6,7 +6,16 @@ package com.google.android.libraries.places.api;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.libraries.places.api.net.FetchPlaceRequest;
+import com.google.android.libraries.places.api.net.FetchPlaceResponse;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
+import com.google.android.libraries.places.api.net.FindCurrentPlaceRequest;
 import com.google.android.libraries.places.api.net.FindCurrentPlaceResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
@@ -26,8 +35,23 @@ public final class Places {
         return apiKey != null;
     }
 
-    /** A client that finds no place around the device. */
+    /** A client that finds no place around the device, suggests none, and cannot fetch one (offline). */
     public static PlacesClient createClient(Context context) {
-        return request -> Tasks.forResult(new FindCurrentPlaceResponse(Collections.emptyList()));
+        return new PlacesClient() {
+            @Override
+            public Task<FindCurrentPlaceResponse> findCurrentPlace(FindCurrentPlaceRequest request) {
+                return Tasks.forResult(new FindCurrentPlaceResponse(Collections.emptyList()));
+            }
+
+            @Override
+            public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
+                return Tasks.forException(new ApiException(new Status(CommonStatusCodes.NETWORK_ERROR)));
+            }
+
+            @Override
+            public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
+                return Tasks.forResult(new FindAutocompletePredictionsResponse(Collections.emptyList()));
+            }
+        };
     }
 }

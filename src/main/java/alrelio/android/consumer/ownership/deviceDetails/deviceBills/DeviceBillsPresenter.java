@@ -78,7 +78,7 @@ public class DeviceBillsPresenter extends DeviceBillsContract.DeviceBillsBasePre
 
         // Throws ClassCastException unless dataSource is a AlrelioRepository and the view
         // implements UploadListener.
-        attachFile.upload((AlrelioRepository) dataSource, schedulerProvider, view, (BaseView2.UploadListener) view, picasso);
+        attachFile.upload((AlrelioRepository) dataSource, schedulerProvider, view, (BaseView2.MessageHost) view, picasso);
     }
 
     public void addProductDoc(String filepath, ConsumerProduct product) {
@@ -129,7 +129,7 @@ public class DeviceBillsPresenter extends DeviceBillsContract.DeviceBillsBasePre
         properties.put("Category", consumerProduct.getProductSubcategoryName());
         properties.put("Brand", consumerProduct.getBrandName());
         properties.put("Product", consumerProduct.getConsumerProductName());
-        analyticsTracker.trackEvent("Device Bill Added", properties);
+        commonHelper.trackEvent("Device Bill Added", properties);
     }
 
     @Override

@@ -310,8 +310,8 @@ public class DeviceInfoFragment extends BaseFragment2 implements SelectDateFragm
         // A date is shown only when the product is under warranty and has a warranty-till value.
         // The ISO form is kept for submitting unchanged.
         if (product.IsUnderWarranty() && !TextUtils.isEmpty(product.getWarrantyTill())) {
-            warrantyTillIsoDate = DateUtils2.formatDate(product.getWarrantyTill(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
-            warrantyTillText = DateUtils2.formatDate(product.getWarrantyTill(), "dd MMM yyyy", context);
+            warrantyTillIsoDate = DateUtils2.convertDateDefault(product.getWarrantyTill(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+            warrantyTillText = DateUtils2.convertDateDefault(product.getWarrantyTill(), "dd MMM yyyy", context);
 
             // A date around the epoch is treated as no real warranty date
             if (warrantyTillText.contains("1970") || warrantyTillText.contains("1969") || warrantyTillText.contains("1971")) {
@@ -445,7 +445,7 @@ public class DeviceInfoFragment extends BaseFragment2 implements SelectDateFragm
 
     @Override
     public void showLoading() {
-        showProgress(getString(R.string.processing), false);
+        showLoading(getString(R.string.processing), false);
     }
 
     @Override
@@ -455,12 +455,12 @@ public class DeviceInfoFragment extends BaseFragment2 implements SelectDateFragm
 
     @Override
     public void showMessage(String message, boolean isError) {
-        displayMessage(message, 0, isError);
+        showToast(message, 0, isError);
     }
 
     @OnClick(R.id.ivEdit)
     public void onEditClicked(View view) {
-        analytics.trackView(view, getScreenName(), screenName);
+        analytics.trackClick(view, getScreenName(), screenName);
         runIfConnected(this::enterEditMode, null);
     }
 
@@ -512,7 +512,7 @@ public class DeviceInfoFragment extends BaseFragment2 implements SelectDateFragm
         if (getActivity() != null) {
             View currentFocus = getActivity().getCurrentFocus();
             if (currentFocus != null) {
-                analytics.trackView(currentFocus, getScreenName(), screenName);
+                analytics.trackClick(currentFocus, getScreenName(), screenName);
                 currentFocus.clearFocus();
             }
 
@@ -553,13 +553,13 @@ public class DeviceInfoFragment extends BaseFragment2 implements SelectDateFragm
 
     @OnClick(R.id.btnYes)
     public void setWarrantyStatusYes(View view) {
-        analytics.trackView(view, getScreenName(), screenName);
+        analytics.trackClick(view, getScreenName(), screenName);
         applyWarrantyStatus(true);
     }
 
     @OnClick(R.id.btnNo)
     public void setWarrantyStatusNo(View view) {
-        analytics.trackView(view, getScreenName(), screenName);
+        analytics.trackClick(view, getScreenName(), screenName);
         applyWarrantyStatus(false);
     }
 
@@ -633,7 +633,7 @@ public class DeviceInfoFragment extends BaseFragment2 implements SelectDateFragm
 
     @OnClick(R.id.btnUpdate)
     public void onUpdateClicked(View view) {
-        analytics.trackView(view, getScreenName(), screenName);
+        analytics.trackClick(view, getScreenName(), screenName);
         runIfConnected(() -> submitDetails(), null);
     }
 

@@ -357,7 +357,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
 
     @Override
     public void showMessage(String message) {
-        displayMessage(message, false);
+        showMessage(message, false);
     }
 
     @Override

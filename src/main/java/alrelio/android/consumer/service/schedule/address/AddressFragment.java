@@ -34,7 +34,7 @@ import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.InsuranceResponseHandler;
-import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.decorators.DeviceFieldDecorator;
+import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.decorators.DeviceField;
 import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.decorators.DeviceFieldFactory;
 import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.decorators.ValidationListener;
 import alrelio.android.consumer.ownership.models.DeviceDetailField;
@@ -113,7 +113,7 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
 
   private boolean pendingPop = false;
 
-  private DeviceFieldDecorator deviceDecorator;
+  private DeviceField deviceDecorator;
   private boolean isDeliveryChecked = false;
   boolean isUneditable = false;
 
@@ -484,11 +484,11 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
     btnYes.setOnClickListener((view2) -> onConfirmAddress(consumerAddress, view2));
     btnNo.setOnClickListener(this::onEditAddressClick);
 
-    bottomSheetDialog.setCancelable(false);
-    bottomSheetDialog.setCanceledOnTouchOutside(true);
-    bottomSheetDialog.setContentView(view);
+    alertDialog.setCancelable(false);
+    alertDialog.setCanceledOnTouchOutside(true);
+    alertDialog.setContentView(view);
 
-    bottomSheetDialog.show();
+    alertDialog.show();
   }
 
   /**
@@ -496,7 +496,7 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
    * already has.
    */
   private void onConfirmAddress(ConsumerAddress consumerAddress, View sender) {
-    bottomSheetDialog.dismiss();
+    alertDialog.dismiss();
     if (isUneditable) {
       onAddressSaved(consumerAddress);
     } else {
@@ -505,7 +505,7 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
   }
 
   private void onEditAddressClick(View sender) {
-    bottomSheetDialog.dismiss();
+    alertDialog.dismiss();
   }
 
 

@@ -545,7 +545,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
         if (upgradeData.containsKey("Variant") && upgradeData.get("Variant") != null) {
             llUpgradeDevice.setVisibility(View.VISIBLE);
             ProductVariant productVariant = (ProductVariant) upgradeData.get("Variant");
-            tvUpgradedDeviceName.setText(productVariant.getVariantName());
+            tvUpgradedDeviceName.setText(productVariant.getDisplayName());
         }
     }
 
@@ -1232,12 +1232,12 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
 
     @Override
     public void showLoading() {
-        this.showLoadingDialog(getString(R.string.processing), false);
+        this.showLoading(getString(R.string.processing), false);
     }
 
     @Override
     public void showLoadingMessage(String message) {
-        this.showLoadingDialog(message, false);
+        this.showLoading(message, false);
     }
 
     @Override
@@ -1576,7 +1576,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
 
     private void createLocalNotification(ConsumerServiceRequest request) {
         if (request != null) {
-            LocalNotificationUtils.scheduleNotification(appContext, request);
+            LocalNotificationUtils.onRescheduled(hostContext, request);
         }
     }
 
@@ -1600,7 +1600,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
     private void gotoRaiseRequestResponse(ConsumerServiceRequest request) {
         Logger.d("gotoRaiseRequestResponse called");
         // 268468224 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        startActivity(RaiseRequestResponseActivity.createIntent(context, consumerProduct, request, serviceModeText, 5, 268468224, launchSource));
+        startActivity(RaiseRequestResponseActivity.createServiceRequestIntent(context, consumerProduct, request, serviceModeText, 5, 268468224, screenName));
         overrideTransition(R.anim.slide_up_bottom, R.anim.stay);
     }
 

@@ -273,7 +273,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
 
             if (productVariant != null) {
                 params.put("SKU", productVariant.getSku());
-                params.put("shopifyProductID", productVariant.getShopifyProductId());
+                params.put("shopifyProductID", productVariant.getMasterProductId());
                 params.put("productVariantID", productVariant.getProductVariantId());
 
                 if (selectedPlan != null) {
@@ -309,7 +309,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
 
         if (productVariant != null) {
             payload.put("productVariantID", productVariant.getProductVariantId());
-            payload.put("shopifyProductID", productVariant.getShopifyProductId());
+            payload.put("shopifyProductID", productVariant.getMasterProductId());
         }
 
         if(selectedPlan != null){

@@ -213,12 +213,12 @@ public class PickupInstructionsFragment extends BaseFragment2 {
 
         btnAccept.setOnClickListener(this::onDisclaimerAgreed);
 
-        bottomSheetDialog.setContentView(bottomSheet);
-        bottomSheetDialog.show();
+        alertDialog.setContentView(bottomSheet);
+        alertDialog.show();
     }
 
     private void onDisclaimerAgreed(View view) {
-        bottomSheetDialog.dismiss();
+        alertDialog.dismiss();
         navigateToConfirm();
     }
 

@@ -288,7 +288,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView2.Mes
                     documentResponse.getConsumerServicerequestDocuments()) {
                 if (doc.getConsumerServiceRequestDocumentID() ==
                         document.getConsumerServiceRequestDocumentID()) {
-                    documentType = documentResponse.getDocument().getType();
+                    documentType = documentResponse.getDocument().getDocumentType();
                 }
             }
         }
@@ -313,11 +313,11 @@ public class CourierDetailActivity extends BaseActivity implements BaseView2.Mes
      */
     private void downloadDocument(DocumentResponse item) {
         if (item.getDocument() != null) {
-            String url = item.getDocument().getUrl();
+            String url = item.getDocument().getDocumentUrl();
             if (!TextUtils.isEmpty(url))
                 AppUtils.downloadFile(this, url,
-                        item.getDocument().getUrl().
-                                substring(item.getDocument().getUrl().lastIndexOf("/")));
+                        item.getDocument().getDocumentUrl().
+                                substring(item.getDocument().getDocumentUrl().lastIndexOf("/")));
         }
     }
 
@@ -539,7 +539,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView2.Mes
     @Override
     public void showError(String code, String message) {
         Logger.d("Came to here : " + code);
-        presenter.submitCourierWithDocument(deviceInfo.getDeviceId(),
+        presenter.uploadDocument(deviceInfo.getConsumerId(),
                 serviceRequestId, trackingKey, code, pendingDocumentId, documentId);
     }
 

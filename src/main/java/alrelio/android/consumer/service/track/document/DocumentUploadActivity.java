@@ -216,7 +216,7 @@ public class DocumentUploadActivity extends BaseActivity
             if (response.getIsPendingDocument() == 1) {
                 pendingCount++;
                 pendingDocs.add(response);
-                message.append(" ").append(response.getDocument().getDocumentName()).append(",");
+                message.append(" ").append(response.getDocument().getDocumentType()).append(",");
             }
         }
 
@@ -429,7 +429,7 @@ public class DocumentUploadActivity extends BaseActivity
 
     private void downloadDocument(DocumentResponse documentResponse) {
         if (documentResponse.getDocument() != null) {
-            String url = documentResponse.getDocument().getFileUrl();
+            String url = documentResponse.getDocument().getDocumentUrl();
             if (!TextUtils.isEmpty(url)) {
                 // The name passed on runs from the last "/" and keeps the slash. For example,
                 // ".../x/a.jpg" gives "/a.jpg".
@@ -462,7 +462,7 @@ public class DocumentUploadActivity extends BaseActivity
             ArrayList<ConsumerServiceRequestDocument> consumerServiceRequestDocumentList = response.getConsumerServicerequestDocuments();
             for (ConsumerServiceRequestDocument consumerServiceRequestDocument : consumerServiceRequestDocumentList) {
                 if (consumerServiceRequestDocument.getConsumerServiceRequestDocumentID() == document.getConsumerServiceRequestDocumentID()) {
-                    typeName = response.getDocument().getDocumentName();
+                    typeName = response.getDocument().getDocumentType();
                 }
             }
         }

@@ -73,7 +73,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         DocumentResponse documentData = documents.get(position);
-        holder.tvDocHeading.setText(documentData.getDocument().getName());
+        holder.tvDocHeading.setText(documentData.getDocument().getDocumentType());
 
         if (useTypeface && typeface != null)
             holder.tvDocHeading.setTypeface(typeface);
@@ -103,7 +103,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
 
         // Without a download URL, rlDocument is made visible here. The pending check below always
         // decides its final visibility, so that check must stay after this one.
-        if (documentData.getDocument() != null && !TextUtils.isEmpty(documentData.getDocument().getDownloadUrl()))
+        if (documentData.getDocument() != null && !TextUtils.isEmpty(documentData.getDocument().getDocumentUrl()))
             holder.tvDownload.setVisibility(View.VISIBLE);
         else {
             holder.tvDownload.setVisibility(View.GONE);

@@ -871,7 +871,7 @@ public class TrackRequestActivity extends RouteMapActivity
     // The current request id is copied onto the product before navigating, so the next flow
     // carries it. This needs serviceRequest to be non-null.
     product.setConsumerServiceRequestID(serviceRequest.getConsumerServiceRequestID());
-    Intent intent = SearchAreaActivity.createIntent(context,
+    Intent intent = SearchAreaActivity.newIntent(context,
             product, "repair",
             4,
             false, normalWarrantyRepair,
@@ -900,7 +900,7 @@ public class TrackRequestActivity extends RouteMapActivity
       args.setDecisionMatrixModes(trackResponse.getDecisionMatrixModes());
     }
     product.setConsumerServiceRequestID(serviceRequest.getConsumerServiceRequestID());
-    Intent intent = SearchAreaActivity.createIntent(context, product,
+    Intent intent = SearchAreaActivity.newIntent(context, product,
             "repair", 4, false,
             false, null, args, false);
     startActivity(intent);
@@ -1205,7 +1205,7 @@ public class TrackRequestActivity extends RouteMapActivity
   }
 
   private void onAppOnline(Object o) throws Exception {
-    if (NetworkStateHelper.isOnline(userPrefs)) {
+    if (NetworkStateHelper.isConnected()) {
       Logger.i("App Online. Refreshing device details");
       refreshTrackData();
     }
@@ -1457,7 +1457,7 @@ public class TrackRequestActivity extends RouteMapActivity
 
     // bottomSheet is assigned only here, so expandSheet and collapseSheet need showTrackDetails to
     // have run.
-    bottomSheet = BottomSheetBehavior.from(llBottomActions);
+    bottomSheet = BottomSheetBehavior.getBehavior(llBottomActions);
     bottomSheet.setBottomSheetCallback(createBottomSheetCallback());
     // With nothing to show, the sheet gets zero peek and no padding. Otherwise llTrackActivity is
     // padded at the bottom by the peek height, so its last items can scroll above the peeking

@@ -33,9 +33,9 @@ interface TrackRequestContract {
 
     void showTrackDetails(TrackRequestResponse response, ArrayList<TrackLogs> serviceHistory, int statusCode);
 
-    void showRetry();
+    void navigateToHome();
 
-    void showEmptyState();
+    void showRefreshing();
 
     void setLoading(boolean isLoading);
 
@@ -53,7 +53,7 @@ interface TrackRequestContract {
 
     void showEligibility(CheckEligibility checkEligibility, boolean isEligible);
 
-    void showError();
+    void showRescheduleDone();
 
     void showAddress(ConsumerAddress consumerAddress);
 

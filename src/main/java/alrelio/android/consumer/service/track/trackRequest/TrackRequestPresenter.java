@@ -83,11 +83,11 @@ public class TrackRequestPresenter extends TrackRequestContract.Presenter {
                 break;
             case "takeBERAction":
                 view.showNoInternet();
-                view.showRetry();
+                view.navigateToHome();
                 break;
             case "rateService":
                 view.hideLoading();
-                view.showError();
+                view.showRescheduleDone();
                 break;
         }
     }

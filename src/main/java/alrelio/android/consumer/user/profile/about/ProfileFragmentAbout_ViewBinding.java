@@ -32,4 +32,21 @@ public class ProfileFragmentAbout_ViewBinding implements Unbinder {
         target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
         target.llVersion = Utils.findRequiredViewAsType(source, R.id.llVersion, "field 'llVersion'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        ProfileFragmentAbout target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvAboutAlrelio = null;
+        target.llConnect = null;
+        target.rvConnect = null;
+        target.llFollow = null;
+        target.rvFollow = null;
+        target.llOther = null;
+        target.rvAboutUsList = null;
+        target.tvAppVersion = null;
+        target.llVersion = null;
+    }
 }

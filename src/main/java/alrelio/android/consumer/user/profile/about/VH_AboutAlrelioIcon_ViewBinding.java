@@ -21,4 +21,13 @@ public class VH_AboutAlrelioIcon_ViewBinding implements Unbinder {
 
         target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        VH_AboutAlrelioIcon target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivIcon = null;
+    }
 }

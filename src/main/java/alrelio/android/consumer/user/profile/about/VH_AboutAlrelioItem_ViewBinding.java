@@ -22,4 +22,14 @@ public class VH_AboutAlrelioItem_ViewBinding implements Unbinder {
         target.llAboutAlrelio = Utils.findRequiredViewAsType(source, R.id.llAboutAlrelio, "field 'llAboutAlrelio'", LinearLayout.class);
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvAboutusInfoTitle, "field 'tvTitle'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        VH_AboutAlrelioItem target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llAboutAlrelio = null;
+        target.tvTitle = null;
+    }
 }

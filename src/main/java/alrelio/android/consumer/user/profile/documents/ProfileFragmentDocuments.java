@@ -131,7 +131,7 @@ public class ProfileFragmentDocuments extends BaseFragment2 implements View.OnCl
 
     private void onAppOnline(Object event) throws Exception {
         // The event alone is not enough, so the connection is checked again before reloading.
-        if(!NetworkStateHelper.isConnected(getAppContext())) {
+        if(!NetworkStateHelper.isConnected()) {
             return;
         }
         Logger.i("App online. Refreshing consumer documents", new Object[0]);
@@ -314,7 +314,6 @@ public class ProfileFragmentDocuments extends BaseFragment2 implements View.OnCl
         presenter.addDocument(userPrefs.getConsumerId(), message, selectedPosition);
     }
 
-    @Override
     public Context getViewContext() {
         // Returns the application context, so callers get no activity reference.
         return context.getApplicationContext();

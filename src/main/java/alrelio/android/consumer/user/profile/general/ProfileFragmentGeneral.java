@@ -451,7 +451,7 @@ public class ProfileFragmentGeneral extends BaseFragment2
 
         btnUpdate.setVisibility(View.GONE);
 
-        hideEditMode();
+        hideKeyboard();
     }
 
     /**

@@ -75,4 +75,36 @@ public class ProfileFragmentGeneral_ViewBinding implements Unbinder {
         butterknife.internal.Utils.findRequiredView(source, R.id.vDivider2, "field 'dividers'"),
         butterknife.internal.Utils.findRequiredView(source, R.id.vDivider3, "field 'dividers'"));
   }
+
+  @Override
+  public void unbind() {
+    ProfileFragmentGeneral target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvProfileNoText = null;
+    target.tvAlternateNumber = null;
+    target.tvProfileEmailText = null;
+    target.tvProfileNo = null;
+    target.tvEmailID = null;
+    target.tvName = null;
+    target.btnEdit = null;
+    target.etEmail = null;
+    target.etAlternateNumber = null;
+    target.etConsumerName = null;
+    target.btnUpdate = null;
+    target.flLoader = null;
+    target.llprofileDetailsContainer = null;
+    target.etMobileNumber = null;
+    target.dividers = null;
+
+    viewAlternateNumber.setOnClickListener(null);
+    viewAlternateNumber = null;
+
+    viewEdit.setOnClickListener(null);
+    viewEdit = null;
+
+    viewUpdate.setOnClickListener(null);
+    viewUpdate = null;
+  }
 }

@@ -112,7 +112,7 @@ public class ProfileGeneralPresenter extends ProfileGeneralContract2.ProfileGene
             preferences.putString("ConsumerAltMobile", (String) ValueOrDefault.of(responseConsumer.getAlternateMobileNo(), "").get());
             // Preferences and the shared consumer are updated before the view is told about the
             // update.
-            commonHelper.updateConsumer((Consumer)response.getData());
+            commonHelper.sendProfile((Consumer)response.getData());
             profileView.showMessage(context.getString(R.string.profile_updated_successfully), false);
             profileView.onProfileUpdated();
         } else {

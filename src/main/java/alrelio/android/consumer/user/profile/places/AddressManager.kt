@@ -31,7 +31,7 @@ class AddressManager(private val context: Context?, private val dataStore: Alrel
     private var dataSource: ConsumerDataSource? = null
     var insuranceHandler: InsuranceResponseHandler? = null
     private var serviceCaller: SchedulerProvider2? = null
-    var addressFields: ArrayList<AddressField>? = null
+    var addressFields: ArrayList<AddressField?>? = null
         private set
     var view: BaseView2? = null
     var states: ArrayList<State>? = null
@@ -408,15 +408,15 @@ class AddressManager(private val context: Context?, private val dataStore: Alrel
             )
             com.orhanobut.hawk.Hawk.put(
                 "hawk_currency_code",
-                country?.currencyCode
+                country?.CurrencyCode
             )
             com.orhanobut.hawk.Hawk.put(
                 "hawk_locale",
-                countryConfig?.locale?.default
+                countryConfig?.Locale?.default
             )
             com.orhanobut.hawk.Hawk.put(
                 "hawk_country_code",
-                country?.countryCode
+                country?.CountryCode
             )
             ApiRequests.request("getStateCodes", dataSource?.getStateCodes(), serviceCaller, this, requestData)
 
@@ -436,7 +436,7 @@ class AddressManager(private val context: Context?, private val dataStore: Alrel
                 context,
                 R.raw.address_config,
                 AddressListType().type
-            ) as ArrayList<AddressField>?
+            ) as ArrayList<AddressField?>?
     }
 
     private fun showGenericError() {

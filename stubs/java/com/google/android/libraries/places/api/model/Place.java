@@ -7,7 +7,7 @@ package com.google.android.libraries.places.api.model;
 import com.google.android.gms.maps.model.LatLng;
 
 public abstract class Place {
-    public enum Field { ID, NAME, LAT_LNG, ADDRESS }
+    public enum Field { ID, NAME, LAT_LNG, ADDRESS, ADDRESS_COMPONENTS }
 
     public abstract String getId();
 
@@ -16,4 +16,6 @@ public abstract class Place {
     public abstract LatLng getLatLng();
 
     public abstract String getAddress();
+
+    public abstract AddressComponents getAddressComponents();
 }

@@ -9,4 +9,10 @@ import com.google.android.gms.tasks.Task;
 public interface PlacesClient {
     /** The stand-in knows no places: the answer holds no likelihoods. */
     Task<FindCurrentPlaceResponse> findCurrentPlace(FindCurrentPlaceRequest request);
+
+    /** The stand-in cannot reach the Places server: the task fails as the real client does offline. */
+    Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request);
+
+    /** The stand-in knows no places: the answer holds no predictions. */
+    Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request);
 }

@@ -46,7 +46,7 @@ public class ClaimRaiseActivity extends BaseActivity2 {
     }
 
     @Override
-    protected int createDialogCallback() {
+    protected int getContainerId() {
         // The fragment is placed in this container in onCreate and looked up by it in
         // onActivityResult, so changing the id changes both.
         return R.id.container_claim_from;
@@ -58,7 +58,7 @@ public class ClaimRaiseActivity extends BaseActivity2 {
         // Only request 62 is forwarded. If the container holds no fragment, findFragmentById
         // returns null and this call throws NullPointerException.
         if (requestCode == 62) {
-            getSupportFragmentManager().findFragmentById(createDialogCallback()).onActivityResult(requestCode, resultCode, data);
+            getSupportFragmentManager().findFragmentById(getContainerId()).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -70,7 +70,7 @@ public class ClaimRaiseActivity extends BaseActivity2 {
         //Intent Data
         Intent dataIntent = getIntent();
         // exitToRight is false unless the caller set isPushed.
-        exitToRight = dataIntent.getBooleanExtra("isPushed", false);
+        isPushed = dataIntent.getBooleanExtra("isPushed", false);
         boolean isDecisionMatrixEnabled = dataIntent.getBooleanExtra("isDecisionMatrixEnabled", false);
         ConsumerProduct consumerProduct = dataIntent.getParcelableExtra("ConsumerProduct");
         ProductDetails productDetails = dataIntent.getParcelableExtra("SelectedProductDetails");
@@ -79,6 +79,6 @@ public class ClaimRaiseActivity extends BaseActivity2 {
 
         // Missing extras reach the fragment as null.
         ClaimRaiseFragment fragment = ClaimRaiseFragment.newInstance(consumerProduct, productDetails, serviceCategory, isDecisionMatrixEnabled, soldPlanCoverageDetails);
-        FragmentNavigator.showFragment(getSupportFragmentManager(), createDialogCallback(), fragment, true);
+        FragmentNavigator.showFragment(getSupportFragmentManager(), getContainerId(), fragment, true);
     }
 }

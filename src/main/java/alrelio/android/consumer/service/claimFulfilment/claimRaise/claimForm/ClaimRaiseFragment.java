@@ -428,7 +428,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
 
     @Override
     public void showProgress(String message) {
-        showProgressDialog(message, false);
+        showLoading(message, false);
     }
 
     @Override

@@ -331,7 +331,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements AdapterB
                 if (product.hasValidUniqueID()) {
 
                     Intent intent = DevicePurchaseDateActivity.createIntent(context, product,
-                            AppUtils2.groupIssuesByCategory(PlanUtils.findGroupContaining(planDetail, planGroups)),
+                            AppUtils2.toMutableList(PlanUtils.isPlanDetailMatch(planDetail, planGroups)),
                             11, "Raise a Request");
                     context.startActivity(intent);
                     // Called right after startActivity so the enter animation applies to the

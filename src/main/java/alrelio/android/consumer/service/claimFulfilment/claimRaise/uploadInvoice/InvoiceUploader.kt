@@ -47,8 +47,8 @@ class InvoiceUploader(
         activity.showLoading("", false)
         ApiRequests.request(
             "getBillDocuments",
-            activity.baseActivityComponent.getRepository().getBillDocuments(query),
-            activity.baseActivityComponent.getCompositeDisposable(),
+            activity.getActivityComponent().getDataSource().getBillDocuments(query),
+            activity.getActivityComponent().getSchedulers(),
             this,
             query
         )
@@ -75,8 +75,8 @@ class InvoiceUploader(
                 consumerProductID = consumerProduct?.consumerProductID ?: 0
                 productOfflineID = consumerProduct?.productOfflineID ?: 0
                 upload(
-                    activity.baseActivityComponent.getRepository() as AlrelioRepository,
-                    activity.baseActivityComponent.getCompositeDisposable(),
+                    activity.getActivityComponent().getDataSource() as AlrelioRepository,
+                    activity.getActivityComponent().getSchedulers(),
                     createUploadCallback(),
                     object : BaseView2.MessageHost {
                         override fun getContext(): Context {
@@ -134,8 +134,8 @@ class InvoiceUploader(
         // case, but the when in onFailure does not.
         ApiRequests.request(
             "addProductDocumets",
-            activity.baseActivityComponent.getRepository().addProductDocuments(list),
-            activity.baseActivityComponent.getCompositeDisposable(),
+            activity.getActivityComponent().getDataSource().addProductDocuments(list),
+            activity.getActivityComponent().getSchedulers(),
             this,
             query
         )

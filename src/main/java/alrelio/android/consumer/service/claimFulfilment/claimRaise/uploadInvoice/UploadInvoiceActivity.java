@@ -96,7 +96,7 @@ public class UploadInvoiceActivity extends BaseActivity2 {
         setContentView(R.layout.activity_upload_invoice);
         loadFragment();
         // Close this screen when the activation flow broadcasts its close event
-        RxBus2.subscribe("closeActivationScreens", this, o -> closeScreen(o));
+        RxBus2.subscribe2("closeActivationScreens", this, o -> closeScreen(o));
     }
 
     /**

@@ -551,8 +551,8 @@ public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceRes
                         // The result arrives in restWorkHandle as "createSoldPlan".
                         new PlanActivationPresenter(consumerProduct, (BaseActivity) getActivity(),
                                 planGroups, dateOfPurchase, productPurchaseCost, screenTag, this)
-                                .activatePlan(consumerProduct,
-                                        PlanUtils.getFilteredPlanDetails(planGroups, PlanDetail::isAllowPlanCreation),
+                                .createSoldPlan2(consumerProduct,
+                                        PlanUtils.findPlanDetail(planGroups, PlanDetail::isAllowPlanCreation),
                                         dateOfPurchase);
 
                     } else {
@@ -589,7 +589,7 @@ public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceRes
     }
 
     private void openSearchArea() {
-        startActivity(SearchAreaActivity.createIntent(context, consumerProduct, serviceCategory, 4, false, true, claimArguments, null, true));
+        startActivity(SearchAreaActivity.newIntent(context, consumerProduct, serviceCategory, 4, false, true, claimArguments, null, true));
         overrideTransition(R.anim.enter_from_right, R.anim.stay);
     }
 

@@ -257,7 +257,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
     }
 
     @Override
-    protected String getProductSubcategory() {
+    protected String getProductSubcategoryName() {
         return product != null ? product.getProductSubcategoryName() : null;
     }
 
@@ -314,7 +314,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
     }
 
     @Override
-    protected MapView bindMapView() {
+    protected MapView getMapView() {
         return null;
     }
 
@@ -351,7 +351,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
         }
         placesManager.setInsuranceHandler(this);
         placesManager.setView(this);
-        if (placesManager.getCountries() == null || placesManager.getCountries().isEmpty()) {
+        if (placesManager.getAddressFields() == null || placesManager.getAddressFields().isEmpty()) {
             placesManager.fetchCountries(null);
         } else if (placesManager.isStateMandatory() &&
                 (placesManager.getStates() == null || placesManager.getStates().isEmpty())) {
@@ -408,7 +408,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
             setupSavedAddresses();
             rvSavedAddresses.setVisibility(View.VISIBLE);
             tvSavedAddressesTitle.setVisibility(View.VISIBLE);
-            savedAddressesAdapter.setItems(AppUtils2.toAdapterItems(consumerAddresses));
+            savedAddressesAdapter.setItems(consumerAddresses);
         } else {
             rvSavedAddresses.setVisibility(View.GONE);
             tvSavedAddressesTitle.setVisibility(View.GONE);
@@ -445,7 +445,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
         selectionSource = "Existing address";
         final ConsumerAddress address = selectedAddress;
         if (TextUtils.isEmpty(address.getState())) {
-            presenter.ensureStateLoaded(selectedAddress, placesManager, this::applySelectedStateCity);
+            presenter.updateAddressDetails(selectedAddress, placesManager, this::applySelectedStateCity);
         }
         selectedAddress.setStateId(placesManager.findStateId(state));
         finishWithSelection();
@@ -495,7 +495,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
             selectedIndex = 0;
             latitude = lat;
             longitude = lng;
-            landmark = presenter.getLandmarkFrom(addresses.get(0));
+            landmark = presenter.formatAddressLines(addresses.get(0));
             state = placesManager.getStateFromAddress(addresses.get(0));
             city = placesManager.getLocalityFrom(addresses.get(0));
             buildSelectedAddress();
@@ -517,7 +517,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
     public void showPlaceSuggestions(List<AddressItem> addressItems) {
 
         suggestions = addressItems;
-        suggestionsAdapter.setItems(AppUtils2.toAdapterItems(suggestions));
+        suggestionsAdapter.setItems(suggestions);
         // The list and its title appear only when there is at least one suggestion.
         if (suggestions.size() > 0) {
             rvSuggestions.setVisibility(View.VISIBLE);
@@ -667,7 +667,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
     private void filterSuggestions(CharSequence query) {
         suggestions = new ArrayList<>();
         if (!TextUtils.isEmpty(query)) {
-            presenter.requestSuggestions(query);
+            presenter.onSearchQueryChanged(query);
         }
     }
 
@@ -677,11 +677,11 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
      */
     private void selectSuggestion(AddressItem addressItem, int position) {
         showLoading();
-        pincode = presenter.extractPincode(addressItem.getAddress());
+        pincode = presenter.validatePincode(addressItem.getAddress());
         landmark = addressItem.getAddress();
         selectedIndex = position;
         selectionSource = "Search String";
-        presenter.onSuggestionSelected(addressItem);
+        presenter.onPlaceSelected(addressItem);
     }
 
     /**
@@ -778,7 +778,6 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
         super.onStop();
     }
 
-    @Override
     public void onLocationSettingsFailed() {
     }
 
@@ -858,7 +857,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
     }
 
     @Override
-    protected void animateCamera(LatLngBounds.Builder builder) {
+    protected void extendBounds(LatLngBounds.Builder builder) {
 
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.adapter.BaseViewHolder;
 import alrelio.android.consumer.common.places.AddressItem;
 

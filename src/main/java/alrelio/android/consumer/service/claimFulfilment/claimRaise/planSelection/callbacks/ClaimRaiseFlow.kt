@@ -45,8 +45,8 @@ class ClaimRaiseFlow(
     private val navigator = ClaimRaisePresenter(
         this,
         activity,
-        activity?.getComponent()?.getDataSource(),
-        activity?.getComponent()?.getSchedulerProvider()
+        activity?.getActivityComponent()?.getDataSource(),
+        activity?.getActivityComponent()?.getSchedulers()
     )
 
     /**
@@ -54,7 +54,7 @@ class ClaimRaiseFlow(
      */
     fun startClaimRaise(isOnlyClaim: Boolean) {
         product ?: return
-        activity?.runWhenReady(Runnable {
+        activity?.runIfConnected(Runnable {
             when {
                 // The missing-ID check for the current product runs first, even for claim-only
                 // requests.
@@ -170,7 +170,7 @@ class ClaimRaiseFlow(
     fun continueClaimRaise() {
         // Without a sub category the flow only logs and stops.
         if (product?.productSubCategory != null) {
-            activity?.runWhenReady(Runnable { checkPrerequisites() }, null)
+            activity?.runIfConnected(Runnable { checkPrerequisites() }, null)
         } else {
             com.orhanobut.logger.Logger.d("Product sub category not found in config")
         }
@@ -319,7 +319,7 @@ class ClaimRaiseFlow(
             // matrix.
             details?.selectedSoldPlanCoverage?.skipClaimApproval != false && (arguments == null || !arguments.isDecisionMatrixEnabled) -> {
                 activity?.startActivity(
-                    SearchAreaActivity.createIntent(
+                    SearchAreaActivity.newIntent(
                         activity,
                         product,
                         "repair",
@@ -428,7 +428,7 @@ class ClaimRaiseFlow(
 
     private fun openSearchArea() {
         activity!!.startActivity(
-            SearchAreaActivity.createIntent(
+            SearchAreaActivity.newIntent(
                 activity,
                 product,
                 source,
@@ -566,7 +566,7 @@ class ClaimRaiseFlow(
         coverage: SoldPlanCoverageDetails?
     ) {
         val args = ClaimRaiseHelper.buildClaimArguments(
-            activity?.consumer,
+            activity?.userPreferences,
             details,
             product,
             isCoverageFlow,

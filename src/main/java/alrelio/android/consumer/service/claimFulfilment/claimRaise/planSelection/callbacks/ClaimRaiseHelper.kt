@@ -52,15 +52,15 @@ object ClaimRaiseHelper {
         // The dialog is dismissed before the action runs, so a dialog the action opens is not
         // dismissed by this click.
         btn.setOnClickListener {
-            activity.currentDialog?.dismiss()
+            activity.bottomSheetDialog?.dismiss()
             action?.run()
         }
 
         // The sheet reuses the activity's current dialog, so if that dialog is null the view is
         // built but never shown.
-        activity.currentDialog?.setContentView(view)
-        AppUtils.applyWindowLayout(activity, activity.currentDialog?.window)
-        activity.currentDialog?.show()
+        activity.bottomSheetDialog?.setContentView(view)
+        AppUtils.applyWindowLayout(activity, activity.bottomSheetDialog?.window)
+        activity.bottomSheetDialog?.show()
     }
 
     /**

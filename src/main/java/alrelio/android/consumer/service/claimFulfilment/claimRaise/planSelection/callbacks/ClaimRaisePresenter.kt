@@ -117,8 +117,8 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
         }
         // The data source and scheduler come from activity2's component, not the constructor
         // arguments. With no activity2, call is null.
-        val call = activity2?.component?.getConsumerDataSource()?.raiseClaimRequest(payload)
-        ApiRequests.execute("raiseClaimRequest", call, activity2?.component?.getSchedulerProvider(), this, requestParams)
+        val call = activity2?.getActivityComponent()?.getDataSource()?.raiseClaimRequest(payload)
+        ApiRequests.execute("raiseClaimRequest", call, activity2?.getActivityComponent()?.getSchedulers(), this, requestParams)
     }
 
     public fun fetchValueOfDecisionMatrix(arguments: InvoiceForClaimArguments?, item: ConsumerProduct?, metaData: HashMap<String, Any?>?) {
@@ -128,8 +128,8 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
         requestParams["ProductSubCategoryID"] = item?.productSubCategoryID
         requestParams["BrandID"] = item?.brandID
         requestParams["SoldPlanID"] = arguments?.soldPlanID
-        val call = activity2?.component?.getConsumerDataSource()?.getValueOfDecisionMatrix(requestParams)
-        ApiRequests.execute("getValueOfDecisionMatrix", call, activity2?.component?.getSchedulerProvider(), this, metaData)
+        val call = activity2?.getActivityComponent()?.getDataSource()?.getValueOfDecisionMatrix(requestParams)
+        ApiRequests.execute("getValueOfDecisionMatrix", call, activity2?.getActivityComponent()?.getSchedulers(), this, metaData)
     }
 
     public fun checkClaimEligibility(data: ProductDetails?, item: ConsumerProduct?) {
@@ -139,10 +139,10 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
         requestParams["SoldPlanID"] = data?.soldPlanID ?: 0
         requestParams["SoldPlan"] = data
         requestParams["ConsumerID"] = item?.consumerID ?: 0
-        val call = activity2?.component?.getConsumerDataSource()?.checkClaimEligibility(requestParams)
+        val call = activity2?.getActivityComponent()?.getDataSource()?.checkClaimEligibility(requestParams)
         // requestParams is both the request body and the metaData. onSuccess reads "SoldPlan" back
         // from it.
-        ApiRequests.execute("checkClaimEligibility", call, activity2?.component?.getSchedulerProvider(), this, requestParams)
+        ApiRequests.execute("checkClaimEligibility", call, activity2?.getActivityComponent()?.getSchedulers(), this, requestParams)
     }
 
     public fun raiseRequestUnderClaim(data: ProductDetails?, item: ConsumerProduct?, arguments: InvoiceForClaimArguments?, callback: ClaimRaiseCallback?) {
@@ -167,9 +167,9 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
         payload["CountryCode"] = if (!TextUtils.isEmpty(countryCode)) countryCode!! else ""
         payload["CountryID"] = data?.getCountryID() ?: 0
         payload["PlanID"] = data?.getPlanID() ?: 0
-        val call = activity2?.component?.getConsumerDataSource()?.raiseRequestUnderClaim(payload)
+        val call = activity2?.getActivityComponent()?.getDataSource()?.raiseRequestUnderClaim(payload)
         // The tag is matched exactly, spelling included, by the result handlers.
-        ApiRequests.execute("raisRqeusteUnderClaim", call, activity2?.component?.getSchedulerProvider(), this, requestParameters)
+        ApiRequests.execute("raisRqeusteUnderClaim", call, activity2?.getActivityComponent()?.getSchedulers(), this, requestParameters)
     }
 
     public fun checkHighRisk(data: ProductDetails?, arguments: InvoiceForClaimArguments?, callback: ClaimRaiseCallback?) {
@@ -183,8 +183,8 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
         // Both entries are read back by handleHighRiskResponse on success, failure and error.
         requestParams["InvoiceClaimArguments"] = arguments
         activity = callback
-        val call = activity2?.component?.getConsumerDataSource()?.checkForHighRisk(payload)
-        ApiRequests.execute("checkHighRisk", call, activity2?.component?.getSchedulerProvider(), this, requestParams)
+        val call = activity2?.getActivityComponent()?.getDataSource()?.checkForHighRisk(payload)
+        ApiRequests.execute("checkHighRisk", call, activity2?.getActivityComponent()?.getSchedulers(), this, requestParams)
     }
 
     public override fun onSessionExpired() {

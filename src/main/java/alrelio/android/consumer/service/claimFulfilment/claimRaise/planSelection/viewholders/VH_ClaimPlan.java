@@ -43,7 +43,7 @@ public class VH_ClaimPlan extends BaseViewHolder<PlanDetail> {
 
         // Both branches set a colour, so a row reused from a non-selectable plan goes back to
         // white when the new plan is selectable.
-        rlPlanContainer.setBackgroundColor(PlanUtils.isPlanSelectable(item) ? ContextCompat.getColor(context, R.color.white) : ContextCompat.getColor(context, R.color.disable_color));
+        rlPlanContainer.setBackgroundColor(PlanUtils.isRepairsExhausted(item) ? ContextCompat.getColor(context, R.color.white) : ContextCompat.getColor(context, R.color.disable_color));
 
         // A nonzero plan ID wraps the header in the repair_under format string. A plan ID of 0
         // shows the header text unchanged.

@@ -65,7 +65,7 @@ public class VH_SelectProductDetail extends BaseViewHolder<AdapterItem> {
         }
 
         if (ifDescriptionExits) {
-            tvPlanDescription.setText(StringUtils.toDisplayText(proditem.getPlanDescription()));
+            tvPlanDescription.setText(StringUtils.toTitleCase(proditem.getPlanDescription()));
         }
 
         // The height is reset to plan_img_size on each bind, so a recycled row does not keep the

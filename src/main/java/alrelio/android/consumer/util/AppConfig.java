@@ -1,0 +1,24 @@
+package alrelio.android.consumer.util;
+
+/**
+ * The profile screens' view of the app config (read through AppConfigHelper): the country's ISO
+ * code, used both as the phone region and as the country code, and whether the mobile number is
+ * an editable profile field, which it is when the login is by e-mail.
+ */
+public final class AppConfig {
+
+    private AppConfig() {
+    }
+
+    public static String getCountryCode() {
+        return AppConfigHelper.getCountryCode();
+    }
+
+    public static String getRegionCode() {
+        return AppConfigHelper.getCountryCode();
+    }
+
+    public static boolean isMobileNumberEditable() {
+        return AppConfigHelper.isEmailLogin();
+    }
+}

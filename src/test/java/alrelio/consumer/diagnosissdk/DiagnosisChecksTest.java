@@ -1,0 +1,81 @@
+package alrelio.consumer.diagnosissdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.BatteryManager;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
+import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo;
+import alrelio.consumer.diagnosissdk.diagnosis.check.BatteryCheck;
+import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2;
+import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
+import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
+import alrelio.consumer.diagnosissdk.diagnosis.model.event.BatteryEvent;
+
+/** Job 71: hardware checks read the device (here the host's shadows) and give a pass or a fail. */
+public class DiagnosisChecksTest extends DiagnosisTestSupport {
+
+    /** The screen side of a check: records the states the check reports. */
+    static class Screen implements DiagnosisContract2.DiagnosisView {
+        final HashMap<Integer, Boolean> states = new HashMap<>();
+
+        @Override public void setFeatureState(int step, boolean state) { states.put(step, state); }
+        @Override public void showTitle(int step) { }
+        @Override public void showFeatures(ArrayList<DiagnosisFeature> diagnosisFeatures) { }
+        @Override public void showStep(int step) { }
+        @Override public void showResult(String data, HashMap<String, Object> result) { }
+        @Override public void showError(int error) { }
+        @Override public void hideContent() { }
+        @Override public boolean isReady() { return true; }
+        @Override public void showBottomSheet(int step, BottomSheetInfo info) { }
+        @Override public Activity getHostActivity() { return null; }
+        @Override public void initView() { }
+        @Override public void showProgress() { }
+        @Override public void hideProgress() { }
+        @Override public void showToastMessage(String message, boolean isErrorMessage) { }
+        @Override public void accessTokenExpired() { }
+    }
+
+    private void battery(int health, int level) {
+        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        intent.putExtra(BatteryManager.EXTRA_HEALTH, health);
+        intent.putExtra(BatteryManager.EXTRA_LEVEL, level);
+        intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
+        app.sendStickyBroadcast(intent);
+    }
+
+    private DiagnosisFeature runBatteryCheck(Screen screen) {
+        DiagnosisFeature feature = new DiagnosisFeature(3, "Battery", "Battery", "battery_test", false, "BatteryEvent", null, 0, 0, 0,
+                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        new BatteryCheck(screen, feature, app, new DiagnosisFeatureParameter(), Alrelio.getInstance().getAlrelioPref()).onStart();
+        return feature;
+    }
+
+    @Test
+    public void job71_batteryInGoodHealthPasses() {
+        battery(BatteryManager.BATTERY_HEALTH_GOOD, 80);
+        Screen screen = new Screen();
+        DiagnosisFeature feature = runBatteryCheck(screen);
+        assertEquals(Integer.valueOf(1), feature.getStatus());
+        assertTrue(screen.states.get(3));
+        assertEquals(Integer.valueOf(80), ((BatteryEvent) feature.getEvent()).getLevel());
+    }
+
+    @Test
+    public void overheatedBatteryFails() {
+        battery(BatteryManager.BATTERY_HEALTH_OVERHEAT, 80);
+        Screen screen = new Screen();
+        DiagnosisFeature feature = runBatteryCheck(screen);
+        assertEquals(Integer.valueOf(2), feature.getStatus());
+        assertFalse(screen.states.get(3));
+    }
+}

@@ -1,0 +1,76 @@
+package alrelio.consumer.diagnosissdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+
+import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
+import alrelio.consumer.diagnosissdk.diagnosis.activity.DiagnosisStartActivity;
+import alrelio.consumer.diagnosissdk.diagnosis.camera.DiagnosisSelectionFragment;
+import alrelio.consumer.mirrortestsdk.base.OnCompletionCallbackImpl;
+import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfig;
+
+/** Jobs 65 (SDK init behind the client-key check) and 66 (the interactive run's first screens). */
+public class DiagnosisSdkTest extends DiagnosisTestSupport {
+
+    @Test
+    public void job65_initBuildsTheGraphsAndTheClientKeyCheckRefusesTheHostKey() {
+        Alrelio sdk = Alrelio.getInstance();
+        assertNotNull(sdk.getDiagnosisComponent().getAlrelioRepository());
+        assertNotNull(sdk.getCrackDComponent());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        try {
+            sdk.getDiagnosisAssistanceIntent(host, 1, parameter("356938035643809"), null, null, 7);
+            fail("client key accepted");
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("Invalid"));
+        }
+    }
+
+    @Test
+    public void job68_mirrorTestThroughTheSdkStartsTheMirrorSdkBehindTheSameKeyCheck() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        try {
+            Alrelio.getInstance().startMirrorTest(app, host, parameter("356938035643809"), new Bundle(),
+                    new OnCompletionCallbackImpl() {
+                        @Override
+                        public void onComplete(int status, String message, String result, HashMap<String, Object> response, Bundle extras, int requestCode) {
+                        }
+                    }, 3);
+            fail("client key accepted");
+        } catch (RuntimeException expected) {
+            assertNotNull(alrelio.consumer.mirrortestsdk.base.activity.Alrelio.getInstance());
+            assertTrue(expected.getMessage(), expected.getMessage().contains("Invalid"));
+        }
+    }
+
+    @Test
+    public void initWithoutAClientSecretFails() {
+        try {
+            Alrelio.init(app, "", false).build();
+            fail("empty secret accepted");
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getMessage().contains("Alrelio failed to initialize"));
+        }
+    }
+
+    @Test
+    public void job66_startScreenLoadsTheConfigAndShowsTheHistoryOfTheDevice() throws Exception {
+        DiagnosisStartActivity screen = Robolectric.buildActivity(DiagnosisStartActivity.class,
+                DiagnosisStartActivity.createIntent(app, 1, parameter("356938035643809"))).setup().get();
+        settle(() -> backend.served("Diagnosis/fetchDiagnosisData"));
+        assertTrue(backend.served("TempConsumer/getDiagnosisConfig"));
+        DiagnosisConfig config = Alrelio.getInstance().getAlrelioPref().getObject("DiagnosisConfig", DiagnosisConfig.class);
+        assertEquals("SCREEN", config.getDiagnosisConfig().get("Touch").getGroupName());
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.diagnosis_container) instanceof DiagnosisSelectionFragment);
+    }
+}

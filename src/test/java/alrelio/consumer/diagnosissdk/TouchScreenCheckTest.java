@@ -1,0 +1,62 @@
+package alrelio.consumer.diagnosissdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import alrelio.consumer.diagnosissdk.diagnosis.activity.TouchScreenCheckActivity;
+import alrelio.consumer.diagnosissdk.diagnosis.custom.TouchGridView;
+
+/** Job 69: the touch-screen test, driven by touches on its 11x15 grid. */
+public class TouchScreenCheckTest extends DiagnosisTestSupport {
+
+    private TouchScreenCheckActivity screen;
+    private TouchGridView grid;
+
+    private void open() {
+        screen = Robolectric.buildActivity(TouchScreenCheckActivity.class,
+                TouchScreenCheckActivity.createIntent(app, parameter("356938035643809"))).setup().visible().get();
+        grid = (TouchGridView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        grid.layout(0, 0, 1100, 1500);
+    }
+
+    /** Touches every cell of the grid whose column and row are not both even. */
+    private void swipe(boolean all) {
+        for (int x = 0; x < 11; x++) {
+            for (int y = 0; y < 15; y++) {
+                if (x % 2 == 0 && y % 2 == 0) continue;
+                if (!all && x == 10) continue;
+                long now = SystemClock.uptimeMillis();
+                grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x * 100 + 50, y * 100 + 50, 0));
+            }
+        }
+        grid.draw(new Canvas(Bitmap.createBitmap(1100, 1500, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void job69_swipingEveryGreyBoxPassesTheTouchTest() {
+        open();
+        swipe(true);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("status", 0));
+    }
+
+    @Test
+    public void boxesLeftUntouchedKeepTheTestOpen() {
+        open();
+        swipe(false);
+        assertFalse(screen.isFinishing());
+    }
+}

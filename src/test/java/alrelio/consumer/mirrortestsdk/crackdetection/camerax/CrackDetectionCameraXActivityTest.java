@@ -1,0 +1,76 @@
+package alrelio.consumer.mirrortestsdk.crackdetection.camerax;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+
+import alrelio.backend.BackendServer;
+import alrelio.backend.MirrorRoutes;
+import alrelio.consumer.mirrortestsdk.MirrorTestSupport;
+import alrelio.consumer.mirrortestsdk.R;
+import alrelio.consumer.mirrortestsdk.crackdetection.intro.CrackScreenIntroActivity;
+import alrelio.consumer.mirrortestsdk.crackdetection.models.CrackDConfig;
+import alrelio.consumer.mirrortestsdk.crackdetection.models.CrackDetectionParameters;
+
+/** Job 74, the capture: the camera screen's presenter uploads the capture and the verdict goes back. */
+public class CrackDetectionCameraXActivityTest extends MirrorTestSupport {
+
+    private final int[] reported = {0};
+    private final String[] reference = {null};
+
+    /** The camera screen with a capture handed to its presenter, as the capture sequence does. */
+    private CrackDetectionCameraXActivity captureAndUpload(boolean pushToDiagnosis) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CrackDetectionParameters parameters = parameters("AlrelioConsumer", "temp-auth");
+        parameters.setShouldPushToDiagnosis(pushToDiagnosis);
+        Intent intent = CrackDetectionCameraXActivity.createIntent(app, parameters, new CrackDConfig());
+        CrackDetectionCameraXActivity activity = Robolectric.buildActivity(CrackDetectionCameraXActivity.class, intent).setup().get();
+        CrackScreenIntroActivity.activeListener = (status, userName, error, bundle) -> {
+            reported[0] = status;
+            reference[0] = error;
+        };
+        Bitmap capture = Bitmap.createBitmap(300, 600, Bitmap.Config.ARGB_8888);
+        activity.presenter.processCapture(capture, new HashMap<>(), false);
+        settle(() -> backend.served(MirrorRoutes.CLASSIFY_PATH) && activity.dialog != null && activity.dialog.isShowing());
+        return activity;
+    }
+
+    @Test
+    public void job74_captureIsClassifiedAndTheVerdictReported() throws Exception {
+        CrackDetectionCameraXActivity activity = captureAndUpload(false);
+        assertEquals("42", backend.table("mirrorTests").get(0).get("ConsumerID").getAsString());
+
+        activity.dialog.findViewById(R.id.btnNo).performClick();
+        assertEquals(200, reported[0]);
+        assertEquals("MT1001", reference[0]);
+    }
+
+    @Test
+    public void verdictIsAddedToTheDeviceDiagnosisWhenAsked() throws Exception {
+        CrackDetectionCameraXActivity activity = captureAndUpload(true);
+        settle(() -> backend.served("Diagnosis/addDeviceDiagnosis"));
+        assertEquals("MT1001", backend.table("deviceDiagnosis").get(0).get("MirrorTestReferenceID").getAsString());
+        activity.dialog.findViewById(R.id.btnNo).performClick();
+        assertEquals("MT1001", reference[0]);
+    }
+
+    @Test
+    public void classifierFailureOffersARetryAndReportsNothing() throws Exception {
+        backend.failNext(MirrorRoutes.CLASSIFY_PATH, new BackendServer.Failure("classifier down"));
+        CrackDetectionCameraXActivity activity = captureAndUpload(false);
+        TextView title = activity.dialog.findViewById(R.id.tvBottomSheetTitle);
+        assertEquals(app.getString(R.string.serv_something_went_wrong), title.getText().toString());
+
+        activity.dialog.findViewById(R.id.btnNo).performClick();
+        assertEquals(0, reported[0]);
+    }
+}

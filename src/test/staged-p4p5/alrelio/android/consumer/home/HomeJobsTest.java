@@ -1,0 +1,111 @@
+package alrelio.android.consumer.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.diagnosis.tradeIn.TradeInDeviceAmountActivity;
+import alrelio.android.consumer.diagnosis.tradeIn.TradeInHandoverDeviceActivity;
+import alrelio.android.consumer.diagnosis.tradeIn.model.TradeInRequest;
+import alrelio.android.consumer.enrollmentplans.plans.EnrollmentPlanActivity;
+import alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity;
+import alrelio.backend.BackendServer;
+import alrelio.start.AppUnderTest;
+
+/** Jobs 25, 29, 30, 32: home, enrollment plans, device upgrade and trade-in against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class HomeJobsTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        AppUnderTest.pointAt(backend);
+        app = RuntimeEnvironment.getApplication();
+        new AlrelioPreferences(app).putInt("ConsumerID", 42);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    /** Job 25: the home tab loads its cards (banners, repairs, notifications) from the stand-in. */
+    @Test
+    public void home_loadsTheDashboard() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup().get();
+        AppUnderTest.settle(backend);
+        assertTrue(backend.served("Consumer/getPostBanners"));
+        assertTrue(backend.served("Consumer/getNotifications"));
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof HomeFragment);
+    }
+
+    /** Job 32: the trade-in amount comes from the stand-in; accepting opens the handover screen. */
+    @Test
+    public void tradeIn_showsAmountAndAcceptLeadsToHandover() throws Exception {
+        JsonObject stored = new JsonObject();
+        stored.addProperty("TradeInRequestID", 1);
+        stored.addProperty("ProductUniqueID", "356938035643809");
+        stored.addProperty("TradeInAmount", 15000.0);
+        stored.addProperty("Status", "REQUEST_CREATED");
+        backend.table("tradeIns").add(stored);
+        TradeInRequest request = new Gson().fromJson(stored, TradeInRequest.class);
+
+        Activity amount = Robolectric.buildActivity(TradeInDeviceAmountActivity.class,
+                TradeInDeviceAmountActivity.createIntent(app, request, true)).setup().get();
+        AppUnderTest.settle(backend);
+        assertEquals("DIAGNOSIS_COMPLETED", stored.get("Status").getAsString());
+        assertTrue(((TextView) amount.findViewById(R.id.tvTradeInAmount)).getText().toString().contains("12"));
+
+        amount.findViewById(R.id.btnTradeInNow).performClick();
+        Intent next = shadowOf(amount).getNextStartedActivity();
+        assertEquals(TradeInHandoverDeviceActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 29: the consumer's purchased enrollment plan is fetched and shown. */
+    @Test
+    public void enrollmentPlans_showsThePurchasedPlan() throws Exception {
+        Robolectric.buildActivity(EnrollmentPlanActivity.class).setup().get();
+        AppUnderTest.settle(backend);
+        assertTrue(backend.served("ConsumerProduct/getPurchasedPlans"));
+        assertEquals(1, backend.table("purchasedPlans:42").size());
+    }
+
+    /** Job 30: the upgrade offers for the device are fetched for the chosen condition. */
+    @Test
+    public void upgrade_listsTheOffers() throws Exception {
+        HashMap<String, Object> upgradeData = new HashMap<>();
+        upgradeData.put("ConsumerProductID", 1);
+        upgradeData.put("IsScreenDamaged", false);
+        Intent intent = new Intent(app, ChooseUpgradeActivity.class).putExtra("UpgradeData", upgradeData);
+        Activity upgrade = Robolectric.buildActivity(ChooseUpgradeActivity.class, intent).setup().get();
+        AppUnderTest.settle(backend);
+        assertTrue(backend.served("CarrierIntegration/getUpgradeOffersList"));
+        androidx.recyclerview.widget.RecyclerView rv = upgrade.findViewById(R.id.rv_chose_upgrade);
+        assertEquals(3, rv.getAdapter().getItemCount());
+    }
+}

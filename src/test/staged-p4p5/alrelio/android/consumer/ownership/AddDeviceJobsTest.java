@@ -1,0 +1,129 @@
+package alrelio.android.consumer.ownership;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
+import alrelio.android.consumer.addDevice.warranty.SerialIMEIActivity;
+import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.data.models.Brand;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.data.models.ProductSubCategory;
+import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
+import alrelio.backend.BackendServer;
+import alrelio.backend.DeviceRoutes;
+import alrelio.start.AppUnderTest;
+
+/** Jobs 33, 35, 36: adding a device through the screens; the stand-in stores it, My devices lists it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class AddDeviceJobsTest {
+
+    private BackendServer backend;
+    private Application app;
+    private final Gson gson = new Gson();
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        AppUnderTest.pointAt(backend);
+        app = RuntimeEnvironment.getApplication();
+        new AlrelioPreferences(app).putInt("ConsumerID", 42);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    private static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView rv = activity.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private List<JsonObject> devices() {
+        return backend.table("consumerProducts");
+    }
+
+    /** Job 33: Mobile > Acme > the first model adds the device for the signed-in consumer. */
+    @Test
+    public void pickModel_addsTheDevice() throws Exception {
+        ProductSubCategory mobile = gson.fromJson(DeviceRoutes.subCategories().get(0), ProductSubCategory.class);
+        Brand acme = mobile.getBrand().get(0);
+        Activity models = Robolectric.buildActivity(SelectModelActivity.class, SelectModelActivity.createIntentWithBrand(
+                app, mobile, acme, "", 3, "HomeActivity", true, "Add a Device")).setup().get();
+        AppUnderTest.settle(backend);
+        assertTrue(backend.served("Product/fetchProductsByBrand"));
+        laidOut(models, R.id.rvModels).findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppUnderTest.settle(backend);
+
+        assertEquals(1, devices().size());
+        assertEquals(42, devices().get(0).get("ConsumerID").getAsInt());
+        assertEquals(101, devices().get(0).get("ProductID").getAsInt());
+    }
+
+    /** Job 36: the devices stored for the consumer are listed, and the search narrows them. */
+    @Test
+    public void myDevices_listsAndSearchesTheConsumersDevices() throws Exception {
+        for (int productId : new int[]{101, 201}) {
+            JsonObject d = new JsonObject();
+            d.addProperty("ConsumerID", 42);
+            d.addProperty("ProductID", productId);
+            d.addProperty("ProductSubCategoryID", 12);
+            d.addProperty("IsSupported", true);
+            devices().add(d);
+            d.addProperty("ConsumerProductID", devices().size());
+        }
+        Activity list = Robolectric.buildActivity(MyDevicesActivity.class,
+                MyDevicesActivity.createIntent(app, "repair", 2, "Action", "Raise a Request")).setup().get();
+        AppUnderTest.settle(backend);
+        RecyclerView rv = laidOut(list, R.id.rvMyDevices);
+        int all = rv.getAdapter().getItemCount();
+        assertTrue(all >= 2);
+
+        ((EditText) list.findViewById(R.id.etSearchView)).setText("zenit");
+        AppUnderTest.settle(backend);
+        assertEquals(all - 1, rv.getAdapter().getItemCount());
+    }
+
+    /** Job 35 rule: a mobile IMEI that fails the check is refused before anything is sent. */
+    @Test
+    public void serialImei_invalidImei_isRefused() throws Exception {
+        ConsumerProduct product = new ConsumerProduct();
+        product.setProductSubCategoryID(12);
+        Activity serial = Robolectric.buildActivity(SerialIMEIActivity.class,
+                SerialIMEIActivity.createIntent(app, product, 3, null)).setup().get();
+        AppUnderTest.settle(backend);
+        ((EditText) serial.findViewById(R.id.etSerialNo)).setText("123");
+        serial.findViewById(R.id.btnSaveIMEI).performClick();
+        AppUnderTest.settle(backend);
+        assertEquals(0, devices().size());
+        assertNotNull(serial);
+    }
+}
