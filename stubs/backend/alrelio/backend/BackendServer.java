@@ -91,7 +91,7 @@ public final class BackendServer {
             "alrelio.backend.CoreRoutes", "alrelio.backend.UserRoutes", "alrelio.backend.HomeRoutes",
             "alrelio.backend.DeviceRoutes", "alrelio.backend.PlanRoutes", "alrelio.backend.ServiceRoutes",
             "alrelio.backend.TrackRoutes", "alrelio.backend.ClaimRoutes", "alrelio.backend.DiagnosisRoutes",
-            "alrelio.backend.MirrorRoutes"};
+            "alrelio.backend.MirrorRoutes", "alrelio.backend.CommonRoutes"};
 
     public static final Gson GSON = new Gson();
 

@@ -688,7 +688,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
      * application, preferences.
      */
     private StripePresenter stripePaymentComponent() {
-        return new StripePresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
+        return new StripePresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -696,7 +696,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
      * PaymentPresenter.
      */
     private PaymentPresenter paymentCommonComponent() {
-        return new PaymentPresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
+        return new PaymentPresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -704,14 +704,14 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
      * PaymentPresenter even though the inputs match.
      */
     private CommonPaymentPresenter paymentFragmentComponent() {
-        return new CommonPaymentPresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
+        return new CommonPaymentPresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Same six-argument order as the payment builders. A new instance is returned each time.
      */
     private ReplacementPresenter replacementComponent() {
-        return new ReplacementPresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAppContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
+        return new ReplacementPresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
     /**
      * All provider fields are assigned only inside initialize and hold null until it has run. A

@@ -315,7 +315,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 featureType = 4;
             }
 
-            DiagnosisFeatureParameter param = DiagnosisParameterFactory.createParameter(diagnosisMode, dataComponent, getApplicationContext());
+            DiagnosisFeatureParameter param = DiagnosisParameterFactory.createSourceFeatureParameter(diagnosisMode, (alrelio.android.consumer.data.AlrelioPreferences) dataComponent, getApplicationContext());
             param.setDiagnosisUserPrompt(promptUser);
             param.setFeatureList(featureParameterArrayList);
             AlrelioApp.getDiagnosisSdk(getApplicationContext()).startDiagnosisWorkerAssistance(getApplicationContext(), param, 1, featureType, 1, 2, 0L, "firebase");

@@ -291,7 +291,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     // Toolbar
-    protected void setupToolbar(String title, int textColor, int backgroundColor, int navigationIcon) {
+    public void setupToolbar(String title, int textColor, int backgroundColor, int navigationIcon) {
         baseToolbar.setVisibility(View.VISIBLE);
         baseToolbar.setTitle(title);
         baseToolbar.setTitleTextColor(ContextCompat.getColor(this, textColor));
@@ -312,7 +312,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     /** With a subtitle under the title. */
-    protected void setupToolbar(String title, int textColor, String subtitle, int subtitleColor, int backgroundColor, int navigationIcon) {
+    public void setupToolbar(String title, int textColor, String subtitle, int subtitleColor, int backgroundColor, int navigationIcon) {
         setupToolbar(title, textColor, backgroundColor, navigationIcon);
         baseToolbar.setSubtitle(subtitle);
         baseToolbar.setSubtitleTextColor(ContextCompat.getColor(this, subtitleColor));

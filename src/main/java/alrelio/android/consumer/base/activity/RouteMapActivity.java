@@ -128,7 +128,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
      * modes; the location methods touch them only under mode 1.
      */
     protected synchronized void setupForMode(int mode){
-        presenter = LocationPicker.MapControllerFactory.create(getMode(), this);
+        presenter = LocationPicker.Factory.create(getMode(), this);
 
         placesManager = new AddressManager(context,preferences);
 
@@ -164,7 +164,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
     }
 
     private void startLocationTracking() {
-        presenter.fetchCurrentLocation(locationClient, this);
+        presenter.checkLocationPermission(locationClient, this);
     }
 
 
@@ -302,7 +302,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
     }
 
     @Override
-    public void onLocationStatusChanged() {
+    public void resetLocation() {
     }
 
     public void onRestoreBundle(Bundle savedInstanceState){

@@ -237,6 +237,14 @@ public abstract class BaseFragment2 extends Fragment {
         ((BaseActivity) getActivity()).baseToolbar.setVisibility(View.GONE);
     }
 
+    protected void setToolbar(String title, int textColor, int backgroundColor, int navigationIcon) {
+        ((BaseActivity) getActivity()).setupToolbar(title, textColor, backgroundColor, navigationIcon);
+    }
+
+    protected void setToolbar(String title, int textColor, String subtitle, int subtitleColor, int backgroundColor, int navigationIcon) {
+        ((BaseActivity) getActivity()).setupToolbar(title, textColor, subtitle, subtitleColor, backgroundColor, navigationIcon);
+    }
+
     protected void handleNoInternet() {
         if (getActivity() != null) {
             AppUtils.showNetworkBottomSheet(getActivity());

@@ -92,7 +92,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements Routi
     }
 
     protected synchronized void configureMode(int mapMode) {
-        mapController = LocationPicker.MapControllerFactory.create(getMapMode(), this);
+        mapController = LocationPicker.Factory.create(getMapMode(), this);
         placesHelper = new AddressManager(context, dataStore);
 
         if (getMapView() != null)
@@ -308,7 +308,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements Routi
     }
 
     @Override
-    public void onRouteReset() {
+    public void resetLocation() {
 
     }
 

@@ -95,7 +95,7 @@ public class ActivationIntroActivity extends BaseActivity {
         // When the default device already has a purchase date, the date screen is skipped and
         // activation starts directly.
         if (product != null && product.hasDopExists()) {
-            PlanUtils.startPlanActivation(product, this, false);
+            startActivity(PlanActivationActivity.createIntent(this, product, planGroups, product.getDateOfPurchase(), false, screenTag, "Activate a Plan"));
         } else {
             // planGroups and screenTag are handed on unchanged.
             startActivity(DevicePurchaseDateActivity.createIntent(this, planGroups, screenTag, "Activate a Plan"));

@@ -324,9 +324,9 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
             rvActivationPlans.post(() -> PlanActivationActivity.this.markPlanValidating(planDetail, position));
             // The voucher path also sends the selected group plan ids. The plain path does not.
             if (requiresVoucher) {
-                presenter.activateVoucherPlans(deviceInfo.getDeviceId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail, position, productPurchaseCost, selectedPositions, requiresMirrorTest, mirrorTestResult, requiresSoldPlanDop, mirrorTestReferenceId, diagnosisUniqueId, iban);
+                presenter.activateVoucherPlans(deviceInfo.getConsumerId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail, position, productPurchaseCost, selectedPositions, requiresMirrorTest, mirrorTestResult, requiresSoldPlanDop, mirrorTestReferenceId, diagnosisUniqueId, iban);
             } else {
-                presenter.activatePlans(deviceInfo.getDeviceId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail, position, productPurchaseCost, requiresMirrorTest, mirrorTestResult, requiresSoldPlanDop, mirrorTestReferenceId, diagnosisUniqueId, iban);
+                presenter.activatePlans(deviceInfo.getConsumerId(), consumerProduct.getConsumerProductID(), dateOfPurchase, activationCodes, planDetail, position, productPurchaseCost, requiresMirrorTest, mirrorTestResult, requiresSoldPlanDop, mirrorTestReferenceId, diagnosisUniqueId, iban);
             }
         }
     }
@@ -492,7 +492,7 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
 
     @Override
     public void onPlanActivationFailed(PlanDetail planDetail, int position) {
-        Intent intent = CaptureQRcodeActivity.newPlanDetailIntent(this, planDetail, position, PlanUtils.getGridSpanCount(requiresVoucher), "Activate a Plan");
+        Intent intent = CaptureQRcodeActivity.newPlanActivationIntent(this, planDetail, position, PlanUtils.getGridSpanCount(requiresVoucher), "Activate a Plan");
         // Request code 81 marks the QR scanner. onActivityResult handles it here and passes every
         // other code to the plan change handler.
         startActivityForResult(intent, 81);
@@ -501,7 +501,7 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
     @OnClick
     public void goToPlansActivated(View view) {
         // Used both by the Next button and by automatic navigation once all rows are activated.
-        analytics.logClick(view, getScreenName(), eventName);
+        analytics.logClick(view, getScreenName(), screenName);
         Intent intent = new Intent(activity, PlanActivatedActivity.class);
         intent.putParcelableArrayListExtra("activatedPlans", activatedPlans);
         intent.putExtra("listener", listener);

@@ -135,7 +135,7 @@ public class PlanCustomizationActivity extends BaseActivity
      * and pay" with the review title.
      */
     private void showStep(int step, boolean forward) {
-        tvToolbarTitle.setText(step <= lastCustomiseStep ? R.string.customise_your_coverage : R.string.review_your_purchase);
+        baseToolbar.setTitle(step <= lastCustomiseStep ? R.string.customise_your_coverage : R.string.review_your_purchase);
         btnUpdate.setText(step < lastCustomiseStep ? R.string.next : step > lastCustomiseStep ? R.string.confirm_and_pay : R.string.proceed);
         double premiumAmount = dynamicHandler.getPremiumAmount(step);
         showAmount(premiumAmount);
@@ -397,7 +397,7 @@ public class PlanCustomizationActivity extends BaseActivity
 
     @OnClick({R.id.btnUpdate})
     void onUpdateClicked(View view) {
-        clickLogger.logClick(view, getScreenName(), clickSource);
+        analytics.logClick(view, getScreenName(), screenName);
         // On a review step the purchase flow takes over; otherwise the screen advances.
         if (currentStep > lastCustomiseStep) {
             purchaseFlow.proceedWithPlanSelection();

@@ -176,7 +176,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
 
     @Override
     public void showMessage(String message, boolean error) {
-        showAlertMessage(message, 0, error);
+        showMessage(message, 0, error);
     }
 
     public void setupScreen() {
@@ -316,7 +316,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
         // first use.
         if (locationHelper == null)
             initLocationHelper();
-        locationHelper.detectLocation(locationClient, this);
+        locationHelper.checkLocationPermission(locationClient, this);
     }
 
     private void initLocationHelper() {
@@ -419,7 +419,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
             // Created lazily here, since the user may type before ever tapping auto-detect.
             if (locationHelper == null)
                 initLocationHelper();
-            locationHelper.searchPlaces(query);
+            locationHelper.onSearchQueryChanged(query);
         }
     }
 
@@ -432,7 +432,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
         if (address == null)
             address = new ConsumerAddress();
         address.setLandmark(item.getDescription());
-        locationHelper.fetchPlaceDetails(item);
+        locationHelper.onPlaceSelected(item);
     }
 
     @Override
@@ -474,7 +474,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
             address.setZipcode(completeAddress);
             address.setLng(String.valueOf(longitude));
             address.setLat(String.valueOf(latitude));
-            address.setLandmark(locationHelper.formatAddress(addressList.get(0)));
+            address.setLandmark(locationHelper.formatAddressLines(addressList.get(0)));
 
             if (!TextUtils.isEmpty(addressList.get(0).getSubAdminArea()))
                 address.setCity(addressList.get(0).getSubAdminArea());
@@ -544,7 +544,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
         this.address.setLat(address.getLat());
         this.address.setLng(address.getLng());
         this.address.setAddress(etAddressLineOne.getText().toString());
-        String pinCode = locationHelper.normalizePincode(address.getPincode());
+        String pinCode = locationHelper.validatePincode(address.getPincode());
         if (!TextUtils.isEmpty(pinCode)) {
             this.address.setPincode(pinCode);
             this.address.setZipcode(pinCode);
@@ -569,12 +569,12 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
         if (addresses != null && addresses.size() > 0) {
             for (ConsumerAddress address : addresses
             ) {
-                address.setDescription(savedPlacesManager.getAddressDescription(address));
+                address.setDescription(savedPlacesManager.formatAddress(address));
             }
             setupSavedAddressAdapter();
             rvSavedAddresses.setVisibility(View.VISIBLE);
             tvSavedAddressesTitle.setVisibility(View.VISIBLE);
-            savedAddressAdapter.setItems(AppUtils2.cloneList(addresses));
+            savedAddressAdapter.setItems(new ArrayList<>(addresses));
         } else {
             rvSavedAddresses.setVisibility(View.GONE);
             tvSavedAddressesTitle.setVisibility(View.GONE);
@@ -584,7 +584,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
     private void setupSavedAddressAdapter() {
         // Built once. Later updates only replace the items.
         if (savedAddressAdapter == null) {
-            savedAddressAdapter = new AdapterBuilder2<>(context, ConsumerAddress.class, R.layout.item_saved_addresses, AddFullAddressDetailsActivity::createViewHolder)
+            savedAddressAdapter = new AdapterBuilder2<ConsumerAddress>(context, ConsumerAddress.class, R.layout.item_saved_addresses, AddFullAddressDetailsActivity::createViewHolder)
                     .withItems(savedAddresses)
                     .setLoadMoreEnabled(false)
                     .setSelectable(true)
@@ -686,7 +686,8 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
                 bottomSheetDialog.dismiss();
             });
 
-            bottomSheetDialog.show(contentView);
+            bottomSheetDialog.setContentView(contentView);
+            bottomSheetDialog.show();
         }
     }
 
@@ -806,7 +807,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
                     body.put("State", address.getState());
                     body.put("StateID", address.getStateId());
                     body.put("ConsumerFavLocID", address.getConsumerFavouriteLocationID());
-                    body.put("PlanArray", AppUtils2.toPlanArray(planDetail));
+                    body.put("PlanArray", AppUtils2.toMutableList(planDetail));
                     planPurchasePresenter.dispatchToPayableTask(body);
                 }
                 break;
@@ -834,7 +835,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
         // Do nothing
     }
     @Override
-    protected BaseView2 getActivityCallback() {
+    protected BaseView2 getView() {
         return this;
     }
 

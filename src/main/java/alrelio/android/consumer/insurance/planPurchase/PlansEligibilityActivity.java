@@ -238,7 +238,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
 
     eligibilityPresenter = new PlanPurchaseFlow(consumerProduct, this, this, selectedPlanGroup, selectedPlan);
 
-    presenter.loadDefaultDevice(deviceInfo.getDeviceDetails(), flowHelper);
+    presenter.loadDefaultDevice(deviceInfo.getConsumerId(), flowHelper);
 
   }
 
@@ -412,7 +412,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
   }
 
   private void checkEligibility(Calendar purchaseDate, double invoiceValue) {
-    presenter.fetchEligiblePlans(deviceInfo.getDeviceDetails(), consumerProduct.getConsumerProductID(), DateUtils2.formatCalendarWithFallback(purchaseDate, "", context, false), consumerProduct.getStorageCapacity(),
+    presenter.fetchEligiblePlans(deviceInfo.getConsumerId(), consumerProduct.getConsumerProductID(), DateUtils2.formatCalendarWithFallback(purchaseDate, "", context, false), consumerProduct.getStorageCapacity(),
         consumerProduct.getRAM(), consumerProduct.getFinishedGoodID(), countryId, this, invoiceValue);
   }
 
@@ -444,7 +444,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (resultCode == RESULT_OK) {
-      handleSuccessfulResult();
+      hideProgress();
       eligibilityPresenter.handleActivityResult(requestCode, resultCode, data);
     }
   }
@@ -573,7 +573,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     if (consumerProduct != null && consumerProduct.getProductPurchaseCost() > 0 && !requiresProductPurchaseCost()) {
       return true;
     }
-    return AppUtils2.isValidNumber(EditTextKt.getTrimmedText(etDeviceInvoice, currencyFormat));
+    return AppUtils2.isAmountAboveThreshold(EditTextKt.getTrimmedText(etDeviceInvoice, currencyFormat));
   }
 
   // Rejects new input while the current invoice text does not match the pattern.
@@ -677,7 +677,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     }
   }
 
-  @Override protected BaseView2 getActivityView() {
+  @Override protected BaseView2 getView() {
     return this;
   }
 

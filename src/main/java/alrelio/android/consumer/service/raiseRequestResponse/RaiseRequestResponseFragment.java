@@ -43,7 +43,7 @@ import alrelio.android.consumer.service.issues.addIssue.IssuesActivity;
 import alrelio.android.consumer.service.models.claimFulfilment.ConsumerClaimRequest;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.android.consumer.util.StatusBarUtils;
+import alrelio.android.consumer.util.UiHelpersKt;
 import alrelio.android.consumer.util.StringUtils;
 
 /**
@@ -133,7 +133,7 @@ public class RaiseRequestResponseFragment
         showRequestResponse();
 
         int statusBarColor = ContextCompat.getColor(context, R.color.white);
-        StatusBarUtils.setStatusBarColor(statusBarColor, activity);
+        UiHelpersKt.applyStatusBarColor(statusBarColor, activity);
         if (FeatureFlags.isMotoBuild) {
             ivRaiseRequestThumbnail.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_moto));
         }

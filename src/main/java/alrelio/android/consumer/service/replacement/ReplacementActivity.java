@@ -64,7 +64,7 @@ public class ReplacementActivity extends BaseActivity2 {
         if (intent.getExtras() != null) {
             TrackRequestResponse trackRequestResponse = intent.getParcelableExtra("Track_Response");
             ArrayList<ReplacementOptionResponse> list = intent.getParcelableArrayListExtra("Replacement_option");
-            FragmentNavigator.addFragment(getSupportFragmentManager(),
+            FragmentNavigator.showFragment(getSupportFragmentManager(),
                     getFragmentContainerId(),
                     ChooseReplacementOptionFragment.newInstance(trackRequestResponse, list),
                     true,

@@ -531,7 +531,6 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
 
     }
 
-    @Override
     public void onLocationSettingsFailed() {
 
     }

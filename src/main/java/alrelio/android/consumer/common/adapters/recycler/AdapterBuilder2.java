@@ -30,6 +30,10 @@ public class AdapterBuilder2<T> {
         BaseViewHolder createViewHolder(View view, int viewType);
 
         void bindViewHolder(BaseViewHolder holder, Object item, int position);
+
+        /** Unmarks every selected row. */
+        default void clearSelection() {
+        }
     }
 
     public interface ViewHolderCreator<T> {
@@ -247,6 +251,12 @@ public class AdapterBuilder2<T> {
     private class RowListener implements ItemListener {
 
         private ItemListAdapter<T> adapter;
+
+        @Override
+        public void clearSelection() {
+            selected.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
+        }
 
         @Override
         public View createView(ViewGroup parent, int viewType) {

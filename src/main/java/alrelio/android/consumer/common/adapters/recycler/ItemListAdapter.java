@@ -70,4 +70,9 @@ public class ItemListAdapter<T> extends BaseListAdapter<AdapterItem> {
     public void replaceItems(final List<T> items) {
         replaceAdapterItems(AppUtils2.toAdapterItems(items));
     }
+
+    /** Unmarks every selected row. */
+    public void clearSelection() {
+        listener.clearSelection();
+    }
 }

@@ -10,7 +10,7 @@ import alrelio.android.consumer.R
 import alrelio.android.consumer.base.adapter.BaseViewHolder
 import alrelio.android.consumer.common.adapters.VH_ItemIssue
 import alrelio.android.consumer.common.adapters.recycler.AdapterBuilder2
-import alrelio.android.consumer.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter
+import alrelio.android.consumer.common.adapters.recycler.ItemListAdapter
 import alrelio.android.consumer.data.models.QuestionAnswer
 import alrelio.android.consumer.data.models.QuestionModel
 import alrelio.android.consumer.service.issues.addIssue.IssuesAdapter
@@ -45,7 +45,7 @@ class PlanQuestionDyanmicField(
     @BindView(R.id.tv_question_description)
     lateinit var tvQuestionDescription: TextView
 
-    private var answerAdapter: SimpleGenericRecyclerViewAdapter<QuestionAnswer>? = null
+    private var answerAdapter: ItemListAdapter<QuestionAnswer>? = null
 
     /**
      * Stays -1 until removeItem supplies the column count; the answer grid is built from this
@@ -106,7 +106,7 @@ class PlanQuestionDyanmicField(
                         // Reports -1 when the question or its ID is null.
                         listener.onSelectionChanged(question?.questionID?:-1)
                     }
-                }).build() as SimpleGenericRecyclerViewAdapter<QuestionAnswer>
+                }).build() as ItemListAdapter<QuestionAnswer>
         } else {
             answerAdapter!!.setItems(pendingAnswers)
             answerAdapter!!.addItems(selectedAnswers)

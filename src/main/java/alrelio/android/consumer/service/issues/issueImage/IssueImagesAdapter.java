@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.adapter.ItemClickListener;
-import alrelio.android.consumer.common.ImageUtility;
+import alrelio.android.consumer.common.ImageUtility.ImageActionListener;
 import alrelio.android.consumer.util.AppUtils;
 
 /**
@@ -31,13 +31,13 @@ public class IssueImagesAdapter extends RecyclerView.Adapter<IssueImagesAdapter.
 
     private final Picasso picasso;
     private final ArrayList<String> images;
-    private final ImageUtility.ImageActionListener listener;
+    private final ImageActionListener listener;
     private final boolean editable;
     private final ItemClickListener adapterListener;
 
     public IssueImagesAdapter(Picasso picasso,
                               ArrayList<String> images,
-                              ImageUtility.ImageActionListener listener, ItemClickListener adapterListener, boolean editable) {
+                              ImageActionListener listener, ItemClickListener adapterListener, boolean editable) {
 
         this.picasso = picasso;
         // The caller's list is kept as given, not copied, so any change to it must be followed by

@@ -1016,7 +1016,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
 
 
     private void setupServiceAddress() {
-        String address = addressFormatter.formatRequestAddress(serviceRequest);
+        String address = addressFormatter.formatServiceRequest(serviceRequest);
         tvServiceAddressType.setText(serviceRequest.getAddressType());
         tvServiceAddress.setText(address);
         // Types 46 and 63 hide the address section. Types 12 and 2 swap in the service centre, and
@@ -1611,7 +1611,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
                 // files were collected before the request existed.
                 file.setConsumerServiceRequestId(requestId);
             }
-            presenter.uploadAttachments(issueFiles);
+            presenter.submitRequestDocs(issueFiles);
         }
         // The invoice voice note is uploaded separately from issueFiles, matching how
         // collectAttachments and gotoIssueVoice treat it.
@@ -1620,7 +1620,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
             AttachFile descriptionVoice = invoiceArguments.getDescriptionVoice();
             descriptionVoice.setConsumerServiceRequestId(requestId);
             voiceFiles.add(descriptionVoice);
-            presenter.uploadAttachments(voiceFiles);
+            presenter.submitRequestDocs(voiceFiles);
         }
     }
 

@@ -38,7 +38,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentUplo
     DocumentUploadPresenter(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 baseView, Context context, AnalyticsTracker analyticsTracker, LocalFileStore localFileStore, Picasso picasso) {
         super(dataSource, schedulerProvider, baseView, context, analyticsTracker);
         // baseView must implement DocumentUploadView, or this cast throws ClassCastException.
-        // uploadBitmap also casts it to UploadCallback.
+        // uploadBitmap also casts it to MessageHost.
         this.view = (DocumentUploadContract.DocumentUploadView) baseView;
         this.localFileStore = localFileStore;
         this.picasso = picasso;
@@ -61,7 +61,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentUplo
         attachFile.setFileName(imageName);
         attachFile.setType("image");
         attachFile.setBrandID(brandId);
-        attachFile.upload((AlrelioRepository) dataSource, schedulerProvider, view, (BaseView2.UploadCallback) view, picasso);
+        attachFile.upload((AlrelioRepository) dataSource, schedulerProvider, view, (BaseView2.MessageHost) view, picasso);
     }
 
     public void loadPendingDocuments(int consumerServiceRequestId, boolean showMessage) {

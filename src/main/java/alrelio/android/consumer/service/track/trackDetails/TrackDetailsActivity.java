@@ -419,7 +419,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
         // The status row is always hidden here, but its text is still kept current.
         llStatus.setVisibility(View.GONE);
         tvStatus.setText(requestDetails.getStatus());
-        String address = placesHelper.getRequestAddress(requestDetails);
+        String address = placesHelper.formatRequestDetails(requestDetails);
         tvConsumerAddress.setText(address);
         llConsumerAddress.setVisibility(TextUtils.isEmpty(address) ? View.GONE : View.VISIBLE);
         // The delivery block is shown only when delivery details exist. Its type label is hidden
@@ -428,7 +428,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
             ConsumerAddress deliveryAddressDetails = requestDetails.getDeliveryAddressDetails();
             tvDeliveryAddressType.setText(deliveryAddressDetails.getAddressType());
             tvDeliveryAddressType.setVisibility(TextUtils.isEmpty(deliveryAddressDetails.getAddressType()) ? View.GONE : View.VISIBLE);
-            tvDeliveryAddress.setText(placesHelper.getFormattedAddress(deliveryAddressDetails));
+            tvDeliveryAddress.setText(placesHelper.formatAddress(deliveryAddressDetails));
             llDeliveryAddress.setVisibility(View.VISIBLE);
         } else {
             llDeliveryAddress.setVisibility(View.GONE);

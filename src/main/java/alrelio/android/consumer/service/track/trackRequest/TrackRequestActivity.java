@@ -1314,6 +1314,11 @@ public class TrackRequestActivity extends RouteMapActivity
   }
 
   @Override
+  public void showText(String text) {
+    showProgress(text);
+  }
+
+  @Override
   protected MapView getMapView() {
     return mvLocation;
   }
@@ -1795,7 +1800,6 @@ public class TrackRequestActivity extends RouteMapActivity
     openNavigation(serviceLocationLatLng.latitude, serviceLocationLatLng.longitude, serviceLocation.getServiceLocationName());
   }
 
-  @Override
   protected void onLocationReady() {
     //Nothing to do
   }
@@ -1830,7 +1834,6 @@ public class TrackRequestActivity extends RouteMapActivity
     //Nothing to do
   }
 
-  @Override
   public void onPermissionGranted() {
     //Nothing to do
   }

@@ -15,7 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -40,7 +41,7 @@ import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.base.fragment.BaseFragment2;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.common.adapters.recycler.AdapterBuilder2;
-import alrelio.android.consumer.common.adapters.recycler.TypedListAdapter;
+import alrelio.android.consumer.common.adapters.recycler.ItemListAdapter;
 import alrelio.android.consumer.common.config.FeatureFlags;
 import alrelio.android.consumer.common.customViews.LinedEditText;
 import alrelio.android.consumer.common.customViews.PhoneNumberTextWatcher;
@@ -120,7 +121,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
     @BindView(R.id.llWriteText)
     LinearLayout llWriteText;
     @BindView(R.id.gvDamages)
-    GridView gvDamages;
+    RecyclerView gvDamages;
     @BindView(R.id.btnVoicePlay)
     TextView btnVoicePlay;
     @BindView(R.id.voiceFileName)
@@ -157,7 +158,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
     TextView btnDescriptionEdit;
     @BindView(R.id.llAlternateMobileNumber)
     LinearLayout llAlternateMobileNumber;
-    private TypedListAdapter<DamageResponse> damageAdapter;
+    private ItemListAdapter<DamageResponse> damageAdapter;
     private boolean deviceSwitchedOn = true;
     private ConsumerProduct consumerProduct;
     private ProductDetails productDetails;
@@ -459,7 +460,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
 
             damageAdapter = builder.build();
             if (selectedDamageIndex != -1) {
-                damageAdapter.setItems(new ArrayList<>());
+                damageAdapter.setItems(new ArrayList<DamageResponse>());
             }
             if (items.size() == 1) {
                 selectedDamageIndex = 0;
@@ -472,6 +473,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
             } else {
                 rlDamageType.setVisibility(View.VISIBLE);
             }
+            gvDamages.setLayoutManager(new GridLayoutManager(context, 3));
             gvDamages.setAdapter(damageAdapter);
 
             if (items.size() > 3) {
@@ -1151,7 +1153,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
         invoiceForClaimArguments.setDescriptionOfDamage(damageDescription);
         invoiceForClaimArguments.setDeviceSwitchOn(deviceSwitchedOn ? "" : "Off");
 
-        List<DamageResponse> items = damageAdapter == null || damageAdapter.isEmpty() ? null : damageAdapter.getItems();
+        List<DamageResponse> items = damageAdapter == null || damageAdapter.getItemCount() == 0 ? null : damageAdapter.getItems();
         DamageResponse damageResponse = items == null ? null : items.get(0);
         if (damageResponse != null) {
             invoiceForClaimArguments.setDamage(damageResponse.getDisplayText());

@@ -308,7 +308,7 @@ public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceRes
 
         // The host activity must be a BaseActivity, or this cast throws.
         if (getActivity() != null)
-            ((BaseActivity) getActivity()).tvToolbarTitle.setText(R.string.device_purchase_bills);
+            ((BaseActivity) getActivity()).baseToolbar.setTitle(R.string.device_purchase_bills);
 
         if (productDetails != null && !TextUtils.isEmpty(productDetails.getInvoiceInstructions())) {
             tvInvoiceHelpTitle.setVisibility(View.VISIBLE);
