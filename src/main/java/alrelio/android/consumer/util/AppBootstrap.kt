@@ -12,7 +12,7 @@ import java.util.ArrayList
  * always return false.
  */
 interface AppBootstrap {
-    fun setupCleverTap(cleverTapAPI: CleverTapAPI, context: Context)
+    fun setupCleverTap(cleverTapAPI: CleverTapAPI?, context: Context)
     fun handleFinishActivity(context: Activity, finish: Boolean, finishActivity: Runnable, alrelioPref: AlrelioPreferences)
     fun canReadDeviceFor(readDeviceUtils: DeviceInfo2, userID: String?, context: Activity): Boolean
     fun canReadDevice(readDeviceUtils: DeviceInfo2): Boolean

@@ -95,7 +95,7 @@ public class CryptoUtils {
 
   private static byte[] decodeBase64(String input) {
     try {
-      return ByteCodec.decode(input);
+      return Base64.decode(input, Base64.NO_WRAP);
     } catch (Exception ex) {
       throw new IllegalStateException(ex);
     }

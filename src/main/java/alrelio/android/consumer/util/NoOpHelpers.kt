@@ -18,7 +18,7 @@ class NoOpHelpers {
          */
         @JvmField
         val noOpCallbacks: AppBootstrap = object : AppBootstrap {
-            override fun setupCleverTap(cleverTapAPI: CleverTapAPI, context: Context) { /* no-op */ }
+            override fun setupCleverTap(cleverTapAPI: CleverTapAPI?, context: Context) { /* no-op */ }
             override fun handleFinishActivity(context: Activity, finish: Boolean, finishActivity: Runnable, alrelioPref: AlrelioPreferences) { /* no-op */ }
             override fun canReadDeviceFor(readDeviceUtils: DeviceInfo2, userID: String?, context: Activity) = false
             override fun canReadDevice(readDeviceUtils: DeviceInfo2) = false

@@ -1,0 +1,109 @@
+package alrelio.android.consumer.faqs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.common.webView.WebViewActivity;
+import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.home.inbox.InboxActivity;
+import alrelio.backend.BackendServer;
+import alrelio.start.AppUnderTest;
+
+/** Jobs 27 (inbox) and 28 (FAQ and guides): the screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class FaqAndInboxJobsTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        AppUnderTest.pointAt(backend);
+        app = RuntimeEnvironment.getApplication();
+        new AlrelioPreferences(app).putInt("ConsumerID", 42);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    static RecyclerView laidOut(Activity activity, int id) {
+        RecyclerView rv = activity.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** Job 28: the topics come from the stand-in, a topic opens its questions, a question the web view. */
+    @Test
+    public void faqTopics_drillDownToTheAnswer() throws Exception {
+        Activity topics = Robolectric.buildActivity(FAQActivity.class,
+                FAQActivity.createIntent(app, "FAQTopic", null, null, false, "Home")).setup().get();
+        AppUnderTest.settle(backend);
+        assertTrue(backend.served("Product/getFAQCategoryList"));
+        RecyclerView rv = laidOut(topics, R.id.rvFAQs);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent questions = shadowOf(topics).getNextStartedActivity();
+        assertEquals(FAQActivity.class.getName(), questions.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(FAQActivity.class, questions).setup().get();
+        RecyclerView q = laidOut(list, R.id.rvFAQs);
+        assertEquals(2, q.getAdapter().getItemCount());
+        q.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent answer = shadowOf(list).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), answer.getComponent().getClassName());
+    }
+
+    /** Job 27: the consumer's notifications are listed; opening the inbox marks them read. */
+    @Test
+    public void inbox_listsAndMarksNotificationsRead() throws Exception {
+        Activity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        AppUnderTest.settle(backend);
+        RecyclerView rv = laidOut(inbox, R.id.rvNotifications);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        // the rows seen are marked read once scrolling has settled for a second
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        AppUnderTest.settle(backend);
+        assertTrue(backend.served("Notification/editNotification"));
+        assertEquals(1, backend.table("notifications:42").get(0).get("IsRead").getAsInt());
+    }
+
+    /** Job 27 rule: deleting with nothing selected asks to pick a notification and sends nothing. */
+    @Test
+    public void inbox_deleteWithoutSelection_isRefused() throws Exception {
+        Activity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        AppUnderTest.settle(backend);
+        inbox.findViewById(R.id.tvEdit).performClick();
+        inbox.findViewById(R.id.btnDelete).performClick();
+        AppUnderTest.settle(backend);
+        for (com.google.gson.JsonObject n : backend.table("notifications:42")) {
+            assertTrue(!n.get("IsDeleted").getAsBoolean());
+        }
+        TextView empty = inbox.findViewById(R.id.tvEmpty);
+        assertTrue(empty.getVisibility() != View.VISIBLE);
+    }
+}

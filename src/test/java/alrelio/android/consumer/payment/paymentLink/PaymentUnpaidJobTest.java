@@ -1,0 +1,53 @@
+package alrelio.android.consumer.payment.paymentLink;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
+import alrelio.backend.BackendServer;
+import alrelio.start.AppUnderTest;
+
+/** Job 60: reaching the payment page's redirect verifies with the stand-in, which answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentUnpaidJobTest {
+
+    private final BackendServer backend = BackendServer.start();
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    @Test
+    public void paymentLink_staysUnpaid() throws Exception {
+        AppUnderTest.pointAt(backend);
+        Application app = RuntimeEnvironment.getApplication();
+        new AlrelioPreferences(app).putInt("ConsumerID", 42);
+        ConsumerPayableAmount payable = new Gson().fromJson("{\"PaymentUrl\":\"" + backend.baseUrl() + "pay\","
+                + "\"RedirectUrl\":\"/paid\",\"PaymentProcessID\":\"PP9001\",\"PaymentAmount\":\"100\"}", ConsumerPayableAmount.class);
+        ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11}", ConsumerProduct.class);
+        PaymentLinkActivity pay = Robolectric.buildActivity(PaymentLinkActivity.class,
+                PaymentLinkActivity.createIntent(app, payable, product, 9001)).setup().get();
+
+        shadowOf(pay.wvPayment).getWebViewClient().shouldOverrideUrlLoading(pay.wvPayment, backend.baseUrl() + "paid?id=PP9001");
+        AppUnderTest.settle(backend);
+
+        assertTrue(backend.served("OnlinePayment/postPaymentAction"));
+        assertTrue(pay.isFinishing());
+        assertFalse(shadowOf(pay).getResultIntent().getBooleanExtra("paymentSuccessful", true));
+    }
+}

@@ -1,0 +1,68 @@
+package alrelio.android.consumer.util;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import alrelio.android.consumer.common.AlarmReceiver;
+import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.diagnosis.services.PhoneStateReceiver;
+import alrelio.backend.BackendServer;
+import alrelio.start.AppUnderTest;
+
+/** Job 11: system broadcasts delivered to the app's receivers. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemBroadcastsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer backend;
+
+    @After
+    public void tearDown() {
+        if (backend != null) backend.shutdown();
+    }
+
+    @Test
+    public void localeChange_refreshesConfigFromBackend() throws Exception {
+        backend = BackendServer.start();
+        AppUnderTest.pointAt(backend);
+        app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        AppUnderTest.settle(backend);
+        assertTrue(backend.log.toString(), backend.served("Consumer/appConfig"));
+    }
+
+    @Test
+    public void simReady_recordsActivationDate() {
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED")
+                .setComponent(new ComponentName(app, PhoneStateReceiver.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(new AlrelioPreferences(app).getString("simActivationDate"));
+    }
+
+    @Test
+    public void alarm_schedulesFirstBoot() throws Exception {
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
+        app.sendBroadcast(new Intent("alarm").setComponent(new ComponentName(app, AlarmReceiver.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("FirstBoot").get().isEmpty());
+    }
+}
