@@ -68,12 +68,12 @@ public class CoreRoutes implements Consumer<BackendServer> {
     /** The stored app configuration (made on first use; tests may change it). */
     public static JsonObject config(BackendServer s) {
         synchronized (s) {
-            if (s.table("appConfig").isEmpty()) s.table("appConfig").add(defaultConfig());
+            if (s.table("appConfig").isEmpty()) s.table("appConfig").add(defaultConfig(s.baseUrl()));
             return s.table("appConfig").get(0);
         }
     }
 
-    private static JsonObject defaultConfig() {
+    private static JsonObject defaultConfig(String base) {
         JsonObject c = new JsonObject();
         c.addProperty("Version", 1);
         c.addProperty("androidVersion", APP_VERSION);
@@ -93,6 +93,12 @@ public class CoreRoutes implements Consumer<BackendServer> {
         countries.add(country(105, "India", "IN", "91", "INR", "6", "10"));
         countries.add(country(230, "United States", "US", "1", "USD", "5", "10"));
         countries.add(country(229, "United Kingdom", "GB", "44", "GBP", "5,6,7", "10"));
+        // Each country's core URL (the app switches to it on a country pick) is this stand-in.
+        for (int i = 0; i < countries.size(); i++) {
+            JsonObject urls = new JsonObject();
+            urls.addProperty("core", base);
+            countries.get(i).getAsJsonObject().add("baseUrls", urls);
+        }
         c.add("Countries", countries);
         return c;
     }

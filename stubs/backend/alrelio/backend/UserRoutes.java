@@ -66,11 +66,18 @@ public class UserRoutes implements Consumer<BackendServer> {
                 return auth;
             }
         });
-        s.route("Consumer/getProfile", call -> profile(s, call).deepCopy());
+        s.route("Consumer/getProfile", call -> {
+            JsonObject consumer = profile(s, call).deepCopy();
+            consumer.addProperty("isNew", empty(consumer, "Name")); // still to fill in the profile
+            return consumer;
+        });
         s.route("Consumer/updateProfile", call -> {
             synchronized (s) {
                 JsonObject consumer = profile(s, call);
-                for (Map.Entry<String, JsonElement> e : call.body.entrySet()) {
+                // The app sends the changed fields in "updateObj" (EditProfilePresenter).
+                JsonObject changes = call.body.has("updateObj") && call.body.get("updateObj").isJsonObject()
+                        ? call.body.getAsJsonObject("updateObj") : call.body;
+                for (Map.Entry<String, JsonElement> e : changes.entrySet()) {
                     if (!e.getKey().equals("ConsumerID") && !e.getValue().isJsonNull()) consumer.add(e.getKey(), e.getValue());
                 }
                 return consumer.deepCopy();

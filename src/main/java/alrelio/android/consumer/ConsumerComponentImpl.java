@@ -1273,7 +1273,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
         // loginComponent() is evaluated on every injection rather than stored on this component.
         LoginActivity_MembersInjector.injectPresenter(activity, loginComponent());
         LoginActivity_MembersInjector.injectPicasso(activity, Preconditions.checkNotNull(activityComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
-        LoginActivity_MembersInjector.injectPicasso(activity, Preconditions.checkNotNull(activityComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
+        LoginActivity_MembersInjector.injectPrefsStore(activity, Preconditions.checkNotNull(activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
 

@@ -448,7 +448,8 @@ public final class AppUtils {
     /** The national number length of the region's example mobile number (15 when unknown). */
     private static int phoneLength(PhoneNumberUtil util, String region) {
         Phonenumber.PhoneNumber example = util.getExampleNumberForType(region, PhoneNumberUtil.PhoneNumberType.MOBILE);
-        return example == null ? 15 : String.valueOf(example.getNationalNumber()).length();
+        // The field holds the number as PhoneNumberTextWatcher formats it (with separators): allow that width.
+        return example == null ? 15 : util.format(example, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL).length();
     }
 
     public static void applyPhoneInputLimit(EditText editText, PhoneNumberUtil util, String region, String dialCode) {

@@ -92,6 +92,24 @@ public class FaqAndInboxJobsTest {
         assertEquals(1, backend.table("notifications:42").get(0).get("IsRead").getAsInt());
     }
 
+    /** Job 27: a notification selected in edit mode is deleted at the stand-in; the other stays. */
+    @Test
+    public void inbox_deletesTheSelectedNotification() throws Exception {
+        Activity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
+        AppUnderTest.settle(backend);
+        inbox.findViewById(R.id.tvEdit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView rv = laidOut(inbox, R.id.rvNotifications);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlNotificationHolder).performClick();
+        inbox.findViewById(R.id.btnDelete).performClick();
+        AppUnderTest.settle(backend);
+        int deleted = 0;
+        for (com.google.gson.JsonObject n : backend.table("notifications:42")) {
+            if (n.get("IsDeleted").getAsBoolean()) deleted++;
+        }
+        assertEquals(1, deleted);
+    }
+
     /** Job 27 rule: deleting with nothing selected asks to pick a notification and sends nothing. */
     @Test
     public void inbox_deleteWithoutSelection_isRefused() throws Exception {

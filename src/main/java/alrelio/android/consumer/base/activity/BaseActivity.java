@@ -332,7 +332,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     public void hideLoading() {
-        hideProgress();
+        closeLoadingDialog();
     }
 
     public void showLoading(String text, boolean cancellable) {
@@ -384,21 +384,26 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
     }
 
     public void hideProgress() {
+        closeLoadingDialog();
+    }
+
+    // Not through hideProgress: a screen may give hideProgress its own meaning (LoginActivity opens OTP).
+    private void closeLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing() && !isFinishing()) {
             loadingDialog.dismiss();
         }
     }
 
     public void hideProgressDialog() {
-        hideProgress();
+        closeLoadingDialog();
     }
 
     public void dismissProgressDialog() {
-        hideProgress();
+        closeLoadingDialog();
     }
 
     public void dismissProgress() {
-        hideProgress();
+        closeLoadingDialog();
     }
 
     public void dismissLoading() {

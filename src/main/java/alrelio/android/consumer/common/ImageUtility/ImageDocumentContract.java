@@ -7,7 +7,13 @@ import alrelio.android.consumer.base.presenter.BaseView2;
  */
 public interface ImageDocumentContract {
 
-    interface ImageActionListener extends BaseView2 {
+    /** ImageDocumentPresenter casts its view to ImageUtilityView and reports a delete as onDocumentsChanged. */
+    interface ImageActionListener extends BaseView2, ImageUtilityContract.ImageUtilityView {
         void onImageDeleted();
+
+        @Override
+        default void onDocumentsChanged() {
+            onImageDeleted();
+        }
     }
 }

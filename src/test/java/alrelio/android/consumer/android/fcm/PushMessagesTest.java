@@ -39,4 +39,12 @@ public class PushMessagesTest {
         Notification shown = shadowOf(nm).getNotification(0);
         assertEquals("Half price screens", shown.extras.getString(Notification.EXTRA_TEXT));
     }
+
+    @Test
+    public void messageWithoutData_showsNothing() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage(new Bundle()));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).size());
+    }
 }

@@ -47,4 +47,11 @@ public class InstructionsOverlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void noInstructions_closesTheOverlay() {
+        Intent intent = InstructionsActivity.createIntentWithTitle(RuntimeEnvironment.getApplication(), new ArrayList<>(), "Before pickup");
+        InstructionsActivity activity = Robolectric.buildActivity(InstructionsActivity.class, intent).setup().get();
+        assertEquals(true, activity.isFinishing());
+    }
 }

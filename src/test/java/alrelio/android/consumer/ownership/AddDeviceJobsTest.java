@@ -88,28 +88,35 @@ public class AddDeviceJobsTest {
         assertEquals(101, devices().get(0).get("ProductID").getAsInt());
     }
 
-    /** Job 36: the devices stored for the consumer are listed, and the search narrows them. */
+    /** Job 36: a device added through the model screen is listed in My devices, and the search narrows it. */
     @Test
-    public void myDevices_listsAndSearchesTheConsumersDevices() throws Exception {
-        for (int productId : new int[]{101, 201}) {
-            JsonObject d = new JsonObject();
-            d.addProperty("ConsumerID", 42);
-            d.addProperty("ProductID", productId);
-            d.addProperty("ProductSubCategoryID", 12);
-            d.addProperty("IsSupported", true);
-            devices().add(d);
-            d.addProperty("ConsumerProductID", devices().size());
-        }
+    public void myDevices_listsTheAddedDeviceAndSearches() throws Exception {
+        pickModel_addsTheDevice();
         Activity list = Robolectric.buildActivity(MyDevicesActivity.class,
                 MyDevicesActivity.createIntent(app, "repair", 2, "Action", "Raise a Request")).setup().get();
         AppUnderTest.settle(backend);
         RecyclerView rv = laidOut(list, R.id.rvMyDevices);
-        int all = rv.getAdapter().getItemCount();
-        assertTrue(all >= 2);
+        assertEquals(1, rv.getAdapter().getItemCount());
 
+        ((EditText) list.findViewById(R.id.etSearchView)).setText("acme");
+        AppUnderTest.settle(backend);
+        assertEquals(1, rv.getAdapter().getItemCount());
         ((EditText) list.findViewById(R.id.etSearchView)).setText("zenit");
         AppUnderTest.settle(backend);
-        assertEquals(all - 1, rv.getAdapter().getItemCount());
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    /** Job 37: the details screen shows the added device's header, fetched from the stand-in. */
+    @Test
+    public void deviceDetails_showsTheAddedDevice() throws Exception {
+        pickModel_addsTheDevice();
+        ConsumerProduct added = gson.fromJson(devices().get(0), ConsumerProduct.class);
+        Activity details = Robolectric.buildActivity(alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity.class,
+                alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity.createIntent(app, added, true, "MyDevices"))
+                .setup().get();
+        AppUnderTest.settle(backend);
+        assertTrue(backend.served("ConsumerProduct/getConsumerProductDetails"));
+        assertEquals("Acme One", ((android.widget.TextView) details.findViewById(R.id.tvProductName)).getText().toString());
     }
 
     /** Job 35 rule: a mobile IMEI that fails the check is refused before anything is sent. */
@@ -122,8 +129,12 @@ public class AddDeviceJobsTest {
         AppUnderTest.settle(backend);
         ((EditText) serial.findViewById(R.id.etSerialNo)).setText("123");
         serial.findViewById(R.id.btnSaveIMEI).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         AppUnderTest.settle(backend);
         assertEquals(0, devices().size());
-        assertNotNull(serial);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(sheet);
+        android.widget.TextView description = sheet.findViewById(R.id.tvBottomSheetDescription);
+        assertEquals(serial.getString(R.string.invalid_imei_error), description.getText().toString());
     }
 }

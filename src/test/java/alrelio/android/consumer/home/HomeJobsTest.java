@@ -52,6 +52,7 @@ public class HomeJobsTest {
     @After
     public void tearDown() {
         backend.shutdown();
+        alrelio.android.consumer.android.AlrelioApp.setDefaultDeviceProduct(null);
     }
 
     /** Job 25: the home tab loads its cards (banners, repairs, notifications) from the stand-in. */
@@ -62,6 +63,8 @@ public class HomeJobsTest {
         assertTrue(backend.served("Consumer/getPostBanners"));
         assertTrue(backend.served("Consumer/getNotifications"));
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof HomeFragment);
+        androidx.viewpager.widget.ViewPager banners = home.findViewById(R.id.vpHomeBanner);
+        assertEquals(2, banners.getAdapter().getCount());
     }
 
     /** Job 32: the trade-in amount comes from the stand-in; accepting opens the handover screen. */
@@ -82,6 +85,7 @@ public class HomeJobsTest {
         assertTrue(((TextView) amount.findViewById(R.id.tvTradeInAmount)).getText().toString().contains("12"));
 
         amount.findViewById(R.id.btnTradeInNow).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent next = shadowOf(amount).getNextStartedActivity();
         assertEquals(TradeInHandoverDeviceActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -101,8 +105,15 @@ public class HomeJobsTest {
         HashMap<String, Object> upgradeData = new HashMap<>();
         upgradeData.put("ConsumerProductID", 1);
         upgradeData.put("IsScreenDamaged", false);
-        Intent intent = new Intent(app, ChooseUpgradeActivity.class).putExtra("UpgradeData", upgradeData);
-        Activity upgrade = Robolectric.buildActivity(ChooseUpgradeActivity.class, intent).setup().get();
+        alrelio.android.consumer.data.models.ConsumerProduct device = new alrelio.android.consumer.data.models.ConsumerProduct();
+        device.setConsumerProductID(1);
+        alrelio.android.consumer.android.AlrelioApp.setDefaultDeviceProduct(device);
+        alrelio.android.consumer.user.models.CountryData india = new alrelio.android.consumer.user.models.CountryData();
+        india.setCountryCode("IN");
+        india.setCurrencyCode("INR");
+        com.orhanobut.hawk.Hawk.put("currentCountry", india); // chosen by a signed-in user
+        Activity upgrade = Robolectric.buildActivity(ChooseUpgradeActivity.class,
+                ChooseUpgradeActivity.createIntent(app, upgradeData)).setup().get();
         AppUnderTest.settle(backend);
         assertTrue(backend.served("CarrierIntegration/getUpgradeOffersList"));
         androidx.recyclerview.widget.RecyclerView rv = upgrade.findViewById(R.id.rv_chose_upgrade);

@@ -1,0 +1,65 @@
+package alrelio.android.consumer.service.rateService;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import alrelio.backend.BackendServer;
+import alrelio.start.AppUnderTest;
+
+/** Job 61: five stars on the rating sheet are posted to the stand-in for the request. */
+@RunWith(RobolectricTestRunner.class)
+public class RateServiceJobTest {
+
+    private final BackendServer backend = BackendServer.start();
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    private final JsonObject request = new JsonObject();
+
+    private RateUsActivity open() {
+        AppUnderTest.pointAt(backend);
+        request.addProperty("ConsumerServiceRequestID", 7);
+        backend.table("serviceRequests").add(request);
+        Application app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(RateUsActivity.class,
+                RateUsActivity.createIntent(app, 7, 1, "Mobile", "Brand", "Phone", "", 1, false, true)).setup().get();
+    }
+
+    @Test
+    public void rateService_postsTheRating() throws Exception {
+        RateUsActivity rate = open();
+
+        rate.ratingBar.layout(0, 0, 500, 50);
+        long t = SystemClock.uptimeMillis();
+        rate.ratingBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 499, 10, 0));
+        rate.submitButton.performClick();
+        AppUnderTest.settle(backend);
+
+        assertEquals(1, backend.table("ratings").size());
+        assertEquals(5, request.get("Rating").getAsInt());
+    }
+
+    @Test
+    public void rateService_withoutStars_postsNothing() throws Exception {
+        open().submitButton.performClick();
+        AppUnderTest.settle(backend);
+
+        assertEquals(0, backend.table("ratings").size());
+        assertEquals(false, backend.served("ConsumerServicerequestFeedback/rateServiceRequest"));
+    }
+}

@@ -1,0 +1,82 @@
+package alrelio.android.consumer.service.track.trackDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.android.AlrelioApp;
+import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.data.source.AlrelioRepository;
+import alrelio.android.consumer.home.HomeActivity;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+import alrelio.backend.BackendServer;
+import alrelio.start.AppUnderTest;
+
+/** Job 53: a raised request is cancelled from its details with a reason; the app returns home. */
+@RunWith(RobolectricTestRunner.class)
+public class CancelRequestJobTest {
+
+    private final BackendServer backend = BackendServer.start();
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    private TrackDetailsActivity openDetails() throws Exception {
+        AppUnderTest.pointAt(backend);
+        Application app = RuntimeEnvironment.getApplication();
+        new AlrelioPreferences(app).putInt("ConsumerID", 42);
+        ConsumerServiceRequest ask = new ConsumerServiceRequest();
+        ask.setConsumerProductID(11);
+        AlrelioRepository repo = (AlrelioRepository) ((AlrelioApp) app).getAppComponent().getRepository();
+        ConsumerServiceRequest raised = repo.raiseNormalRequest(ask).blockingFirst().getData();
+        ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11}", ConsumerProduct.class);
+
+        TrackDetailsActivity details = Robolectric.buildActivity(TrackDetailsActivity.class,
+                TrackDetailsActivity.createIntent(app, product, raised, true, false, false, null)).setup().get();
+        AppUnderTest.settle(backend);
+        return details;
+    }
+
+    private void cancelWith(TrackDetailsActivity details, String reason) throws Exception {
+        details.btnCancel.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etInput)).setText(reason);
+        dialog.findViewById(R.id.btnYes).performClick();
+        AppUnderTest.settle(backend);
+    }
+
+    @Test
+    public void cancelRequest_withReason_cancelsItInTheBackend() throws Exception {
+        TrackDetailsActivity details = openDetails();
+        cancelWith(details, "Fixed it myself");
+
+        assertEquals("Service cancelled", backend.table("serviceRequests").get(0).get("Status").getAsString());
+        assertEquals(HomeActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void cancelRequest_blankReason_isRefused() throws Exception {
+        TrackDetailsActivity details = openDetails();
+        cancelWith(details, "   ");
+
+        assertEquals(false, backend.served("ConsumerServicerequest/cancelRequest"));
+        assertEquals("Request raised", backend.table("serviceRequests").get(0).get("Status").getAsString());
+    }
+}

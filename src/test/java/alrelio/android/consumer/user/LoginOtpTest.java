@@ -1,0 +1,120 @@
+package alrelio.android.consumer.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.user.login.LoginActivity;
+import alrelio.android.consumer.user.loginOTP.OTPActivity;
+import alrelio.android.consumer.user.profile.general.EditProfileActivity;
+import alrelio.backend.BackendServer;
+import alrelio.backend.UserRoutes;
+import alrelio.start.AppUnderTest;
+
+/** Jobs 15–16: login with a mobile number and the terms, the OTP from the stand-in (right and wrong code); job 18: a new user's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginOtpTest {
+
+    private static final String MOBILE = "9876543210";
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        JsonObject terms = new JsonObject();
+        terms.addProperty("CountryCode", "IN");
+        JsonObject config = new JsonObject();
+        config.addProperty("LegalConfigCode", "TNC_AGREEMENT_CONSUMER_APP_OTP");
+        config.addProperty("Text", "I agree to the @tnc@");
+        terms.add("legalConfig", config);
+        backend.table("legalConfigs").add(terms);
+        AppUnderTest.pointAt(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    private OTPActivity loginAndOpenOtp() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        AppUnderTest.settle(backend);
+        ((EditText) login.findViewById(R.id.etMobileNumber)).setText(MOBILE);
+        login.findViewById(R.id.cbTnC).performClick();
+        shadowOf(getMainLooper()).idle();
+        login.findViewById(R.id.btnLogin).performClick();
+        AppUnderTest.settle(backend);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(OTPActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(OTPActivity.class, next).setup().get();
+    }
+
+    private void enter(OTPActivity otp, String code) throws InterruptedException {
+        EditText[] boxes = {otp.etOTP1, otp.etOTP2, otp.etOTP3, otp.etOTP4, otp.etOTP5, otp.etOTP6};
+        for (int i = 0; i < 6; i++) boxes[i].setText(code.substring(i, i + 1));
+        AppUnderTest.settle(backend);
+    }
+
+    @Test
+    public void login_rightOtp_opensEditProfileForNewUser() throws InterruptedException {
+        OTPActivity otp = loginAndOpenOtp();
+        enter(otp, UserRoutes.otpFor(backend, MOBILE));
+        Intent next = shadowOf(otp).getNextStartedActivity();
+        assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void login_wrongOtp_staysAndClearsTheCode() throws InterruptedException {
+        OTPActivity otp = loginAndOpenOtp();
+        String right = UserRoutes.otpFor(backend, MOBILE);
+        enter(otp, right.equals("000000") ? "111111" : "000000");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(otp).getNextStartedActivity());
+        assertEquals("", otp.etOTP1.getText().toString());
+    }
+
+    private EditProfileActivity signInNewUser() throws InterruptedException {
+        OTPActivity otp = loginAndOpenOtp();
+        enter(otp, UserRoutes.otpFor(backend, MOBILE));
+        return Robolectric.buildActivity(EditProfileActivity.class, shadowOf(otp).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void editProfile_newUser_savesNameAndEmail() throws InterruptedException {
+        EditProfileActivity edit = signInNewUser();
+        ((EditText) edit.findViewById(R.id.etNameProfile)).setText("Asha Rao");
+        ((EditText) edit.findViewById(R.id.etEmailProfile)).setText("asha@example.com");
+        edit.findViewById(R.id.btnUpdate).performClick();
+        AppUnderTest.settle(backend);
+        JsonObject consumer = backend.table("consumers").get(0);
+        assertEquals("Asha Rao", consumer.get("Name").getAsString());
+        assertEquals("asha@example.com", consumer.get("EmailID").getAsString());
+    }
+
+    @Test
+    public void editProfile_emptyName_showsError() throws InterruptedException {
+        EditProfileActivity edit = signInNewUser();
+        edit.findViewById(R.id.btnUpdate).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(edit.getString(R.string.name_notValid), ShadowToast.getTextOfLatestToast());
+    }
+}
