@@ -42,6 +42,8 @@ public final class BackendServer {
     public static final class Failure extends Exception {
         final int httpStatus;
         final int statusCode;
+        /** Data sent with the unsuccessful answer, or null for none. */
+        public Object data;
 
         public Failure(String msg) {
             this(msg, 200, 400);
@@ -215,7 +217,7 @@ public final class BackendServer {
             envelope.addProperty("success", false);
             envelope.addProperty("msg", f.getMessage());
             envelope.addProperty("statusCode", f.statusCode);
-            envelope.add("data", JsonNull.INSTANCE);
+            envelope.add("data", f.data == null ? JsonNull.INSTANCE : GSON.toJsonTree(f.data));
         } catch (Exception e) {
             status = 500;
             envelope.addProperty("success", false);

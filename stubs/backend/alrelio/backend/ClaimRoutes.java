@@ -3,7 +3,8 @@
  * types, high-risk and rejection checks, decision matrix, raising a claim or a request under a plan, request
  * documents and the product's bill documents. Not the real service: in memory. Plans come from the sold
  * plans that PlanRoutes stored ("soldPlans"); raised requests go to "serviceRequests" (so they can be
- * tracked), documents to "requestDocs".
+ * tracked), documents to "requestDocs". Each sold plan has two coverages (COVERAGES); the decision matrix is
+ * on for a coverage whose claims skip approval.
  */
 package alrelio.backend;
 
@@ -17,6 +18,9 @@ import java.util.function.Consumer;
 public final class ClaimRoutes implements Consumer<BackendServer> {
 
     static final String[] DAMAGES = {"Screen damage", "Liquid damage", "Body damage", "Other"};
+
+    /** Each sold plan's coverages: name, and whether a claim on it skips approval (then the decision matrix decides). */
+    static final String[][] COVERAGES = {{"Accidental damage", "true"}, {"Liquid damage", "false"}};
 
     private BackendServer server;
 
@@ -49,7 +53,8 @@ public final class ClaimRoutes implements Consumer<BackendServer> {
         });
         s.route("ReplacementRequest/getValueOfDecisionMatrix", c -> {
             JsonObject r = new JsonObject();
-            r.addProperty("IsDecisionMatrixEnabled", false);
+            int k = PlanRoutes.intOr(c, "PlanCoverageID", 0);
+            r.addProperty("IsDecisionMatrixEnabled", k >= 1 && k <= COVERAGES.length && Boolean.parseBoolean(COVERAGES[k - 1][1]));
             return r;
         });
         s.route("ConsumerServicerequest/raiseNewClaim", c -> raise(c, true));
@@ -70,13 +75,25 @@ public final class ClaimRoutes implements Consumer<BackendServer> {
     }
 
     static JsonObject coverage(JsonObject sp, int claimsRaised) {
+        return coverage(sp, claimsRaised, 1);
+    }
+
+    static JsonArray coverages(JsonObject sp, int claimsRaised) {
+        JsonArray covs = new JsonArray();
+        for (int k = 1; k <= COVERAGES.length; k++) covs.add(coverage(sp, claimsRaised, k));
+        return covs;
+    }
+
+    static JsonObject coverage(JsonObject sp, int claimsRaised, int k) {
         JsonObject cov = new JsonObject();
         int id = sp.get("soldPlanID").getAsInt();
         boolean canClaim = sp.get("status").getAsInt() == 1 && claimsRaised < 2;
-        cov.addProperty("SoldPlanCoverageID", id * 10 + 1);
-        cov.addProperty("PlanCoverageID", 1);
-        cov.addProperty("PlanCoverageDisplayName", "Accidental damage");
-        cov.addProperty("Title", "Accidental damage");
+        cov.addProperty("SoldPlanCoverageID", id * 10 + k);
+        cov.addProperty("PlanCoverageID", k);
+        cov.addProperty("PlanCoverageDisplayName", COVERAGES[k - 1][0]);
+        cov.addProperty("Title", COVERAGES[k - 1][0]);
+        cov.addProperty("SkipClaimApproval", Boolean.parseBoolean(COVERAGES[k - 1][1]));
+        cov.addProperty("IsUnderCoolingPeriod", false);
         cov.addProperty("IsEligible", canClaim);
         cov.addProperty("CanRaiseClaim", canClaim);
         cov.addProperty("RequiresClaimForm", true);
@@ -106,9 +123,7 @@ public final class ClaimRoutes implements Consumer<BackendServer> {
             plan.addProperty("SoldPlanID", sp.get("soldPlanID").getAsInt());
             plan.addProperty("Status", sp.get("status").getAsInt());
             plan.addProperty("consumerProductID", productId);
-            JsonArray covs = new JsonArray();
-            covs.add(coverage(sp, claimsRaised(sp.get("soldPlanID").getAsInt())));
-            plan.add("soldPlanCoverages", covs);
+            plan.add("soldPlanCoverages", coverages(sp, claimsRaised(sp.get("soldPlanID").getAsInt())));
             JsonObject g = new JsonObject();
             g.addProperty("Group", plan.get("Group").getAsInt());
             g.addProperty("GroupStatus", 1);
@@ -139,9 +154,7 @@ public final class ClaimRoutes implements Consumer<BackendServer> {
         soldPlan.addProperty("SoldPlanID", soldPlanId);
         soldPlan.addProperty("Status", sp.get("status").getAsInt());
         r.add("soldPlan", soldPlan);
-        JsonArray covs = new JsonArray();
-        covs.add(cov);
-        r.add("soldPlanCoverages", covs);
+        r.add("soldPlanCoverages", coverages(sp, claimsRaised(soldPlanId)));
         r.add("soldPlanclaimDetails", cov.get("soldPlanclaimDetails"));
         return r;
     }

@@ -314,9 +314,12 @@ public class DeviceRoutes implements Consumer<BackendServer> {
     private Object update(BackendServer.Call call) throws BackendServer.Failure {
         JsonObject product = find(num(call, "ConsumerProductID"));
         if (product == null) throw new BackendServer.Failure("Device not found");
+        // the app sends the changed fields nested under "updateObj"
+        JsonObject fields = call.body.has("updateObj") && call.body.get("updateObj").isJsonObject()
+                ? call.body.getAsJsonObject("updateObj") : call.body;
         synchronized (devices()) {
-            for (String key : call.body.keySet()) {
-                if (!key.equals("ConsumerProductID") && !key.equals("ConsumerID")) product.add(key, call.body.get(key));
+            for (String key : fields.keySet()) {
+                if (!key.equals("ConsumerProductID") && !key.equals("ConsumerID")) product.add(key, fields.get(key));
             }
             join(product);
         }

@@ -68,7 +68,11 @@ public class HomeRoutes implements Consumer<BackendServer> {
         server.route("ConsumerProduct/getPurchasedPlans", call -> {
             JsonObject data = new JsonObject();
             JsonArray plans = new JsonArray();
-            for (JsonObject plan : purchasedPlans(num(call, "ConsumerID"))) plans.add(plan);
+            JsonObject device = device(num(call, "ConsumerProductID")); // asked for one device: only its plan
+            for (JsonObject plan : purchasedPlans(num(call, "ConsumerID"))) {
+                if (call.str("ConsumerProductID") == null || device != null && device.has("GroupSoldPlanID")
+                        && device.get("GroupSoldPlanID").getAsString().equals(plan.get("GroupSoldPlanID").getAsString())) plans.add(plan);
+            }
             data.add("PlanArray", plans);
             return data;
         });
@@ -321,9 +325,9 @@ public class HomeRoutes implements Consumer<BackendServer> {
                 plan.addProperty("PlanName", "Family Protect");
                 plan.addProperty("PlanDisplayName", "Family Protect");
                 plan.addProperty("PlanType", "ENROLLMENT");
-                plan.addProperty("Status", "ACTIVE");
+                plan.addProperty("Status", 1); // a number (1 = active), as EnrollmentPlanDetail reads it
                 plan.addProperty("IsEnrollmentPlan", true);
-                plan.addProperty("GroupSoldPlanID", "GSP-" + consumerId);
+                plan.addProperty("GroupSoldPlanID", 7000 + consumerId); // a number, as the app reads it
                 plan.addProperty("NoOfDevicesCovered", 0);
                 plan.addProperty("PlanAmount", 499);
                 plan.addProperty("CurrencyCode", "INR");
@@ -349,13 +353,13 @@ public class HomeRoutes implements Consumer<BackendServer> {
         return data;
     }
 
-    /** Store QR codes: ALR-DIAG-1001 (full diagnosis) and ALR-DIAG-1002 (custom tests). */
+    /** Store QR codes: ALRDIAG1001 (full diagnosis) and ALRDIAG1002 (custom tests); letters and digits, at most 12, so they can be typed too. */
     private List<JsonObject> qrCodes() {
         List<JsonObject> table = server.table("qrCodes");
         synchronized (table) {
             if (table.isEmpty()) {
-                table.add(qr(1, "ALR-DIAG-1001", 1));
-                table.add(qr(2, "ALR-DIAG-1002", 2));
+                table.add(qr(1, "ALRDIAG1001", 1));
+                table.add(qr(2, "ALRDIAG1002", 2));
             }
         }
         return table;

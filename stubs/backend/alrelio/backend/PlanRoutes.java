@@ -2,7 +2,8 @@
  * Stand-in routes of the plans area (part P6): plan catalogue, prices, documents and consents, purchase
  * eligibility, sold plans, activation codes and vouchers, zip codes and states. Not the real service: in
  * memory, with a small plan catalogue made at start; sold plans, consents and used codes are stored from
- * the requests (tables "soldPlans", "consents", "activationCodes").
+ * the requests (tables "soldPlans", "consents", "activationCodes", "planPayments"). A code for a plan the
+ * device already has active is answered with a plan-change offer; a customised plan costs its chosen options.
  */
 package alrelio.backend;
 
@@ -16,8 +17,8 @@ import java.util.function.Consumer;
 
 public final class PlanRoutes implements Consumer<BackendServer> {
 
-    /** Activation codes the stand-in issued for the code-activated plan (plan 201), one use each. */
-    public static final String[] ISSUED_CODES = {"ACT2010001", "ACT2010002", "ACT2010003"};
+    /** Activation codes the stand-in issued for the code-activated plan (plan 201), one use each; 8 characters, as the app's code field takes. */
+    public static final String[] ISSUED_CODES = {"WA201001", "WA201002", "WA201003"};
 
     private BackendServer server;
 
@@ -40,11 +41,7 @@ public final class PlanRoutes implements Consumer<BackendServer> {
             return null;
         });
         s.route("ConsumerProduct/checkPurchaseEligibility", this::purchaseEligibility);
-        s.route("ConsumerProduct/fetchPlanQuestions", c -> {
-            JsonObject r = new JsonObject();
-            r.add("Questions", new JsonArray());
-            return r;
-        });
+        s.route("ConsumerProduct/fetchPlanQuestions", this::planQuestions);
         s.route("ConsumerProduct/createSoldPlan", this::createSoldPlan);
         s.route("ConsumerProduct/getEligiblePlansFromCode", this::plansFromCode);
         s.route("ConsumerProduct/activatePlan", this::activate);
@@ -57,6 +54,10 @@ public final class PlanRoutes implements Consumer<BackendServer> {
             zip.addProperty("ParameterValidationType", "regex");
             zip.addProperty("ParameterValidationValue", "^[0-9]{5,6}$");
             zip.addProperty("CountryID", intOr(c, "CountryID", 105));
+            JsonArray lengths = new JsonArray();
+            lengths.add(5);
+            lengths.add(6);
+            zip.add("allowedLength", lengths);
             params.add(zip);
             return params.get(0);
         });
@@ -66,6 +67,81 @@ public final class PlanRoutes implements Consumer<BackendServer> {
             return null;
         });
         s.route("ConsumerServicerequest/getStateCodes", c -> states());
+        s.route("OnlinePayment/getPayableAmount", this::payableForPlans);
+    }
+
+    /** The amount due for the plans asked for (catalogue prices), paid in euro through Stripe; not yet paid. */
+    private Object payableForPlans(BackendServer.Call c) throws BackendServer.Failure {
+        double amount = 0;
+        JsonArray asked = c.body.has("PlanArray") && c.body.get("PlanArray").isJsonArray() ? c.body.getAsJsonArray("PlanArray") : new JsonArray();
+        for (JsonElement e : asked) {
+            JsonObject plan = e.isJsonObject() && e.getAsJsonObject().has("PlanID")
+                    ? findPlan(e.getAsJsonObject().get("PlanID").getAsInt(), 105) : null;
+            if (plan == null) throw new BackendServer.Failure("No such plan");
+            amount += plan.get("PlanPrice").getAsDouble();
+            // a customised plan costs what its chosen options cost
+            JsonArray answers = e.getAsJsonObject().has("Answers") ? e.getAsJsonObject().getAsJsonArray("Answers") : new JsonArray();
+            for (JsonElement a : answers) amount += questionAnswerPrice(a.getAsJsonObject().get("QuestionAnswerID").getAsInt());
+        }
+        if (asked.size() == 0) throw new BackendServer.Failure("Please select a plan");
+        JsonObject a = new JsonObject();
+        a.addProperty("PaymentAmount", String.valueOf(amount));
+        a.addProperty("CurrencyCode", "EUR");
+        a.addProperty("currency", "EUR");
+        a.addProperty("CountryID", intOr(c, "CountryID", 105));
+        a.addProperty("CurrencyID", 1);
+        a.addProperty("PaymentGateway", "stripe");
+        a.addProperty("PaymentProcessID", "PLAN" + intOr(c, "ConsumerID", 0) + "-" + server.table("planPayments").size());
+        a.addProperty("ConsumerID", intOr(c, "ConsumerID", 0));
+        a.addProperty("Status", "false");
+        server.table("planPayments").add(a);
+        return a;
+    }
+
+    /** The customisation question of the custom plan (301): one choice, priced per option. */
+    private static JsonArray questions(int planId) {
+        JsonArray list = new JsonArray();
+        if (planId != 301) return list;
+        JsonObject q = new JsonObject();
+        q.addProperty("QuestionID", 1);
+        q.addProperty("PlanID", planId);
+        q.addProperty("Priority", 1);
+        q.addProperty("MultiSelectApplicable", false);
+        q.addProperty("IsOptional", false);
+        q.addProperty("CanSkipNextPriority", true);
+        q.addProperty("Active", true);
+        q.addProperty("Title", "What should the cover include?");
+        q.addProperty("ReviewTitle", "Cover");
+        JsonArray answers = new JsonArray();
+        String[] names = {"Cracked screen", "Cracked screen and liquid damage"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("QuestionAnswerID", 11 + i);
+            a.addProperty("QuestionID", 1);
+            a.addProperty("DisplayValue", names[i]);
+            a.addProperty("OptionValue", names[i]);
+            a.addProperty("OptionPrice", questionAnswerPrice(11 + i));
+            a.addProperty("Active", true);
+            answers.add(a);
+        }
+        q.add("Answers", answers);
+        list.add(q);
+        return list;
+    }
+
+    private static double questionAnswerPrice(int questionAnswerId) {
+        return questionAnswerId == 11 ? 29.0 : questionAnswerId == 12 ? 49.0 : 0.0;
+    }
+
+    private Object planQuestions(BackendServer.Call c) {
+        JsonArray all = new JsonArray();
+        if (c.body.has("PlanArray") && c.body.get("PlanArray").isJsonArray()) {
+            for (JsonElement id : c.body.getAsJsonArray("PlanArray")) all.addAll(questions(id.getAsInt()));
+        }
+        JsonObject r = new JsonObject();
+        r.add("Questions", all);
+        r.add("Dependencies", new JsonArray());
+        return r;
     }
 
     // ---- catalogue -------------------------------------------------------------------------
@@ -85,7 +161,7 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         p.addProperty("CurrencyID", 1);
         p.addProperty("CurrencyCode", "EUR");
         p.addProperty("PlanValidity", 12);
-        p.addProperty("Status", 0);
+        p.addProperty("Status", -2);
         p.addProperty("NoOfRepairsAllowed", 2);
         p.addProperty("NoOfRepairsUsed", 0);
         p.addProperty("Active", true);
@@ -96,8 +172,13 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         config.addProperty("RequiresDateOfPurchase", true);
         config.addProperty("RequiresActivationCode", requiresCode);
         config.addProperty("RequiresProductPurchaseCost", false);
-        config.addProperty("RequiresMirrorTest", false);
+        // the warranty activated with a code needs the screen (mirror) test first
+        config.addProperty("RequiresMirrorTest", requiresCode);
         config.addProperty("SkipEligibilityCheck", false);
+        config.addProperty("IsCustomPlan", "Custom".equals(type));
+        JsonObject activation = new JsonObject();
+        if (!requiresCode) activation.addProperty("InsurerDisclaimer", "Underwritten by Alrelio Insurance");
+        config.add("activation", activation);
         p.add("PlanConfig", config);
         return p;
     }
@@ -107,13 +188,14 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         groups.add(group(1, plan(101, 1, "Screen Protection", "Protect", 49.0, countryId, false),
                 plan(102, 1, "Accidental Damage Cover", "Protect", 89.0, countryId, false)));
         groups.add(group(2, plan(201, 2, "Extended Warranty", "Warranty", 0.0, countryId, true)));
+        groups.add(group(3, plan(301, 3, "Custom Screen Cover", "Custom", 0.0, countryId, false)));
         return groups;
     }
 
     private static JsonObject group(int groupId, JsonObject... plans) {
         JsonObject g = new JsonObject();
         g.addProperty("Group", groupId);
-        g.addProperty("GroupStatus", 1);
+        g.addProperty("GroupStatus", -2);
         JsonArray list = new JsonArray();
         for (JsonObject p : plans) list.add(p);
         g.add("PlanObject", list);
@@ -189,11 +271,11 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         String[][] kinds = {{"IPID", "Insurance product information"}, {"TnC", "Terms and conditions"}};
         for (String[] k : kinds) {
             JsonObject d = new JsonObject();
-            d.addProperty("planID", planId);
-            d.addProperty("planDocumentType", k[0]);
-            d.addProperty("planDocumentDisplayText", k[1]);
-            d.addProperty("documentURL", server.baseUrl() + "docs/" + planId + "/" + k[0] + ".pdf");
-            d.addProperty("documentExtension", "pdf");
+            d.addProperty("PlanID", planId);
+            d.addProperty("PlanDocumentType", k[0]);
+            d.addProperty("PlanDocumentDisplayText", k[1]);
+            d.addProperty("DocumentURL", server.baseUrl() + "docs/" + planId + "/" + k[0] + ".pdf");
+            d.addProperty("DocumentExtension", "pdf");
             docs.add(d);
         }
         return docs;
@@ -203,7 +285,9 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         int planId = intOr(c, "PlanID", 0);
         JsonObject plan = findPlan(planId, intOr(c, "CountryID", 105));
         if (plan == null) throw new BackendServer.Failure("No such plan");
-        String problem = dateProblem(c.str("DateOfPurchase"));
+        // the app may send no date (the device alone is checked then)
+        String dop = c.str("DateOfPurchase");
+        String problem = dop == null || dop.isEmpty() ? null : dateProblem(dop);
         JsonObject r = new JsonObject();
         r.addProperty("IsPurchasedAllowed", problem == null);
         r.addProperty("Message", problem == null ? "Your device is eligible" : problem);
@@ -292,10 +376,19 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         JsonArray results = new JsonArray();
         for (JsonElement e : codes) {
             String code = e.isJsonObject() && e.getAsJsonObject().has("PlanActivationCode")
-                    ? e.getAsJsonObject().get("PlanActivationCode").getAsString() : e.isJsonPrimitive() ? e.getAsString() : null;
+                    ? e.getAsJsonObject().get("PlanActivationCode").getAsString()
+                    : e.isJsonObject() && e.getAsJsonObject().has("ActivationCode") // the app's ActivationCode
+                    ? e.getAsJsonObject().get("ActivationCode").getAsString() : e.isJsonPrimitive() ? e.getAsString() : null;
             JsonObject issued = issuedCode(code);
             JsonObject r = new JsonObject();
-            if (issued == null || issued.get("Used").getAsBoolean()) {
+            JsonObject active = issued == null ? null : activePlanOfGroup(intOr(c, "ConsumerProductID", 0), issued.get("PlanID").getAsInt());
+            if (active != null) {
+                // the device already has this plan active: the code can only replace it (a plan change)
+                r.addProperty("success", false);
+                r.addProperty("msg", "Your device already has this plan");
+                r.addProperty("statusCode", 400);
+                r.add("data", changeOffer(active, findPlan(issued.get("PlanID").getAsInt(), 105), code));
+            } else if (issued == null || issued.get("Used").getAsBoolean()) {
                 r.addProperty("success", false);
                 r.addProperty("msg", issued == null ? "Invalid activation code" : "This activation code has already been used");
                 r.addProperty("statusCode", 400);
@@ -310,7 +403,41 @@ public final class PlanRoutes implements Consumer<BackendServer> {
             results.add(r);
         }
         if (results.size() == 0) throw new BackendServer.Failure("Please enter an activation code");
-        return results;
+        for (JsonElement r : results) if (r.getAsJsonObject().get("success").getAsBoolean()) return results;
+        BackendServer.Failure none = new BackendServer.Failure(results.get(0).getAsJsonObject().get("msg").getAsString());
+        none.data = results;
+        throw none;
+    }
+
+    /** The device's active sold plan (status 1) in the group of the plan, or null. */
+    private JsonObject activePlanOfGroup(int consumerProductId, int planId) {
+        JsonObject plan = findPlan(planId, 105);
+        for (JsonObject sp : server.table("soldPlans")) {
+            if (!sp.has("consumerProductID") || !sp.has("status") || !sp.has("Group")) continue;
+            if (sp.get("consumerProductID").getAsInt() == consumerProductId && sp.get("status").getAsInt() == 1
+                    && plan != null && sp.get("Group").getAsInt() == plan.get("Group").getAsInt()) return sp;
+        }
+        return null;
+    }
+
+    /** The device's sold plan (in the app's SoldPlan names) offering the code's plan in its place. */
+    private static JsonObject changeOffer(JsonObject active, JsonObject plan, String code) {
+        JsonObject offer = new JsonObject();
+        offer.addProperty("SoldPlanID", active.get("soldPlanID").getAsInt());
+        offer.addProperty("PlanID", active.get("planID").getAsInt());
+        offer.addProperty("ConsumerProductID", active.get("consumerProductID").getAsInt());
+        offer.addProperty("Status", 1);
+        JsonObject eligible = plan.deepCopy();
+        eligible.addProperty("PlanActivationCode", code);
+        eligible.addProperty("ChangeStatus", 1);
+        eligible.addProperty("PriceDifference", 0.0);
+        eligible.addProperty("Title", "Plan already active");
+        eligible.addProperty("DescriptionText", "Your @device already has " + plan.get("PlanName").getAsString() + ". Renew it with this code?");
+        eligible.addProperty("ButtonText", "Renew plan");
+        JsonArray list = new JsonArray();
+        list.add(eligible);
+        offer.add("eligiblePlans", list);
+        return offer;
     }
 
     static JsonArray states() {

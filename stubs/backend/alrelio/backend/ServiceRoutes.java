@@ -162,6 +162,19 @@ public class ServiceRoutes implements Consumer<BackendServer> {
             r.addProperty("AdvanceAmount", 0);
             return r;
         });
+        s.route("ConsumerProduct/getPurchaseHistory", c -> {
+            // the device's sold plans (as the plan routes store them), paid ones only
+            JsonArray list = new JsonArray();
+            for (JsonObject sp : server.table("soldPlans")) {
+                if (num(sp, "consumerProductID") != num(c, "ConsumerProductID") || num(sp, "status") == -1) continue;
+                JsonObject plan = sp.getAsJsonArray("eligiblePlans").get(0).getAsJsonObject().deepCopy();
+                plan.addProperty("consumerProductID", num(sp, "consumerProductID"));
+                plan.addProperty("Status", num(sp, "status"));
+                plan.add("CreatedDate", sp.get("dateOfPurchase"));
+                list.add(plan);
+            }
+            return list;
+        });
         s.route("OnlinePayment/getAdvancePay", c -> TrackRoutes.payable(server, num(c, "ConsumerServiceRequestID"), "0"));
     }
 

@@ -4,7 +4,7 @@
  * routes): tracking state and log, details, cancel, courier and documents, BER choice,
  * replacement and payout, invoice / estimate, rating. Payment gateways can't be reached: every
  * payment answers unpaid; a test may mark a request paid by adding its id to the "paidRequests"
- * table itself.
+ * table itself, or by giving the Stripe stand-in a source (a Stripe charge with it is then paid).
  */
 package alrelio.backend;
 
@@ -55,8 +55,18 @@ public class TrackRoutes implements Consumer<BackendServer> {
             JsonObject r = request(s, c);
             JsonObject d = new JsonObject();
             d.addProperty("ConsumerServiceRequestID", DeviceRoutes.num(r, "ConsumerServiceRequestID"));
-            d.addProperty("WayBillNumber", r.has("WayBillNumber") ? r.get("WayBillNumber").getAsString() : "");
-            d.addProperty("VendorName", r.has("VendorName") ? r.get("VendorName").getAsString() : "");
+            d.addProperty("WaybillNumber", r.has("WayBillNumber") ? r.get("WayBillNumber").getAsString() : "");
+            d.addProperty("Vendor", r.has("VendorName") ? r.get("VendorName").getAsString() : "");
+            // the pickup documents (packing slip, label) to print, each a PDF of this request
+            JsonArray docs = new JsonArray();
+            for (String doc : new String[]{"Packing slip", "Label"}) {
+                JsonObject pdf = new JsonObject();
+                pdf.addProperty("ImageText", doc);
+                pdf.addProperty("ImageUrl", s.baseUrl() + "documents/" + DeviceRoutes.num(r, "ConsumerServiceRequestID")
+                        + "/" + doc.replace(' ', '-').toLowerCase() + ".pdf");
+                docs.add(pdf);
+            }
+            d.add("logisticsDocs", docs);
             return d;
         });
         s.route("ConsumerServicerequest/sendLogisticsDoc", c -> {
@@ -86,7 +96,7 @@ public class TrackRoutes implements Consumer<BackendServer> {
         });
         s.route("SelfCourier/updateCourierDetails", c -> {
             JsonObject r = request(s, c);
-            String awb = c.str("WayBillNumber");
+            String awb = c.str("WaybillNumber");
             if (awb == null || awb.trim().isEmpty()) throw new BackendServer.Failure("Please enter the AWB number");
             r.addProperty("WayBillNumber", awb);
             if (c.str("VendorName") != null) r.addProperty("VendorName", c.str("VendorName"));
@@ -102,9 +112,15 @@ public class TrackRoutes implements Consumer<BackendServer> {
                 d.addProperty("PendingDocID", 1);
                 d.addProperty("ConsumerServiceRequestID", DeviceRoutes.num(r, "ConsumerServiceRequestID"));
                 d.addProperty("DocumentID", 11);
-                d.addProperty("IsPendingDocument", 1);
+                // the invoice is pending until a document for it was submitted (createRequestDocuments)
+                JsonArray received = new JsonArray();
+                for (JsonObject doc : s.table("requestDocs")) {
+                    if (DeviceRoutes.num(doc, "ConsumerServiceRequestID") == DeviceRoutes.num(r, "ConsumerServiceRequestID")
+                            && DeviceRoutes.num(doc, "DocumentID") == 11) received.add(doc);
+                }
+                d.addProperty("IsPendingDocument", received.size() == 0 ? 1 : 0);
                 d.addProperty("Remark", "Invoice of the device");
-                d.add("consumerServicerequestDocuments", new JsonArray());
+                d.add("consumerServicerequestDocuments", received);
                 JsonObject group = new JsonObject();
                 group.addProperty("DocumentID", 11);
                 group.addProperty("DocumentType", "Invoice");
@@ -117,9 +133,24 @@ public class TrackRoutes implements Consumer<BackendServer> {
         s.route("RequestDocument/createRequestDocuments", c -> {
             JsonElement body = com.google.gson.JsonParser.parseString(new String(c.rawBody, java.nio.charset.StandardCharsets.UTF_8));
             JsonArray docs = body.isJsonArray() ? body.getAsJsonArray()
+                    : c.body.has("requestDocs") && c.body.get("requestDocs").isJsonArray() ? c.body.getAsJsonArray("requestDocs")
                     : c.body.has("documents") && c.body.get("documents").isJsonArray() ? c.body.getAsJsonArray("documents") : new JsonArray();
             if (docs.size() == 0) throw new BackendServer.Failure("No documents");
             for (JsonElement d : docs) if (d.isJsonObject()) s.table("requestDocs").add(d.getAsJsonObject());
+            return null;
+        });
+        // file uploads: a URL to PUT the file to, then the PUT itself (stored under its path)
+        s.route("FileUpload/getUrl", c -> {
+            String name = c.str("FileName");
+            if (name == null || name.isEmpty()) throw new BackendServer.Failure("No file name");
+            return s.baseUrl() + "uploads/" + name + "?signature=" + Integer.toHexString(name.hashCode());
+        });
+        s.route("uploads", c -> {
+            if (c.rawBody.length == 0) throw new BackendServer.Failure("Empty file");
+            JsonObject file = new JsonObject();
+            file.addProperty("path", c.path);
+            file.addProperty("bytes", c.rawBody.length);
+            s.table("uploads").add(file);
             return null;
         });
         s.route("ConsumerServicerequest/setDocumentStatus", c -> {
@@ -133,7 +164,7 @@ public class TrackRoutes implements Consumer<BackendServer> {
         s.route("ConsumerServicerequest/getCurrentStatusScreenDisplayconfig", c -> {
             request(s, c);
             JsonArray options = new JsonArray();
-            String[][] o = {{"Get replacement", "replacement"}, {"Get the device back unrepaired", "return"}};
+            String[][] o = {{"Accept beyond-economic-repair and claim", "BER confirm"}, {"Repair at my own cost", "BER repair"}};
             for (String[] x : o) {
                 JsonObject opt = new JsonObject();
                 opt.addProperty("Title", x[0]);
@@ -191,16 +222,28 @@ public class TrackRoutes implements Consumer<BackendServer> {
             log(r, r.get("Status").getAsString(), "Your decision on the estimate was recorded");
             return null;
         });
-        s.route("OnlinePayment/getPay", c -> payable(s, DeviceRoutes.num(c, "ConsumerServiceRequestID"), amount(request(s, c))));
+        s.route("OnlinePayment/getPay", c -> {
+            JsonObject r = request(s, c);
+            JsonObject a = payable(s, DeviceRoutes.num(c, "ConsumerServiceRequestID"), amount(r));
+            // requests outside India (CountryID 105) are paid through Stripe, in US dollars
+            int country = DeviceRoutes.num(r, "CountryID");
+            if (country != 0 && country != 105) {
+                a.addProperty("PaymentGateway", "stripe");
+                a.addProperty("CountryID", country);
+                a.addProperty("CurrencyCode", "USD");
+                a.addProperty("currency", "USD");
+            }
+            return a;
+        });
         s.route("OnlinePayment/getConsumerServicePaymentStatus", c -> payable(s, DeviceRoutes.num(c, "ConsumerServiceRequestID"), amount(request(s, c))));
         s.route("Consumer/emailInvoice", c -> {
-            String email = c.str("EmailID");
+            String email = c.str("Email") != null ? c.str("Email") : c.str("EmailID");
             if (email == null || !email.contains("@")) throw new BackendServer.Failure("Please enter a valid email");
             s.table("mails").add(mail(email, "Invoice", DeviceRoutes.num(c, "ConsumerServiceRequestID")));
             return null;
         });
         s.route("Consumer/emailPlanPurchaseInvoice", c -> {
-            String email = c.str("EmailID");
+            String email = c.str("Email") != null ? c.str("Email") : c.str("EmailID");
             if (email == null || !email.contains("@")) throw new BackendServer.Failure("Please enter a valid email");
             s.table("mails").add(mail(email, "Plan invoice", 0));
             return null;
@@ -219,8 +262,15 @@ public class TrackRoutes implements Consumer<BackendServer> {
         s.route("StripePayment/addSource", c -> {
             throw new BackendServer.Failure("Payment not received");
         });
+        // a charge needs a source that Stripe made (its stand-in makes one only when a test gives it)
         s.route("StripePayment/charge", c -> {
-            throw new BackendServer.Failure("Payment not received");
+            String source = c.str("stripeToken");
+            if (source == null || source.isEmpty()) throw new BackendServer.Failure("Payment not received");
+            JsonObject paid = new JsonObject();
+            paid.addProperty("ConsumerServiceRequestID", DeviceRoutes.num(c, "ConsumerServiceRequestID"));
+            paid.addProperty("SourceID", source);
+            s.table("paidRequests").add(paid);
+            return null;
         });
         s.route("StripePayment/pollPaymentStatus", c -> {
             throw new BackendServer.Failure("Payment not received");

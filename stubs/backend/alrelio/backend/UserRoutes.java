@@ -137,10 +137,10 @@ public class UserRoutes implements Consumer<BackendServer> {
             JsonObject data = new JsonObject();
             JsonArray list = new JsonArray();
             String id = call.str("specificCountryID");
-            for (JsonObject c : countries()) {
+            for (JsonObject c : countries(s.baseUrl())) {
                 if (id == null || id.isEmpty() || id.equals("0") || id.equals(str(c, "CountryID"))) list.add(c);
             }
-            if (list.size() == 0) list.add(countries().get(0));
+            if (list.size() == 0) list.add(countries(s.baseUrl()).get(0));
             data.add("countries", list);
             return data;
         });
@@ -174,6 +174,10 @@ public class UserRoutes implements Consumer<BackendServer> {
         // Personal documents: one group per document type, holding what addDocs stored
         s.route("Documents/retrieveDocs", call -> {
             JsonArray docs = byConsumer(s.table("userDocs"), call.str("ConsumerID"));
+            JsonObject slot = new JsonObject(); // the empty slot the app shows to add one more
+            slot.addProperty("DocumentID", 1);
+            slot.addProperty("ButtonText", "Add");
+            docs.add(slot);
             JsonArray groups = new JsonArray();
             JsonObject group = new JsonObject();
             group.addProperty("DocumentType", "ID proof");
@@ -187,6 +191,8 @@ public class UserRoutes implements Consumer<BackendServer> {
             synchronized (s) {
                 JsonArray added = new JsonArray();
                 JsonElement list = call.body.has("Documents") ? call.body.get("Documents") : call.body.get("docs");
+                JsonElement raw = com.google.gson.JsonParser.parseString(new String(call.rawBody, java.nio.charset.StandardCharsets.UTF_8));
+                if (raw.isJsonArray()) list = raw; // the app posts the list itself (ApiService.addUserDocument)
                 List<JsonObject> incoming = new ArrayList<>();
                 if (list != null && list.isJsonArray()) {
                     for (JsonElement e : list.getAsJsonArray()) if (e.isJsonObject()) incoming.add(e.getAsJsonObject());
@@ -292,10 +298,16 @@ public class UserRoutes implements Consumer<BackendServer> {
         return v == null || v.isEmpty();
     }
 
-    private static List<JsonObject> countries() {
+    /** Each country's core base URL is this stand-in: a country switch stays on this machine. */
+    private static List<JsonObject> countries(String base) {
         List<JsonObject> list = new ArrayList<>();
         list.add(country(105, "IN", "India", "INR", 91, "10"));
         list.add(country(226, "US", "United States", "USD", 1, "10"));
+        for (JsonObject c : list) {
+            JsonObject urls = new JsonObject();
+            urls.addProperty("core", base);
+            c.add("baseUrls", urls);
+        }
         return list;
     }
 

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import alrelio.android.consumer.data.AlrelioPreferences;
@@ -30,6 +31,10 @@ public final class AppUnderTest {
         Application app = RuntimeEnvironment.getApplication();
         new AlrelioPreferences(app).setBaseUrl(backend.baseUrl());
         try {
+            // ButterKnife turns clicks back on from the main looper: a test ending on a click leaves them off.
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
             Class.forName("alrelio.android.consumer.webservice.consumer.ApiServiceClient")
                     .getField("baseUrl").set(null, backend.baseUrl());
             // AlrelioApp's own methods; looked up by name so that this class builds before the app does.

@@ -1,9 +1,10 @@
 package alrelio.android.consumer.util;
 
 /**
- * The profile screens' view of the app config (read through AppConfigHelper): the country's ISO
- * code, used both as the phone region and as the country code, and whether the mobile number is
- * an editable profile field, which it is when the login is by e-mail.
+ * The profile screens' view of the app config (read through AppConfigHelper): the country's
+ * phone code as the country code (e.g. "+44", stripped from typed numbers), its ISO code as the
+ * phone region, and whether the mobile number is an editable profile field, which it is when the
+ * login is by e-mail.
  */
 public final class AppConfig {
 
@@ -11,7 +12,7 @@ public final class AppConfig {
     }
 
     public static String getCountryCode() {
-        return AppConfigHelper.getCountryCode();
+        return AppConfigHelper.getPhoneCode();
     }
 
     public static String getRegionCode() {

@@ -10,7 +10,8 @@ import java.util.regex.Pattern;
 public class StringUtils {
 
     public static boolean matchesPattern(String validationPattern) {
-        Pattern p = Pattern.compile("", Pattern.CASE_INSENSITIVE);
+        // the e-mail rule (the pattern was left empty): the platform's own e-mail address pattern
+        Pattern p = Pattern.compile(android.util.Patterns.EMAIL_ADDRESS.pattern(), Pattern.CASE_INSENSITIVE);
         Matcher matcher = p.matcher(validationPattern);
         return matcher.matches();
     }
@@ -42,7 +43,7 @@ public class StringUtils {
             } else {
                 sb.append(Character.toLowerCase(c));
             }
-            for (int j = 0; j < 3; j++) {
+            for (int j = 0; j < delimiters.length; j++) {
                 if (c == delimiters[j]) {
                     capitalizeNext = true;
                     break;

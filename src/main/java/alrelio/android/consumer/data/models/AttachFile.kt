@@ -107,7 +107,8 @@ open class AttachFile() : Parcelable {
 
     /**
      * Uploads the local file: asks the backend for an upload URL for filePath, puts the file there,
-     * then hands the stored file's URL (without the query) to host.showError(tag, url). A failure
+     * then hands the stored file's URL (without the query) to host.showError as both of its
+     * arguments (the hosts read it from one or the other). A failure
      * shows its message on the view. localFilePath may be the file or the folder holding fileName.
      */
     fun upload(repository: AlrelioRepository, schedulerProvider: SchedulerProvider2, view: BaseView2,
@@ -140,7 +141,7 @@ open class AttachFile() : Parcelable {
                             override fun onComplete() {
                                 uploading = false
                                 syncStatus = true
-                                host.showError("upload", url.substringBefore("?"))
+                                host.showError(url.substringBefore("?"), url.substringBefore("?"))
                             }
 
                             override fun onError(e: Throwable) {

@@ -163,7 +163,7 @@ public class ChooseReplacementOptionFragment extends BaseFragment2 implements Re
     }
 
     public void onRequestFailed() {
-        onOptionClicked(-1, null);
+        setActivityResult(-1, null);
         finishActivity();
     }
 

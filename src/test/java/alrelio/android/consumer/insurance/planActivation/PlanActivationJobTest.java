@@ -1,11 +1,19 @@
 package alrelio.android.consumer.insurance.planActivation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,15 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.AlrelioApp;
+import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.backend.BackendServer;
+import alrelio.backend.PlanRoutes;
 import alrelio.start.AppUnderTest;
 
-/** Job 43: a code the stand-in never issued is refused, and the screen shows the backend's error. */
+/** Job 43: activation with a code: a code the stand-in never issued is refused; an issued one goes on to the purchase date and the mirror test. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivationJobTest {
 
@@ -33,6 +44,7 @@ public class PlanActivationJobTest {
     @After
     public void tearDown() {
         backend.shutdown();
+        AlrelioApp.setDefaultDeviceProduct(null);
     }
 
     @Test
@@ -51,5 +63,79 @@ public class PlanActivationJobTest {
 
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tvBottomSheetTitle);
         assertEquals("Invalid activation code", title.getText().toString());
+    }
+
+    /** An issued code: its plan is picked, the purchase date and terms given on DevicePurchaseDateActivity, then the mirror SDK's client-key check refuses to start. */
+    @Test
+    public void activationWithIssuedCode_purchaseDateThenMirrorTestRefused() throws Exception {
+        AppUnderTest.pointAt(backend);
+        Application app = RuntimeEnvironment.getApplication();
+        new AlrelioPreferences(app).putInt("ConsumerID", 42);
+        String device = "{\"ConsumerProductID\":11,\"ProductID\":3,\"ConsumerID\":42,\"ProductUniqueID\":\"356938035643809\"}";
+        backend.table("consumerProducts").add(new Gson().fromJson(device, JsonObject.class));
+        AlrelioApp.setDefaultDeviceProduct(new Gson().fromJson(device, ConsumerProduct.class));
+        ScanActivationCodeActivity scan = Robolectric.buildActivity(ScanActivationCodeActivity.class,
+                ScanActivationCodeActivity.createIntent(app, new ArrayList<>(), 0, "home")).setup().get();
+        scan.etActivationCode.setText(PlanRoutes.ISSUED_CODES[0]);
+        scan.findViewById(R.id.btnNext).performClick();
+        AppUnderTest.settle(backend);
+        RecyclerView plans = ShadowDialog.getLatestDialog().findViewById(R.id.rvBottomSheet);
+        plans.getChildAt(0).findViewById(R.id.rlPlanContainer).performClick();
+
+        Intent toDate = shadowOf(scan).getNextStartedActivity();
+        DevicePurchaseDateActivity date = Robolectric.buildActivity(DevicePurchaseDateActivity.class, toDate).setup().get();
+        AppUnderTest.settle(backend);
+        date.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) date.getSupportFragmentManager().findFragmentByTag("selectDate")).getDialog().findViewById(R.id.btnNext).performClick();
+        date.findViewById(R.id.cbTerms).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<Throwable> refused = new ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(refused::add); // where the app's Rx callbacks leave an exception
+        try {
+            date.findViewById(R.id.btnNext).performClick();
+            AppUnderTest.settle(backend);
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(1, refused.size());
+        assertTrue(String.valueOf(refused.get(0).getCause()).contains("Invalid UniqueIdentifier"));
+        assertEquals(java.time.LocalDate.now().toString(), backend.table("consumerProducts").get(0).get("DateOfPurchase").getAsString());
+    }
+
+    /** A code for the plan the device already has: the stand-in offers a plan change, and accepting it goes on with PlanChangeHandler (payment parameters, then the zip code). */
+    @Test
+    public void activationOfAnActivePlan_offersAChange() throws Exception {
+        AppUnderTest.pointAt(backend);
+        AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
+        new AlrelioPreferences(app).putInt("ConsumerID", 42);
+        String device = "{\"ConsumerProductID\":11,\"ProductID\":3,\"ConsumerID\":42,\"ProductUniqueID\":\"356938035643809\"}";
+        ConsumerProduct product = new Gson().fromJson(device, ConsumerProduct.class);
+        AlrelioApp.setDefaultDeviceProduct(product);
+        String today = java.time.LocalDate.now().toString();
+        HashMap<String, Object> first = new HashMap<>();
+        first.put("ConsumerProductID", 11);
+        first.put("DateOfPurchase", today);
+        first.put("ActivationCodes", java.util.Collections.singletonList(java.util.Collections.singletonMap("ActivationCode", PlanRoutes.ISSUED_CODES[0])));
+        app.getAppComponent().getRepository().verifyAndActivatePlan(first).blockingFirst(); // the device's warranty, active
+        HashMap<String, Object> byCode = new HashMap<>();
+        byCode.put("Code", PlanRoutes.ISSUED_CODES[1]);
+        ArrayList<PlanGroup> groups = app.getAppComponent().getRepository().fetchEligiblePlansFromCode(byCode).blockingFirst().getData();
+
+        PlanActivationActivity activation = Robolectric.buildActivity(PlanActivationActivity.class, PlanActivationActivity.createIntent(app,
+                product, groups, today, 0.0, false, 11, "home", null, null, null)).setup().get();
+        RecyclerView rows = activation.findViewById(R.id.rvActivationPlans);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.etPlanActivationCode)).setText(PlanRoutes.ISSUED_CODES[1]);
+        AppUnderTest.settle(backend);
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("Plan already active", ((TextView) offer.findViewById(R.id.tvBottomSheetTitle)).getText().toString());
+        offer.findViewById(R.id.btnDone).performClick();
+        AppUnderTest.settle(backend);
+
+        assertTrue(backend.served("Billing/getRequiredPaymentParams"));
+        assertTrue(activation.getSupportFragmentManager().findFragmentByTag("select location") instanceof DialogFragment);
     }
 }

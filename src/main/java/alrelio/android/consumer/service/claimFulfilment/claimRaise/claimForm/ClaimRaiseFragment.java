@@ -948,7 +948,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
     }
 
     private boolean isValidAlternateNumber(String number, boolean showMessage) {
-        String num = number.replace(String.format("", AppConfigHelper.getPhoneCode()), "");
+        String num = number.replace(String.format("%s", AppConfigHelper.getPhoneCode()), "");
         num = PhoneNumberUtils.stripSeparators(num);
         String mobileNumber = this.dataStore.getMobileNumber();
         if (!num.isEmpty()) {
@@ -1055,7 +1055,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
     }
 
     private void verifyAlternateNumber() {
-        alternateMobileNumber = etAlternateMobileNumber.getText().toString().trim().replace(String.format("", AppConfigHelper.getPhoneCode()), "");
+        alternateMobileNumber = etAlternateMobileNumber.getText().toString().trim().replace(String.format("%s", AppConfigHelper.getPhoneCode()), "");
         alternateMobileNumber = PhoneNumberUtils.stripSeparators(alternateMobileNumber);
         if (!TextUtils.isEmpty(alternateMobileNumber)) {
             presenter.updateAlternateMobileNumber(dataStore.getConsumerId(), alternateMobileNumber);

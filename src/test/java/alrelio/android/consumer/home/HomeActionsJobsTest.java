@@ -1,0 +1,197 @@
+package alrelio.android.consumer.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.enrollmentplans.plans.EnrollmentPlanActivity;
+import alrelio.android.consumer.faqs.FAQActivity;
+import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
+import alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivity;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
+import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
+import alrelio.android.consumer.util.HomeActionHelper;
+import alrelio.backend.BackendServer;
+import alrelio.backend.CoreRoutes;
+import alrelio.start.AppUnderTest;
+
+/** Job 26 (home quick actions, each leading where HomeActionHelper sends it), 29 (adding a device to a plan), 30 (variants). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class HomeActionsJobsTest {
+
+    private BackendServer backend;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        AppUnderTest.pointAt(backend);
+        app = RuntimeEnvironment.getApplication();
+        new AlrelioPreferences(app).putInt("ConsumerID", 42);
+        JsonObject config = CoreRoutes.config(backend);
+        for (String on : new String[]{"ShowMyPlans", "ShowRaiseClaim", "showServiceEstimator", "showFindServiceCenter", "ShowFAQs"}) {
+            config.addProperty(on, true);
+        }
+        com.orhanobut.hawk.Hawk.put("appConfig", new Gson().fromJson(config, alrelio.android.consumer.data.models.Config.class));
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    private View action(HomeActivity home, int title) {
+        RecyclerView rv = home.findViewById(R.id.rvActions);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View item = rv.findViewHolderForAdapterPosition(i).itemView;
+            String label = ((TextView) item.findViewById(R.id.tvActionName)).getText().toString().replace("\n", " ");
+            if (label.equals(app.getString(title))) return item.findViewById(R.id.rlActionHolder);
+        }
+        throw new AssertionError("no action " + app.getString(title));
+    }
+
+    private static String next(HomeActivity home) {
+        Intent started = shadowOf(home).getNextStartedActivity();
+        return started == null ? null : started.getComponent().getClassName();
+    }
+
+    /** The home tiles (no device chosen): plans, claim, estimate, service centre, FAQ, and diagnose reaching the SDK. */
+    @Test
+    public void homeActions_openTheirScreens() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup().get();
+        AppUnderTest.settle(backend);
+        shadowOf(home).clearNextStartedActivities();
+        Object[][] table = {
+                {R.string.my_plans_actions, EnrollmentPlanActivity.class},
+                {R.string.raise_claim, MyDevicesActivity.class},
+                {R.string.estimate_action_util, MyDevicesActivity.class},
+                {R.string.service_center_util, SearchAreaActivity.class},
+                {R.string.faq_action_util, FAQActivity.class}};
+        for (Object[] row : table) {
+            action(home, (Integer) row[0]).performClick();
+            assertEquals(app.getString((Integer) row[0]), ((Class<?>) row[1]).getName(), next(home));
+        }
+        RuntimeException refused = assertThrows(RuntimeException.class,
+                () -> action(home, R.string.diagnose_action_util).performClick());
+        assertTrue(refused.getMessage(), refused.getMessage().contains("Invalid UniqueIdentifier"));
+    }
+
+    /** A device's actions (as its Services tab builds them): track its open request, estimate, service centre. */
+    @Test
+    public void deviceActions_openTheirScreens() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup().get();
+        AppUnderTest.settle(backend);
+        shadowOf(home).clearNextStartedActivities();
+        ConsumerProduct device = new Gson().fromJson("{\"ConsumerProductID\":7,\"ConsumerServiceRequestID\":99,"
+                + "\"deviceState\":{\"deviceStateMeta\":{\"ShowTrackRequest\":1,\"ShowServiceEstimator\":1,\"ShowFindServiceCenter\":1}},"
+                + "\"productConfig\":{\"ShowFindServiceCenter\":true}}", ConsumerProduct.class);
+        ArrayList<ActionItem> actions = new HomeActionHelper(device, home, new ArrayList<>(), "Device", "Home").getActions();
+        Class<?>[] expected = {TrackRequestActivity.class, ServiceEstimatorActivity.class, SearchAreaActivity.class};
+        assertEquals(expected.length, actions.size());
+        for (int i = 0; i < expected.length; i++) {
+            actions.get(i).getAction().run();
+            assertEquals(actions.get(i).getLabel(), expected[i].getName(), next(home));
+        }
+    }
+
+    private static RecyclerView laidOut(android.app.Activity activity, int id) {
+        return laidOut((RecyclerView) activity.findViewById(id));
+    }
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** Job 29: a device picked from the eligible list is added to the consumer's plan, then its details open. */
+    @Test
+    public void enrollment_addsThePickedDeviceToThePlan() throws Exception {
+        // the consumer's Acme One, added at the stand-in as the add-device screens add it
+        java.net.HttpURLConnection add = (java.net.HttpURLConnection) new java.net.URL(backend.baseUrl() + "ConsumerProduct/addDevice").openConnection();
+        add.setRequestMethod("POST");
+        add.setDoOutput(true);
+        add.setRequestProperty("Content-Type", "application/json");
+        add.getOutputStream().write("{\"ConsumerID\":42,\"ProductID\":101}".getBytes());
+        assertEquals(200, add.getResponseCode());
+        JsonObject device = backend.table("consumerProducts").get(0);
+        alrelio.android.consumer.data.models.EnrollmentPlanDetail plan = new Gson().fromJson(
+                "{\"PlanID\":501,\"PlanName\":\"Family Protect\",\"GroupSoldPlanID\":7042}",
+                alrelio.android.consumer.data.models.EnrollmentPlanDetail.class);
+        android.app.Activity list = Robolectric.buildActivity(MyDevicesActivity.class, MyDevicesActivity.createPlanDetailIntent(
+                app, "", 28, "eligible_devices_from_my_list", "Enrollment", plan)).setup().get();
+        AppUnderTest.settle(backend);
+        RecyclerView rv = laidOut(list, R.id.rvMyDevices);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppUnderTest.settle(backend);
+        assertEquals("7042", device.get("GroupSoldPlanID").getAsString());
+        assertEquals(1, backend.table("purchasedPlans:42").get(0).get("NoOfDevicesCovered").getAsInt());
+        assertEquals(alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 30: an offer opens its variants (from the stand-in); the storage picked gives the variant taken to the area search. */
+    @Test
+    public void upgrade_variantProceedsToAreaSearch() throws Exception {
+        java.util.HashMap<String, Object> upgradeData = new java.util.HashMap<>();
+        upgradeData.put("ConsumerProductID", 1);
+        upgradeData.put("isClaimRequest", false);
+        ConsumerProduct device = new ConsumerProduct();
+        device.setConsumerProductID(1);
+        alrelio.android.consumer.android.AlrelioApp.setDefaultDeviceProduct(device);
+        alrelio.android.consumer.user.models.CountryData india = new alrelio.android.consumer.user.models.CountryData();
+        india.setCountryCode("IN");
+        india.setCurrencyCode("INR");
+        com.orhanobut.hawk.Hawk.put("currentCountry", india);
+        try {
+            android.app.Activity upgrade = Robolectric.buildActivity(alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity.class,
+                    alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity.createIntent(app, upgradeData)).setup().get();
+            AppUnderTest.settle(backend);
+            laidOut(upgrade, R.id.rv_chose_upgrade).findViewHolderForAdapterPosition(1).itemView.performClick();
+            AppUnderTest.settle(backend);
+            assertTrue(backend.served("CarrierIntegration/getModelDetails"));
+            android.view.ViewGroup options = upgrade.findViewById(R.id.llOptionLists);
+            RecyclerView storage = options.getChildAt(options.getChildCount() - 1).findViewById(R.id.rvOption);
+            laidOut(storage).findViewHolderForAdapterPosition(1).itemView.performClick(); // 256GB
+            upgrade.findViewById(R.id.btnProceed).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-arm
+            Intent next = shadowOf(upgrade).getNextStartedActivity();
+            assertEquals(SearchAreaActivity.class.getName(), next.getComponent().getClassName());
+            java.util.HashMap<?, ?> sent = (java.util.HashMap<?, ?>) next.getSerializableExtra("UpgradeData");
+            assertEquals(9002L, ((alrelio.android.consumer.upgrade.chooseVarient.model.ProductVariant) sent.get("Variant")).getProductVariantId());
+        } finally {
+            alrelio.android.consumer.android.AlrelioApp.setDefaultDeviceProduct(null);
+        }
+    }
+}

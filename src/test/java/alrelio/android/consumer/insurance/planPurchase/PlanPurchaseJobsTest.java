@@ -1,0 +1,281 @@
+package alrelio.android.consumer.insurance.planPurchase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.stripe.android.Stripe;
+import com.stripe.android.model.Source;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.android.AlrelioApp;
+import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.insurance.models.PlanDetail;
+import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
+import alrelio.android.consumer.insurance.planCustomisation.PlanCustomizationActivity;
+import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
+import alrelio.android.consumer.payment.common.CommonPaymentActivity;
+import alrelio.android.consumer.payment.stripe.StripeActivity;
+import alrelio.android.consumer.user.login.LoginActivity;
+import alrelio.android.consumer.util.PlanUtils;
+import alrelio.backend.BackendServer;
+import alrelio.start.AppUnderTest;
+
+/** Jobs 40–42 and 44: browse plans, plan details and consent, buy a plan, the device's plan tab, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanPurchaseJobsTest {
+
+    private BackendServer backend;
+    private AlrelioApp app;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = BackendServer.start();
+        for (String code : new String[]{"TNC_AGREE", "TNC_GST_CREDIT_NA"}) {
+            JsonObject terms = new JsonObject();
+            terms.addProperty("CountryCode", "IN");
+            JsonObject config = new JsonObject();
+            config.addProperty("LegalConfigCode", code);
+            config.addProperty("Text", "I agree to the @tnc@");
+            terms.add("legalConfig", config);
+            backend.table("legalConfigs").add(terms);
+        }
+        AppUnderTest.pointAt(backend);
+        app = (AlrelioApp) RuntimeEnvironment.getApplication();
+        new AlrelioPreferences(app).putInt("ConsumerID", 42);
+        backend.table("consumers").add(new Gson().fromJson(
+                "{\"ConsumerID\":42,\"Name\":\"Asha\",\"EmailID\":\"asha@example.com\",\"MobileNo\":\"9000000001\"}", JsonObject.class));
+        AlrelioApp.setDefaultDeviceProduct(new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3,"
+                + "\"ProductUniqueID\":\"356938035643809\",\"ConsumerProductName\":\"Pixel 7\",\"ModelNo\":\"GVU6C\"}", ConsumerProduct.class));
+        // the sign-in screen loads the country and the legal terms (the consent text of plan details)
+        Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup();
+        AppUnderTest.settle(backend);
+    }
+
+    @After
+    public void tearDown() {
+        Stripe.setSourceForTest(null);
+        backend.shutdown();
+        AlrelioApp.setDefaultDeviceProduct(null);
+    }
+
+    /** The plan groups the stand-in offers for the default device, as the home screen fetches them. */
+    private ArrayList<PlanGroup> plansFromStandIn() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ConsumerProductID", 11);
+        params.put("CountryID", 105);
+        return app.getAppComponent().getRepository().fetchEligiblePlans(params).blockingFirst().getData();
+    }
+
+    /** Job 40: the Protect plans the stand-in offers are listed with their prices; a row opens its details. */
+    @Test
+    public void browsePlans_listsPlansWithPrices_andOpensDetails() throws Exception {
+        PlanTypeWrapper protect = PlanUtils.getPlanTypeWrapper(plansFromStandIn(), "Protect");
+        ArrayList<PlanTypeWrapper> wrappers = new ArrayList<>();
+        wrappers.add(protect);
+        SelectPlanActivity select = Robolectric.buildActivity(SelectPlanActivity.class,
+                SelectPlanActivity.createIntentForGroups(app, wrappers, "Banner", false)).setup().visible().get();
+        AppUnderTest.settle(backend);
+
+        RecyclerView list = select.findViewById(R.id.rvSelectPlan);
+        assertEquals(2, list.getAdapter().getItemCount());
+        String price = ((TextView) list.getChildAt(1).findViewById(R.id.tvPlanPrice)).getText().toString();
+        assertTrue(price, price.contains("89"));
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(select).getNextStartedActivity();
+        assertEquals(PlanDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(102, (int) ((PlanDetail) next.getParcelableExtra("PlanDetails")).getPlanID());
+    }
+
+    /** Job 41: the plan's terms and documents are shown; accepting logs the consent and opens eligibility. */
+    @Test
+    public void planDetails_acceptTerms_logsConsentAndOpensEligibility() throws Exception {
+        PlanGroup group = plansFromStandIn().get(0);
+        PlanDetailsActivity details = Robolectric.buildActivity(PlanDetailsActivity.class,
+                PlanDetailsActivity.buildPlanIntent(app, group, group.getPlanObject().get(1), "Banner", false)).setup().get();
+        AppUnderTest.settle(backend);
+
+        String consent = ((TextView) details.findViewById(R.id.tvPlanTncLink)).getText().toString();
+        assertTrue(consent, consent.startsWith("I agree to the ") && consent.endsWith("Insurance product information"));
+        details.findViewById(R.id.cbTerms).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        details.findViewById(R.id.btnNext).performClick();
+        AppUnderTest.settle(backend);
+
+        assertEquals(1, backend.table("consents").size());
+        assertTrue(backend.table("consents").get(0).toString().contains("Insurance product information"));
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(PlansEligibilityActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 41: without the terms accepted, Next stays disabled and logs no consent. */
+    @Test
+    public void planDetails_termsNotAccepted_logsNoConsent() throws Exception {
+        PlanGroup group = plansFromStandIn().get(0);
+        PlanDetailsActivity details = Robolectric.buildActivity(PlanDetailsActivity.class,
+                PlanDetailsActivity.buildPlanIntent(app, group, group.getPlanObject().get(1), "Banner", false)).setup().get();
+        AppUnderTest.settle(backend);
+        assertFalse(details.findViewById(R.id.btnNext).isEnabled());
+        details.findViewById(R.id.btnNext).performClick();
+        AppUnderTest.settle(backend);
+        assertFalse(backend.served("Consumer/logConsumerConsents"));
+        assertEquals(app.getString(R.string.agree_to_terms_and_conditions), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Eligibility for the plan with today's purchase date, then the zip-code sheet; returns it. */
+    private DialogFragment eligibleUpToZip(PlansEligibilityActivity elig) throws InterruptedException {
+        AppUnderTest.settle(backend);
+        elig.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) elig.getSupportFragmentManager().findFragmentByTag("selectDate");
+        picker.getDialog().findViewById(R.id.btnNext).performClick();
+        AppUnderTest.settle(backend);
+        elig.findViewById(R.id.btnNext).performClick();
+        AppUnderTest.settle(backend);
+        return (DialogFragment) elig.getSupportFragmentManager().findFragmentByTag("select location");
+    }
+
+    private PlansEligibilityActivity eligibilityFor(PlanGroup group, PlanDetail plan) {
+        return Robolectric.buildActivity(PlansEligibilityActivity.class, PlansEligibilityActivity.createDeeplinkIntent(app,
+                group, plan, AlrelioApp.getDefaultDeviceProduct(), false, "Buy a Plan", null)).setup().get();
+    }
+
+    /** Job 42: eligible by purchase date, zip code checked, the card payment unpaid until the test's own source; then success. */
+    @Test
+    public void buyPlan_eligibleZipAndPayment_showsSuccess() throws Exception {
+        PlanGroup group = plansFromStandIn().get(0);
+        PlansEligibilityActivity elig = eligibilityFor(group, group.getPlanObject().get(1));
+        DialogFragment zip = eligibleUpToZip(elig);
+        assertTrue(backend.served("ConsumerProduct/fetchEligiblePlans"));
+        ((EditText) zip.getDialog().findViewById(R.id.etZipCode)).setText("10115");
+        zip.getDialog().findViewById(R.id.btnNext).performClick();
+        AppUnderTest.settle(backend);
+        assertTrue(backend.served("Billing/validateZipcode"));
+        assertEquals("89.0", backend.table("planPayments").get(0).get("PaymentAmount").getAsString());
+
+        Intent toCommon = shadowOf(elig).getNextStartedActivityForResult().intent;
+        CommonPaymentActivity common = Robolectric.buildActivity(CommonPaymentActivity.class, toCommon).setup().get();
+        Intent toStripe = shadowOf(common).getNextStartedActivityForResult().intent;
+        StripeActivity stripe = Robolectric.buildActivity(StripeActivity.class, toStripe).setup().get();
+        ViewGroup card = stripe.findViewById(R.id.cwCardDetails);
+        String[] typed = {"4242424242424242", "12/30", "123"};
+        for (int i = 0; i < typed.length; i++) ((EditText) card.getChildAt(i)).setText(typed[i]);
+        stripe.findViewById(R.id.btnMakeStripePayment).performClick();
+        AppUnderTest.settle(backend);
+        assertFalse(stripe.isFinishing());
+
+        Stripe.setSourceForTest(new Source("src_test", new HashMap<>(), null));
+        stripe.findViewById(R.id.btnMakeStripePayment).performClick();
+        AppUnderTest.settle(backend);
+        shadowOf(common).receiveResult(toStripe, Activity.RESULT_OK, shadowOf(stripe).getResultIntent());
+        shadowOf(elig).receiveResult(toCommon, Activity.RESULT_OK, shadowOf(common).getResultIntent());
+        assertEquals(PurchaseSuccessfulActivity.class.getName(),
+                shadowOf(elig).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 42, a customised plan: eligibility checked at the stand-in, the plan's question answered, the zip code; the payment is for the option chosen. */
+    @Test
+    public void buyCustomPlan_answersTheQuestion_andPaysForTheOption() throws Exception {
+        PlanGroup group = plansFromStandIn().get(2);
+        PlansEligibilityActivity elig = Robolectric.buildActivity(PlansEligibilityActivity.class, PlansEligibilityActivity.createDeeplinkIntent(app,
+                group, group.getPlanObject().get(0), AlrelioApp.getDefaultDeviceProduct(), true, "Buy a Plan", null)).setup().get();
+        AppUnderTest.settle(backend);
+        elig.findViewById(R.id.rlDevicePurchaseDate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) elig.getSupportFragmentManager().findFragmentByTag("selectDate")).getDialog().findViewById(R.id.btnNext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        elig.findViewById(R.id.btnNext).performClick();
+        AppUnderTest.settle(backend);
+        assertTrue(backend.served("ConsumerProduct/checkPurchaseEligibility"));
+
+        PlanCustomizationActivity custom = Robolectric.buildActivity(PlanCustomizationActivity.class,
+                shadowOf(elig).getNextStartedActivity()).setup().visible().get();
+        AppUnderTest.settle(backend);
+        RecyclerView answers = custom.findViewById(R.id.rvPlanAnswerItems);
+        answers.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        answers.layout(0, 0, 1080, 1920);
+        answers.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        custom.findViewById(R.id.btnUpdate).performClick();
+        AppUnderTest.settle(backend);
+        custom.findViewById(R.id.btnUpdate).performClick();
+        AppUnderTest.settle(backend);
+        DialogFragment zip = (DialogFragment) custom.getSupportFragmentManager().findFragmentByTag("select location");
+        ((EditText) zip.getDialog().findViewById(R.id.etZipCode)).setText("10115");
+        zip.getDialog().findViewById(R.id.btnNext).performClick();
+        AppUnderTest.settle(backend);
+
+        assertEquals("49.0", backend.table("planPayments").get(0).get("PaymentAmount").getAsString());
+        assertEquals(CommonPaymentActivity.class.getName(),
+                shadowOf(custom).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Job 42: a zip code with letters is refused by the sheet before any check at the stand-in. */
+    @Test
+    public void buyPlan_zipWithLetters_isRefused() throws Exception {
+        PlanGroup group = plansFromStandIn().get(0);
+        DialogFragment zip = eligibleUpToZip(eligibilityFor(group, group.getPlanObject().get(1)));
+        ((EditText) zip.getDialog().findViewById(R.id.etZipCode)).setText("10A15");
+        zip.getDialog().findViewById(R.id.btnNext).performClick();
+        AppUnderTest.settle(backend);
+        assertFalse(backend.served("Billing/validateZipcode"));
+        assertEquals(app.getString(R.string.pincode_notValid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 44: the device's plans tab lists its active plan from the stand-in; a tap opens the plan's details. */
+    @Test
+    public void devicePlanTab_listsThePlan_andOpensDetails() throws Exception {
+        Gson gson = new Gson();
+        backend.table("consumerProducts").add(gson.fromJson("{\"ConsumerProductID\":11,\"ConsumerID\":42,"
+                + "\"ConsumerProductName\":\"Pixel 7\",\"GroupSoldPlanID\":7100}", JsonObject.class));
+        backend.table("purchasedPlans:42").add(gson.fromJson("{\"PlanID\":102,\"PlanHeader\":\"Accidental Damage Cover\","
+                + "\"PlanType\":\"Protect\",\"Status\":1,\"GroupSoldPlanID\":7100,\"Category\":\"NORMAL\",\"DisplayText\":\"Active\"}", JsonObject.class));
+        DeviceDetailsActivity details = Robolectric.buildActivity(DeviceDetailsActivity.class,
+                DeviceDetailsActivity.createIntent(app, AlrelioApp.getDefaultDeviceProduct(), false, "MyDevices")).setup().visible().get();
+        AppUnderTest.settle(backend);
+        ViewPager2 pager = details.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getAdapter().getItemCount() - 1, false);
+        AppUnderTest.settle(backend);
+
+        RecyclerView plans = null;
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceDetailPlanTabFragment) plans = f.getView().findViewById(R.id.rvPlans);
+        }
+        assertEquals(2, plans.getAdapter().getItemCount());
+        plans.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        plans.layout(0, 0, 1080, 1920);
+        plans.getChildAt(1).performClick();
+        Intent next = shadowOf(details).getNextStartedActivity();
+        assertEquals(PlanDetailsActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

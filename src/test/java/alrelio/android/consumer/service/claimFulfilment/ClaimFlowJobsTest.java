@@ -1,0 +1,237 @@
+package alrelio.android.consumer.service.claimFulfilment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.DialogFragment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.addDevice.warranty.SerialIMEIActivity;
+import alrelio.android.consumer.base.activity.BaseActivity;
+import alrelio.android.consumer.common.instruction.InstructionsActivity;
+import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.data.models.AttachFile;
+import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.data.models.ProductDetails;
+import alrelio.android.consumer.data.models.SoldPlanCoverageDetails;
+import alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity;
+import alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseActivity;
+import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.ClaimPlanSelectionActivity;
+import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.CoverageSelectionActivity;
+import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.callbacks.ClaimRaiseFlow;
+import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity;
+import alrelio.android.consumer.service.issues.speakIssue.SpeakIssueActivity;
+import alrelio.android.consumer.service.models.track.TrackRequestResponse;
+import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
+import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
+import alrelio.android.consumer.util.AppUtils;
+import alrelio.backend.BackendServer;
+import alrelio.start.AppUnderTest;
+
+/** Job 62: ClaimRaiseFlow's branches, and the plan and coverage screens on the way to the claim form. */
+@RunWith(RobolectricTestRunner.class)
+public class ClaimFlowJobsTest {
+
+    static final Gson GSON = new Gson();
+    /** A device with an active sold plan (77) whose claims start with an introduction. */
+    static final String PRODUCT = "{\"ConsumerProductID\":11,\"ConsumerID\":42,\"DopExists\":true,"
+            + "\"verificationStateMeta\":{\"RequiresInvoiceForActivation\":false},\"ProductSubcategory\":{},"
+            + "\"ProductDetails\":[{\"SoldPlanID\":77,\"PlanID\":102,\"Status\":1,\"PlanName\":\"Accidental Damage Cover\","
+            + "\"NoOfRepairsAllowed\":2,\"CountryID\":105,\"CurrencyCode\":\"EUR\",\"planAmount\":89,"
+            + "\"claimIntro\":[{\"Image\":\"\",\"Text\":\"Admin fee @ADMIN_FEE\"}]}]}";
+
+    final BackendServer backend = BackendServer.start();
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppUnderTest.pointAt(backend);
+        new AlrelioPreferences(app).putInt("ConsumerID", 42);
+        backend.table("soldPlans").add(GSON.fromJson("{\"soldPlanID\":77,\"status\":1,\"planAmount\":89,"
+                + "\"consumerProductID\":11,\"eligiblePlans\":[{\"PlanID\":102,\"Group\":1,\"PlanName\":\"Accidental Damage Cover\"}]}",
+                JsonObject.class));
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    static ConsumerProduct product(String json) {
+        return GSON.fromJson(json, ConsumerProduct.class);
+    }
+
+    static String next(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    static void tapRow(Activity screen, int id, int position) {
+        RecyclerView rv = screen.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void claimRaiseFlow_opensTheStepTheProductNeeds() throws Exception {
+        BaseActivity host = Robolectric.buildActivity(ClaimPlanSelectionActivity.class,
+                ClaimPlanSelectionActivity.createIntent(app, product(PRODUCT), new ArrayList<>(), "repair", false)).setup().get();
+        Object[][] cases = { // product, claim only, next screen
+                {"{\"ConsumerProductID\":11,\"productConfig\":{\"IsUniqueIdMandatory\":true}}", false, SerialIMEIActivity.class}, // no unique id
+                {"{\"ConsumerProductID\":11,\"verificationStateMeta\":{}}", true, DevicePurchaseDateActivity.class}, // no purchase date
+                {"{\"ConsumerProductID\":11,\"verificationStateMeta\":{},\"DopExists\":true}", true, ClaimPlanSelectionActivity.class},
+                {PRODUCT, false, ClaimPlanSelectionActivity.class}, // an active plan
+                {"{\"ConsumerProductID\":11,\"ProductSubcategory\":{}}", false, SearchAreaActivity.class}, // plain repair
+                {"{\"ConsumerProductID\":11,\"ProductSubcategory\":{},\"productConfig\":{\"IsInvoiceRequired\":true}}", false, UploadInvoiceActivity.class}, // no bill yet
+        };
+        for (Object[] c : cases) {
+            new ClaimRaiseFlow(product((String) c[0]), host, "repair").startClaimRaise((Boolean) c[1]);
+            AppUnderTest.settle(backend);
+            assertEquals((String) c[0], ((Class<?>) c[2]).getName(), next(host));
+        }
+    }
+
+    @Test
+    public void planSelection_pickPlan_thenCoverage_opensTheClaimForm() throws Exception {
+        ConsumerProduct product = product(PRODUCT);
+        ClaimPlanSelectionActivity plans = Robolectric.buildActivity(ClaimPlanSelectionActivity.class,
+                ClaimPlanSelectionActivity.createIntent(app, product, AppUtils.getActivePlans(product), "repair", false)).setup().get();
+        tapRow(plans, R.id.rvSelectPlan, 0);
+        AppUnderTest.settle(backend);
+        Intent toCoverages = shadowOf(plans).getNextStartedActivity();
+        assertEquals(CoverageSelectionActivity.class.getName(), toCoverages.getComponent().getClassName());
+        ArrayList<SoldPlanCoverageDetails> coverages = toCoverages.getParcelableArrayListExtra("soldPlanCoverageDetails");
+        assertEquals(2, coverages.size());
+
+        CoverageSelectionActivity coverage = Robolectric.buildActivity(CoverageSelectionActivity.class, toCoverages).setup().get();
+        tapRow(coverage, R.id.rvSelectPlan, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+        AppUnderTest.settle(backend);
+        Intent intro = shadowOf(coverage).getNextStartedActivity();
+        assertEquals(InstructionsActivity.class.getName(), intro.getComponent().getClassName());
+        Intent form = intro.getParcelableExtra("nextIntent");
+        assertEquals(ClaimRaiseActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(true, form.getBooleanExtra("isDecisionMatrixEnabled", false));
+    }
+
+    @Test
+    public void planSelection_claimOnly_listsTheCustomersPlans() throws Exception {
+        ClaimPlanSelectionActivity plans = Robolectric.buildActivity(ClaimPlanSelectionActivity.class,
+                ClaimPlanSelectionActivity.createIntent(app, product(PRODUCT), null, "repair", true)).setup().get();
+        AppUnderTest.settle(backend);
+        tapRow(plans, R.id.rvSelectPlan, 0);
+        Intent toCoverages = shadowOf(plans).getNextStartedActivity();
+        assertEquals(CoverageSelectionActivity.class.getName(), toCoverages.getComponent().getClassName());
+        assertEquals(2, toCoverages.getParcelableArrayListExtra("soldPlanCoverageDetails").size());
+    }
+
+    /** The claim form with coverage 1 of plan 77 (skips approval; the decision matrix decides), as the coverage step opens it. */
+    ClaimRaiseActivity openForm() throws Exception {
+        ConsumerProduct product = product(PRODUCT);
+        ProductDetails plan = product.getProductDetails().get(0);
+        SoldPlanCoverageDetails coverage = GSON.fromJson("{\"SoldPlanCoverageID\":771,\"PlanCoverageID\":1,\"SkipClaimApproval\":true,"
+                + "\"Status\":1,\"IsUnderCoolingPeriod\":false,\"CanRaiseClaim\":true,\"RequiresClaimForm\":true}", SoldPlanCoverageDetails.class);
+        plan.setSelectedSoldPlanCoverage(coverage);
+        ClaimRaiseActivity form = Robolectric.buildActivity(ClaimRaiseActivity.class,
+                ClaimRaiseActivity.createIntent(app, product, plan, "repair", true, true, coverage)).setup().get();
+        AppUnderTest.settle(backend);
+        return form;
+    }
+
+    /** Fills date, time, places, damage type and the description; the optional second number is left as it is. */
+    static void fillForm(ClaimRaiseActivity form, String description) {
+        form.findViewById(R.id.rlDateOfDamage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment date = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("selectDate");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        ((DatePicker) date.getDialog().findViewById(R.id.dpDeviceDate)).updateDate(yesterday.get(Calendar.YEAR),
+                yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        date.getDialog().findViewById(R.id.btnNext).performClick();
+        form.findViewById(R.id.rlTimeOfDamage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment time = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("selectTime");
+        TimePicker picker = time.getDialog().findViewById(R.id.tpDamageTime);
+        picker.setHour(10);
+        picker.setMinute(30);
+        time.getDialog().findViewById(R.id.btnNext).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.etPlaceOfDamage)).setText("Kitchen at home");
+        ((EditText) form.findViewById(R.id.etLocationOfDevice)).setText("On the worktop");
+        tapRow(form, R.id.gvDamages, 0);
+        ((EditText) form.findViewById(R.id.etDetailsOfDamage)).setText(description);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void claimForm_filledWithVoice_raisesTheClaimThatCanBeTracked() throws Exception {
+        ClaimRaiseActivity form = openForm();
+        fillForm(form, "The phone slipped out of my hand and fell on the tiled floor");
+        form.findViewById(R.id.llRecordVoice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent speak = shadowOf(form).getNextStartedActivity();
+        assertEquals(SpeakIssueActivity.class.getName(), speak.getComponent().getClassName());
+        AttachFile voice = new AttachFile();
+        voice.setFileName("damage.aac");
+        voice.setFilePath("voice/damage.aac");
+        voice.setType("audio");
+        shadowOf(form).receiveResult(speak, 51, new Intent().putExtra("IssueVoice", voice));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("damage.aac", ((TextView) form.findViewById(R.id.voiceFileName)).getText().toString());
+
+        View next = form.findViewById(R.id.btnNext);
+        assertEquals(View.VISIBLE, next.getVisibility());
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+        AppUnderTest.settle(backend);
+
+        assertEquals(RaiseRequestResponseActivity.class.getName(), next(form));
+        JsonObject raised = backend.table("serviceRequests").get(0);
+        int id = raised.get("ConsumerServiceRequestID").getAsInt();
+        assertEquals(77, raised.get("SoldPlanID").getAsInt());
+        assertEquals(id, backend.table("requestDocs").get(0).get("ConsumerServiceRequestID").getAsInt());
+        HashMap<String, Object> track = new HashMap<>();
+        track.put("ConsumerServiceRequestID", id);
+        TrackRequestResponse tracked = form.getActivityComponent().getDataSource().getTrackRequestDetails(track).blockingFirst().getData();
+        assertEquals(raised.get("ReferenceID").getAsString(), tracked.getReferenceID());
+    }
+
+    @Test
+    public void claimForm_shortDescription_keepsNextHidden() throws Exception {
+        ClaimRaiseActivity form = openForm();
+        fillForm(form, "It fell");
+        assertEquals(View.GONE, form.findViewById(R.id.btnNext).getVisibility());
+        ((EditText) form.findViewById(R.id.etDetailsOfDamage)).setText("It fell from the table onto the stone floor");
+        assertEquals(View.VISIBLE, form.findViewById(R.id.btnNext).getVisibility());
+    }
+}

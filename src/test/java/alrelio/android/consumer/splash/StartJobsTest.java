@@ -1,0 +1,159 @@
+package alrelio.android.consumer.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import alrelio.android.consumer.R;
+import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.localNotification.LocalNotificationReceiver;
+import alrelio.android.consumer.localNotification.models.LocalNotificationForService;
+import alrelio.android.consumer.onboarding.OnboardingActivity;
+import alrelio.android.consumer.onboarding.PagerOnboardingActivity;
+import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
+import alrelio.android.consumer.user.login.LoginActivity;
+import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrationActivity;
+import alrelio.backend.BackendServer;
+import alrelio.start.AppUnderTest;
+
+/** Jobs 12–14 and 24: the splash behind the integrity gate, onboarding, first-boot warranty registration, appointment reminders. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer backend;
+
+    @Before
+    public void setUp() {
+        backend = BackendServer.start();
+        AppUnderTest.pointAt(backend);
+    }
+
+    @After
+    public void tearDown() {
+        backend.shutdown();
+    }
+
+    /** Job 12: behind the gate, SplashFragment's Play-services check refuses on this host (no Play services): it shows Play services' own error dialog and routes nowhere. */
+    @Test
+    public void splash_withoutPlayServices_showsItsDialogAndDoesNotRoute() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(app, SplashActivity.class)).setup().get();
+        splash.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.contentFrame, SplashFragment.newInstance(false)).commitNow();
+        AppUnderTest.settle(backend);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        android.app.AlertDialog playServices = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(playServices.isShowing());
+        assertTrue(shadowOf(playServices).getMessage().toString().contains("Google Play services"));
+        assertFalse(backend.served("Consumer/appConfig"));
+    }
+
+    /** Job 13: the three onboarding pages show their texts; the last page continues to login. */
+    @Test
+    public void onboarding_pagesShowAndContinueToLogin() {
+        OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class,
+                OnboardingActivity.createIntent(0, app)).setup().get();
+        ViewPager2 pager = onboarding.findViewById(R.id.vpOnboarding);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment last = onboarding.getSupportFragmentManager().findFragmentByTag("f2");
+        TextView header = last.getView().findViewById(R.id.tvHeader);
+        assertEquals(app.getResources().getStringArray(R.array.onboarding_headers)[2], header.getText().toString());
+        last.getView().findViewById(R.id.btnContinue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(onboarding).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Hawk.get("isOnboardingShown", false));
+    }
+
+    /** Job 13: the swipeable pager onboarding can be skipped from its first page, on to login. */
+    @Test
+    public void pagerOnboarding_skipGoesToLogin() {
+        PagerOnboardingActivity onboarding = Robolectric.buildActivity(PagerOnboardingActivity.class,
+                PagerOnboardingActivity.createIntent(3, 0, app)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = onboarding.getSupportFragmentManager().findFragmentByTag("f0").getView();
+        assertEquals(View.GONE, first.findViewById(R.id.btnContinue).getVisibility());
+        first.findViewById(R.id.tvSkip).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(onboarding).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(onboarding.isFinishing());
+    }
+
+    /** Job 14: registering the warranty posts the first-boot data to the stand-in and goes on to the splash. */
+    @Test
+    public void warrantyRegistration_postsBootDataAndOpensSplash() throws Exception {
+        WarrantyRegistrationActivity screen = Robolectric.buildActivity(WarrantyRegistrationActivity.class,
+                new Intent(app, WarrantyRegistrationActivity.class)).setup().get();
+        screen.findViewById(R.id.btnRegisterWarranty).performClick();
+        AppUnderTest.settle(backend);
+        JsonObject sent = backend.table("bootData").get(0);
+        assertEquals(android.os.Build.MODEL, sent.get("Model").getAsString());
+        assertTrue(new AlrelioPreferences(app).getBoolean("WarrantyRegisteredOnServer"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Job 14, error path: the stand-in refuses the boot data; the screen shows its message and stays. */
+    @Test
+    public void warrantyRegistration_refused_showsMessageAndStays() throws Exception {
+        backend.failNext("ConsumerProduct/captureBootData", new BackendServer.Failure("Device not eligible"));
+        WarrantyRegistrationActivity screen = Robolectric.buildActivity(WarrantyRegistrationActivity.class,
+                new Intent(app, WarrantyRegistrationActivity.class)).setup().get();
+        screen.findViewById(R.id.btnRegisterWarranty).performClick();
+        AppUnderTest.settle(backend);
+        TextView snackbar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals("Device not eligible", snackbar.getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    /** Job 24: a saved appointment reminder is posted when its alarm reaches LocalNotificationReceiver; tapping it opens the request. */
+    @Test
+    public void reminder_alarmPostsTheNotification() {
+        LocalNotificationForService reminder = new LocalNotificationForService();
+        reminder.setNotificationID(31);
+        reminder.setTitle("Repair visit tomorrow");
+        reminder.setDisplayText("10:00 - 12:00");
+        reminder.setClickIntent("track");
+        HashMap<Integer, LocalNotificationForService> saved = new HashMap<>();
+        saved.put(31, reminder);
+        Hawk.put("localNotificationKey", saved);
+        app.sendBroadcast(new Intent(app, LocalNotificationReceiver.class).putExtra("KEY", 31));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(31);
+        assertEquals("Repair visit tomorrow", shadowOf(posted).getContentTitle().toString());
+        Intent open = shadowOf(posted.contentIntent).getSavedIntent();
+        assertEquals(TrackRequestActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(((HashMap<?, ?>) Hawk.get("localNotificationKey")).isEmpty());
+    }
+}
