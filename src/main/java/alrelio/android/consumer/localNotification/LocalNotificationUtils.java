@@ -10,12 +10,19 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
 import com.google.gson.Gson;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.localNotification.models.LocalNotificationForService;
@@ -75,7 +82,48 @@ public class LocalNotificationUtils {
         }
     }
 
+    /**
+     * Saves the request's reminder under its request ID and schedules its delivery for the start of
+     * the booked slot (the day of ScheduledDateTime at ScheduledFromTime): below O as an alarm
+     * broadcast to LocalNotificationReceiver, from O on as LocalNotificationWorker, both with the ID
+     * under "KEY". A slot that can't be read schedules nothing.
+     */
     public static void onRescheduled(final Context context, final ConsumerServiceRequest consumerServiceRequest) {
+        int notificationId = consumerServiceRequest.getConsumerServiceRequestID();
+        long fireTime;
+        try {
+            fireTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(
+                    consumerServiceRequest.getScheduledDateTime().substring(0, 10) + " "
+                            + consumerServiceRequest.getScheduledFromTime()).getTime();
+        } catch (ParseException | RuntimeException e) {
+            Logger.d((Object) ("LocalNotificationUtils onRescheduled no slot for ID " + notificationId));
+            return;
+        }
+        LocalNotificationForService notification = new LocalNotificationForService();
+        notification.setNotificationID(notificationId);
+        notification.setTitle(context.getString(R.string.set_appointment));
+        notification.setDisplayText(context.getString(R.string.visit_service_center_between) + " "
+                + consumerServiceRequest.getScheduledFromTime() + " - " + consumerServiceRequest.getScheduledToTime());
+        notification.setClickIntent(TrackRequestActivity.class.getName());
+        notification.setFireTime(fireTime);
+        notification.setScheduleFromTime(consumerServiceRequest.getScheduledFromTime());
+        notification.setScheduleToTime(consumerServiceRequest.getScheduledToTime());
+        notification.setConsumerProductID(consumerServiceRequest.getConsumerProductID());
+        HashMap<Integer, LocalNotificationForService> params = Hawk.get("localNotificationKey", new HashMap<>());
+        params.put(notificationId, notification);
+        Hawk.put("localNotificationKey", params);
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId,
+                    new Intent(context, LocalNotificationReceiver.class).putExtra("KEY", notificationId),
+                    PendingIntent.FLAG_UPDATE_CURRENT);
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, fireTime, pendingIntent);
+        } else {
+            WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(LocalNotificationWorker.class)
+                    .setInitialDelay(Math.max(0, fireTime - System.currentTimeMillis()), TimeUnit.MILLISECONDS)
+                    .setInputData(new Data.Builder().putInt("KEY", notificationId).build())
+                    .build());
+        }
     }
 
     private static void cancelNotificationJob(Context context, int notificationId) {

@@ -16,7 +16,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
@@ -33,8 +36,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.data.AlrelioPreferences;
-import alrelio.android.consumer.localNotification.LocalNotificationReceiver;
-import alrelio.android.consumer.localNotification.models.LocalNotificationForService;
+import alrelio.android.consumer.localNotification.LocalNotificationUtils;
+import alrelio.android.consumer.localNotification.LocalNotificationWorker;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.onboarding.OnboardingActivity;
 import alrelio.android.consumer.onboarding.PagerOnboardingActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
@@ -137,21 +141,27 @@ public class StartJobsTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** Job 24: a saved appointment reminder is posted when its alarm reaches LocalNotificationReceiver; tapping it opens the request. */
+    /**
+     * Job 24: a request's reminder, (re)scheduled as the time-slot screen does, is saved and handed to
+     * LocalNotificationWorker for the slot's start; its slot has begun, so it is posted at once and
+     * opens the request.
+     */
     @Test
-    public void reminder_alarmPostsTheNotification() {
-        LocalNotificationForService reminder = new LocalNotificationForService();
-        reminder.setNotificationID(31);
-        reminder.setTitle("Repair visit tomorrow");
-        reminder.setDisplayText("10:00 - 12:00");
-        reminder.setClickIntent("track");
-        HashMap<Integer, LocalNotificationForService> saved = new HashMap<>();
-        saved.put(31, reminder);
-        Hawk.put("localNotificationKey", saved);
-        app.sendBroadcast(new Intent(app, LocalNotificationReceiver.class).putExtra("KEY", 31));
-        shadowOf(Looper.getMainLooper()).idle();
+    public void reminder_scheduledForTheSlotIsPosted() throws Exception {
+        AppUnderTest.startWorkManager(app);
+        ConsumerServiceRequest request = new Gson().fromJson("{\"ConsumerServiceRequestID\":31,\"ConsumerProductID\":11,"
+                + "\"ScheduledDateTime\":\"2026-01-05T00:00:00.000Z\",\"ScheduledFromTime\":\"10:00:00\",\"ScheduledToTime\":\"13:00:00\"}",
+                ConsumerServiceRequest.class);
+        LocalNotificationUtils.rescheduleNotification(app, request);
+        WorkInfo work = WorkManager.getInstance(app).getWorkInfosByTag(LocalNotificationWorker.class.getName()).get().get(0);
+        for (int i = 0; i < 100 && !work.getState().isFinished(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            work = WorkManager.getInstance(app).getWorkInfoById(work.getId()).get();
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, work.getState());
         Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(31);
-        assertEquals("Repair visit tomorrow", shadowOf(posted).getContentTitle().toString());
+        assertEquals(app.getString(R.string.set_appointment), shadowOf(posted).getContentTitle().toString());
         Intent open = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(TrackRequestActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(((HashMap<?, ?>) Hawk.get("localNotificationKey")).isEmpty());

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import org.junit.After;
@@ -60,7 +59,7 @@ public class SystemBroadcastsTest {
 
     @Test
     public void alarm_schedulesFirstBoot() throws Exception {
-        WorkManager.initialize(app, new Configuration.Builder().setExecutor(Runnable::run).build());
+        AppUnderTest.startWorkManager(app);
         app.sendBroadcast(new Intent("alarm").setComponent(new ComponentName(app, AlarmReceiver.class)));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("FirstBoot").get().isEmpty());
