@@ -84,7 +84,7 @@ public class CoreRoutes implements Consumer<BackendServer> {
         c.addProperty("BrandIconExt", ".png");
         c.addProperty("CallCenterNumber", 18001234567L);
         c.addProperty("SupportEmail", "support@alrelio.example");
-        c.addProperty("LoginType", "mobile");
+        c.addProperty("LoginType", "OTP");
         c.addProperty("ChallengeType", "");
         c.addProperty("ShowFAQs", true);
         c.add("Products", new JsonArray());

@@ -561,7 +561,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
             if (AppUtils.restoreSession(dataStore)) {
                 if (dataStore.getConsumerId() > 0) {
                     if (hasInternet()) {
-                        presenter.fetchAppConfig();
+                        presenter.fetchAppConfig2();
                         presenter.fetchLegalConfigs(AppConfigHelper.getCountryCode(), context.getString(R.string.rest_client_app_name));
                     } else {
                         Config config = Hawk.get("appConfig");
@@ -570,10 +570,10 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
                     }
                 } else {
                     resetSession();
-                    presenter.fetchAppConfig();
+                    presenter.fetchAppConfig2();
                 }
             } else {
-                if (hasInternet()) presenter.fetchAppConfig();
+                if (hasInternet()) presenter.fetchAppConfig2();
                 else {
                     Config config = Hawk.get("appConfig");
                     if (config != null) presenter.routeToNextScreen();

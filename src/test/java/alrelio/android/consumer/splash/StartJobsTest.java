@@ -80,6 +80,22 @@ public class StartJobsTest {
         assertFalse(backend.served("Consumer/appConfig"));
     }
 
+    /**
+     * Job 12: behind the Play-services check (a device service this host lacks), the splash loads the
+     * stand-in's app config as routeAfterSplash then asks, and routes a user without a session to login.
+     */
+    @Test
+    public void splash_behindPlayServices_routesToLogin() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(app, SplashActivity.class)).setup().get();
+        SplashFragment fragment = SplashFragment.newInstance(false);
+        splash.getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).commitNow();
+        AppUnderTest.settle(backend);
+        fragment.presenter.fetchAppConfig2();
+        AppUnderTest.settle(backend);
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Job 13: the three onboarding pages show their texts; the last page continues to login. */
     @Test
     public void onboarding_pagesShowAndContinueToLogin() {
