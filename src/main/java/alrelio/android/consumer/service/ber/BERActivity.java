@@ -178,12 +178,12 @@ public class BERActivity extends BaseActivity implements BERContract.BERView {
     }
 
     /**
-     * Submits the next action of the first listed option. Nothing is sent when the list is empty
+     * Submits the next action of the option the user picked. Nothing is sent when the list is empty
      * or that option does not allow action. nextAction is kept so onActionSuccess can route on it.
      */
     private void submitBERAction() {
         List<BEROption> adapterOptions = adapter.getItems();
-        BEROption jsonObject = (adapterOptions != null && !adapterOptions.isEmpty()) ? adapterOptions.get(0) : null;
+        BEROption jsonObject = (adapterOptions != null && !adapterOptions.isEmpty()) ? selectedOption : null;
         if (jsonObject != null && jsonObject.isAllowAction()) {
             nextAction = jsonObject.getNextAction();
             if (!TextUtils.isEmpty(nextAction) || requestId != 0) {
@@ -197,7 +197,7 @@ public class BERActivity extends BaseActivity implements BERContract.BERView {
      */
     private void submitAccessoriesAction() {
         List<BEROption> adapterOptions = adapter.getItems();
-        BEROption jsonObject = (adapterOptions != null && !adapterOptions.isEmpty()) ? adapterOptions.get(0) : null;
+        BEROption jsonObject = (adapterOptions != null && !adapterOptions.isEmpty()) ? selectedOption : null;
         if (jsonObject != null && jsonObject.isAllowAction()) {
             nextAction = jsonObject.getNextAction();
             if (!TextUtils.isEmpty(nextAction) || requestId != 0) {

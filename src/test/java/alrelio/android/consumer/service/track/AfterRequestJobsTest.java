@@ -44,6 +44,7 @@ import alrelio.android.consumer.service.replacement.ReplacementActivity;
 import alrelio.android.consumer.service.track.courierDetails.CourierDetailActivity;
 import alrelio.android.consumer.service.track.document.DocumentUploadActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
+import alrelio.android.consumer.payment.invoice.InvoiceActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
@@ -121,21 +122,21 @@ public class AfterRequestJobsTest {
         assertEquals("asha@example.com", backend.table("mails").get(0).get("to").getAsString());
     }
 
-    /** Job 56: the BER options come from the stand-in; choosing one records it and opens the document upload. */
+    /** Job 56: the BER options come from the stand-in; the one chosen (the second: repair) is recorded and opens the invoice. */
     @Test
     public void berDecision_recordedAndDocumentsAsked() throws Exception {
         JsonObject r = raised("BER identified", 14);
         Activity ber = Robolectric.buildActivity(BERActivity.class,
                 BERActivity.createIntent(app, 7, 14, "BER identified", product())).setup().get();
         AppUnderTest.settle(backend);
-        click(row(ber.findViewById(R.id.rvBEROptions), 0));
+        click(row(ber.findViewById(R.id.rvBEROptions), 1));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnYes));
         AppUnderTest.settle(backend);
 
-        assertEquals("BER confirm", r.get("Status").getAsString());
+        assertEquals("BER repair", r.get("Status").getAsString());
         assertTrue(ber.isFinishing());
         Intent next = shadowOf(ber).getNextStartedActivity();
-        assertEquals(DocumentUploadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(InvoiceActivity.class.getName(), next.getComponent().getClassName());
     }
 
     private Activity replacementScreen() {
