@@ -311,6 +311,9 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         sp.addProperty("planAmount", plan.get("PlanPrice").getAsDouble());
         sp.addProperty("status", status);
         if (code != null) sp.addProperty("planActivationCode", code);
+        // the other routes read the stored lower-case names; the app's SoldPlan reads the capitalised ones
+        for (String k : new String[]{"soldPlanID", "planID", "consumerProductID", "consumerID", "dateOfPurchase", "planAmount", "status", "planActivationCode"})
+            if (sp.has(k)) sp.add(Character.toUpperCase(k.charAt(0)) + k.substring(1), sp.get(k));
         sp.addProperty("Group", plan.get("Group").getAsInt());
         sp.addProperty("PlanType", plan.get("PlanType").getAsString());
         sp.addProperty("CountryID", plan.get("CountryID").getAsInt());

@@ -257,7 +257,9 @@ public class TrackRoutes implements Consumer<BackendServer> {
             throw new BackendServer.Failure("Payment not received");
         });
         s.route("OnlinePayment/razor/status", c -> {
-            throw new BackendServer.Failure("Payment not received");
+            JsonObject status = new JsonObject(); // Razorpay can't be reached: the payment is reported failed
+            status.addProperty("status", "failed");
+            return status;
         });
         s.route("StripePayment/addSource", c -> {
             throw new BackendServer.Failure("Payment not received");

@@ -294,7 +294,7 @@ public final class AppUtils {
 
     public static void openSerialIMEIActivity(Activity activity, ConsumerProduct product, int listener, String source) {
         activity.startActivityForResult(
-                SerialIMEIActivity.createIntentWithSource(activity, product, listener, null, source), listener);
+                SerialIMEIActivity.createIntentWithSource(activity, product, listener, null, source), 102);
     }
 
     public static void openSerialIMEIActivityWithoutProduct(Activity activity, int listener, String source) {
@@ -387,6 +387,7 @@ public final class AppUtils {
         payload.put("FilePath", file.getFilePath());
         payload.put("Type", file.getType());
         payload.put("ConsumerProductID", file.getConsumerProductID());
+        payload.put("local_file_path", file.getLocalFilePath()); // ConfirmRequestFragment plays the video from it
         return payload;
     }
 

@@ -96,6 +96,22 @@ public class PayJobsTest {
                 shadowOf(invoice).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 58: a Razorpay error with a code has its status checked at the stand-in by the payment's process id; "failed" ends unpaid. */
+    @Test
+    public void razorpayError_statusCheckedThenUnpaid() throws Exception {
+        AppUnderTest.pointAt(backend);
+        HashMap<String, Object> extras = new HashMap<>();
+        extras.put("PaymentGatewayList", new java.util.ArrayList<>(java.util.Arrays.asList("razorpay")));
+        extras.put("PaymentProcessID", "PP7");
+        extras.put("ConsumerProduct", product());
+        CommonPaymentActivity common = Robolectric.buildActivity(CommonPaymentActivity.class,
+                new Intent(app, CommonPaymentActivity.class).putExtra("hashmap_extra", extras)).setup().get();
+        common.onPaymentError(2, "network");
+        AppUnderTest.settle(backend);
+        assertTrue(backend.served("OnlinePayment/razor/status"));
+        assertEquals(1002, shadowOf(common).getResultIntent().getIntExtra("payment_status", 0));
+    }
+
     /** Job 59: approving an estimate records it at the stand-in and closes the invoice. */
     @Test
     public void estimate_approved() throws Exception {

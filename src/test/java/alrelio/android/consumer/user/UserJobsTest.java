@@ -272,6 +272,16 @@ public class UserJobsTest {
         JsonObject added = backend.table("userDocs").get(0);
         assertEquals("42", added.get("ConsumerID").getAsString());
         assertTrue(added.get("FilePath").getAsString().contains("/uploads/"));
+        // the added document opened as its slot's picture opens it, and deleted in the preview, is a user document
+        java.lang.reflect.Method open = ProfileFragmentDocuments.class.getDeclaredMethod("openImage",
+                alrelio.android.consumer.user.profile.documents.files.DocumentItem.class);
+        open.setAccessible(true);
+        open.invoke(docs, new com.google.gson.Gson().fromJson(added, alrelio.android.consumer.user.profile.documents.files.DocumentItem.class));
+        Intent preview = shadowOf(home[0]).getNextStartedActivity();
+        Robolectric.buildActivity(alrelio.android.consumer.common.ImageUtility.ShowImageActivity.class, preview)
+                .setup().get().findViewById(R.id.btnYes).performClick();
+        AppUnderTest.settle(backend);
+        assertTrue(backend.table("userDocs").isEmpty());
     }
 
     /** Job 20: the area picked on area search comes to the place editor (as SearchAreaActivity hands it on) and is saved as a new place. */

@@ -135,7 +135,7 @@ public class ShowImageActivity extends BaseActivity implements ImageDocumentCont
     }
 
     private void deleteDefault() {
-        deleter.deleteServiceDoc(docId, documentType, documentRank);
+        deleter.deleteUserDoc(docId, documentType, documentRank);
     }
 
     private void deleteWithType1() {
@@ -143,7 +143,7 @@ public class ShowImageActivity extends BaseActivity implements ImageDocumentCont
     }
 
     private void deleteWithType2() {
-        deleter.deleteUserDoc(docId, documentType, documentRank);
+        deleter.deleteServiceDoc(docId, documentType, documentRank);
     }
     //endregion
 

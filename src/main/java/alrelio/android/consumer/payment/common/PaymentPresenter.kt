@@ -117,8 +117,8 @@ class PaymentPresenter(
     fun pollRazorpayStatus(extras: HashMap<String, Any>?) {
         com.orhanobut.logger.Logger.d("shortPolling :"+pollCount)
         val formParams = HashMap<String, Any>()
-        val paymentID = getExtra(extras, "id", String::class.java)
-        // Without an "id" extra, the method returns without making a request and without
+        val paymentID = getExtra(extras, "PaymentProcessID", String::class.java)
+        // Without a "PaymentProcessID" extra, the method returns without making a request and without
         // scheduling a retry.
         if (paymentID.isNullOrEmpty())
             return

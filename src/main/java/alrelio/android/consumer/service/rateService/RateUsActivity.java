@@ -591,7 +591,7 @@ public class RateUsActivity extends BaseActivity implements RateContract.RateVie
         selectedIssueNames.clear();
 
         // Selection is read from items rebuilt from issues, not from the adapter's own list.
-        ArrayList<Issue> selectedIssues = new ArrayList<>(IssuesAdapter.getSelectedIssues(new ArrayList<AdapterItem>(AppUtils2.toAdapterItems(issues))));
+        ArrayList<Issue> selectedIssues = new ArrayList<>(IssuesAdapter.getSelectedIssues(new ArrayList<AdapterItem>(AppUtils2.toTypedItems(2, issues))));
 
         for (Issue issue : selectedIssues) {
             selectedIssueNames.add(issue.getIssue());

@@ -31,6 +31,7 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.backend.BackendServer;
 import alrelio.backend.PlanRoutes;
 import alrelio.start.AppUnderTest;
@@ -137,5 +138,28 @@ public class PlanActivationJobTest {
 
         assertTrue(backend.served("Billing/getRequiredPaymentParams"));
         assertTrue(activation.getSupportFragmentManager().findFragmentByTag("select location") instanceof DialogFragment);
+    }
+
+    /** A fresh code activates: the activated screen gets the sold plan the stand-in stored, under the app's SoldPlan names. */
+    @Test
+    public void activationOfAFreshCode_passesTheSoldPlan() throws Exception {
+        AppUnderTest.pointAt(backend);
+        AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
+        ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3,\"ConsumerID\":42}", ConsumerProduct.class);
+        AlrelioApp.setDefaultDeviceProduct(product);
+        HashMap<String, Object> byCode = new HashMap<>();
+        byCode.put("Code", PlanRoutes.ISSUED_CODES[1]);
+        ArrayList<PlanGroup> groups = app.getAppComponent().getRepository().fetchEligiblePlansFromCode(byCode).blockingFirst().getData();
+        PlanActivationActivity activation = Robolectric.buildActivity(PlanActivationActivity.class, PlanActivationActivity.createIntent(app,
+                product, groups, java.time.LocalDate.now().toString(), 0.0, false, 11, "home", null, null, null)).setup().get();
+        RecyclerView rows = activation.findViewById(R.id.rvActivationPlans);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.etPlanActivationCode)).setText(PlanRoutes.ISSUED_CODES[1]);
+        AppUnderTest.settle(backend);
+
+        ArrayList<SoldPlan> sold = shadowOf(activation).getNextStartedActivity().getParcelableArrayListExtra("activatedPlans");
+        assertEquals(backend.table("soldPlans").get(0).get("soldPlanID").getAsInt(), sold.get(0).getSoldPlanID());
     }
 }

@@ -47,6 +47,7 @@ import alrelio.android.consumer.payment.stripe.StripeActivity;
 import alrelio.android.consumer.user.login.LoginActivity;
 import alrelio.android.consumer.util.PlanUtils;
 import alrelio.backend.BackendServer;
+import alrelio.android.consumer.addDevice.warranty.SerialIMEIActivity;
 import alrelio.start.AppUnderTest;
 
 /** Jobs 40–42 and 44: browse plans, plan details and consent, buy a plan, the device's plan tab, against the stand-in. */
@@ -127,7 +128,13 @@ public class PlanPurchaseJobsTest {
         assertTrue(consent, consent.startsWith("I agree to the ") && consent.endsWith("Insurance product information"));
         details.findViewById(R.id.cbTerms).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ConsumerProduct device = AlrelioApp.getDefaultDeviceProduct();
+        AlrelioApp.setDefaultDeviceProduct(new ConsumerProduct()); // no IMEI yet: asked for first, then Next goes on
         details.findViewById(R.id.btnNext).performClick();
+        Intent askImei = shadowOf(details).getNextStartedActivity();
+        assertEquals(SerialIMEIActivity.class.getName(), askImei.getComponent().getClassName());
+        AlrelioApp.setDefaultDeviceProduct(device);
+        shadowOf(details).receiveResult(askImei, android.app.Activity.RESULT_OK, new Intent().putExtra("listener", 20));
         AppUnderTest.settle(backend);
 
         assertEquals(1, backend.table("consents").size());

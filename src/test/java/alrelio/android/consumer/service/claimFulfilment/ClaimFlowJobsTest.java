@@ -167,7 +167,7 @@ public class ClaimFlowJobsTest {
         return form;
     }
 
-    /** Fills date, time, places, damage type and the description; the optional second number is left as it is. */
+    /** Fills date, time, places, the second damage type and the description; the optional second number is left as it is. */
     static void fillForm(ClaimRaiseActivity form, String description) {
         form.findViewById(R.id.rlDateOfDamage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -187,7 +187,7 @@ public class ClaimFlowJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) form.findViewById(R.id.etPlaceOfDamage)).setText("Kitchen at home");
         ((EditText) form.findViewById(R.id.etLocationOfDevice)).setText("On the worktop");
-        tapRow(form, R.id.gvDamages, 0);
+        tapRow(form, R.id.gvDamages, 1);
         ((EditText) form.findViewById(R.id.etDetailsOfDamage)).setText(description);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -219,6 +219,7 @@ public class ClaimFlowJobsTest {
         JsonObject raised = backend.table("serviceRequests").get(0);
         int id = raised.get("ConsumerServiceRequestID").getAsInt();
         assertEquals(77, raised.get("SoldPlanID").getAsInt());
+        assertEquals("Liquid damage", raised.get("Damage").getAsString()); // the second damage type, as picked
         assertEquals(id, backend.table("requestDocs").get(0).get("ConsumerServiceRequestID").getAsInt());
         HashMap<String, Object> track = new HashMap<>();
         track.put("ConsumerServiceRequestID", id);

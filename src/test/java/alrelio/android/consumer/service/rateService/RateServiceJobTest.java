@@ -42,16 +42,23 @@ public class RateServiceJobTest {
 
     @Test
     public void rateService_postsTheRating() throws Exception {
+        com.orhanobut.hawk.Hawk.put("appConfig", new com.google.gson.Gson().fromJson(
+                "{\"Feedbacks\":{\"1\":[null,null,null,null,{\"options\":[\"Fast\",\"Polite\"]}]}}",
+                alrelio.android.consumer.data.models.Config.class));
         RateUsActivity rate = open();
 
         rate.ratingBar.layout(0, 0, 500, 50);
         long t = SystemClock.uptimeMillis();
         rate.ratingBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 499, 10, 0));
+        rate.feedbackOptions.measure(1080 | 1 << 30, 1920 | 1 << 30);
+        rate.feedbackOptions.layout(0, 0, 1080, 1920);
+        rate.feedbackOptions.findViewHolderForAdapterPosition(1).itemView.performClick(); // the second option
         rate.submitButton.performClick();
         AppUnderTest.settle(backend);
 
         assertEquals(1, backend.table("ratings").size());
         assertEquals(5, request.get("Rating").getAsInt());
+        assertEquals("Polite", backend.table("ratings").get(0).get("UserProblems").getAsString());
     }
 
     @Test

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
+
+import java.io.File;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,10 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.common.videoUtility.VideoVerificationActivity;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
+import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
 import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
@@ -63,5 +68,27 @@ public class ConfirmRequestJobTest {
 
         assertEquals("Request raised", backend.table("serviceRequests").get(0).get("Status").getAsString());
         assertEquals(RaiseRequestResponseActivity.class.getName(), shadowOf(schedule).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void proofOfDamageVideo_playsTheRecordedFile() throws Exception {
+        AppUnderTest.pointAt(backend);
+        Application app = RuntimeEnvironment.getApplication();
+        new AlrelioPreferences(app).putInt("ConsumerID", 42);
+        ConsumerServiceRequest request = new ConsumerServiceRequest();
+        request.setConsumerProductID(11);
+        request.setServiceTypeID(46);
+        Intent intent = new Intent(app, ScheduleActivity.class).putExtra("ConsumerServiceRequest", request)
+                .putExtra("ConsumerProduct", new Gson().fromJson("{\"ConsumerProductID\":11}", ConsumerProduct.class)).putExtra("ServiceModeType", "Pick up");
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
+        AppUnderTest.settle(backend);
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        schedule.getSupportFragmentManager().findFragmentById(schedule.getContainerId()).onActivityResult(10001, Activity.RESULT_OK,
+                new Intent().putExtra("video", VideoVerificationActivity.createAttachFile(clip, "video")));
+        AppUnderTest.settle(backend);
+        Fragment confirm = schedule.getSupportFragmentManager().findFragmentById(schedule.getContainerId());
+        assertEquals(ConfirmRequestFragment.class, confirm.getClass());
+        confirm.requireView().findViewById(R.id.rlVideoIssue).performClick();
+        assertEquals(clip.getAbsolutePath(), shadowOf(schedule).getNextStartedActivity().getStringExtra("video"));
     }
 }

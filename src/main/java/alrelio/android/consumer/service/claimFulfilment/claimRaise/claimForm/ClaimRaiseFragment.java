@@ -803,7 +803,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
         }
         if (productDetails.isRequiresTypeOfDamage()) {
             List<DamageResponse> items = damageAdapter.getItems();
-            DamageResponse damageResponse = items == null || items.isEmpty() ? null : items.get(0);
+            DamageResponse damageResponse = items == null || items.isEmpty() ? null : items.get(selectedDamageIndex);
             if (damageResponse != null) {
                 arguments.setDamageId(damageResponse.getId());
                 arguments.setDamage(damageResponse.getDisplayText());
