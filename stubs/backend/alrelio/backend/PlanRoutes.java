@@ -187,7 +187,7 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         JsonArray groups = new JsonArray();
         groups.add(group(1, plan(101, 1, "Screen Protection", "Protect", 49.0, countryId, false),
                 plan(102, 1, "Accidental Damage Cover", "Protect", 89.0, countryId, false)));
-        groups.add(group(2, plan(201, 2, "Extended Warranty", "Warranty", 0.0, countryId, true)));
+        groups.add(group(2, plan(201, 2, "Extended Warranty", "Secure", 0.0, countryId, true)));
         groups.add(group(3, plan(301, 3, "Custom Screen Cover", "Custom", 0.0, countryId, false)));
         return groups;
     }
@@ -314,6 +314,12 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         // the other routes read the stored lower-case names; the app's SoldPlan reads the capitalised ones
         for (String k : new String[]{"soldPlanID", "planID", "consumerProductID", "consumerID", "dateOfPurchase", "planAmount", "status", "planActivationCode"})
             if (sp.has(k)) sp.add(Character.toUpperCase(k.charAt(0)) + k.substring(1), sp.get(k));
+        JsonObject shown = plan.deepCopy();
+        JsonObject meta = new JsonObject();
+        meta.addProperty("PlanHeader", plan.get("PlanName").getAsString());
+        shown.add("planMeta", meta);
+        sp.add("plan", shown);
+        sp.addProperty("ValidityDate", java.time.LocalDate.now().plusYears(1).toString());
         sp.addProperty("Group", plan.get("Group").getAsInt());
         sp.addProperty("PlanType", plan.get("PlanType").getAsString());
         sp.addProperty("CountryID", plan.get("CountryID").getAsInt());

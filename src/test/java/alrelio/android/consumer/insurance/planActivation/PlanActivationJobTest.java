@@ -159,7 +159,11 @@ public class PlanActivationJobTest {
         ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.etPlanActivationCode)).setText(PlanRoutes.ISSUED_CODES[1]);
         AppUnderTest.settle(backend);
 
-        ArrayList<SoldPlan> sold = shadowOf(activation).getNextStartedActivity().getParcelableArrayListExtra("activatedPlans");
+        android.content.Intent next = shadowOf(activation).getNextStartedActivity();
+        ArrayList<SoldPlan> sold = next.getParcelableArrayListExtra("activatedPlans");
         assertEquals(backend.table("soldPlans").get(0).get("soldPlanID").getAsInt(), sold.get(0).getSoldPlanID());
+        android.app.Activity activated = Robolectric.buildActivity(PlanActivatedActivity.class, next).setup().get();
+        assertEquals(app.getString(R.string.activation_confirmed),
+                ((android.widget.TextView) activated.findViewById(R.id.tvSecureActivation)).getText().toString());
     }
 }
