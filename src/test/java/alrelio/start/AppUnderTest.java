@@ -79,7 +79,7 @@ public final class AppUnderTest {
             if (served != seen) {
                 seen = served;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 500) {
+            } else if (System.currentTimeMillis() - quietSince > 1000) {
                 break;
             }
             Thread.sleep(25);
