@@ -12,9 +12,10 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 
+import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.webservice.consumer.ApiServiceClient;
 import alrelio.backend.BackendServer;
 
 /**
@@ -34,19 +35,16 @@ public final class AppUnderTest {
     public static void pointAt(BackendServer backend) {
         Application app = RuntimeEnvironment.getApplication();
         new AlrelioPreferences(app).setBaseUrl(backend.baseUrl());
+        ApiServiceClient.baseUrl = backend.baseUrl();
+        if (app instanceof AlrelioApp) {
+            ((AlrelioApp) app).refreshApiComponent();
+            AlrelioApp.initSdks(app);
+        }
         try {
             // ButterKnife turns clicks back on from the main looper: a test ending on a click leaves them off.
             Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
-            Class.forName("alrelio.android.consumer.webservice.consumer.ApiServiceClient")
-                    .getField("baseUrl").set(null, backend.baseUrl());
-            // AlrelioApp's own methods; looked up by name so that this class builds before the app does.
-            Method refresh = app.getClass().getMethod("refreshApiComponent");
-            refresh.invoke(app);
-            app.getClass().getMethod("initSdks", android.content.Context.class).invoke(null, app);
-        } catch (NoSuchMethodException | ClassNotFoundException notTheApp) {
-            // a test's own Application: nothing more to point
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
