@@ -26,7 +26,7 @@ import alrelio.consumer.mirrortestsdk.data.models.UniqueIdentifier;
 
 /**
  * The SDK initialised as the host initialises it (AlrelioApp.initAlrelioClient), its base URLs pointed at
- * the backend stand-in. (The app class is not in the build yet, so the plain Application hosts it.)
+ * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

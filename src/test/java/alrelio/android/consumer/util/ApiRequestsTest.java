@@ -8,17 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import io.reactivex.Flowable;
 import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
-import retrofit2.http.GET;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,26 +27,23 @@ import org.robolectric.annotation.Config;
 import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.webservice.consumer.ApiClientConfig;
+import alrelio.android.consumer.webservice.consumer.ApiService;
+import alrelio.android.consumer.webservice.consumer.ApiServiceClientFactory;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.backend.BackendServer;
 
 /**
  * The rule every screen's backend call rests on: ApiRequests hands a successful envelope to
  * onSuccess, an unsuccessful one (success false) to onFailure with its message, and HTTP 401 to
- * onSessionExpired. The client reaches the base URL kept in the preferences, with the app's headers.
+ * onSessionExpired. The app's ApiServiceClient reaches the base URL kept in the preferences, with the
+ * app's headers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ApiRequestsTest {
 
-    /** The app-config endpoint of ApiService, alone. */
-    interface ConfigApi {
-        @GET("Consumer/appConfig")
-        Flowable<AlrelioResponse<Object>> getAppConfig();
-    }
-
     private BackendServer backend;
-    private ConfigApi api;
+    private ApiService api;
     private final List<String> outcomes = new ArrayList<>();
     private AlrelioResponse last;
 
@@ -60,12 +53,10 @@ public class ApiRequestsTest {
         Application app = RuntimeEnvironment.getApplication();
         AlrelioPreferences preferences = new AlrelioPreferences(app);
         preferences.setBaseUrl(backend.baseUrl());
-        api = new Retrofit.Builder()
-                .client(new OkHttpClient.Builder().addInterceptor(new ApiClientConfig(app, preferences)).build())
-                .baseUrl(preferences.getBaseUrl())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(ConfigApi.class);
+        api = ApiServiceClientFactory.newInstance(
+                new OkHttpClient.Builder().addInterceptor(new ApiClientConfig(app, preferences)).build(),
+                GsonConverterFactory.create(), RxJava2CallAdapterFactory.create(), preferences.getBaseUrl())
+                .createApiService();
     }
 
     @After
