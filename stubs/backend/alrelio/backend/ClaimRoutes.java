@@ -1,5 +1,5 @@
 /*
- * Stand-in routes of the claims area (part P9): the customer's plans for a claim, claim eligibility, damage
+ * Stand-in routes of the claims area: the customer's plans for a claim, claim eligibility, damage
  * types, high-risk and rejection checks, decision matrix, raising a claim or a request under a plan, request
  * documents and the product's bill documents. Not the real service: in memory. Plans come from the sold
  * plans that PlanRoutes stored ("soldPlans"); raised requests go to "serviceRequests" (so they can be

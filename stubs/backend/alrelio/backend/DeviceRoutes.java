@@ -1,5 +1,5 @@
 /*
- * Backend stand-in routes for part P5 (add device and ownership): the product catalogue (sub categories,
+ * Backend stand-in routes for adding devices and ownership: the product catalogue (sub categories,
  * brands, products), adding devices, the consumer's device list, details, delete, serial/IMEI verification
  * and product documents. In memory: a device added is stored in table "consumerProducts" and then listed.
  * Not the real service.

@@ -1,6 +1,6 @@
 /*
- * Backend stand-in routes for part P4 (home, inbox, FAQ and guides, enrollment plans, device upgrade, QR scan
- * and trade-in). In memory; devices come from the table "consumerProducts" that DeviceRoutes fills.
+ * Backend stand-in routes for home, inbox, FAQ and guides, enrollment plans, device upgrade, QR scan
+ * and trade-in. In memory; devices come from the table "consumerProducts" that DeviceRoutes fills.
  * Not the real service.
  */
 package alrelio.backend;

@@ -1,5 +1,5 @@
 /*
- * Stand-in routes of the plans area (part P6): plan catalogue, prices, documents and consents, purchase
+ * Stand-in routes of the plans area: plan catalogue, prices, documents and consents, purchase
  * eligibility, sold plans, activation codes and vouchers, zip codes and states. Not the real service: in
  * memory, with a small plan catalogue made at start; sold plans, consents and used codes are stored from
  * the requests (tables "soldPlans", "consents", "activationCodes", "planPayments"). A code for a plan the

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in routes of part P7 (service request scheduling): service modes and centres for a
+ * Backend stand-in routes of service request scheduling: service modes and centres for a
  * device and place, the issue list and price card of a sub-category, time slots, and the raise /
  * reschedule calls. A raised request is stored in "serviceRequests" (as the claim routes do), with
  * its log, and can then be tracked through TrackRoutes.

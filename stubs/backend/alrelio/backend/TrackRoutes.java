@@ -1,5 +1,5 @@
 /*
- * Backend stand-in routes of part P8 (track, invoices, payments and after the request). They read
+ * Backend stand-in routes of tracking, invoices, payments and after the request. They read
  * and move on the requests stored in "serviceRequests" (raised through ServiceRoutes or the claim
  * routes): tracking state and log, details, cancel, courier and documents, BER choice,
  * replacement and payout, invoice / estimate, rating. Payment gateways can't be reached: every

@@ -1,5 +1,5 @@
 /*
- * Stand-in routes (not the real service) for part P3: sign-in by one-time code, the consumer's
+ * Stand-in routes (not the real service) for the user area: sign-in by one-time code, the consumer's
  * profile, saved places, personal documents, push token, logout, SSO token exchange, legal configs,
  * countries and the first-boot (warranty) data. In memory, built from the requests.
  * OTP: requestOTP makes a random 6-digit code for the number (or e-mail) and verifyOTP accepts only

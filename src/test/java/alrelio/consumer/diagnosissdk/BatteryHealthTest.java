@@ -14,11 +14,11 @@ import org.robolectric.Robolectric;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.BatteryHealthActivity;
 import alrelio.consumer.diagnosissdk.diagnosis.model.PerformanceEvent;
 
-/** Job 71: the battery-health test loads the device, and the server judges the run. */
+/** The battery-health test loads the device, and the server judges the run. */
 public class BatteryHealthTest extends DiagnosisTestSupport {
 
     @Test
-    public void job71_batteryThatHoldsItsChargeUnderLoadPasses() throws Exception {
+    public void batteryThatHoldsItsChargeUnderLoadPasses() throws Exception {
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
         battery.putExtra(BatteryManager.EXTRA_LEVEL, 90);
         battery.putExtra(BatteryManager.EXTRA_SCALE, 100);

@@ -11,11 +11,11 @@ import org.robolectric.Robolectric;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.CameraActivity;
 import alrelio.consumer.diagnosissdk.diagnosis.camera.CameraXFragment;
 
-/** Job 70: the camera test screen, as far as a device without a camera allows. */
+/** The camera test screen, as far as a device without a camera allows. */
 public class CameraTestScreenTest extends DiagnosisTestSupport {
 
     @Test
-    public void job70_cameraTestOpensThePreviewAndAsksToPointTheCamera() {
+    public void cameraTestOpensThePreviewAndAsksToPointTheCamera() {
         CameraActivity screen = Robolectric.buildActivity(CameraActivity.class,
                 CameraActivity.createIntent(app, true, parameter("356938035643809"))).setup().get();
         CameraXFragment fragment = (CameraXFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -21,7 +21,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.services.SyncLocalDataWorker;
 import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtils;
 import alrelio.consumer.mirrortestsdk.data.AlrelioPref;
 
-/** Job 67: results kept on the device while the server was out are synced later by the worker. */
+/** Results kept on the device while the server was out are synced later by the worker. */
 public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
 
     static WorkerParameters parameters() {
@@ -39,7 +39,7 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
     }
 
     @Test
-    public void job67_syncWorkerPostsTheResultsSavedOfflineAndEmptiesTheQueue() throws Exception {
+    public void syncWorkerPostsTheResultsSavedOfflineAndEmptiesTheQueue() throws Exception {
         AlrelioPref pref = Alrelio.getInstance().getAlrelioPref();
         DiagnosisUtils.saveDiagnosisResults(result("356938035643809"), "2026-12-15T05:00:00.000+0000", pref);
         assertFalse(DiagnosisUtils.isDiagnosisDataSynced(pref));

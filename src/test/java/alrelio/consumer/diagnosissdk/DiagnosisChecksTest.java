@@ -21,7 +21,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.BatteryEvent;
 
-/** Job 71: hardware checks read the device (here the host's shadows) and give a pass or a fail. */
+/** Hardware checks read the device (here the host's shadows) and give a pass or a fail. */
 public class DiagnosisChecksTest extends DiagnosisTestSupport {
 
     /** The screen side of a check: records the states the check reports. */
@@ -61,7 +61,7 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
     }
 
     @Test
-    public void job71_batteryInGoodHealthPasses() {
+    public void batteryInGoodHealthPasses() {
         battery(BatteryManager.BATTERY_HEALTH_GOOD, 80);
         Screen screen = new Screen();
         DiagnosisFeature feature = runBatteryCheck(screen);

@@ -28,7 +28,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtils;
 import alrelio.consumer.mirrortestsdk.data.AlrelioPref;
 import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfigEvent;
 
-/** Job 66: a run of picked tests, its results posted to the server and shown grouped. */
+/** A run of picked tests, its results posted to the server and shown grouped. */
 public class DiagnosisRunTest extends DiagnosisTestSupport {
 
     static ArrayList<DiagnosisFeature> features(DiagnosisFeatureParameter parameter, String... names) {
@@ -39,7 +39,7 @@ public class DiagnosisRunTest extends DiagnosisTestSupport {
     }
 
     @Test
-    public void job66_runOfAutomatedTestsPostsTheResultsAndShowsThem() throws Exception {
+    public void runOfAutomatedTestsPostsTheResultsAndShowsThem() throws Exception {
         DiagnosisFeatureParameter parameter = parameter("356938035643809");
         DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class,
                 DiagnosisActivity.createIntent(app, features(parameter, "RAM", "InternalStorage"), 2, parameter)).setup().get();

@@ -19,11 +19,11 @@ import alrelio.consumer.diagnosissdk.diagnosis.camera.DiagnosisSelectionFragment
 import alrelio.consumer.mirrortestsdk.base.OnCompletionCallbackImpl;
 import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfig;
 
-/** Jobs 65 (SDK init behind the client-key check) and 66 (the interactive run's first screens). */
+/** The diagnosis SDK's init behind the client-key check, and the interactive run's first screens. */
 public class DiagnosisSdkTest extends DiagnosisTestSupport {
 
     @Test
-    public void job65_initBuildsTheGraphsAndTheClientKeyCheckRefusesTheHostKey() {
+    public void initBuildsTheGraphsAndTheClientKeyCheckRefusesTheHostKey() {
         Alrelio sdk = Alrelio.getInstance();
         assertNotNull(sdk.getDiagnosisComponent().getAlrelioRepository());
         assertNotNull(sdk.getCrackDComponent());
@@ -37,7 +37,7 @@ public class DiagnosisSdkTest extends DiagnosisTestSupport {
     }
 
     @Test
-    public void job68_mirrorTestThroughTheSdkStartsTheMirrorSdkBehindTheSameKeyCheck() {
+    public void mirrorTestThroughTheSdkStartsTheMirrorSdkBehindTheSameKeyCheck() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         try {
             Alrelio.getInstance().startMirrorTest(app, host, parameter("356938035643809"), new Bundle(),
@@ -64,7 +64,7 @@ public class DiagnosisSdkTest extends DiagnosisTestSupport {
     }
 
     @Test
-    public void job66_startScreenLoadsTheConfigAndShowsTheHistoryOfTheDevice() throws Exception {
+    public void startScreenLoadsTheConfigAndShowsTheHistoryOfTheDevice() throws Exception {
         DiagnosisStartActivity screen = Robolectric.buildActivity(DiagnosisStartActivity.class,
                 DiagnosisStartActivity.createIntent(app, 1, parameter("356938035643809"))).setup().get();
         settle(() -> backend.served("Diagnosis/fetchDiagnosisData"));

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.TouchScreenCheckActivity;
 import alrelio.consumer.diagnosissdk.diagnosis.custom.TouchGridView;
 
-/** Job 69: the touch-screen test, driven by touches on its 11x15 grid. */
+/** The touch-screen test, driven by touches on its 11x15 grid. */
 public class TouchScreenCheckTest extends DiagnosisTestSupport {
 
     private TouchScreenCheckActivity screen;
@@ -45,7 +45,7 @@ public class TouchScreenCheckTest extends DiagnosisTestSupport {
     }
 
     @Test
-    public void job69_swipingEveryGreyBoxPassesTheTouchTest() {
+    public void swipingEveryGreyBoxPassesTheTouchTest() {
         open();
         swipe(true);
         assertTrue(screen.isFinishing());

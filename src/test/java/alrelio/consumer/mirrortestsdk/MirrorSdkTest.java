@@ -16,11 +16,11 @@ import java.util.HashMap;
 import alrelio.consumer.mirrortestsdk.base.OnCompletionCallbackImpl;
 import alrelio.consumer.mirrortestsdk.base.activity.Alrelio;
 
-/** Job 72: SDK init, and the client-key check that guards every start. */
+/** The mirror-test SDK's init, and the client-key check that guards every start. */
 public class MirrorSdkTest extends MirrorTestSupport {
 
     @Test
-    public void job72_sdkInitWithTheHostKeyIsRefusedByTheClientKeyCheck() {
+    public void sdkInitWithTheHostKeyIsRefusedByTheClientKeyCheck() {
         assertNotNull(Alrelio.getInstance().getComponent());
         // the host's key matches no ClientNames entry: no app name, and no test can start with it
         assertEquals("", Alrelio.getInstance().getAlrelioPref().getRestClientAppName());

@@ -37,7 +37,7 @@ import alrelio.android.consumer.diagnosis.tradeIn.model.TradeInRequest;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 31: QR scan — a code read from a camera frame or typed picks diagnosis, trade-in or plan activation. */
+/** QR scan — a code read from a camera frame or typed picks diagnosis, trade-in or plan activation. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanJobsTest {
 

@@ -28,7 +28,7 @@ import alrelio.android.consumer.home.inbox.InboxActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Jobs 27 (inbox) and 28 (FAQ and guides): the screens against the backend stand-in. */
+/** The inbox, and FAQ and guides: the screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class FaqAndInboxJobsTest {
@@ -57,7 +57,7 @@ public class FaqAndInboxJobsTest {
         return rv;
     }
 
-    /** Job 28: the topics come from the stand-in, a topic opens its questions, a question the web view. */
+    /** FAQ: the topics come from the stand-in, a topic opens its questions, a question the web view. */
     @Test
     public void faqTopics_drillDownToTheAnswer() throws Exception {
         Activity topics = Robolectric.buildActivity(FAQActivity.class,
@@ -78,7 +78,7 @@ public class FaqAndInboxJobsTest {
         assertEquals(WebViewActivity.class.getName(), answer.getComponent().getClassName());
     }
 
-    /** Job 27: the consumer's notifications are listed; opening the inbox marks them read. */
+    /** The consumer's notifications are listed; opening the inbox marks them read. */
     @Test
     public void inbox_listsAndMarksNotificationsRead() throws Exception {
         Activity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class FaqAndInboxJobsTest {
         assertEquals(1, backend.table("notifications:42").get(0).get("IsRead").getAsInt());
     }
 
-    /** Job 27: a notification selected in edit mode is deleted at the stand-in; the other stays. */
+    /** A notification selected in edit mode is deleted at the stand-in; the other stays. */
     @Test
     public void inbox_deletesTheSelectedNotification() throws Exception {
         Activity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
@@ -110,7 +110,7 @@ public class FaqAndInboxJobsTest {
         assertEquals(1, deleted);
     }
 
-    /** Job 27 rule: deleting with nothing selected asks to pick a notification and sends nothing. */
+    /** Inbox rule: deleting with nothing selected asks to pick a notification and sends nothing. */
     @Test
     public void inbox_deleteWithoutSelection_isRefused() throws Exception {
         Activity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();

@@ -40,7 +40,7 @@ import alrelio.backend.BackendServer;
 import alrelio.backend.CoreRoutes;
 import alrelio.start.AppUnderTest;
 
-/** Job 26 (home quick actions, each leading where HomeActionHelper sends it), 29 (adding a device to a plan), 30 (variants). */
+/** Home quick actions, each leading where HomeActionHelper sends it; adding a device to a plan; upgrade variants. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeActionsJobsTest {
@@ -134,7 +134,7 @@ public class HomeActionsJobsTest {
         return rv;
     }
 
-    /** Job 29: a device picked from the eligible list is added to the consumer's plan, then its details open. */
+    /** A device picked from the eligible list is added to the consumer's plan, then its details open. */
     @Test
     public void enrollment_addsThePickedDeviceToThePlan() throws Exception {
         // the consumer's Acme One, added at the stand-in as the add-device screens add it
@@ -161,7 +161,7 @@ public class HomeActionsJobsTest {
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 30: an offer opens its variants (from the stand-in); the storage picked gives the variant taken to the area search. */
+    /** An offer opens its variants (from the stand-in); the storage picked gives the variant taken to the area search. */
     @Test
     public void upgrade_variantProceedsToAreaSearch() throws Exception {
         java.util.HashMap<String, Object> upgradeData = new java.util.HashMap<>();

@@ -33,7 +33,7 @@ import alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Jobs 25, 29, 30, 32: home, enrollment plans, device upgrade and trade-in against the stand-in. */
+/** Home, enrollment plans, device upgrade and trade-in against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeJobsTest {
@@ -55,7 +55,7 @@ public class HomeJobsTest {
         alrelio.android.consumer.android.AlrelioApp.setDefaultDeviceProduct(null);
     }
 
-    /** Job 25: the home tab loads its cards (banners, repairs, notifications) from the stand-in. */
+    /** The home tab loads its cards (banners, repairs, notifications) from the stand-in. */
     @Test
     public void home_loadsTheDashboard() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup().get();
@@ -67,7 +67,7 @@ public class HomeJobsTest {
         assertEquals(2, banners.getAdapter().getCount());
     }
 
-    /** Job 32: the trade-in amount comes from the stand-in; accepting opens the handover screen. */
+    /** The trade-in amount comes from the stand-in; accepting opens the handover screen. */
     @Test
     public void tradeIn_showsAmountAndAcceptLeadsToHandover() throws Exception {
         JsonObject stored = new JsonObject();
@@ -90,7 +90,7 @@ public class HomeJobsTest {
         assertEquals(TradeInHandoverDeviceActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 29: the consumer's purchased enrollment plan is fetched and shown. */
+    /** The consumer's purchased enrollment plan is fetched and shown. */
     @Test
     public void enrollmentPlans_showsThePurchasedPlan() throws Exception {
         Robolectric.buildActivity(EnrollmentPlanActivity.class).setup().get();
@@ -99,7 +99,7 @@ public class HomeJobsTest {
         assertEquals(1, backend.table("purchasedPlans:42").size());
     }
 
-    /** Job 30: the upgrade offers for the device are fetched for the chosen condition. */
+    /** The upgrade offers for the device are fetched for the chosen condition. */
     @Test
     public void upgrade_listsTheOffers() throws Exception {
         HashMap<String, Object> upgradeData = new HashMap<>();

@@ -37,7 +37,7 @@ import alrelio.backend.BackendServer;
 import alrelio.backend.DeviceRoutes;
 import alrelio.start.AppUnderTest;
 
-/** Jobs 33, 35, 36: adding a device through the screens; the stand-in stores it, My devices lists it. */
+/** Adding a device through the screens; the stand-in stores it, My devices lists it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class AddDeviceJobsTest {
@@ -71,7 +71,7 @@ public class AddDeviceJobsTest {
         return backend.table("consumerProducts");
     }
 
-    /** Job 33: Mobile > Acme > the first model adds the device for the signed-in consumer. */
+    /** Mobile > Acme > the first model adds the device for the signed-in consumer. */
     @Test
     public void pickModel_addsTheDevice() throws Exception {
         ProductSubCategory mobile = gson.fromJson(DeviceRoutes.subCategories().get(0), ProductSubCategory.class);
@@ -88,7 +88,7 @@ public class AddDeviceJobsTest {
         assertEquals(101, devices().get(0).get("ProductID").getAsInt());
     }
 
-    /** Job 36: a device added through the model screen is listed in My devices, and the search narrows it. */
+    /** A device added through the model screen is listed in My devices, and the search narrows it. */
     @Test
     public void myDevices_listsTheAddedDeviceAndSearches() throws Exception {
         pickModel_addsTheDevice();
@@ -106,7 +106,7 @@ public class AddDeviceJobsTest {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    /** Job 37: the details screen shows the added device's header, fetched from the stand-in. */
+    /** The details screen shows the added device's header, fetched from the stand-in. */
     @Test
     public void deviceDetails_showsTheAddedDevice() throws Exception {
         pickModel_addsTheDevice();
@@ -119,7 +119,7 @@ public class AddDeviceJobsTest {
         assertEquals("Acme One", ((android.widget.TextView) details.findViewById(R.id.tvProductName)).getText().toString());
     }
 
-    /** Job 35 rule: a mobile IMEI that fails the check is refused before anything is sent. */
+    /** IMEI verification rule: a mobile IMEI that fails the check is refused before anything is sent. */
     @Test
     public void serialImei_invalidImei_isRefused() throws Exception {
         ConsumerProduct product = new ConsumerProduct();

@@ -61,7 +61,7 @@ import alrelio.backend.BackendServer;
 import alrelio.backend.DeviceRoutes;
 import alrelio.start.AppUnderTest;
 
-/** Jobs 34, 35, 37-39: adding a device by hand or by IMEI, and its details screen, against the stand-in. */
+/** Adding a device by hand or by IMEI, and its details screen, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class DeviceFlowJobsTest {
@@ -97,7 +97,7 @@ public class DeviceFlowJobsTest {
         return rv;
     }
 
-    /** A device added through the model screen, as job 33 does. */
+    /** A device added through the model screen, as AddDeviceJobsTest adds it. */
     private ConsumerProduct addedDevice() throws Exception {
         Activity models = Robolectric.buildActivity(SelectModelActivity.class, SelectModelActivity.createIntentWithBrand(
                 app, mobile, acme, "", 3, "HomeActivity", true, "Add a Device")).setup().get();
@@ -120,7 +120,7 @@ public class DeviceFlowJobsTest {
         return titles;
     }
 
-    /** Job 37: the details screen shows its tabs, and delete removes the device at the stand-in. */
+    /** The details screen shows its tabs, and delete removes the device at the stand-in. */
     @Test
     public void deviceDetails_showsTabsAndDeletes() throws Exception {
         ConsumerProduct added = addedDevice();
@@ -137,11 +137,11 @@ public class DeviceFlowJobsTest {
         assertTrue(details.isFinishing());
     }
 
-    /** Job 37 branch: a device covered by a purchased plan gets the plans tab and cannot be deleted. */
+    /** Device details branch: a device covered by a purchased plan gets the plans tab and cannot be deleted. */
     @Test
     public void deviceDetails_coveredDevice_showsPlansTab() throws Exception {
         ConsumerProduct added = addedDevice();
-        devices().get(0).addProperty("GroupSoldPlanID", 7042); // as the enrollment flow (job 29) stores it
+        devices().get(0).addProperty("GroupSoldPlanID", 7042); // as the enrollment flow stores it
         Activity details = details(DeviceDetailsActivity.createIntentWithScreenTag(app, added, "My Devices", "MyDevices"));
         assertEquals(details.getString(R.string.plans_tab), tabTitles(details).get(3));
         assertEquals(View.GONE, details.findViewById(R.id.llDeleteItemsContainer).getVisibility());
@@ -156,7 +156,7 @@ public class DeviceFlowJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Job 38: a photo from the photo screen is uploaded, added at the stand-in and listed. */
+    /** A photo from the photo screen is uploaded, added at the stand-in and listed. */
     @Test
     public void deviceBills_addedPhotoIsListed() throws Exception {
         ConsumerProduct added = addedDevice();
@@ -186,7 +186,7 @@ public class DeviceFlowJobsTest {
         return null;
     }
 
-    /** Job 39: the tag typed in the device info form is saved at the stand-in. */
+    /** The tag typed in the device info form is saved at the stand-in. */
     @Test
     public void deviceInfo_editedTagIsSaved() throws Exception {
         ConsumerProduct added = addedDevice();
@@ -200,7 +200,7 @@ public class DeviceFlowJobsTest {
         assertEquals("Work phone", devices().get(0).get("TagName").getAsString());
     }
 
-    /** Job 35: a valid IMEI of the listed length is verified, the device created, and the request flow opened. */
+    /** A valid IMEI of the listed length is verified, the device created, and the request flow opened. */
     @Test
     public void serialImei_validImei_createsTheDevice() throws Exception {
         Product one = new Gson().fromJson("{\"ProductID\":101,\"ProductName\":\"Acme One\",\"BrandID\":1}", Product.class);
@@ -243,7 +243,7 @@ public class DeviceFlowJobsTest {
         return form;
     }
 
-    /** Job 34: a model typed by hand is stored as an unsupported device and its details open. */
+    /** A model typed by hand is stored as an unsupported device and its details open. */
     @Test
     public void unsupportedDevice_isStoredAndOpened() throws Exception {
         Activity form = unsupportedDeviceForm();
@@ -259,7 +259,7 @@ public class DeviceFlowJobsTest {
         assertEquals(DeviceDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 34 rule: a short IMEI is refused on the form and nothing is sent. */
+    /** Adding a device by hand: a short IMEI is refused on the form and nothing is sent. */
     @Test
     public void unsupportedDevice_shortImei_isRefused() throws Exception {
         Activity form = unsupportedDeviceForm();

@@ -35,7 +35,7 @@ import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 58 (pay through the gateway) and job 59 (estimate, e-mail) of part P8. */
+/** Paying through the gateway, and the invoice's estimate approval and e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
@@ -63,7 +63,7 @@ public class PayJobsTest {
         return new Gson().fromJson("{\"ConsumerProductID\":11,\"ConsumerID\":42}", ConsumerProduct.class);
     }
 
-    /** Job 58: Pay → PaymentFlowController → CommonPaymentActivity → StripeActivity; unpaid until the test gives Stripe a source. */
+    /** Pay → PaymentFlowController → CommonPaymentActivity → StripeActivity; unpaid until the test gives Stripe a source. */
     @Test
     public void pay_throughStripe_unpaidUntilTestGivesSource() throws Exception {
         InvoiceActivity invoice = invoiceOf("{\"ConsumerServiceRequestID\":7,\"ConsumerProductID\":11,\"ServiceTypeID\":2,\"CountryID\":226}",
@@ -96,7 +96,7 @@ public class PayJobsTest {
                 shadowOf(invoice).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 58: a Razorpay error with a code has its status checked at the stand-in by the payment's process id; "failed" ends unpaid. */
+    /** A Razorpay error with a code has its status checked at the stand-in by the payment's process id; "failed" ends unpaid. */
     @Test
     public void razorpayError_statusCheckedThenUnpaid() throws Exception {
         AppUnderTest.pointAt(backend);
@@ -112,7 +112,7 @@ public class PayJobsTest {
         assertEquals(1002, shadowOf(common).getResultIntent().getIntExtra("payment_status", 0));
     }
 
-    /** Job 59: approving an estimate records it at the stand-in and closes the invoice. */
+    /** Approving an estimate records it at the stand-in and closes the invoice. */
     @Test
     public void estimate_approved() throws Exception {
         InvoiceActivity invoice = invoiceOf("{\"ConsumerServiceRequestID\":8,\"ConsumerProductID\":11,\"ServiceTypeID\":2}",
@@ -123,7 +123,7 @@ public class PayJobsTest {
         assertTrue(invoice.isFinishing());
     }
 
-    /** Job 59: a paid invoice can be e-mailed; a malformed address is refused, a good one reaches the stand-in. */
+    /** A paid invoice can be e-mailed; a malformed address is refused, a good one reaches the stand-in. */
     @Test
     public void paidInvoice_emailed() throws Exception {
         backend.table("paidRequests").add(new Gson().fromJson("{\"ConsumerServiceRequestID\":9}", JsonObject.class));

@@ -47,7 +47,7 @@ import alrelio.android.consumer.warrantyregistration.warranty.WarrantyRegistrati
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Jobs 12–14 and 24: the splash behind the integrity gate, onboarding, first-boot warranty registration, appointment reminders. */
+/** The splash behind the integrity gate, onboarding, first-boot warranty registration, appointment reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -65,7 +65,7 @@ public class StartJobsTest {
         backend.shutdown();
     }
 
-    /** Job 12: behind the gate, SplashFragment's Play-services check refuses on this host (no Play services): it shows Play services' own error dialog and routes nowhere. */
+    /** Behind the gate, SplashFragment's Play-services check refuses on this host (no Play services): it shows Play services' own error dialog and routes nowhere. */
     @Test
     public void splash_withoutPlayServices_showsItsDialogAndDoesNotRoute() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
@@ -81,7 +81,7 @@ public class StartJobsTest {
     }
 
     /**
-     * Job 12: behind the Play-services check (a device service this host lacks), the splash loads the
+     * Behind the Play-services check (a device service this host lacks), the splash loads the
      * stand-in's app config as routeAfterSplash then asks, and routes a user without a session to login.
      */
     @Test
@@ -96,7 +96,7 @@ public class StartJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 13: the three onboarding pages show their texts; the last page continues to login. */
+    /** The three onboarding pages show their texts; the last page continues to login. */
     @Test
     public void onboarding_pagesShowAndContinueToLogin() {
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class,
@@ -115,7 +115,7 @@ public class StartJobsTest {
         assertTrue(Hawk.get("isOnboardingShown", false));
     }
 
-    /** Job 13: the swipeable pager onboarding can be skipped from its first page, on to login. */
+    /** The swipeable pager onboarding can be skipped from its first page, on to login. */
     @Test
     public void pagerOnboarding_skipGoesToLogin() {
         PagerOnboardingActivity onboarding = Robolectric.buildActivity(PagerOnboardingActivity.class,
@@ -130,7 +130,7 @@ public class StartJobsTest {
         assertTrue(onboarding.isFinishing());
     }
 
-    /** Job 14: registering the warranty posts the first-boot data to the stand-in and goes on to the splash. */
+    /** Registering the warranty posts the first-boot data to the stand-in and goes on to the splash. */
     @Test
     public void warrantyRegistration_postsBootDataAndOpensSplash() throws Exception {
         WarrantyRegistrationActivity screen = Robolectric.buildActivity(WarrantyRegistrationActivity.class,
@@ -144,7 +144,7 @@ public class StartJobsTest {
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 14, error path: the stand-in refuses the boot data; the screen shows its message and stays. */
+    /** Warranty registration, error path: the stand-in refuses the boot data; the screen shows its message and stays. */
     @Test
     public void warrantyRegistration_refused_showsMessageAndStays() throws Exception {
         backend.failNext("ConsumerProduct/captureBootData", new BackendServer.Failure("Device not eligible"));
@@ -158,7 +158,7 @@ public class StartJobsTest {
     }
 
     /**
-     * Job 24: a request's reminder, (re)scheduled as the time-slot screen does, is saved and handed to
+     * A request's reminder, (re)scheduled as the time-slot screen does, is saved and handed to
      * LocalNotificationWorker for the slot's start; its slot has begun, so it is posted at once and
      * opens the request.
      */

@@ -29,7 +29,7 @@ import alrelio.backend.BackendServer;
 import alrelio.backend.UserRoutes;
 import alrelio.start.AppUnderTest;
 
-/** Jobs 15–16: login with a mobile number and the terms, the OTP from the stand-in (right and wrong code); job 18: a new user's profile. */
+/** Login with a mobile number and the terms, the OTP from the stand-in (right and wrong code), and a new user's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOtpTest {
 

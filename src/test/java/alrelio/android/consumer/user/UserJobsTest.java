@@ -50,7 +50,7 @@ import alrelio.backend.BackendServer;
 import alrelio.backend.CoreRoutes;
 import alrelio.start.AppUnderTest;
 
-/** Jobs 15, 17 and 19–23: country pick and captcha on login, SSO confirm, and the profile tab, against the stand-in. */
+/** Country pick and captcha on login, SSO confirm, and the profile tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class UserJobsTest {
@@ -87,7 +87,7 @@ public class UserJobsTest {
         return login;
     }
 
-    /** Job 15: another country picked on login switches the base URL to that country's core URL (this stand-in) and reloads its config. */
+    /** Another country picked on login switches the base URL to that country's core URL (this stand-in) and reloads its config. */
     @Test
     public void login_countryPickSwitchesRegion() throws Exception {
         LoginActivity login = openLogin();
@@ -110,7 +110,7 @@ public class UserJobsTest {
         assertEquals(backend.baseUrl(), new AlrelioPreferences(app).getBaseUrl());
     }
 
-    /** Job 15, error path: with captcha on, SafetyNet cannot reach Google here, so login shows the captcha failure and asks for no code. */
+    /** Login, error path: with captcha on, SafetyNet cannot reach Google here, so login shows the captcha failure and asks for no code. */
     @Test
     public void login_captchaFails_noOtpRequested() throws Exception {
         CoreRoutes.config(backend).addProperty("sendCaptcha", true);
@@ -125,7 +125,7 @@ public class UserJobsTest {
         assertEquals(login.getString(R.string.failed_capcha_validation), snackbar.getText().toString());
     }
 
-    /** Job 17: the token of a linked external account (stored by the external sign-in) is exchanged at the stand-in; the consumer lands on home signed in. */
+    /** The token of a linked external account (stored by the external sign-in) is exchanged at the stand-in; the consumer lands on home signed in. */
     @Test
     public void sso_exchangesTheExternalTokenAndOpensHome() throws Exception {
         AlrelioPreferences prefs = new AlrelioPreferences(app);
@@ -143,7 +143,7 @@ public class UserJobsTest {
         assertEquals(42, prefs.getConsumerId());
     }
 
-    /** Job 17, error path: a token the stand-in does not know is refused; its message shows and nothing opens. */
+    /** SSO confirm, error path: a token the stand-in does not know is refused; its message shows and nothing opens. */
     @Test
     public void sso_unknownToken_showsTheRefusal() throws Exception {
         AlrelioPreferences prefs = new AlrelioPreferences(app);
@@ -180,7 +180,7 @@ public class UserJobsTest {
         return ((TabPagerAdapter) pager.getAdapter()).createFragment(position);
     }
 
-    /** Job 19: the general tab shows the profile the stand-in holds; an edit is saved there. */
+    /** The general tab shows the profile the stand-in holds; an edit is saved there. */
     @Test
     public void profileGeneral_showsAndSavesTheConsumer() throws Exception {
         HomeActivity[] home = new HomeActivity[1];
@@ -199,7 +199,7 @@ public class UserJobsTest {
         assertEquals("asha.rao@example.com", stored.get("EmailID").getAsString());
     }
 
-    /** Job 19, error path: saving the profile tab with the name cleared shows the code's message and sends nothing. */
+    /** Profile, error path: saving the profile tab with the name cleared shows the code's message and sends nothing. */
     @Test
     public void profileGeneral_emptyName_showsError() throws Exception {
         HomeActivity[] home = new HomeActivity[1];
@@ -213,7 +213,7 @@ public class UserJobsTest {
         assertFalse(backend.served("Consumer/updateProfile"));
     }
 
-    /** Job 20: a saved place is listed; opened, its type is changed and then it is deleted, at the stand-in. */
+    /** A saved place is listed; opened, its type is changed and then it is deleted, at the stand-in. */
     @Test
     public void places_listedUpdatedThenDeleted() throws Exception {
         JsonObject place = new JsonObject();
@@ -248,7 +248,7 @@ public class UserJobsTest {
         assertTrue(backend.table("locations").isEmpty());
     }
 
-    /** Job 21: the documents tab (shown outside trial builds): a photo taken for the empty slot is uploaded and added at the stand-in. */
+    /** The documents tab (shown outside trial builds): a photo taken for the empty slot is uploaded and added at the stand-in. */
     @Test
     public void documents_photoIsUploadedAndAdded() throws Exception {
         shadowOf(app).grantPermissions(AppConfig.cameraAndStoragePermissions);
@@ -284,7 +284,7 @@ public class UserJobsTest {
         assertTrue(backend.table("userDocs").isEmpty());
     }
 
-    /** Job 20: the area picked on area search comes to the place editor (as SearchAreaActivity hands it on) and is saved as a new place. */
+    /** The area picked on area search comes to the place editor (as SearchAreaActivity hands it on) and is saved as a new place. */
     @Test
     public void places_newPlaceIsAdded() throws Exception {
         ConsumerAddress picked = new ConsumerAddress();
@@ -307,7 +307,7 @@ public class UserJobsTest {
         assertTrue(editor.isFinishing());
     }
 
-    /** Job 22: logging out clears the session at the stand-in and on the device, and restarts at the splash. */
+    /** Logging out clears the session at the stand-in and on the device, and restarts at the splash. */
     @Test
     public void settings_logoutClearsTheSession() throws Exception {
         HomeActivity[] home = new HomeActivity[1];
@@ -324,7 +324,7 @@ public class UserJobsTest {
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 23: the about tab shows the brand text and contacts of the app config, and the version row. */
+    /** The about tab shows the brand text and contacts of the app config, and the version row. */
     @Test
     public void about_showsBrandInfo() throws Exception {
         JsonObject config = CoreRoutes.config(backend);

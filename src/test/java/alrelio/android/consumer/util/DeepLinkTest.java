@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.user.login.LoginActivity;
 
-/** Job 4: a deep link opened without a session goes to login, with the link data forwarded. */
+/** A deep link opened without a session goes to login, with the link data forwarded. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

@@ -26,7 +26,7 @@ import alrelio.android.consumer.diagnosis.services.PhoneStateReceiver;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 11: system broadcasts delivered to the app's receivers. */
+/** System broadcasts delivered to the app's receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemBroadcastsTest {
 

@@ -16,7 +16,7 @@ import alrelio.consumer.mirrortestsdk.base.activity.Alrelio;
 import alrelio.consumer.mirrortestsdk.crackdetection.intro.CrackScreenIntroActivity;
 import alrelio.consumer.mirrortestsdk.crackdetection.models.CrackDetectionParameters;
 
-/** Job 73: the captcha screen the SDK opens when the stored authentication is not valid. */
+/** The captcha screen the SDK opens when the stored authentication is not valid. */
 public class CaptchaValidationActivityTest extends MirrorTestSupport {
 
     private CaptchaValidationActivity open() {
@@ -25,7 +25,7 @@ public class CaptchaValidationActivityTest extends MirrorTestSupport {
     }
 
     @Test
-    public void job73_captchaCannotReachGoogleSoTheScreenCloses() throws Exception {
+    public void captchaCannotReachGoogleSoTheScreenCloses() throws Exception {
         CaptchaValidationActivity activity = open();
         settle(activity::isFinishing);
         assertTrue(activity.isFinishing());

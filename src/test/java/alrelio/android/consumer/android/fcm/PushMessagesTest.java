@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import alrelio.android.consumer.data.AlrelioPreferences;
 
-/** Job 3: FCM hands the service a new token (stored) and messages (Marketing shows a notification). */
+/** FCM hands the service a new token (stored) and messages (Marketing shows a notification). */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessagesTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.config.AppConfig;
 
-/** Job 6: the camera's picture comes back as the activity result and is handed to the caller. */
+/** The camera's picture comes back as the activity result and is handed to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCaptureTest {
 

@@ -20,7 +20,7 @@ import alrelio.android.consumer.R;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 6: previewing a product document and deleting it removes it from the backend. */
+/** Previewing a product document and deleting it removes it from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPreviewTest {
 

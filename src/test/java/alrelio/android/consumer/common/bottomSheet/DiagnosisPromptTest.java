@@ -21,7 +21,7 @@ import alrelio.android.consumer.R;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 10: the "start diagnosis?" prompt; Sure hands over to the diagnosis SDK, No just closes. */
+/** The "start diagnosis?" prompt; Sure hands over to the diagnosis SDK, No just closes. */
 @RunWith(RobolectricTestRunner.class)
 public class DiagnosisPromptTest {
 

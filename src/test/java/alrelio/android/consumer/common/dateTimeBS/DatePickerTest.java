@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import alrelio.android.consumer.R;
 
-/** Job 9: the date sheet hands the picked day to its listener when Next is tapped. */
+/** The date sheet hands the picked day to its listener when Next is tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import alrelio.android.consumer.R;
 
-/** Job 9 (dialogs): DialogBuilder shows a message dialog; a loading text shows progress and blocks cancel. */
+/** Dialogs: DialogBuilder shows a message dialog; a loading text shows progress and blocks cancel. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MessageDialogTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.home.HomeActivity;
 
-/** Job 8: the instructions overlay; OK starts the next intent, or returns RESULT_OK. */
+/** The instructions overlay; OK starts the next intent, or returns RESULT_OK. */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionsOverlayTest {
 

@@ -21,7 +21,7 @@ import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.config.AppConfig;
 import alrelio.android.consumer.service.models.serviceRequests.PickupInstructions;
 
-/** Job 7: video verification lists the pickup instructions, then Continue → camera opens the recorder. */
+/** Video verification lists the pickup instructions, then Continue → camera opens the recorder. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoVerificationTest {
 

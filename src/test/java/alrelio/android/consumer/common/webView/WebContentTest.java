@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import alrelio.android.consumer.R;
 
-/** Job 5: WebViewActivity shows the HTML passed to it in its WebFragment. */
+/** WebViewActivity shows the HTML passed to it in its WebFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class WebContentTest {
 

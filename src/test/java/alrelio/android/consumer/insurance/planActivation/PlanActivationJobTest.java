@@ -36,7 +36,7 @@ import alrelio.backend.BackendServer;
 import alrelio.backend.PlanRoutes;
 import alrelio.start.AppUnderTest;
 
-/** Job 43: activation with a code: a code the stand-in never issued is refused; an issued one goes on to the purchase date and the mirror test. */
+/** Activation with a code: a code the stand-in never issued is refused; an issued one goes on to the purchase date and the mirror test. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivationJobTest {
 

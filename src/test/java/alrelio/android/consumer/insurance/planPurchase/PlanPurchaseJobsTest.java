@@ -50,7 +50,7 @@ import alrelio.backend.BackendServer;
 import alrelio.android.consumer.addDevice.warranty.SerialIMEIActivity;
 import alrelio.start.AppUnderTest;
 
-/** Jobs 40–42 and 44: browse plans, plan details and consent, buy a plan, the device's plan tab, against the stand-in. */
+/** Browse plans, plan details and consent, buy a plan, the device's plan tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanPurchaseJobsTest {
 
@@ -96,7 +96,7 @@ public class PlanPurchaseJobsTest {
         return app.getAppComponent().getRepository().fetchEligiblePlans(params).blockingFirst().getData();
     }
 
-    /** Job 40: the Protect plans the stand-in offers are listed with their prices; a row opens its details. */
+    /** The Protect plans the stand-in offers are listed with their prices; a row opens its details. */
     @Test
     public void browsePlans_listsPlansWithPrices_andOpensDetails() throws Exception {
         PlanTypeWrapper protect = PlanUtils.getPlanTypeWrapper(plansFromStandIn(), "Protect");
@@ -116,7 +116,7 @@ public class PlanPurchaseJobsTest {
         assertEquals(102, (int) ((PlanDetail) next.getParcelableExtra("PlanDetails")).getPlanID());
     }
 
-    /** Job 41: the plan's terms and documents are shown; accepting logs the consent and opens eligibility. */
+    /** The plan's terms and documents are shown; accepting logs the consent and opens eligibility. */
     @Test
     public void planDetails_acceptTerms_logsConsentAndOpensEligibility() throws Exception {
         PlanGroup group = plansFromStandIn().get(0);
@@ -143,7 +143,7 @@ public class PlanPurchaseJobsTest {
         assertEquals(PlansEligibilityActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 41: without the terms accepted, Next stays disabled and logs no consent. */
+    /** Without the terms accepted, Next stays disabled and logs no consent. */
     @Test
     public void planDetails_termsNotAccepted_logsNoConsent() throws Exception {
         PlanGroup group = plansFromStandIn().get(0);
@@ -175,7 +175,7 @@ public class PlanPurchaseJobsTest {
                 group, plan, AlrelioApp.getDefaultDeviceProduct(), false, "Buy a Plan", null)).setup().get();
     }
 
-    /** Job 42: eligible by purchase date, zip code checked, the card payment unpaid until the test's own source; then success. */
+    /** Eligible by purchase date, zip code checked, the card payment unpaid until the test's own source; then success. */
     @Test
     public void buyPlan_eligibleZipAndPayment_showsSuccess() throws Exception {
         PlanGroup group = plansFromStandIn().get(0);
@@ -208,7 +208,7 @@ public class PlanPurchaseJobsTest {
                 shadowOf(elig).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 42, a customised plan: eligibility checked at the stand-in, the plan's question answered, the zip code; the payment is for the option chosen. */
+    /** A customised plan: eligibility checked at the stand-in, the plan's question answered, the zip code; the payment is for the option chosen. */
     @Test
     public void buyCustomPlan_answersTheQuestion_andPaysForTheOption() throws Exception {
         PlanGroup group = plansFromStandIn().get(2);
@@ -246,7 +246,7 @@ public class PlanPurchaseJobsTest {
                 shadowOf(custom).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** Job 42: a zip code with letters is refused by the sheet before any check at the stand-in. */
+    /** A zip code with letters is refused by the sheet before any check at the stand-in. */
     @Test
     public void buyPlan_zipWithLetters_isRefused() throws Exception {
         PlanGroup group = plansFromStandIn().get(0);
@@ -258,7 +258,7 @@ public class PlanPurchaseJobsTest {
         assertEquals(app.getString(R.string.pincode_notValid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 44: the device's plans tab lists its active plan from the stand-in; a tap opens the plan's details. */
+    /** The device's plans tab lists its active plan from the stand-in; a tap opens the plan's details. */
     @Test
     public void devicePlanTab_listsThePlan_andOpensDetails() throws Exception {
         Gson gson = new Gson();

@@ -21,7 +21,7 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 59: the invoice of a request loads from the stand-in, whose payment status is unpaid: Pay is offered. */
+/** The invoice of a request loads from the stand-in, whose payment status is unpaid: Pay is offered. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobTest {
 

@@ -21,7 +21,7 @@ import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 60: reaching the payment page's redirect verifies with the stand-in, which answers unpaid. */
+/** Reaching the payment page's redirect verifies with the stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentUnpaidJobTest {
 

@@ -56,7 +56,7 @@ import alrelio.android.consumer.util.AppUtils;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 62: ClaimRaiseFlow's branches, and the plan and coverage screens on the way to the claim form. */
+/** ClaimRaiseFlow's branches, and the plan and coverage screens on the way to the claim form. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimFlowJobsTest {
 

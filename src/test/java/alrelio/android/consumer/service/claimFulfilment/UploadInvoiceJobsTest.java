@@ -40,7 +40,7 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 63: a bill photo is uploaded and stored for the device, then each mode (10, 11, 16) moves on its own way. */
+/** A bill photo is uploaded and stored for the device, then each mode (10, 11, 16) moves on its own way. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadInvoiceJobsTest {
 
@@ -64,7 +64,7 @@ public class UploadInvoiceJobsTest {
         backend.shutdown();
     }
 
-    /** Taps the add tile, and the photo screen (P2) comes back with the given picture. */
+    /** Taps the add tile, and the photo screen comes back with the given picture. */
     UploadInvoiceActivity pickPhoto(Intent intent, Bitmap photo) throws Exception {
         UploadInvoiceActivity screen = Robolectric.buildActivity(UploadInvoiceActivity.class, intent).setup().get();
         AppUnderTest.settle(backend);

@@ -46,7 +46,7 @@ import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Jobs 47-48: describing the issues of a raised request (list from the stand-in, text, voice, photos). */
+/** Describing the issues of a raised request (list from the stand-in, text, voice, photos). */
 @RunWith(RobolectricTestRunner.class)
 public class IssueJobsTest {
 

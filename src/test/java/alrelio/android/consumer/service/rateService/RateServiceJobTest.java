@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 61: five stars on the rating sheet are posted to the stand-in for the request. */
+/** Five stars on the rating sheet are posted to the stand-in for the request. */
 @RunWith(RobolectricTestRunner.class)
 public class RateServiceJobTest {
 

@@ -31,7 +31,7 @@ import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 49: an on-site request is scheduled and confirmed; the stand-in stores it and the raised page opens. */
+/** An on-site request is scheduled and confirmed; the stand-in stores it and the raised page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmRequestJobTest {
 

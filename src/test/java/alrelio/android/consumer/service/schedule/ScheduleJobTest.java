@@ -25,7 +25,7 @@ import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 49: a carry-in request gets its time slots from the stand-in; scheduling moves on to the issues. */
+/** A carry-in request gets its time slots from the stand-in; scheduling moves on to the issues. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobTest {
 

@@ -40,7 +40,7 @@ import alrelio.start.AppUnderTest;
 
 import static alrelio.android.consumer.service.issues.IssueJobsTest.clickItem;
 
-/** Jobs 46, 50, 51: service centres, the service estimate and the device's services tab. */
+/** Service centres, the service estimate and the device's services tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 

@@ -23,7 +23,7 @@ import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 45: the service modes for the address come from the stand-in; carry-in leads to the centres. */
+/** The service modes for the address come from the stand-in; carry-in leads to the centres. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceModesJobTest {
 

@@ -48,7 +48,7 @@ import alrelio.android.consumer.payment.invoice.InvoiceActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Part P8 after a request is raised: confirmation and pickup documents (54), courier (55), BER decision (56), payout (57). */
+/** After a request is raised: confirmation and pickup documents, courier, BER decision, replacement and payout. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterRequestJobsTest {
 
@@ -95,7 +95,7 @@ public class AfterRequestJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Job 54: the confirmation shows the reference and leads to tracking; pickup documents download and go by e-mail. */
+    /** The confirmation shows the reference and leads to tracking; pickup documents download and go by e-mail. */
     @Test
     public void raiseRequestConfirmation_andPickupDocuments() throws Exception {
         raised("Request raised", 1);
@@ -122,7 +122,7 @@ public class AfterRequestJobsTest {
         assertEquals("asha@example.com", backend.table("mails").get(0).get("to").getAsString());
     }
 
-    /** Job 56: the BER options come from the stand-in; the one chosen (the second: repair) is recorded and opens the invoice. */
+    /** The BER options come from the stand-in; the one chosen (the second: repair) is recorded and opens the invoice. */
     @Test
     public void berDecision_recordedAndDocumentsAsked() throws Exception {
         JsonObject r = raised("BER identified", 14);
@@ -150,7 +150,7 @@ public class AfterRequestJobsTest {
         return Robolectric.buildActivity(ReplacementActivity.class, ReplacementActivity.createIntent(app, track, options)).setup().get();
     }
 
-    /** Job 57: a replacement device chosen and confirmed is recorded at the stand-in; the screen closes. */
+    /** A replacement device chosen and confirmed is recorded at the stand-in; the screen closes. */
     @Test
     public void replacementOption_recorded() throws Exception {
         JsonObject r = raised("Replacement offered", 46);
@@ -163,7 +163,7 @@ public class AfterRequestJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 57: a payout instead of a replacement: a mode from the stand-in, the name (an empty one is refused), then recorded. */
+    /** A payout instead of a replacement: a mode from the stand-in, the name (an empty one is refused), then recorded. */
     @Test
     public void replacementPayout_recorded() throws Exception {
         JsonObject r = raised("Replacement offered", 46);
@@ -187,7 +187,7 @@ public class AfterRequestJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Job 55: self-courier details: a vendor from the stand-in's list and the AWB (none: no Save) dispatch the tracked request. */
+    /** Self-courier details: a vendor from the stand-in's list and the AWB (none: no Save) dispatch the tracked request. */
     @Test
     public void courierDetails_dispatchRequest() throws Exception {
         JsonObject r = raised("Awaiting device", 17);
@@ -208,7 +208,7 @@ public class AfterRequestJobsTest {
         assertTrue(courier.isFinishing());
     }
 
-    /** Job 55: a pending document: photographed, uploaded to the stand-in, submitted, and the upload confirmed. */
+    /** A pending document: photographed, uploaded to the stand-in, submitted, and the upload confirmed. */
     @Test
     public void pendingDocument_uploadedAndConfirmed() throws Exception {
         JsonObject r = raised("Documents pending", 14);

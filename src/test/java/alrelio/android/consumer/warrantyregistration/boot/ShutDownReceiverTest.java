@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 14: the device time sent with the boot data (TotalBootTime) counts the time the phone was off. */
+/** The device time sent with the boot data (TotalBootTime) counts the time the phone was off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ShutDownReceiverTest {

@@ -21,7 +21,7 @@ import alrelio.consumer.mirrortestsdk.crackdetection.intro.CrackScreenIntroActiv
 import alrelio.consumer.mirrortestsdk.crackdetection.models.CrackDConfig;
 import alrelio.consumer.mirrortestsdk.crackdetection.models.CrackDetectionParameters;
 
-/** Job 74, the capture: the camera screen's presenter uploads the capture and the verdict goes back. */
+/** The crack test's capture: the camera screen's presenter uploads the capture and the verdict goes back. */
 public class CrackDetectionCameraXActivityTest extends MirrorTestSupport {
 
     private final int[] reported = {0};
@@ -45,7 +45,7 @@ public class CrackDetectionCameraXActivityTest extends MirrorTestSupport {
     }
 
     @Test
-    public void job74_captureIsClassifiedAndTheVerdictReported() throws Exception {
+    public void captureIsClassifiedAndTheVerdictReported() throws Exception {
         CrackDetectionCameraXActivity activity = captureAndUpload(false);
         assertEquals("42", backend.table("mirrorTests").get(0).get("ConsumerID").getAsString());
 

@@ -24,7 +24,7 @@ import alrelio.consumer.mirrortestsdk.R;
 import alrelio.consumer.mirrortestsdk.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter;
 import alrelio.consumer.mirrortestsdk.crackdetection.camerax.CrackDetectionCameraXActivity;
 
-/** Job 74, first screen: the crack test's intro, its config from the stand-in. */
+/** The crack test's first screen: its intro, with its config from the stand-in. */
 public class CrackScreenIntroActivityTest extends MirrorTestSupport {
 
     private CrackScreenIntroActivity open() {
@@ -37,7 +37,7 @@ public class CrackScreenIntroActivityTest extends MirrorTestSupport {
     }
 
     @Test
-    public void job74_introShowsTheConfigAndStartsTheCameraScreen() throws Exception {
+    public void introShowsTheConfigAndStartsTheCameraScreen() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         CrackScreenIntroActivity activity = open();
         settle(() -> instructions(activity) != null);

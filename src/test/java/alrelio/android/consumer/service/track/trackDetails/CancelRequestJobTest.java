@@ -27,7 +27,7 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 53: a raised request is cancelled from its details with a reason; the app returns home. */
+/** A raised request is cancelled from its details with a reason; the app returns home. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelRequestJobTest {
 

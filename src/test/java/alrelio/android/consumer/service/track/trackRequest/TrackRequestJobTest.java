@@ -18,7 +18,7 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 52: a request raised through the app's repository is then shown by TrackRequestActivity. */
+/** A request raised through the app's repository is then shown by TrackRequestActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackRequestJobTest {
 

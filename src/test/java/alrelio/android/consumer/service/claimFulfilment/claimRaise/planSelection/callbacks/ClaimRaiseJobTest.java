@@ -23,7 +23,7 @@ import alrelio.android.consumer.service.track.trackDetails.TrackDetailsActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 62: ClaimRaiseFlow raises a claim on an active sold plan and opens the raised-request page. */
+/** ClaimRaiseFlow raises a claim on an active sold plan and opens the raised-request page. */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimRaiseJobTest {
 
