@@ -84,7 +84,7 @@ public class RecordVideoActivity extends BaseActivity implements BaseView2 {
     /** Keeps the recording: the file goes back to the caller. */
     public void onAccept() {
         if (videoFile == null || !videoFile.exists()) {
-            showMessage(getString(R.string.p2_unable_to_record), true);
+            showMessage(getString(R.string.record_video_unavailable), true);
             return;
         }
         Intent result = new Intent();
@@ -114,7 +114,7 @@ public class RecordVideoActivity extends BaseActivity implements BaseView2 {
         rlActionButtons.setVisibility(View.GONE);
         cameraView.setVisibility(View.VISIBLE);
         btnStartRecording.setVisibility(View.VISIBLE);
-        btnStartRecording.setText(R.string.p2_start_recording);
+        btnStartRecording.setText(R.string.record_video_start);
     }
 
     private void showRecording() {
@@ -145,12 +145,12 @@ public class RecordVideoActivity extends BaseActivity implements BaseView2 {
             recorder.prepare();
             recorder.start();
             recording = true;
-            btnStartRecording.setText(R.string.p2_stop_recording);
+            btnStartRecording.setText(R.string.record_video_stop);
         } catch (Exception e) {
             releaseRecorder();
             releaseCamera();
             videoFile = null;
-            showMessage(getString(R.string.p2_unable_to_record), true);
+            showMessage(getString(R.string.record_video_unavailable), true);
         }
     }
 
