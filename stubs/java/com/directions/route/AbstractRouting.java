@@ -1,9 +1,9 @@
-package com.directions.route;
-
-/**
+/*
  * Stand-in for Google-Directions-Android's AbstractRouting. No directions server can be reached
  * here, so a routing request finds no route: execute() reports a failure to the listener.
  */
+package com.directions.route;
+
 public abstract class AbstractRouting {
     public enum TravelMode {
         BIKING, DRIVING, WALKING, TRANSIT

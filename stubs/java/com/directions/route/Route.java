@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Google-Directions-Android's Route: the points of one route.
+ */
 package com.directions.route;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -5,9 +8,6 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Google-Directions-Android's Route: the points of one route.
- */
 public class Route {
     private final List<LatLng> points = new ArrayList<>();
 

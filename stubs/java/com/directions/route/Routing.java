@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Google-Directions-Android's Routing and its Builder, with the members the project
+ * calls.
+ */
 package com.directions.route;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -6,10 +10,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * Stand-in for Google-Directions-Android's Routing and its Builder, with the members the project
- * calls.
- */
 public class Routing extends AbstractRouting {
     private final TravelMode travelMode;
     private final List<LatLng> waypoints;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Google-Directions-Android's RoutingListener (com.directions.route is not served):
+ * only the callbacks the project implements.
+ */
 package com.directions.route;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for Google-Directions-Android's RoutingListener (com.directions.route is not served):
- * only the callbacks the project implements.
- */
 public interface RoutingListener {
     void onRoutingFailure(RouteException e);
 

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for Flipboard's BottomSheetLayout (com.flipboard:bottomsheet-core is not served): a
+ * FrameLayout that holds one sheet view, with only the members the project calls.
+ */
 package com.flipboard.bottomsheet;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for Flipboard's BottomSheetLayout (com.flipboard:bottomsheet-core is not served): a
- * FrameLayout that holds one sheet view, with only the members the project calls.
- */
 public class BottomSheetLayout extends FrameLayout {
 
     public interface OnSheetDismissedListener {

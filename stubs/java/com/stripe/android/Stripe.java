@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Stripe's Android client (com.stripe:stripe-android, not loadable here), with the
+ * members the project calls. Stripe is billing: its server can't be reached, so creating a source
+ * fails and the payment stays unpaid. Only a test's own call to {@link #setSourceForTest} makes
+ * it answer with a source.
+ */
 package com.stripe.android;
 
 import android.content.Context;
@@ -5,12 +11,6 @@ import android.content.Context;
 import com.stripe.android.model.Source;
 import com.stripe.android.model.SourceParams;
 
-/**
- * Stand-in for Stripe's Android client (com.stripe:stripe-android, not loadable here), with the
- * members the project calls. Stripe is billing: its server can't be reached, so creating a source
- * fails and the payment stays unpaid. Only a test's own call to {@link #setSourceForTest} makes
- * it answer with a source.
- */
 public class Stripe {
     private static Source testSource;
 

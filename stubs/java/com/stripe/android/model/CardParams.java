@@ -1,9 +1,9 @@
-package com.stripe.android.model;
-
-/**
+/*
  * Stand-in for Stripe's CardParams (com.stripe:stripe-android, not loadable here): the card the
  * user entered.
  */
+package com.stripe.android.model;
+
 public class CardParams {
     private final String number;
     private final int expMonth;

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Stripe's Source (com.stripe:stripe-android, not loadable here): its id, the
+ * type data (e.g. "three_d_secure") and the redirect a 3D Secure source carries.
+ */
 package com.stripe.android.model;
 
 import java.util.Map;
 
-/**
- * Stand-in for Stripe's Source (com.stripe:stripe-android, not loadable here): its id, the
- * type data (e.g. "three_d_secure") and the redirect a 3D Secure source carries.
- */
 public class Source {
     private final String id;
     private final Map<String, Object> sourceTypeData;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Stripe's SourceParams (com.stripe:stripe-android, not loadable here): what a source
+ * is created from.
+ */
 package com.stripe.android.model;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Stripe's SourceParams (com.stripe:stripe-android, not loadable here): what a source
- * is created from.
- */
 public class SourceParams {
     private final String type;
     private final Map<String, Object> params = new HashMap<>();

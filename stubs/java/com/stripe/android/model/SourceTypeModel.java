@@ -1,9 +1,9 @@
-package com.stripe.android.model;
-
-/**
+/*
  * Stand-in for Stripe's SourceTypeModel (com.stripe:stripe-android, not loadable here): the card
  * 3D Secure statuses. toString gives the API value ("required").
  */
+package com.stripe.android.model;
+
 public abstract class SourceTypeModel {
     public static class Card extends SourceTypeModel {
         public enum ThreeDSecureStatus {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Stripe's CardInputWidget (com.stripe:stripe-android, not loadable here): three
+ * fields, card number, expiry (MM/YY) and CVC. The listener hears when each is complete;
+ * getCardParams gives the card once all three are, else null.
+ */
 package com.stripe.android.view;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import android.widget.LinearLayout;
 
 import com.stripe.android.model.CardParams;
 
-/**
- * Stand-in for Stripe's CardInputWidget (com.stripe:stripe-android, not loadable here): three
- * fields, card number, expiry (MM/YY) and CVC. The listener hears when each is complete;
- * getCardParams gives the card once all three are, else null.
- */
 public class CardInputWidget extends LinearLayout {
     private final EditText etNumber;
     private final EditText etExpiry;

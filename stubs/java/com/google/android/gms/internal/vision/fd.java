@@ -1,3 +1,9 @@
+/*
+ * Stand-in for play-services-vision's internal native barcode detector handle (exists in no served
+ * artifact; the project's own BarcodeDetector names it). Decoding is handed to ZXing: a(...) finds
+ * the barcode of the requested formats in a bitmap or a grayscale (luminance) buffer and returns it
+ * as a Barcode, or none.
+ */
 package com.google.android.gms.internal.vision;
 
 import android.content.Context;
@@ -23,12 +29,6 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for play-services-vision's internal native barcode detector handle (exists in no served
- * artifact; the project's own BarcodeDetector names it). Decoding is handed to ZXing: a(...) finds
- * the barcode of the requested formats in a bitmap or a grayscale (luminance) buffer and returns it
- * as a Barcode, or none.
- */
 public class fd {
     private static final BarcodeFormat[] ZXING = {BarcodeFormat.CODE_128, BarcodeFormat.CODE_39, BarcodeFormat.CODE_93,
             BarcodeFormat.CODABAR, BarcodeFormat.DATA_MATRIX, BarcodeFormat.EAN_13, BarcodeFormat.EAN_8, BarcodeFormat.ITF,

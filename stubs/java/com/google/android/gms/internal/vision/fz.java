@@ -1,11 +1,11 @@
+/*
+ * Stand-in for play-services-vision's internal frame metadata (exists in no served artifact; the
+ * project's own BarcodeDetector names it): width (or row stride), height, id, timestamp, rotation.
+ */
 package com.google.android.gms.internal.vision;
 
 import com.google.android.gms.vision.Frame;
 
-/**
- * Stand-in for play-services-vision's internal frame metadata (exists in no served artifact; the
- * project's own BarcodeDetector names it): width (or row stride), height, id, timestamp, rotation.
- */
 public class fz {
     public int a;
     public int b;
