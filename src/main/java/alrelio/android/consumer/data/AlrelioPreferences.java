@@ -38,8 +38,6 @@ public class AlrelioPreferences implements DataManager, DataRepository, UserData
         this.preferences = this.context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
-    // ---- backend address
-
     public String getBaseUrl() {
         return preferences.getString(KEY_BASE_URL, "");
     }
@@ -53,8 +51,6 @@ public class AlrelioPreferences implements DataManager, DataRepository, UserData
         String url = getBaseUrl();
         return TextUtils.isEmpty(url) ? DEFAULT_BASE_URL : url;
     }
-
-    // ---- session
 
     public int getConsumerId() {
         return getInt("ConsumerID");
@@ -105,8 +101,6 @@ public class AlrelioPreferences implements DataManager, DataRepository, UserData
     public String getEncryptionKey() {
         return getString("EncryptionKey");
     }
-
-    // ---- typed values
 
     public boolean contains(String key) {
         return preferences.contains(key);
@@ -197,8 +191,6 @@ public class AlrelioPreferences implements DataManager, DataRepository, UserData
         putBoolean(key, value);
     }
 
-    // ---- objects and lists (JSON)
-
     public void put(String key, Object value) {
         if (value == null) {
             remove(key);
@@ -253,8 +245,7 @@ public class AlrelioPreferences implements DataManager, DataRepository, UserData
         if (!TextUtils.isEmpty(baseUrl)) setBaseUrl(baseUrl);
     }
 
-    // ---- the store of older versions (default SharedPreferences)
-
+    /** What older versions stored (the default SharedPreferences). */
     public Map<String, ?> getLegacyPreferences() {
         return PreferenceManager.getDefaultSharedPreferences(context).getAll();
     }
@@ -262,8 +253,6 @@ public class AlrelioPreferences implements DataManager, DataRepository, UserData
     public void removeLegacy(String key) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().remove(key).apply();
     }
-
-    // ---- images
 
     /** The folder the last image was saved in (the app's image folder before any). */
     public String localDirectory() {

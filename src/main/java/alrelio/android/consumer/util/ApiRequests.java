@@ -111,8 +111,7 @@ public final class ApiRequests {
                 });
     }
 
-    // ---- the names the callers use for the same call
-
+    // The names the callers use for the same call.
     public static Disposable execute(String tag, Flowable f, SchedulerProvider2 s, AlrelioCallback c) { return request(tag, f, s, c); }
     public static Disposable execute(String tag, Flowable f, SchedulerProvider2 s, AlrelioCallback c, Object extra) { return request(tag, f, s, c, extra); }
     public static Disposable execute(String tag, Flowable f, SchedulerProvider2 s, AlrelioCallback c, HashMap<String, Object> p, CompositeDisposable d) { return request(tag, f, s, c, p, d); }

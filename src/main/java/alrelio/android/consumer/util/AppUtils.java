@@ -104,8 +104,6 @@ public final class AppUtils {
     private AppUtils() {
     }
 
-    // ---------------------------------------------------------------- session
-
     /** Stores the signed-in consumer's id, name and contacts. A null consumer stores nothing. */
     public static void saveConsumerSession(Consumer consumer, AlrelioPreferences preferences) {
         if (consumer == null || preferences == null) return;
@@ -158,8 +156,6 @@ public final class AppUtils {
         new AlrelioPreferences(context).putString(key, value);
     }
 
-    // ---------------------------------------------------------------- device identifiers
-
     /** Keeps the identifiers of the product that is this device. */
     public static void saveDeviceIdentifiers(ConsumerProduct product, AlrelioPreferences preferences) {
         if (product == null || preferences == null) return;
@@ -210,8 +206,6 @@ public final class AppUtils {
         params.put("StorageCapacity", identifier.getStorageSize());
         params.put("RAM", identifier.getTotalRam());
     }
-
-    // ---------------------------------------------------------------- products and plans
 
     /** The product's plans that are active (status 1). */
     public static ArrayList<ProductDetails> getActivePlans(ConsumerProduct product) {
@@ -305,8 +299,6 @@ public final class AppUtils {
         openSerialIMEIActivity(activity, product, listener, source);
     }
 
-    // ---------------------------------------------------------------- request payloads
-
     /** Fills the request with the product and the address the service happens at. */
     public static ConsumerServiceRequest buildServiceRequest(ConsumerAddress address, ConsumerProduct product,
                                                              ConsumerServiceRequest request) {
@@ -390,8 +382,6 @@ public final class AppUtils {
         payload.put("local_file_path", file.getLocalFilePath()); // ConfirmRequestFragment plays the video from it
         return payload;
     }
-
-    // ---------------------------------------------------------------- text and input
 
     public static boolean containsAnyText(String query, String... values) {
         if (TextUtils.isEmpty(query)) return true;
@@ -503,8 +493,6 @@ public final class AppUtils {
         return url != null && url.toLowerCase(Locale.ENGLISH).split("\\?")[0].endsWith(".pdf");
     }
 
-    // ---------------------------------------------------------------- device and app state
-
     public static boolean isNetworkAvailable(Context context) {
         if (context == null) return false;
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -584,8 +572,6 @@ public final class AppUtils {
         return TextUtils.isEmpty(language) ? Locale.getDefault().getLanguage() : language;
     }
 
-    // ---------------------------------------------------------------- metrics, fonts, bitmaps
-
     public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
@@ -664,8 +650,6 @@ public final class AppUtils {
         return scaleBitmap(BitmapFactory.decodeFile(path), maxSize);
     }
 
-    // ---------------------------------------------------------------- intents
-
     public static void dialNumber(Activity activity, String number) {
         dialPhoneNumber(activity, number);
     }
@@ -710,8 +694,6 @@ public final class AppUtils {
         intent.putExtra("URL", post.getGuid());
         context.startActivity(intent);
     }
-
-    // ---------------------------------------------------------------- dialogs and messages
 
     public static void showToast(Context context, CharSequence message, int duration, boolean isForSurvey) {
         if (context == null || TextUtils.isEmpty(message)) return;
@@ -892,8 +874,6 @@ public final class AppUtils {
                 })
                 .show();
     }
-
-    // ---------------------------------------------------------------- adapters
 
     public static <T> AdapterItem toViewItem(T item) {
         return new AdapterItem(0, item);

@@ -17,8 +17,6 @@ public final class FragmentNavigator {
     private FragmentNavigator() {
     }
 
-    // ---- from the current fragment
-
     public static void navigateTo(Fragment current, Fragment next, boolean addToBackStack) {
         navigateTo(current, next, addToBackStack, null);
     }
@@ -59,8 +57,6 @@ public final class FragmentNavigator {
         FragmentManager manager = current.getParentFragmentManager();
         commit(manager, containerId, next, addToBackStack, title, replace);
     }
-
-    // ---- with a fragment manager and container
 
     public static void replace(FragmentManager manager, int containerId, Fragment fragment, boolean addToBackStack) {
         commit(manager, containerId, fragment, addToBackStack, null, true);

@@ -162,18 +162,37 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         if (loadingDialog == null) loadingDialog = activityComponent.getDialog();
         if (alertDialog == null) alertDialog = activityComponent.getBaseDialog();
         if (bottomSheet == null) bottomSheet = activityComponent.getBottomSheet();
-        appContext = injectedContext = getApplicationContext();
-        application = app = getApplication();
+        appContext = getApplicationContext();
+        injectedContext = appContext;
+        application = getApplication();
         if (getIntent() != null) {
             String extra = getIntent().getStringExtra("flow");
             screenName = extra != null ? extra : getIntent().getStringExtra("screenTag");
         }
-        flow = screenExtras = screenSource = eventTag = clickAction = analyticsCategory = sourceTag = screenName;
-        deviceInfo = preferences = prefs = session = userSession = userPreferences = consumerCache = dataManager = dataStore;
-        analyticsTracker = analyticsHelper = eventTracker = analytics;
+        flow = screenName;
+        screenExtras = screenName;
+        screenSource = screenName;
+        eventTag = screenName;
+        clickAction = screenName;
+        analyticsCategory = screenName;
+        sourceTag = screenName;
+        deviceInfo = dataStore;
+        preferences = dataStore;
+        prefs = dataStore;
+        session = dataStore;
+        userSession = dataStore;
+        userPreferences = dataStore;
+        consumerCache = dataStore;
+        dataManager = dataStore;
+        analyticsTracker = analytics;
+        analyticsHelper = analytics;
+        eventTracker = analytics;
         app = application;
         dialog = loadingDialog;
-        bottomSheetDialog = blockerDialog = exitDialog = sheetOwner = alertDialog;
+        bottomSheetDialog = alertDialog;
+        blockerDialog = alertDialog;
+        exitDialog = alertDialog;
+        sheetOwner = alertDialog;
     }
 
     @Override

@@ -86,8 +86,6 @@ public class AdapterBuilder2<T> {
         this.creator = creator;
     }
 
-    // ---- items
-
     public AdapterBuilder2<T> setItems(List<? extends T> items) {
         this.items = items == null ? new ArrayList<>() : new ArrayList<>(items);
         return this;
@@ -96,8 +94,6 @@ public class AdapterBuilder2<T> {
     public AdapterBuilder2<T> withItems(List<? extends T> items) {
         return setItems(items);
     }
-
-    // ---- clicks
 
     public AdapterBuilder2<T> setClickable(boolean clickable) {
         this.clickable = clickable;
@@ -138,8 +134,6 @@ public class AdapterBuilder2<T> {
     public AdapterBuilder2<T> withClickListener(ItemClickListener<? super T> listener) {
         return setOnItemClickListener(listener);
     }
-
-    // ---- selection
 
     public AdapterBuilder2<T> setSelectable(boolean selectable) {
         this.selectable = selectable;
@@ -202,8 +196,6 @@ public class AdapterBuilder2<T> {
     public AdapterBuilder2<T> setOnItemSelectedListener(SelectionListener<? super T> listener) {
         return setSelectionListener(listener);
     }
-
-    // ---- look
 
     public AdapterBuilder2<T> withStableIds(boolean stableIds) {
         this.stableIds = stableIds;
