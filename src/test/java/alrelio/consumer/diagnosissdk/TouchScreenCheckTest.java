@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import alrelio.consumer.diagnosissdk.diagnosis.activity.TouchScreenCheckActivity;
 import alrelio.consumer.diagnosissdk.diagnosis.custom.TouchGridView;
@@ -53,10 +58,36 @@ public class TouchScreenCheckTest extends DiagnosisTestSupport {
         assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("status", 0));
     }
 
+    /** Checks the sheet on top shows the title given and presses its button with the label given. */
+    private void pressOnSheet(int title, int label) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        assertEquals(screen.getString(title),
+                ((TextView) sheet.findViewById(R.id.tvBottomSheetTitle)).getText().toString());
+        TextView left = sheet.findViewById(R.id.btnLeft);
+        TextView button = screen.getString(label).contentEquals(left.getText()) ? left : sheet.findViewById(R.id.btnRight);
+        assertEquals(screen.getString(label), button.getText().toString());
+        button.performClick();
+    }
+
     @Test
-    public void boxesLeftUntouchedKeepTheTestOpen() {
+    public void boxesLeftUntouchedKeepTheTestOpenThenItAsksToRetryAndNoReportsFaulty() {
         open();
         swipe(false);
         assertFalse(screen.isFinishing());
+        shadowOf(screen.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        pressOnSheet(R.string.serv_able_to_swipe_gray_boxes, R.string.serv_no);
+        assertTrue(screen.isFinishing());
+        assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("status", 0));
+    }
+
+    @Test
+    public void backOffersToSkipTheTestAndYesReportsSkipped() {
+        open();
+        screen.onBackPressed();
+        shadowOf(screen.getMainLooper()).idle();
+        pressOnSheet(R.string.serv_skip_touchscreen_test, R.string.serv_yes);
+        assertTrue(screen.isFinishing());
+        assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("status", -1));
     }
 }

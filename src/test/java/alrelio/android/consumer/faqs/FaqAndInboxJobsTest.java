@@ -76,6 +76,11 @@ public class FaqAndInboxJobsTest {
         q.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent answer = shadowOf(list).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), answer.getComponent().getClassName());
+
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, answer).setup().get();
+        assertEquals(View.VISIBLE, web.findViewById(R.id.toolbar).getVisibility());
+        assertTrue(((androidx.fragment.app.FragmentActivity) web).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container).isAdded());
     }
 
     /** Job 27: the consumer's notifications are listed; opening the inbox marks them read. */

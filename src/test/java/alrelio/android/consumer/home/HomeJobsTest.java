@@ -65,6 +65,17 @@ public class HomeJobsTest {
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof HomeFragment);
         androidx.viewpager.widget.ViewPager banners = home.findViewById(R.id.vpHomeBanner);
         assertEquals(2, banners.getAdapter().getCount());
+
+        // pull to refresh, then another tab and back to Home: the banners are built again
+        ((HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container)).onRefresh();
+        AppUnderTest.settle(backend);
+        com.google.android.material.bottomnavigation.BottomNavigationView tabs = home.findViewById(R.id.bottomNav);
+        tabs.setSelectedItemId(R.id.navMyDevices);
+        AppUnderTest.settle(backend);
+        tabs.setSelectedItemId(R.id.navHome);
+        AppUnderTest.settle(backend);
+        banners = home.findViewById(R.id.vpHomeBanner);
+        assertEquals(2, banners.getAdapter().getCount());
     }
 
     /** Job 32: the trade-in amount comes from the stand-in; accepting opens the handover screen. */

@@ -32,5 +32,9 @@ public class SplashLaunchGateTest {
         assertTrue(sheet.isShowing());
         TextView description = sheet.findViewById(R.id.tvBottomSheetDescription);
         assertEquals(activity.getString(R.string.code_is_modified_or_invalid), description.getText().toString());
+        // the sheet's texts and its button are laid out with room to show
+        assertTrue(description.getHeight() > 0);
+        assertTrue(sheet.findViewById(R.id.tvBottomSheetTitle).getHeight() > 0);
+        assertTrue(sheet.findViewById(R.id.btnYes).getHeight() > 0);
     }
 }
