@@ -80,6 +80,7 @@ public class LoginOtpTest {
         enter(otp, UserRoutes.otpFor(backend, MOBILE));
         Intent next = shadowOf(otp).getNextStartedActivity();
         assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, backend.log.stream().filter(l -> l.endsWith(" Consumer/verifyOTP")).count()); // a code typed once is verified once
     }
 
     @Test

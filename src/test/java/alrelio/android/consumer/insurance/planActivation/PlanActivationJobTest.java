@@ -165,5 +165,8 @@ public class PlanActivationJobTest {
         android.app.Activity activated = Robolectric.buildActivity(PlanActivatedActivity.class, next).setup().get();
         assertEquals(app.getString(R.string.activation_confirmed),
                 ((android.widget.TextView) activated.findViewById(R.id.tvSecureActivation)).getText().toString());
+        String planName = backend.table("soldPlans").get(0).getAsJsonObject("plan").get("PlanName").getAsString();
+        assertTrue(((android.widget.TextView) activated.findViewById(R.id.tvSecureValidTill)).getText().toString()
+                .startsWith("Plan " + planName + " activated, valid till"));
     }
 }
