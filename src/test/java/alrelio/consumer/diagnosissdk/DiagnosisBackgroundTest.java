@@ -10,22 +10,34 @@ import androidx.work.WorkerParameters;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import alrelio.backend.BackendServer;
+import alrelio.backend.DiagnosisRoutes;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
+import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
+import alrelio.consumer.diagnosissdk.diagnosis.services.DiagnosisWorker;
 import alrelio.consumer.diagnosissdk.diagnosis.services.SyncLocalDataWorker;
 import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtils;
 import alrelio.consumer.mirrortestsdk.data.AlrelioPref;
+import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfigEvent;
 
-/** Job 67: results kept on the device while the server was out are synced later by the worker. */
+/** Job 67: background diagnosis: a worker run posts its results; results kept on the device while the server was out are synced later. */
 public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
 
-    static WorkerParameters parameters() {
-        return new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+    static WorkerParameters parameters(Data input) {
+        return new WorkerParameters(UUID.randomUUID(), input, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(), null, null, null, null);
     }
 
@@ -44,12 +56,40 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
         DiagnosisUtils.saveDiagnosisResults(result("356938035643809"), "2026-12-15T05:00:00.000+0000", pref);
         assertFalse(DiagnosisUtils.isDiagnosisDataSynced(pref));
 
-        ListenableWorker.Result outcome = new SyncLocalDataWorker(app, parameters()).doWork();
+        ListenableWorker.Result outcome = new SyncLocalDataWorker(app, parameters(Data.EMPTY)).doWork();
 
         assertEquals(ListenableWorker.Result.success(), outcome);
         settle(() -> DiagnosisUtils.isDiagnosisDataSynced(pref));
         assertEquals("356938035643809", backend.table("deviceDiagnosis").get(0).get("ProductUniqueID").getAsString());
         assertTrue(DiagnosisUtils.isDiagnosisDataSynced(pref));
+    }
+
+    /**
+     * A background run, as startDiagnosisWorkerAssistance schedules it behind the client-key check:
+     * the worker runs the silent tests, posts the results and ends; a post the server refuses ends it too.
+     */
+    @Test
+    public void diagnosisWorkerPostsTheResultsAndEnds() throws Exception {
+        DiagnosisFeatureParameter parameter = parameter("356938035643809");
+        parameter.setFeatureList(new ArrayList<>(Arrays.asList("RAM", "InternalStorage")));
+        parameter.setDiagnosisSource(3);
+        parameter.setDiagnosisConfig(new Gson().fromJson(DiagnosisRoutes.diagnosisConfigForTest().get("diagnosisConfig"),
+                new TypeToken<HashMap<String, DiagnosisConfigEvent>>() { }.getType()));
+        Data input = new Data.Builder().putString("diagnosis_feature_parameter", new Gson().toJson(parameter))
+                .putInt("diagnosis_type", 1).build();
+
+        ExecutorService workerThread = Executors.newSingleThreadExecutor();
+        Future<ListenableWorker.Result> run = workerThread.submit(() -> new DiagnosisWorker(app, parameters(input)).doWork());
+        settle(run::isDone);
+        assertEquals(ListenableWorker.Result.success(), run.get(1, TimeUnit.SECONDS));
+        assertEquals("356938035643809", backend.table("deviceDiagnosis").get(0).get("ProductUniqueID").getAsString());
+
+        backend.failNext("Diagnosis/addDeviceDiagnosis", new BackendServer.Failure("down", 500, 500));
+        Future<ListenableWorker.Result> refused = workerThread.submit(() -> new DiagnosisWorker(app, parameters(input)).doWork());
+        settle(refused::isDone);
+        assertEquals(ListenableWorker.Result.success(), refused.get(1, TimeUnit.SECONDS));
+        assertEquals(1, backend.table("deviceDiagnosis").size());
+        workerThread.shutdown();
     }
 
     @Test
@@ -58,7 +98,7 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
         DiagnosisUtils.saveDiagnosisResults(result("356938035643809"), "2026-12-15T05:00:00.000+0000", pref);
         backend.failNext("Diagnosis/addDeviceDiagnosis", new BackendServer.Failure("down", 500, 500));
 
-        new SyncLocalDataWorker(app, parameters()).doWork();
+        new SyncLocalDataWorker(app, parameters(Data.EMPTY)).doWork();
         settle(() -> backend.served("Diagnosis/addDeviceDiagnosis"));
         settle(() -> false);
 

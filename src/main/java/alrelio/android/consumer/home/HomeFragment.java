@@ -191,6 +191,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         HomeComponentImpl.builder().setActivityModule(new HomeModule(this))
                 .setComponent(component)
                 .build().injectFragment(this);
+        if (getActivity() instanceof HomeActivity) ((HomeActivity) getActivity()).setActivityListener(presenter);
     }
 
     @Override

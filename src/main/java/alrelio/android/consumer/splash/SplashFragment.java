@@ -736,10 +736,6 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
 
 
     public void openHomeActivity() {
-        // The location check runs only when the terms sheet is not shown before home.
-        if (!FeatureFlags.TNC_BEFORE_HOME) {
-            presenter.checkLocation();
-        }
         startActivity(new Intent(getActivity(), HomeActivity.class));
         finishWithTransition(R.anim.fadein, R.anim.stay);
     }

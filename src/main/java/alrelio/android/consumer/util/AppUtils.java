@@ -49,6 +49,8 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.orhanobut.hawk.Hawk;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,6 +77,7 @@ import alrelio.android.consumer.data.source.ConsumerDataSource;
 import alrelio.android.consumer.faqs.models.GuidePost;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
+import alrelio.android.consumer.ownership.models.ConsumerProductsResponse;
 import alrelio.android.consumer.ownership.models.Product;
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
@@ -144,7 +147,7 @@ public final class AppUtils {
     /** Stores the external account the consumer is linked with. */
     public static void saveExternalConsumerDetails(Consumer consumer, AlrelioPreferences preferences) {
         if (consumer == null || preferences == null || consumer.getExternalConsumerDetails() == null) return;
-        preferences.putBoolean("IsConsumerLinked", true);
+        preferences.putBoolean("IsConsumerLinked", consumer.getExternalConsumerDetails().isConsumerLinked());
         String openId = consumer.getExternalConsumerDetails().getOpenId();
         if (!TextUtils.isEmpty(openId)) preferences.putString("openId", openId);
         if (consumer.getConsumerID() > 0) preferences.putInt("ExternalConsumerID", consumer.getConsumerID());
@@ -238,13 +241,22 @@ public final class AppUtils {
                 && product.getRepairCount() > 0;
     }
 
-    /** Whether the stored products already hold one of the product's kind with this key. */
+    /** Whether another of the consumer's products, as the data source lists them, holds this key. */
     public static boolean isProductMatchingKey(ConsumerDataSource dataSource, ConsumerProduct product, String key) {
         if (product == null || TextUtils.isEmpty(key)) return false;
-        return key.equalsIgnoreCase(product.getProductUniqueID())
-                || key.equalsIgnoreCase(product.getDownloadedDeviceUniqueKey())
-                || key.equalsIgnoreCase(product.getAlternateUniqueKey())
-                || key.equalsIgnoreCase(product.getProductSubcategoryName());
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ConsumerID", product.getConsumerID());
+        ConsumerProductsResponse products = dataSource.getConsumerProducts(params).subscribeOn(Schedulers.io())
+                .onErrorReturnItem(new AlrelioResponse<>()).blockingFirst().getData();
+        List<ConsumerProduct> others = new ArrayList<>();
+        if (products != null && products.getSupportedDevices() != null) others.addAll(products.getSupportedDevices());
+        if (products != null && products.getUnSupportedDevices() != null) others.addAll(products.getUnSupportedDevices());
+        for (ConsumerProduct other : others) {
+            if (other.getConsumerProductID() != product.getConsumerProductID() && (key.equalsIgnoreCase(other.getProductUniqueID())
+                    || key.equalsIgnoreCase(other.getDownloadedDeviceUniqueKey()) || key.equalsIgnoreCase(other.getAlternateUniqueKey())))
+                return true;
+        }
+        return false;
     }
 
     /** Whether the model's entered IMEI/serial is the one of this device. */
@@ -708,6 +720,7 @@ public final class AppUtils {
         intent.putExtra("Title", post.getPostTitle());
         intent.putExtra("HtmlContent", post.getPostContent());
         intent.putExtra("URL", post.getGuid());
+        intent.putExtra("guidePost", post);
         context.startActivity(intent);
     }
 

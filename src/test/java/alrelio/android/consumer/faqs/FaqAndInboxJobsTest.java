@@ -78,6 +78,26 @@ public class FaqAndInboxJobsTest {
         assertEquals(WebViewActivity.class.getName(), answer.getComponent().getClassName());
     }
 
+    /** Guides: a guide post reached from its topic and category opens in the web view; a like is stored for that post. */
+    @Test
+    public void guidePost_likeIsStoredForThePost() throws Exception {
+        Activity topics = Robolectric.buildActivity(FAQActivity.class, FAQActivity.createGuideIntent(app, "GuideTopic",
+                app.getString(R.string.select_topic), null, false, null, null, null, "Read Guide Article")).setup().get();
+        AppUnderTest.settle(backend);
+        laidOut(topics, R.id.rvFAQs).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity categories = Robolectric.buildActivity(FAQActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
+        AppUnderTest.settle(backend);
+        laidOut(categories, R.id.rvFAQs).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity posts = Robolectric.buildActivity(FAQActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+        AppUnderTest.settle(backend);
+        laidOut(posts, R.id.rvFAQs).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity post = Robolectric.buildActivity(WebViewActivity.class, shadowOf(posts).getNextStartedActivity()).setup().get();
+        post.findViewById(R.id.ivLike).performClick();
+        AppUnderTest.settle(backend);
+        assertEquals("2", backend.table("postFeedback").get(0).get("post_id").getAsString());
+        assertEquals("1", backend.table("postFeedback").get(0).get("PostStatusID").getAsString());
+    }
+
     /** Job 27: the consumer's notifications are listed; opening the inbox marks them read. */
     @Test
     public void inbox_listsAndMarksNotificationsRead() throws Exception {

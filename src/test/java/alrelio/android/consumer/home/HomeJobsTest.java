@@ -55,13 +55,14 @@ public class HomeJobsTest {
         alrelio.android.consumer.android.AlrelioApp.setDefaultDeviceProduct(null);
     }
 
-    /** Job 25: the home tab loads its cards (banners, repairs, notifications) from the stand-in. */
+    /** Job 25: the home tab loads its cards (banners, repairs, notifications) from the stand-in; the inbox tab's badge shows the unread count. */
     @Test
     public void home_loadsTheDashboard() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup().get();
         AppUnderTest.settle(backend);
         assertTrue(backend.served("Consumer/getPostBanners"));
         assertTrue(backend.served("Consumer/getNotifications"));
+        assertEquals("2", ((TextView) home.findViewById(R.id.tvNotificationCount)).getText().toString()); // the two unread
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_container) instanceof HomeFragment);
         androidx.viewpager.widget.ViewPager banners = home.findViewById(R.id.vpHomeBanner);
         assertEquals(2, banners.getAdapter().getCount());

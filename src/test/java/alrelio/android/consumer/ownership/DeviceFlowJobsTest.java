@@ -186,18 +186,39 @@ public class DeviceFlowJobsTest {
         return null;
     }
 
-    /** Job 39: the tag typed in the device info form is saved at the stand-in. */
-    @Test
-    public void deviceInfo_editedTagIsSaved() throws Exception {
-        ConsumerProduct added = addedDevice();
-        Activity details = details(DeviceDetailsActivity.createIntent(app, added, true, "MyDevices"));
-        View form = tab(details, 2, DynamicDeviceInfoFragment.class).getView();
-        withHint(form, details.getString(R.string.eg_my_phone, "Mobile")).setText("Work phone");
+    private void saveTag(View form, String tag) throws Exception {
+        withHint(form, app.getString(R.string.eg_my_phone, "Mobile")).setText(tag);
         shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.btnUpdate).performClick();
         AppUnderTest.settle(backend);
+    }
+
+    /**
+     * Job 39: the tag typed in the device info form is saved at the stand-in, and saved again (the
+     * device's own IMEI is no duplicate); once another of the consumer's devices holds that IMEI, the
+     * save is refused.
+     */
+    @Test
+    public void deviceInfo_editedTagIsSaved() throws Exception {
+        addedDevice();
+        devices().get(0).addProperty("ProductUniqueID", "356938035643809");
+        ConsumerProduct added = new Gson().fromJson(devices().get(0), ConsumerProduct.class);
+        Activity details = details(DeviceDetailsActivity.createIntent(app, added, true, "MyDevices"));
+        View form = tab(details, 2, DynamicDeviceInfoFragment.class).getView();
+        saveTag(form, "Work phone");
         assertTrue(backend.served("ConsumerProduct/updateConsumerProduct"));
         assertEquals("Work phone", devices().get(0).get("TagName").getAsString());
+
+        form.findViewById(R.id.btnEdit).performClick();
+        saveTag(form, "Old phone");
+        assertEquals("Old phone", devices().get(0).get("TagName").getAsString());
+
+        JsonObject other = devices().get(0).deepCopy();
+        other.addProperty("ConsumerProductID", devices().get(0).get("ConsumerProductID").getAsInt() + 100);
+        devices().add(other);
+        form.findViewById(R.id.btnEdit).performClick();
+        saveTag(form, "Spare phone");
+        assertEquals("Old phone", devices().get(0).get("TagName").getAsString());
     }
 
     /** Job 35: a valid IMEI of the listed length is verified, the device created, and the request flow opened. */

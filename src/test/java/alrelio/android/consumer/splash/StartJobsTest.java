@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.data.AlrelioPreferences;
+import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.localNotification.LocalNotificationUtils;
 import alrelio.android.consumer.localNotification.LocalNotificationWorker;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
@@ -94,6 +95,23 @@ public class StartJobsTest {
         fragment.presenter.fetchAppConfig2();
         AppUnderTest.settle(backend);
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Splash routing with a session: behind the Play-services check, the config load routes a signed-in user to home, once. */
+    @Test
+    public void splash_signedIn_routesToHomeOnce() throws Exception {
+        AlrelioPreferences prefs = new AlrelioPreferences(app);
+        prefs.putInt("ConsumerID", 42);
+        prefs.putString("AccessToken", "token-42");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(app, SplashActivity.class)).setup().get();
+        SplashFragment fragment = SplashFragment.newInstance(false);
+        splash.getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).commitNow();
+        AppUnderTest.settle(backend);
+        fragment.presenter.fetchAppConfig2();
+        AppUnderTest.settle(backend);
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** Job 13: the three onboarding pages show their texts; the last page continues to login. */

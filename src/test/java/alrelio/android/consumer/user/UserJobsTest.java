@@ -133,6 +133,7 @@ public class UserJobsTest {
         JsonObject external = new JsonObject();
         external.addProperty("ExternalAccessToken", "ext-1");
         external.addProperty("email", "asha@example.com");
+        external.addProperty("IsConsumerLinked", true);
         backend.table("externalConsumers").add(external);
         prefs.putString("ssoAccessToken", "ext-1");
         SSOAlrelioAuthorizeActivity sso = Robolectric.buildActivity(SSOAlrelioAuthorizeActivity.class,
@@ -141,6 +142,31 @@ public class UserJobsTest {
         Intent next = shadowOf(sso).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(42, prefs.getConsumerId());
+    }
+
+    /** SSO confirm: an external account not yet linked gets the confirm step (its e-mail, terms to tick) before sign-in; no token is exchanged. */
+    @Test
+    public void sso_unlinkedAccount_confirmsBeforeSignIn() throws Exception {
+        AlrelioPreferences prefs = new AlrelioPreferences(app);
+        AppUtils.clearSession(prefs);
+        JsonObject external = new JsonObject();
+        external.addProperty("ExternalAccessToken", "ext-2");
+        external.addProperty("email", "ravi@example.com");
+        external.addProperty("IsConsumerLinked", false);
+        backend.table("externalConsumers").add(external);
+        prefs.putString("ssoAccessToken", "ext-2");
+        SSOAlrelioAuthorizeActivity sso = Robolectric.buildActivity(SSOAlrelioAuthorizeActivity.class,
+                new Intent(app, SSOAlrelioAuthorizeActivity.class)).setup().get();
+        AppUnderTest.settle(backend);
+        assertEquals(null, shadowOf(sso).getNextStartedActivity());
+        assertFalse(backend.served("Consumer/getTokenFromCookie"));
+        assertEquals("ravi@example.com", ((TextView) sso.findViewById(R.id.sso_authorize_email)).getText().toString());
+        assertFalse(sso.findViewById(R.id.btnSignIn).isEnabled());
+        sso.findViewById(R.id.cbTnC).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sso.findViewById(R.id.btnSignIn).isEnabled());
+        sso.findViewById(R.id.btnSignIn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(sso).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 17, error path: a token the stand-in does not know is refused; its message shows and nothing opens. */

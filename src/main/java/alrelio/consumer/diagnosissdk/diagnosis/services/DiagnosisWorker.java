@@ -51,7 +51,8 @@ import alrelio.consumer.mirrortestsdk.util.JsonUtils;
  */
 public class DiagnosisWorker extends Worker implements DiagnosisView {
     /**
-     * doWork waits on this shared monitor and only continues after some thread notifies it.
+     * doWork waits on this shared monitor until the results are posted (showResult) or could not be
+     * (showBottomSheet with the post-failure sheet).
      */
     public static final Object LOCK = new Object();
 
@@ -333,7 +334,8 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
 
     @Override
     public void showBottomSheet(int displayType, BottomSheetInfo info) {
-
+        // 10014 is the sheet the presenter shows when the results could not be posted: the run ends.
+        if (displayType == 10014) synchronized (LOCK) { LOCK.notify(); }
     }
 
     @Override
@@ -364,7 +366,8 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
 
     @Override
     public void showResult(String id, HashMap<String, Object> results) {
-
+        // The results are posted: the run ends.
+        synchronized (LOCK) { LOCK.notify(); }
     }
 
     @Override
