@@ -33,7 +33,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtils;
 import alrelio.consumer.mirrortestsdk.data.AlrelioPref;
 import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfigEvent;
 
-/** Job 67: background diagnosis: a worker run posts its results; results kept on the device while the server was out are synced later. */
+/** Background diagnosis: a worker run posts its results; results kept on the device while the server was out are synced later. */
 public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
 
     static WorkerParameters parameters(Data input) {

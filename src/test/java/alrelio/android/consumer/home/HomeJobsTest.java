@@ -55,7 +55,7 @@ public class HomeJobsTest {
         alrelio.android.consumer.android.AlrelioApp.setDefaultDeviceProduct(null);
     }
 
-    /** Job 25: the home tab loads its cards (banners, repairs, notifications) from the stand-in; the inbox tab's badge shows the unread count. */
+    /** Home: the home tab loads its cards (banners, repairs, notifications) from the stand-in; the inbox tab's badge shows the unread count. */
     @Test
     public void home_loadsTheDashboard() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup().get();

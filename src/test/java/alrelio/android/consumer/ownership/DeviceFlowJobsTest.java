@@ -194,7 +194,7 @@ public class DeviceFlowJobsTest {
     }
 
     /**
-     * Job 39: the tag typed in the device info form is saved at the stand-in, and saved again (the
+     * Device info edit: the tag typed in the device info form is saved at the stand-in, and saved again (the
      * device's own IMEI is no duplicate); once another of the consumer's devices holds that IMEI, the
      * save is refused.
      */
