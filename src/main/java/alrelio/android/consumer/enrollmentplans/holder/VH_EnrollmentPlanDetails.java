@@ -210,7 +210,7 @@ public class VH_EnrollmentPlanDetails extends BaseViewHolder<AdapterItem> {
                         break;
                     case "Active":
                         setLeftHeader(enrollmentPlanDetail.getCoverageStartDate(), R.string.coverage_start_date);
-                        setRightHeader(enrollmentPlanDetail.getNextBillingDate(), R.string.next_billing_date);
+                        setRightHeader(enrollmentPlanDetail.getNextBillingDate(), R.string.next_billing_details);
                         break;
                 }
                 bindPrice(enrollmentPlanDetail, false);
