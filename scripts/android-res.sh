@@ -96,8 +96,10 @@ echo "android-res.sh: ${#main_aars[@]} main AARs -> target/classes, ${#test_aars
 
 # 2. merged manifest and assets. No real manifest merger: the app manifest is copied, and what
 #    Gradle would inject is added when missing: package= (ANDROID_PACKAGE), <uses-sdk>
-#    (ANDROID_MIN_SDK / ANDROID_TARGET_SDK), ${applicationId}. Library manifests are not merged
-#    in (their providers/receivers/permissions stay out of Robolectric's view).
+#    (ANDROID_MIN_SDK / ANDROID_TARGET_SDK), ${applicationId}. Of the library manifests, what
+#    starts the libraries is merged in: their <provider>s (FirebaseInitProvider,
+#    WorkManagerInitializer …) and the component registrars of their discovery services, one
+#    service each with all its <meta-data>; their receivers and permissions stay out.
 rm -rf "$GEN" "$ANDROID_OUT"
 mkdir -p "$GEN" "$ANDROID_OUT/assets"
 MERGED="$ANDROID_OUT/AndroidManifest.xml"
@@ -108,6 +110,22 @@ if [ -z "$(manifest_package "$MERGED")" ]; then sed -i "0,/<manifest/s//<manifes
 if ! xml_no_comments "$MERGED" | grep -q '<uses-sdk'; then
   sed -i "0,/<application/s//<uses-sdk android:minSdkVersion=\"${ANDROID_MIN_SDK:-21}\" android:targetSdkVersion=\"${ANDROID_TARGET_SDK:-29}\" \/>\n    <application/" "$MERGED"
 fi
+lib_manifests=()
+for n in "${main_aars[@]}"; do [ -f "$EXPLODED/main/$n/AndroidManifest.xml" ] && lib_manifests+=("$EXPLODED/main/$n/AndroidManifest.xml"); done
+perl -e '
+  my ($providers, %registrars, %seen) = ("");
+  for my $f (@ARGV[1..$#ARGV]) {
+    open my $in, "<", $f or die; local $/; my $x = <$in>; $x =~ s/<!--.*?-->//gs; $x =~ s/\btools:\w+="[^"]*"//g;
+    while ($x =~ m{(<provider\b.*?(?:/>|</provider>))}gs) { $providers .= "        $1\n" unless $seen{$1}++; }
+    while ($x =~ m{<service\b[^>]*android:name="([^"]*ComponentDiscoveryService)"[^>]*>(.*?)</service>}gs) {
+      my ($name, $body) = ($1, $2); while ($body =~ m{(<meta-data\b.*?/>)}gs) { $registrars{$name} .= "            $1\n" unless $seen{"$name $1"}++; }
+    }
+  }
+  my $services = join "", map { "        <service android:name=\"$_\" android:exported=\"false\">\n$registrars{$_}        </service>\n" } sort keys %registrars;
+  open my $m, "<", $ARGV[0] or die; local $/; my $x = <$m>; close $m;
+  $x =~ s{(\s*</application>)}{\n$providers$services$1} or die "no </application>";
+  open $m, ">", $ARGV[0] or die; print $m $x;
+' "$MERGED" "${lib_manifests[@]}"
 sed -i "s/\${applicationId}/$APP_PKG/g" "$MERGED"
 if [ -d "$BASEDIR/src/main/assets" ]; then cp -r "$BASEDIR/src/main/assets/." "$ANDROID_OUT/assets/"; fi
 

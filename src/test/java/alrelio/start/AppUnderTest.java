@@ -9,6 +9,10 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -40,6 +44,15 @@ public final class AppUnderTest {
             ((AlrelioApp) app).refreshApiComponent();
             AlrelioApp.initSdks(app);
         }
+        // What the merged manifest's init providers do on a device before the app starts, which
+        // Robolectric leaves undone: Firebase's (made anew for this test's app) and WorkManager's.
+        // Crashlytics' crash handler would wait on the main thread for a report this host never
+        // sends: uncaught errors stay with the host's handler.
+        Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
+        Thread.setDefaultUncaughtExceptionHandler(host);
+        startWorkManager(app);
         try {
             // ButterKnife turns clicks back on from the main looper: a test ending on a click leaves them off.
             Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");

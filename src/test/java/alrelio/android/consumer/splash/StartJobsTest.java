@@ -164,7 +164,6 @@ public class StartJobsTest {
      */
     @Test
     public void reminder_scheduledForTheSlotIsPosted() throws Exception {
-        AppUnderTest.startWorkManager(app);
         ConsumerServiceRequest request = new Gson().fromJson("{\"ConsumerServiceRequestID\":31,\"ConsumerProductID\":11,"
                 + "\"ScheduledDateTime\":\"2026-01-05T00:00:00.000Z\",\"ScheduledFromTime\":\"10:00:00\",\"ScheduledToTime\":\"13:00:00\"}",
                 ConsumerServiceRequest.class);
