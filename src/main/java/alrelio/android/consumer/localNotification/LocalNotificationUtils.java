@@ -95,7 +95,7 @@ public class LocalNotificationUtils {
             fireTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(
                     consumerServiceRequest.getScheduledDateTime().substring(0, 10) + " "
                             + consumerServiceRequest.getScheduledFromTime()).getTime();
-        } catch (ParseException | RuntimeException e) {
+        } catch (ParseException e) {
             Logger.d((Object) ("LocalNotificationUtils onRescheduled no slot for ID " + notificationId));
             return;
         }

@@ -18,7 +18,7 @@ import alrelio.consumer.mirrortestsdk.util.DateTimeUtils;
 
 public class DateUtils2 {
 
-  static String knownValues [] =  {"", "", "", ""};
+  static String knownValues [] =  {"yyyy-MM-dd'T'HH:mm:ss.SSSZ", "h:mm a", "", ""};
 
   public static String formatDuration(String value) {
     if (TextUtils.isEmpty(value)) return value;
@@ -27,7 +27,7 @@ public class DateUtils2 {
       int seconds = Integer.parseInt(value);
       int s = seconds % 60;
       int m = (seconds / 60);
-      value = String.format("", m, s > 9 ? s : "" + s);
+      value = String.format("%d:%s", m, s > 9 ? s : "0" + s);
     } catch (Exception ex) {
       return value;
     }
@@ -35,19 +35,19 @@ public class DateUtils2 {
   }
 
   public static String currentDate(Context context) {
-    DateFormat dateFormat = new SimpleDateFormat("", getLocale(context));
+    DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", getLocale(context));
     return dateFormat.format(new Date());
   }
 
   public static String currentDateTime(Context context) {
     DateFormat dateFormat =
-        new SimpleDateFormat(getDatePatternOrDefault("", false), getLocale(context));
+        new SimpleDateFormat(getDatePatternOrDefault("yyyy-MM-dd'T'HH:mm:ss.SSSZ", false), getLocale(context));
     return dateFormat.format(new Date());
   }
 
   public static Calendar parseCalendar(String date, Context context) {
     Calendar calendar = Calendar.getInstance();
-    calendar.setTime(DateUtils2.parseDate(date, "", context));
+    calendar.setTime(DateUtils2.parseDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context));
     return calendar;
   }
 
@@ -55,8 +55,8 @@ public class DateUtils2 {
     SimpleDateFormat dateFormat = new SimpleDateFormat(inputFormatString, getLocale(context));
     Date parsedDate = new Date();
 
-    if (date.endsWith("")) {
-      date = date.replace("", "");
+    if (date.endsWith("Z")) {
+      date = date.replace("Z", "+0000");
       dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
     } else dateFormat.setTimeZone(TimeZone.getDefault());
 
@@ -70,12 +70,12 @@ public class DateUtils2 {
   }
 
   public static String formatDateString(String date, Context context) {
-    return DateUtils2.convertDateWithZone(date, "", "", context, false);
+    return DateUtils2.convertDateWithZone(date, "HH:mm:ss", "hh:mm a", context, false);
   }
 
   public static String logCurrentDate(Context context) {
     DateFormat dateFormat =
-        new SimpleDateFormat("", getLocale(context));
+        new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", getLocale(context));
     String time = dateFormat.format(new Date());
     Logger.i("", time);
     return time;
@@ -87,12 +87,12 @@ public class DateUtils2 {
   public static String formatWithOffset(String dateTime, String format, Context context, boolean patternCheck) {
     if (!TextUtils.isEmpty(dateTime)) {
       String offset = DateTimeUtils.getOffset();
-      String convertedDateTime = convertDateWithZone(dateTime, "", "", context, patternCheck);
+      String convertedDateTime = convertDateWithZone(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd", context, patternCheck);
 
       return convertedDateTime
-              + ""
+              + "T"
               + format
-              + ""
+              + ".000"
               + offset.substring(0, 3)
               + ""
               + offset.substring(3);
@@ -110,8 +110,8 @@ public class DateUtils2 {
       SimpleDateFormat outputDateFormat = new SimpleDateFormat(getDatePatternOrDefault(outputFormat, patternCheck), getLocale(context));
 
       try {
-        if (date.endsWith("")) {
-          date = date.replace("", "");
+        if (date.endsWith("Z")) {
+          date = date.replace("Z", "+0000");
           inputDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         } else {
           inputDateFormat.setTimeZone(TimeZone.getDefault());
@@ -130,7 +130,7 @@ public class DateUtils2 {
    * Converts the date into the desired output format from the default input pattern.
    */
   public static String convertDateDefault(String date, String outputFormat, Context context) {
-    return DateUtils2.convertDate(date, "", outputFormat, context);
+    return DateUtils2.convertDate(date, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", outputFormat, context);
   }
 
   /**
@@ -169,7 +169,7 @@ public class DateUtils2 {
       String appDatePattern = getDatePattern();
 
       return TextUtils.isEmpty(appDatePattern) ?
-              "" : appDatePattern;
+              "dd MMM yyyy" : appDatePattern;
     } else return pattern;
   }
   public static String getDatePattern(){

@@ -14,13 +14,13 @@ import java.util.TimeZone;
 public class DateTimeUtils {
 
     /**
-     * The device's current offset from UTC, e.g. "+05:30".
+     * The device's current offset from UTC, e.g. "+0530" (as the "Z" of the date patterns reads it).
      */
     public static String getOffset() {
         int offsetMinutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
         char sign = offsetMinutes < 0 ? '-' : '+';
         offsetMinutes = Math.abs(offsetMinutes);
-        return String.format(Locale.ENGLISH, "%c%02d:%02d", sign, offsetMinutes / 60, offsetMinutes % 60);
+        return String.format(Locale.ENGLISH, "%c%02d%02d", sign, offsetMinutes / 60, offsetMinutes % 60);
     }
 
     public static String getFormattedDate(Calendar calendar, String format, Context context) {

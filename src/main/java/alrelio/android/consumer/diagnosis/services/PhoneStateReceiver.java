@@ -24,7 +24,7 @@ public class PhoneStateReceiver extends BroadcastReceiver {
         switch (simState) {
             case TelephonyManager.SIM_STATE_READY:
                 Logger.i("Sim State ready");
-                String simActivationDate = DateUtils2.formatCalendar(Calendar.getInstance(), "", context);
+                String simActivationDate = DateUtils2.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
                 ((AlrelioApp) context.getApplicationContext()).getAppComponent().getDataManager().putString("simActivationDate", simActivationDate);
                 break;
             case TelephonyManager.SIM_STATE_UNKNOWN:

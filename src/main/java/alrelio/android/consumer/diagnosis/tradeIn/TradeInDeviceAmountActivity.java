@@ -191,7 +191,7 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
                 else
                     timeText = minutes + getString(R.string.m) + " " + seconds
                             + getString(R.string.s);
-                tvTradeInExpiryRemaining.setText(String.format("", timeText));
+                tvTradeInExpiryRemaining.setText(String.format("%s", timeText));
             }
 
             public void onFinish() {

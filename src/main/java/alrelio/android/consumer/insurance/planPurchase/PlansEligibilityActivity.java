@@ -412,7 +412,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
   }
 
   private void checkEligibility(Calendar purchaseDate, double invoiceValue) {
-    presenter.fetchEligiblePlans(deviceInfo.getConsumerId(), consumerProduct.getConsumerProductID(), DateUtils2.formatCalendarWithFallback(purchaseDate, "", context, false), consumerProduct.getStorageCapacity(),
+    presenter.fetchEligiblePlans(deviceInfo.getConsumerId(), consumerProduct.getConsumerProductID(), DateUtils2.formatCalendarWithFallback(purchaseDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context, false), consumerProduct.getStorageCapacity(),
         consumerProduct.getRAM(), consumerProduct.getFinishedGoodID(), countryId, this, invoiceValue);
   }
 
@@ -438,7 +438,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
   }
 
   private String getDateOfPurchaseString() {
-    return hasDateOfPurchase() ? DateUtils2.formatCalendarWithFallback(purchaseCalendar, "", context, false) : "";
+    return hasDateOfPurchase() ? DateUtils2.formatCalendarWithFallback(purchaseCalendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context, false) : "";
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {

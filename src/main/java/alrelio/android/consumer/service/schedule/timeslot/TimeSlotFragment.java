@@ -62,7 +62,7 @@ import alrelio.android.consumer.util.RxBus2;
 public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.TimeSlotView {
 
 
-    private final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("", Locale.ENGLISH);
+    private final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH);
     TimeSlotPresenter presenter;
     @BindView(R.id.tvServiceCenterDisclaimer)
     TextView tvServiceCenterDisclaimer;
@@ -403,10 +403,10 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
         String timeSlot;
         for (TimeSlot slot : slots) {
 
-            timeSlot = String.format("", DateUtils2.convertDate(slot.getStartTimeVal(),
-                    "", "", context),
-                    DateUtils2.convertDate(slot.getEndTimeVal(), "",
-                            "", context));
+            timeSlot = String.format("%s - %s", DateUtils2.convertDate(slot.getStartTimeVal(),
+                    "HH:mm:ss", "h:mm a", context),
+                    DateUtils2.convertDate(slot.getEndTimeVal(), "HH:mm:ss",
+                            "h:mm a", context));
 
             slot.setDisplayTime(timeSlot);
 
@@ -437,10 +437,10 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
         String arrivalDisclaimer = "";
 
         String startTime = DateUtils2.convertDate(slot.getStartTimeVal(),
-                "", "", context);
+                "HH:mm:ss", "h:mm a", context);
 
         String endTime = DateUtils2.convertDate(slot.getEndTimeVal(),
-                "", "", context);
+                "HH:mm:ss", "h:mm a", context);
 
         switch (serviceTypeId) {
             case 1:

@@ -547,16 +547,16 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
         int year = calendar.get(Calendar.YEAR);
 
         String M = month + 1 <= 9 ? "0" + (month + 1) : "" + (month + 1);
-        String D = date <= 9 ? "" + date : "" + date;
+        String D = date <= 9 ? "0" + date : "" + date;
 
-        String formatedDate = year + "-" + M + "-" + D + "" + DateTimeUtils.getOffset();
+        String formatedDate = year + "-" + M + "-" + D + "T00:00:00.000" + DateTimeUtils.getOffset();
         if (!TextUtils.isEmpty(incidentTime)) {
 
-            formatedDate = year + "-" + M + "-" + D + "" + incidentTime + ".000" + DateTimeUtils.getOffset();
+            formatedDate = year + "-" + M + "-" + D + "T" + incidentTime + ".000" + DateTimeUtils.getOffset();
             String deviceDate = DateUtils2.logCurrentDate(context);
 
-            Date selectedDate = DateUtils2.parseDate(formatedDate, "", context);
-            Date todaysDate = DateUtils2.parseDate(deviceDate, "", context);
+            Date selectedDate = DateUtils2.parseDate(formatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+            Date todaysDate = DateUtils2.parseDate(deviceDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
 
             if (selectedDate.after(todaysDate)) {
                 showMessage(getString(R.string.cant_choose_future_date_time), true);
@@ -586,14 +586,14 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
         int minute = calendar.get(Calendar.MINUTE);
         String h = String.valueOf(hour);
         String m = String.valueOf(minute);
-        h = hour < 10 ? "" + hour : h;
-        m = minute < 10 ? "" + minute : m;
+        h = hour < 10 ? "0" + hour : h;
+        m = minute < 10 ? "0" + minute : m;
 
         if (incidentDate != null && !incidentDate.isEmpty()) {
-            String formatedDate = DateUtils2.formatWithOffset(incidentDate, h + m + "", context, false);
+            String formatedDate = DateUtils2.formatWithOffset(incidentDate, h + ":" + m + ":00", context, false);
             String deviceDate = DateUtils2.logCurrentDate(context);
-            Date selectedDate = DateUtils2.parseDate(formatedDate, "", context);
-            Date todaysDate = DateUtils2.parseDate(deviceDate, "", context);
+            Date selectedDate = DateUtils2.parseDate(formatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+            Date todaysDate = DateUtils2.parseDate(deviceDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
 
 
             if (selectedDate.after(todaysDate)) {
@@ -796,7 +796,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
         InvoiceForClaimArguments arguments = ClaimRaiseHelper.buildClaimArguments(dataStore, productDetails, consumerProduct, false, soldPlanCoverage);
         if (productDetails.isRequiresDateOfDamage()) {
             if (!productDetails.isRequiresTimeOfDamage()) {
-                arguments.setIncidentDate(DateUtils2.convertDateWithZone(incidentDate, "", "", context, false));
+                arguments.setIncidentDate(DateUtils2.convertDateWithZone(incidentDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd", context, false));
             } else {
                 arguments.setIncidentDate(incidentDate);
             }
@@ -1013,8 +1013,8 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
 
             com.orhanobut.logger.Logger.d((Object) ("inDate : " + formatedDate + " current date : " + deviceDate));
 
-            Date selectedDate = DateUtils2.parseDate(formatedDate, "", context);
-            Date todaysDate = DateUtils2.parseDate(deviceDate, "", context);
+            Date selectedDate = DateUtils2.parseDate(formatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
+            Date todaysDate = DateUtils2.parseDate(deviceDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
 
             if (selectedDate.after(todaysDate)) {
                 showMessage(getString(R.string.cant_choose_future_date_time), true);
