@@ -1,17 +1,26 @@
 package alrelio.android.consumer.service.schedule;
 
+import static alrelio.android.consumer.service.issues.IssueJobsTest.clickItem;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Locale;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +33,7 @@ import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.videoUtility.VideoVerificationActivity;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.localNotification.models.LocalNotificationForService;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
@@ -31,7 +41,10 @@ import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 49: an on-site request is scheduled and confirmed; the stand-in stores it and the raised page opens. */
+/**
+ * An on-site request is scheduled for a picked slot and confirmed; the stand-in stores it with the slot's date and
+ * time, the slot's reminder is saved, and the raised page opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmRequestJobTest {
 
@@ -46,6 +59,7 @@ public class ConfirmRequestJobTest {
     public void confirmRequest_raisesTheRequest() throws Exception {
         AppUnderTest.pointAt(backend);
         Application app = RuntimeEnvironment.getApplication();
+        AppUnderTest.startWorkManager(app);
         new AlrelioPreferences(app).putInt("ConsumerID", 42);
         ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3}", ConsumerProduct.class);
         ConsumerServiceRequest request = new ConsumerServiceRequest();
@@ -57,16 +71,25 @@ public class ConfirmRequestJobTest {
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();
         AppUnderTest.settle(backend);
         Fragment step = schedule.getSupportFragmentManager().findFragmentById(schedule.getContainerId());
-        if (step instanceof TimeSlotFragment) {
-            step.requireView().findViewById(R.id.btnSchedule).performClick();
-            AppUnderTest.settle(backend);
-            step = schedule.getSupportFragmentManager().findFragmentById(schedule.getContainerId());
-        }
+        assertTrue(step instanceof TimeSlotFragment);
+        RecyclerView slots = step.requireView().findViewById(R.id.rvSlotSelect);
+        clickItem(slots, 1); // the first day's second slot
+        assertEquals("1:00 PM - 4:00 PM", ((TextView) slots.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvSlot)).getText().toString());
+        step.requireView().findViewById(R.id.btnSchedule).performClick();
+        AppUnderTest.settle(backend);
+        step = schedule.getSupportFragmentManager().findFragmentById(schedule.getContainerId());
 
         step.requireView().findViewById(R.id.btnConfirmRequest).performClick();
         AppUnderTest.settle(backend);
 
-        assertEquals("Request raised", backend.table("serviceRequests").get(0).get("Status").getAsString());
+        JsonObject raised = backend.table("serviceRequests").get(0);
+        assertEquals("Request raised", raised.get("Status").getAsString());
+        String slot = ScheduleJobTest.firstDayAt("13:00:00");
+        assertEquals(slot, raised.get("ScheduledDateTime").getAsString());
+        assertEquals("13:00:00", raised.get("ScheduledFromTime").getAsString());
+        LocalNotificationForService reminder = ((HashMap<Integer, LocalNotificationForService>) Hawk.get("localNotificationKey"))
+                .get(raised.get("ConsumerServiceRequestID").getAsInt());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH).parse(slot).getTime(), reminder.getFireTime());
         assertEquals(RaiseRequestResponseActivity.class.getName(), shadowOf(schedule).getNextStartedActivity().getComponent().getClassName());
     }
 
