@@ -75,6 +75,7 @@ public class HomeJobsTest {
         stored.addProperty("ProductUniqueID", "356938035643809");
         stored.addProperty("TradeInAmount", 15000.0);
         stored.addProperty("Status", "REQUEST_CREATED");
+        stored.addProperty("ExpiryTime", 600);
         backend.table("tradeIns").add(stored);
         TradeInRequest request = new Gson().fromJson(stored, TradeInRequest.class);
 
@@ -83,6 +84,8 @@ public class HomeJobsTest {
         AppUnderTest.settle(backend);
         assertEquals("DIAGNOSIS_COMPLETED", stored.get("Status").getAsString());
         assertTrue(((TextView) amount.findViewById(R.id.tvTradeInAmount)).getText().toString().contains("12"));
+        String expiry = ((TextView) amount.findViewById(R.id.tvTradeInExpiryRemaining)).getText().toString();
+        assertTrue(expiry, expiry.matches("\\d+M \\d+S")); // the offer's remaining time counts down
 
         amount.findViewById(R.id.btnTradeInNow).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -1,7 +1,6 @@
 package alrelio.android.consumer.util;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,9 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import androidx.work.WorkManager;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,13 +50,15 @@ public class SystemBroadcastsTest {
     }
 
     @Test
-    public void simReady_recordsActivationDate() {
+    public void simReady_recordsActivationDate() throws Exception {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
         app.sendBroadcast(new Intent("android.intent.action.SIM_STATE_CHANGED")
                 .setComponent(new ComponentName(app, PhoneStateReceiver.class)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(new AlrelioPreferences(app).getString("simActivationDate"));
+        String stored = new AlrelioPreferences(app).getString("simActivationDate");
+        long at = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH).parse(stored).getTime();
+        assertTrue(stored, Math.abs(System.currentTimeMillis() - at) < 60_000); // now, in the app's server date form
     }
 
     @Test

@@ -29,9 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.addDevice.warranty.SerialIMEIActivity;
@@ -196,6 +198,11 @@ public class ClaimFlowJobsTest {
     public void claimForm_filledWithVoice_raisesTheClaimThatCanBeTracked() throws Exception {
         ClaimRaiseActivity form = openForm();
         fillForm(form, "The phone slipped out of my hand and fell on the tiled floor");
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(yesterday.getTime()),
+                ((TextView) form.findViewById(R.id.tvDateOfDamage)).getText().toString());
+        assertEquals("10:30 AM", ((TextView) form.findViewById(R.id.tvTimeOfDamage)).getText().toString());
         form.findViewById(R.id.llRecordVoice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent speak = shadowOf(form).getNextStartedActivity();
@@ -220,6 +227,8 @@ public class ClaimFlowJobsTest {
         int id = raised.get("ConsumerServiceRequestID").getAsInt();
         assertEquals(77, raised.get("SoldPlanID").getAsInt());
         assertEquals("Liquid damage", raised.get("Damage").getAsString()); // the second damage type, as picked
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd'T10:30:00.000'Z", Locale.ENGLISH).format(yesterday.getTime()),
+                raised.get("IncidentDate").getAsString()); // the date and time as picked, with the device's offset
         assertEquals(id, backend.table("requestDocs").get(0).get("ConsumerServiceRequestID").getAsInt());
         HashMap<String, Object> track = new HashMap<>();
         track.put("ConsumerServiceRequestID", id);
