@@ -247,7 +247,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
         extras.put("ConsumerProductID", consumerProduct.getConsumerProductID());
         extras.put("planName", planName);
         extras.put("DateOfPurchase", this.purchaseDate);
-        extras.put("DateOfActivation", DateUtils2.formatCalendar(Calendar.getInstance(), "", activity));
+        extras.put("DateOfActivation", DateUtils2.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd'T'HH:mm:ss.SSSZ", activity));
         extras.put("ConsumerProduct", consumerProduct);
         extras.put("Status", 1);
         extras.put("planGroup", planGroup);

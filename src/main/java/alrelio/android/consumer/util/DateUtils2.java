@@ -155,7 +155,7 @@ public class DateUtils2 {
     calendar.set(Calendar.MONTH, 0);  //Jan 0 / Feb - 1 .... Dec - 11
     calendar.set(Calendar.YEAR, 1970);
 
-    return DateUtils2.formatCalendar(calendar, "", context);
+    return DateUtils2.formatCalendar(calendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
   }
 
   public static Locale getLocale(Context context) {

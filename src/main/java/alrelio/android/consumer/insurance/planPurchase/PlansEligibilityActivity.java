@@ -642,7 +642,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
 
   private void saveAndCheckEligibility() {
     if (isPurchaseInputValid()) {
-      String finalDate = DateUtils2.formatCalendar(purchaseCalendar, "", context);
+      String finalDate = DateUtils2.formatCalendar(purchaseCalendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
       double invoiceValue = 0;
       consumerProduct.setDateOfPurchase(getDateOfPurchaseString());
       eligibilityPresenter.setPurchaseDate(finalDate);
