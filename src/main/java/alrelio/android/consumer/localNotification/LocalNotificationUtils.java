@@ -102,8 +102,8 @@ public class LocalNotificationUtils {
         LocalNotificationForService notification = new LocalNotificationForService();
         notification.setNotificationID(notificationId);
         notification.setTitle(context.getString(R.string.set_appointment));
-        notification.setDisplayText(context.getString(R.string.visit_service_center_between) + " "
-                + consumerServiceRequest.getScheduledFromTime() + " - " + consumerServiceRequest.getScheduledToTime());
+        notification.setDisplayText(context.getString(R.string.visit_service_center_between,
+                consumerServiceRequest.getScheduledFromTime(), consumerServiceRequest.getScheduledToTime()));
         notification.setClickIntent(TrackRequestActivity.class.getName());
         notification.setFireTime(fireTime);
         notification.setScheduleFromTime(consumerServiceRequest.getScheduledFromTime());

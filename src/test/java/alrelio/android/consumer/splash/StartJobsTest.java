@@ -195,6 +195,8 @@ public class StartJobsTest {
         assertEquals(WorkInfo.State.SUCCEEDED, work.getState());
         Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(31);
         assertEquals(app.getString(R.string.set_appointment), shadowOf(posted).getContentTitle().toString());
+        assertEquals(app.getString(R.string.visit_service_center_between, "10:00:00", "13:00:00"),
+                shadowOf(posted).getContentText().toString());
         Intent open = shadowOf(posted.contentIntent).getSavedIntent();
         assertEquals(TrackRequestActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(((HashMap<?, ?>) Hawk.get("localNotificationKey")).isEmpty());
