@@ -85,7 +85,8 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         }
         if (asked.size() == 0) throw new BackendServer.Failure("Please select a plan");
         JsonObject a = new JsonObject();
-        a.addProperty("PaymentAmount", String.valueOf(amount));
+        // in cents, as the payment screens read it
+        a.addProperty("PaymentAmount", String.valueOf(Math.round(amount * 100)));
         a.addProperty("CurrencyCode", "EUR");
         a.addProperty("currency", "EUR");
         a.addProperty("CountryID", intOr(c, "CountryID", 105));

@@ -32,6 +32,13 @@ public class TrackRoutes implements Consumer<BackendServer> {
                 if (r.has(n)) d.add(n, r.get(n));
             }
             d.add("issues", r.has("Issues") ? r.get("Issues") : new JsonArray());
+            // the request's device as stored, with its catalogue product, brand and sub category
+            JsonObject device = device(s, r);
+            JsonObject product = device.has("product") ? device.getAsJsonObject("product").deepCopy() : new JsonObject();
+            if (device.has("ProductName")) product.add("ProductName", device.get("ProductName"));
+            d.add("product", product);
+            if (device.has("brand")) d.add("brand", device.get("brand"));
+            if (device.has("ProductSubcategory")) d.add("productSubcategory", device.get("ProductSubcategory"));
             return d;
         });
         s.route("ConsumerServicerequest/cancelRequest", c -> {
@@ -41,16 +48,7 @@ public class TrackRoutes implements Consumer<BackendServer> {
             log(r, "Service cancelled", "Your request was cancelled" + remark(c));
             return null;
         });
-        s.route("ConsumerProduct/getDeviceDetails", c -> {
-            JsonObject r = request(s, c);
-            for (JsonObject p : s.table("consumerProducts")) {
-                if (DeviceRoutes.num(p, "ConsumerProductID") == DeviceRoutes.num(r, "ConsumerProductID")) return p;
-            }
-            JsonObject p = new JsonObject();
-            p.addProperty("ConsumerProductID", DeviceRoutes.num(r, "ConsumerProductID"));
-            p.addProperty("ConsumerID", DeviceRoutes.num(r, "ConsumerID"));
-            return p;
-        });
+        s.route("ConsumerProduct/getDeviceDetails", c -> device(s, request(s, c)));
         s.route("ConsumerServicerequest/getLogisticsRequestDetails", c -> {
             JsonObject r = request(s, c);
             JsonObject d = new JsonObject();
@@ -229,6 +227,7 @@ public class TrackRoutes implements Consumer<BackendServer> {
             int country = DeviceRoutes.num(r, "CountryID");
             if (country != 0 && country != 105) {
                 a.addProperty("PaymentGateway", "stripe");
+                a.remove("PaymentApiKey");
                 a.addProperty("CountryID", country);
                 a.addProperty("CurrencyCode", "USD");
                 a.addProperty("currency", "USD");
@@ -309,6 +308,14 @@ public class TrackRoutes implements Consumer<BackendServer> {
         throw new BackendServer.Failure("No such request");
     }
 
+    /** The stored device of a request. */
+    static JsonObject device(BackendServer s, JsonObject r) throws BackendServer.Failure {
+        for (JsonObject p : s.table("consumerProducts")) {
+            if (DeviceRoutes.num(p, "ConsumerProductID") == DeviceRoutes.num(r, "ConsumerProductID")) return p;
+        }
+        throw new BackendServer.Failure("Device not found");
+    }
+
     /** Adds a log entry (newest first) to a stored request. */
     static void log(JsonObject r, String status, String text) {
         JsonArray logs = r.has("Logs") && r.get("Logs").isJsonArray() ? r.getAsJsonArray("Logs") : new JsonArray();
@@ -376,8 +383,9 @@ public class TrackRoutes implements Consumer<BackendServer> {
         return type == 3 ? 1200f : type == 1 ? 1000f : 800f;
     }
 
+    /** The amount payable in the currency's minor units (paise, cents), as the gateways and the payment screens read it. */
     private static String amount(JsonObject r) {
-        return String.valueOf(Math.round(charge(r) * 1.18f));
+        return String.valueOf(Math.round(charge(r) * 1.18f) * 100);
     }
 
     private static JsonObject invoice(JsonObject r) {
@@ -420,6 +428,8 @@ public class TrackRoutes implements Consumer<BackendServer> {
         a.addProperty("CountryID", 105);
         a.addProperty("CurrencyID", 1);
         a.addProperty("PaymentGateway", "razorpay");
+        // a Razorpay test-mode key id: the served checkout opens with it (and can't reach Razorpay here)
+        a.addProperty("PaymentApiKey", "rzp_test_AlrelioStandIn");
         a.addProperty("PaymentProcessID", "PP" + requestId);
         a.addProperty("Status", String.valueOf(paid));
         return a;

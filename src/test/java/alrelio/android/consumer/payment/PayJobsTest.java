@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.razorpay.Checkout;
 import com.stripe.android.Stripe;
 import com.stripe.android.model.Source;
 
@@ -96,17 +98,26 @@ public class PayJobsTest {
                 shadowOf(invoice).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 58: a Razorpay error with a code has its status checked at the stand-in by the payment's process id; "failed" ends unpaid. */
+    /**
+     * Job 58: an Indian request pays through Razorpay: its checkout is started with the stand-in's key; its
+     * answer (it can't reach Razorpay here: a network error) has the status checked at the stand-in by the
+     * payment's process id, which answers "failed": the payment ends unpaid.
+     */
     @Test
-    public void razorpayError_statusCheckedThenUnpaid() throws Exception {
-        AppUnderTest.pointAt(backend);
-        HashMap<String, Object> extras = new HashMap<>();
-        extras.put("PaymentGatewayList", new java.util.ArrayList<>(java.util.Arrays.asList("razorpay")));
-        extras.put("PaymentProcessID", "PP7");
-        extras.put("ConsumerProduct", product());
-        CommonPaymentActivity common = Robolectric.buildActivity(CommonPaymentActivity.class,
-                new Intent(app, CommonPaymentActivity.class).putExtra("hashmap_extra", extras)).setup().get();
-        common.onPaymentError(2, "network");
+    public void pay_throughRazorpay_checkoutStartedThenUnpaid() throws Exception {
+        InvoiceActivity invoice = invoiceOf("{\"ConsumerServiceRequestID\":7,\"ConsumerProductID\":11,\"ServiceTypeID\":2,\"CountryID\":105}",
+                InvoiceActivity.createIntent(app, product(), 7, 2, false));
+        invoice.findViewById(R.id.btnPay).performClick();
+        AppUnderTest.settle(backend);
+        Intent toCommon = shadowOf(invoice).getNextStartedActivityForResult().intent;
+        CommonPaymentActivity common = Robolectric.buildActivity(CommonPaymentActivity.class, toCommon).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toCheckout = shadowOf(common).getNextStartedActivityForResult().intent;
+        assertEquals("com.razorpay.CheckoutActivity", toCheckout.getComponent().getClassName());
+        assertTrue(toCheckout.getStringExtra("OPTIONS").contains("\"amount\":\"94400\""));
+
+        // the served checkout's own result handling can't run under Robolectric: its answer is handed on as it would be
+        common.onPaymentError(Checkout.NETWORK_ERROR, "network");
         AppUnderTest.settle(backend);
         assertTrue(backend.served("OnlinePayment/razor/status"));
         assertEquals(1002, shadowOf(common).getResultIntent().getIntExtra("payment_status", 0));

@@ -175,7 +175,7 @@ public class PlanPurchaseJobsTest {
                 group, plan, AlrelioApp.getDefaultDeviceProduct(), false, "Buy a Plan", null)).setup().get();
     }
 
-    /** Job 42: eligible by purchase date, zip code checked, the card payment unpaid until the test's own source; then success. */
+    /** Job 42: eligible by purchase date, zip code checked, the card screen shows the plan's price, the payment unpaid until the test's own source; then success. */
     @Test
     public void buyPlan_eligibleZipAndPayment_showsSuccess() throws Exception {
         PlanGroup group = plansFromStandIn().get(0);
@@ -186,12 +186,12 @@ public class PlanPurchaseJobsTest {
         zip.getDialog().findViewById(R.id.btnNext).performClick();
         AppUnderTest.settle(backend);
         assertTrue(backend.served("Billing/validateZipcode"));
-        assertEquals("89.0", backend.table("planPayments").get(0).get("PaymentAmount").getAsString());
 
         Intent toCommon = shadowOf(elig).getNextStartedActivityForResult().intent;
         CommonPaymentActivity common = Robolectric.buildActivity(CommonPaymentActivity.class, toCommon).setup().get();
         Intent toStripe = shadowOf(common).getNextStartedActivityForResult().intent;
         StripeActivity stripe = Robolectric.buildActivity(StripeActivity.class, toStripe).setup().get();
+        assertTrue(((android.widget.TextView) stripe.findViewById(R.id.tvAmount)).getText().toString().contains("89.00"));
         ViewGroup card = stripe.findViewById(R.id.cwCardDetails);
         String[] typed = {"4242424242424242", "12/30", "123"};
         for (int i = 0; i < typed.length; i++) ((EditText) card.getChildAt(i)).setText(typed[i]);
@@ -241,7 +241,7 @@ public class PlanPurchaseJobsTest {
         zip.getDialog().findViewById(R.id.btnNext).performClick();
         AppUnderTest.settle(backend);
 
-        assertEquals("49.0", backend.table("planPayments").get(0).get("PaymentAmount").getAsString());
+        assertEquals("4900", backend.table("planPayments").get(0).get("PaymentAmount").getAsString());
         assertEquals(CommonPaymentActivity.class.getName(),
                 shadowOf(custom).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }

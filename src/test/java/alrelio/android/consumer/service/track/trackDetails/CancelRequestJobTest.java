@@ -7,8 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.AlrelioApp;
@@ -27,7 +27,7 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 53: a raised request is cancelled from its details with a reason; the app returns home. */
+/** Job 53: a raised request's details show its device; it is cancelled there with a reason and the app returns home. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelRequestJobTest {
 
@@ -42,11 +42,14 @@ public class CancelRequestJobTest {
         AppUnderTest.pointAt(backend);
         Application app = RuntimeEnvironment.getApplication();
         new AlrelioPreferences(app).putInt("ConsumerID", 42);
-        ConsumerServiceRequest ask = new ConsumerServiceRequest();
-        ask.setConsumerProductID(11);
         AlrelioRepository repo = (AlrelioRepository) ((AlrelioApp) app).getAppComponent().getRepository();
+        HashMap<String, Object> device = new HashMap<>();
+        device.put("ConsumerID", 42);
+        device.put("ProductID", 201);
+        ConsumerProduct product = repo.addDevice(device).blockingFirst().getData();
+        ConsumerServiceRequest ask = new ConsumerServiceRequest();
+        ask.setConsumerProductID(product.getConsumerProductID());
         ConsumerServiceRequest raised = repo.raiseNormalRequest(ask).blockingFirst().getData();
-        ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11}", ConsumerProduct.class);
 
         TrackDetailsActivity details = Robolectric.buildActivity(TrackDetailsActivity.class,
                 TrackDetailsActivity.createIntent(app, product, raised, true, false, false, null)).setup().get();
@@ -65,6 +68,7 @@ public class CancelRequestJobTest {
     @Test
     public void cancelRequest_withReason_cancelsItInTheBackend() throws Exception {
         TrackDetailsActivity details = openDetails();
+        assertEquals("Zenit Z5", details.tvDeviceName.getText().toString());
         cancelWith(details, "Fixed it myself");
 
         assertEquals("Service cancelled", backend.table("serviceRequests").get(0).get("Status").getAsString());
