@@ -38,6 +38,9 @@ public class CoreRoutes implements Consumer<BackendServer> {
                 t.addProperty("FirstRegisteredFrom", call.str("FirstRegisteredFrom"));
                 t.addProperty("CreatedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(new Date()));
                 t.addProperty("tempAuth", UUID.randomUUID().toString());
+                // the SDKs' TempConsumer reads the same fields under lower-case names
+                for (String k : new String[]{"TempConsumerID", "UniqueIdentity", "DeviceToken", "DeviceType", "FirstRegisteredFrom", "CreatedDate"})
+                    t.add(Character.toLowerCase(k.charAt(0)) + k.substring(1), t.get(k));
                 s.table("tempConsumers").add(t);
                 return t.deepCopy();
             }

@@ -1,8 +1,7 @@
 /*
  * Stand-in routes of the diagnosis SDK's server (not the real service): the diagnosis config, posting
- * and listing diagnosis results (also through a QR code), the user-event log, the temporary consumer
- * behind the captcha, and the battery-health (performance) hints and verdict. Results are kept in
- * memory and listed back by the device's unique id.
+ * and listing diagnosis results (also through a QR code), the user-event log, and the battery-health
+ * (performance) hints and verdict. Results are kept in memory and listed back by the device's unique id.
  */
 package alrelio.backend;
 
@@ -49,7 +48,6 @@ public class DiagnosisRoutes implements Consumer<BackendServer> {
         server.route("QrCode/addDiagnosis", call -> addDiagnosis(server, call, call.str("QrCodeID")));
         server.route("Diagnosis/fetchDiagnosisData", call -> fetchDiagnosisData(server, call));
         server.route("ConsumerProduct/addDeviceEventLog", call -> addDeviceEventLog(server, call));
-        server.route("TempConsumer/initialize", call -> tempConsumer(server, call));
         server.route("Diagnosis/getPerformanceInfo", call -> performanceInfo(call));
         server.route("Diagnosis/evaluateDevicePerformance", call -> evaluatePerformance(server, call));
     }
@@ -123,25 +121,6 @@ public class DiagnosisRoutes implements Consumer<BackendServer> {
         JsonObject data = new JsonObject();
         data.addProperty("DeviceEventLogID", logs.size());
         return data;
-    }
-
-    /** A temporary consumer for a solved captcha; no captcha token, no consumer. */
-    private static JsonObject tempConsumer(BackendServer server, BackendServer.Call call) throws Exception {
-        String captcha = call.str("captcha");
-        if (captcha == null || captcha.isEmpty()) throw new BackendServer.Failure("Captcha validation failed");
-        List<JsonObject> consumers = server.table("tempConsumers");
-        JsonObject consumer = new JsonObject();
-        synchronized (consumers) {
-            int id = consumers.size() + 1;
-            consumer.addProperty("tempConsumerID", id);
-            consumer.addProperty("TempConsumerID", id);
-            consumer.addProperty("tempAuth", UUID.randomUUID().toString());
-            consumer.addProperty("uniqueIdentity", call.str("identifier"));
-            consumer.addProperty("deviceType", call.str("DeviceType"));
-            consumer.addProperty("firstRegisteredFrom", call.str("FirstRegisteredFrom"));
-            consumers.add(consumer);
-        }
-        return consumer;
     }
 
     private static JsonObject performanceInfo(BackendServer.Call call) throws Exception {

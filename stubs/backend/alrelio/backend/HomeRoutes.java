@@ -283,7 +283,10 @@ public class HomeRoutes implements Consumer<BackendServer> {
     /** GuideItemType 1: topics; 2: categories of PostTopic; 3: posts of PostTopic. */
     private Object guide(BackendServer.Call call) throws BackendServer.Failure {
         int type = num(call, "GuideItemType");
-        String topic = call.str("PostTopic");
+        // the app sends the topic it was given (term_id, name, ...): its name names the guides
+        com.google.gson.JsonElement asked = call.body.get("PostTopic");
+        String topic = asked != null && asked.isJsonObject() && asked.getAsJsonObject().has("name")
+                ? asked.getAsJsonObject().get("name").getAsString() : call.str("PostTopic");
         JsonArray list = new JsonArray();
         if (type == 1) {
             String[] names = {"Battery", "Camera"};

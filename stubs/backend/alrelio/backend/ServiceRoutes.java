@@ -96,7 +96,8 @@ public class ServiceRoutes implements Consumer<BackendServer> {
             JsonArray centres = centres(c);
             r.add("serviceLocations", centres);
             r.add("dropOffLocations", new JsonArray());
-            r.add("selfCourierServiceLocations", new JsonArray());
+            // the centres a self-courier parcel is sent to
+            r.add("selfCourierServiceLocations", centres);
             r.addProperty("serviceLocationCount", centres.size());
             r.addProperty("isServiceable", true);
             r.add("VendorList", vendors());

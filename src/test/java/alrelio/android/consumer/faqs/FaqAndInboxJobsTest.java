@@ -78,6 +78,21 @@ public class FaqAndInboxJobsTest {
         assertEquals(WebViewActivity.class.getName(), answer.getComponent().getClassName());
     }
 
+    /** Job 28: a guide topic opens its categories, named after the topic's name. */
+    @Test
+    public void guideTopic_opensItsNamedCategories() throws Exception {
+        Activity topics = Robolectric.buildActivity(FAQActivity.class,
+                FAQActivity.createIntent(app, "GuideTopic", null, null, false, "Home")).setup().get();
+        AppUnderTest.settle(backend);
+        laidOut(topics, R.id.rvFAQs).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity categories = Robolectric.buildActivity(FAQActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
+        AppUnderTest.settle(backend);
+        View row = laidOut(categories, R.id.rvFAQs).findViewHolderForAdapterPosition(0).itemView;
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        row.findViewsWithText(found, "Battery basics", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+    }
+
     /** Job 27: the consumer's notifications are listed; opening the inbox marks them read. */
     @Test
     public void inbox_listsAndMarksNotificationsRead() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,11 +20,13 @@ import org.robolectric.RuntimeEnvironment;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+import alrelio.android.consumer.service.schedule.ScheduleActivity;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
 
-/** Job 45: the service modes for the address come from the stand-in; carry-in leads to the centres. */
+/** Job 45: the service modes for the address come from the stand-in; carry-in leads to the centres, self courier to scheduling at its centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceModesJobTest {
 
@@ -53,5 +56,14 @@ public class ServiceModesJobTest {
         modes.rvServiceModes.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ServiceLocationsActivity.class.getName(), shadowOf(modes).getNextStartedActivity().getComponent().getClassName());
+
+        // Self Courier goes on to scheduling, to the first of its centres
+        modes.rvServiceModes.scrollToPosition(3);
+        modes.rvServiceModes.layout(0, 0, 1080, 1920);
+        modes.rvServiceModes.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toSchedule = shadowOf(modes).getNextStartedActivity();
+        assertEquals(ScheduleActivity.class.getName(), toSchedule.getComponent().getClassName());
+        assertEquals(501, ((ConsumerServiceRequest) toSchedule.getParcelableExtra("ConsumerServiceRequest")).getPartnerServiceLocationID());
     }
 }
