@@ -92,6 +92,8 @@ public class CoreRoutes implements Consumer<BackendServer> {
         c.addProperty("ShowFAQs", true);
         c.add("Products", new JsonArray());
         c.add("brands", new JsonArray());
+        // the diagnosis features offered, as the diagnosis server's config names them (the host builds its runs from it)
+        c.add("DiagnosisConfig", DiagnosisRoutes.diagnosisConfig().get("diagnosisConfig"));
         JsonArray countries = new JsonArray();
         countries.add(country(105, "India", "IN", "91", "INR", "6", "10"));
         countries.add(country(230, "United States", "US", "1", "USD", "5", "10"));

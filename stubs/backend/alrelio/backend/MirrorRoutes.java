@@ -2,8 +2,9 @@
  * Stand-in routes of the mirror-test SDK's crack-detection servers (not the real services): the config
  * and the classifier, at the paths the host's setBaseUrls points at (under "crackd/"). The core endpoints
  * the SDK also calls (TempConsumer/initialize, Diagnosis/addDeviceDiagnosis) are the other areas' routes.
- * The classifier has no model: its verdict is plain (a phone image received is a detected, uncracked
- * screen; no image is "phone not detected").
+ * The classifier has no model and CAN'T JUDGE CRACKS: it reads the uploaded capture, and a readable
+ * image is answered as a detected, uncracked screen; no readable image gets the SDK's "phone not
+ * detected" answer. A cracked screen is never reported here.
  */
 package alrelio.backend;
 
@@ -55,9 +56,14 @@ public class MirrorRoutes implements Consumer<BackendServer> {
         Map<String, byte[]> parts = multipart(call);
         boolean imageReceived = false;
         for (Map.Entry<String, byte[]> part : parts.entrySet()) {
-            if (part.getKey().startsWith("file:") && part.getValue().length > 0) imageReceived = true;
+            if (part.getKey().startsWith("file:") && readable(part.getValue())) imageReceived = true;
         }
-        if (parts.containsKey("img_url") && parts.get("img_url").length > 0) imageReceived = true;
+        // an image uploaded to the stand-in before, named by its URL
+        String url = parts.containsKey("img_url") ? new String(parts.get("img_url"), StandardCharsets.UTF_8) : "";
+        for (JsonObject file : server.table("uploads")) {
+            if (!url.isEmpty() && url.startsWith(server.baseUrl()) && url.substring(server.baseUrl().length()).split("\\?")[0].equals(file.get("path").getAsString())
+                    && readable(java.util.Base64.getDecoder().decode(file.get("data").getAsString()))) imageReceived = true;
+        }
         JsonObject verdict = new JsonObject();
         verdict.addProperty("num_cracked_areas", 0);
         verdict.addProperty("num_non_cracked_areas", imageReceived ? 1 : 0);
@@ -87,6 +93,15 @@ public class MirrorRoutes implements Consumer<BackendServer> {
             tests.add(record);
         }
         return verdict;
+    }
+
+    /** Whether the bytes are an image that can be decoded (JPEG, PNG, ...). */
+    private static boolean readable(byte[] bytes) {
+        try {
+            return javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(bytes)) != null;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     /** The form parts of a multipart body: fields by name, files as "file:" + name. */

@@ -148,6 +148,7 @@ public class TrackRoutes implements Consumer<BackendServer> {
             JsonObject file = new JsonObject();
             file.addProperty("path", c.path);
             file.addProperty("bytes", c.rawBody.length);
+            file.addProperty("data", java.util.Base64.getEncoder().encodeToString(c.rawBody));
             s.table("uploads").add(file);
             return null;
         });

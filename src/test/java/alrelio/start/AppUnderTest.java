@@ -17,6 +17,8 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.webservice.consumer.ApiServiceClient;
 import alrelio.backend.BackendServer;
+import alrelio.backend.MirrorRoutes;
+import alrelio.consumer.mirrortestsdk.webservice.consumer.RetrofitClient;
 
 /**
  * The app as the start and the tests run it: pointed at the backend stand-in, and let run until the
@@ -35,10 +37,12 @@ public final class AppUnderTest {
     public static void pointAt(BackendServer backend) {
         Application app = RuntimeEnvironment.getApplication();
         new AlrelioPreferences(app).setBaseUrl(backend.baseUrl());
-        ApiServiceClient.baseUrl = backend.baseUrl();
+        ApiServiceClient.baseUrl = backend.baseUrl() + MirrorRoutes.CLASSIFY_PATH + "/";
         if (app instanceof AlrelioApp) {
             ((AlrelioApp) app).refreshApiComponent();
             AlrelioApp.initSdks(app);
+            // AppConfigHelper.getCrackdConfigUrl knows only the hosts the code names: the config URL it gave is replaced
+            RetrofitClient.Companion.setAccessToken(backend.baseUrl() + MirrorRoutes.CONFIG_PATH + "/");
         }
         try {
             // ButterKnife turns clicks back on from the main looper: a test ending on a click leaves them off.

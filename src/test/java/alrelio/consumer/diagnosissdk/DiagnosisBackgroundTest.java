@@ -65,4 +65,20 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
         assertTrue(backend.table("deviceDiagnosis").isEmpty());
         assertFalse(DiagnosisUtils.isDiagnosisDataSynced(pref));
     }
+
+    /** Job 67: a background run the host builds from the app config (as BootReceiver does) gets the configured silent features to run. */
+    @Test
+    @org.robolectric.annotation.Config(application = alrelio.android.consumer.android.AlrelioApp.class)
+    public void hostBuiltBackgroundRun_carriesTheConfiguredFeatures() throws Exception {
+        alrelio.start.AppUnderTest.pointAt(backend);
+        alrelio.android.consumer.android.AlrelioApp host = (alrelio.android.consumer.android.AlrelioApp) app;
+        // stored as the app's presenters store the fetched config (BasePresenter.fetchAppConfig)
+        com.orhanobut.hawk.Hawk.put("appConfig", host.getAppComponent().getRepository().getAppConfig().blockingFirst().getData());
+        alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter built = alrelio.android.consumer.util.DiagnosisParameterFactory
+                .createBaseFeatureParameter(host.getAppComponent().getDataManager(), false, 3, host);
+        built.setFeatureList(alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt.getSILENT_DIAGNOSIS());
+
+        java.util.ArrayList<?> features = DiagnosisUtils.buildFeatures(new java.util.ArrayList<>(built.getFeatureList()), true, built, built.getDiagnosisConfig());
+        assertFalse(features.isEmpty());
+    }
 }

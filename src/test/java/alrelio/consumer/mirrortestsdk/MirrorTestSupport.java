@@ -12,24 +12,19 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import alrelio.backend.BackendServer;
-import alrelio.backend.MirrorRoutes;
 import alrelio.consumer.mirrortestsdk.base.activity.Alrelio;
 import alrelio.consumer.mirrortestsdk.crackdetection.models.CrackDetectionParameters;
 import alrelio.consumer.mirrortestsdk.data.models.UniqueIdentifier;
+import alrelio.start.AppUnderTest;
 
-/**
- * The SDK initialised as the host initialises it (AlrelioApp.initAlrelioClient), its base URLs pointed at
- * the backend stand-in. (The app class is not in the build yet, so the plain Application hosts it.)
- */
+/** The SDK initialised by the app's own start (AlrelioApp.initSdks), pointed at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public abstract class MirrorTestSupport {
 
     protected BackendServer backend;
@@ -39,10 +34,7 @@ public abstract class MirrorTestSupport {
     public void startSdk() {
         backend = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        Alrelio.init(app, "AlrelioConsumer", false)
-                .setBaseUrls(backend.baseUrl(), backend.baseUrl() + MirrorRoutes.CLASSIFY_PATH + "/",
-                        backend.baseUrl() + MirrorRoutes.CONFIG_PATH + "/")
-                .build();
+        AppUnderTest.pointAt(backend);
     }
 
     @After
