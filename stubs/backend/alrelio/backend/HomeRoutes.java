@@ -68,10 +68,10 @@ public class HomeRoutes implements Consumer<BackendServer> {
         server.route("ConsumerProduct/getPurchasedPlans", call -> {
             JsonObject data = new JsonObject();
             JsonArray plans = new JsonArray();
-            JsonObject device = device(num(call, "ConsumerProductID")); // asked for one device: only its plan
+            JsonObject device = device(num(call, "ConsumerProductID")); // asked for one device: only its plans
             for (JsonObject plan : purchasedPlans(num(call, "ConsumerID"))) {
-                if (call.str("ConsumerProductID") == null || device != null && device.has("GroupSoldPlanID")
-                        && device.get("GroupSoldPlanID").getAsString().equals(plan.get("GroupSoldPlanID").getAsString())) plans.add(plan);
+                if (call.str("ConsumerProductID") == null || num(plan, "ConsumerProductID") == num(call, "ConsumerProductID")
+                        || device != null && num(device, "GroupSoldPlanID") == num(plan, "GroupSoldPlanID")) plans.add(plan);
             }
             data.add("PlanArray", plans);
             return data;
@@ -104,8 +104,9 @@ public class HomeRoutes implements Consumer<BackendServer> {
             }
             if (plan == null) throw new BackendServer.Failure("Plan not found");
             if (product.has("GroupSoldPlanID")) throw new BackendServer.Failure("Device is already covered by a plan");
-            product.addProperty("GroupSoldPlanID", group);
-            plan.addProperty("NoOfDevicesCovered", num(plan, "NoOfDevicesCovered") + 1);
+            product.addProperty("GroupSoldPlanID", num(plan, "GroupSoldPlanID"));
+            JsonObject sold = soldPlan(num(plan, "SoldPlanID"));
+            sold.addProperty("NoOfDevicesCovered", num(sold, "NoOfDevicesCovered") + 1);
             return product;
         });
         // QR codes and trade-in (the trade-in paths hang off the country's trade-in base URL)
@@ -318,29 +319,52 @@ public class HomeRoutes implements Consumer<BackendServer> {
         return list;
     }
 
-    /** The consumer's enrollment plan (one per consumer, covering the devices added to it). */
+    /**
+     * The consumer's purchased plans, as the plan tab, the enrollment screens and the claims read them: one
+     * for each plan sold and paid, or activated, for the consumer or one of their devices (PlanRoutes'
+     * "soldPlans"; a plan waiting for payment is not purchased yet).
+     */
     private List<JsonObject> purchasedPlans(int consumerId) {
-        List<JsonObject> table = server.table("purchasedPlans:" + consumerId);
-        synchronized (table) {
-            if (table.isEmpty() && consumerId != 0) {
-                JsonObject plan = new JsonObject();
-                plan.addProperty("PlanID", 501);
-                plan.addProperty("PlanName", "Family Protect");
-                plan.addProperty("PlanDisplayName", "Family Protect");
-                plan.addProperty("PlanType", "ENROLLMENT");
-                plan.addProperty("Status", 1); // a number (1 = active), as EnrollmentPlanDetail reads it
-                plan.addProperty("IsEnrollmentPlan", true);
-                plan.addProperty("GroupSoldPlanID", 7000 + consumerId); // a number, as the app reads it
-                plan.addProperty("NoOfDevicesCovered", 0);
-                plan.addProperty("PlanAmount", 499);
-                plan.addProperty("CurrencyCode", "INR");
-                plan.addProperty("CurrencySymbol", "₹");
-                plan.addProperty("BillingDuration", "Monthly");
-                plan.addProperty("PlanBenefits", "Accidental damage;Liquid damage");
-                table.add(plan);
+        List<JsonObject> plans = new java.util.ArrayList<>();
+        for (JsonObject sp : server.table("soldPlans")) {
+            JsonObject device = device(num(sp, "consumerProductID"));
+            int owner = num(sp, "consumerID") != 0 ? num(sp, "consumerID") : device == null ? 0 : num(device, "ConsumerID");
+            if (owner != consumerId || consumerId == 0 || num(sp, "status") == -1) continue;
+            JsonObject plan = sp.has("plan") ? sp.getAsJsonObject("plan") : sp.has("eligiblePlans")
+                    ? sp.getAsJsonArray("eligiblePlans").get(0).getAsJsonObject() : new JsonObject();
+            JsonObject p = new JsonObject();
+            for (String k : new String[]{"PlanID", "PlanName", "PlanDisplayName", "PlanType", "PlanDescription", "CurrencyCode",
+                    "BillingDuration", "PlanBenefits", "claimIntro"}) {
+                if (plan.has(k)) p.add(k, plan.get(k));
             }
+            boolean enrollment = plan.has("PlanType") && "ENROLLMENT".equals(plan.get("PlanType").getAsString());
+            boolean active = num(sp, "status") == 1;
+            p.addProperty("PlanHeader", plan.has("planMeta") ? plan.getAsJsonObject("planMeta").get("PlanHeader").getAsString()
+                    : plan.has("PlanName") ? plan.get("PlanName").getAsString() : "");
+            p.addProperty("PlanAmount", sp.has("planAmount") ? sp.get("planAmount").getAsString() : "");
+            p.addProperty("Status", num(sp, "status"));
+            p.addProperty("SoldPlanID", num(sp, "soldPlanID"));
+            p.addProperty("GroupSoldPlanID", num(sp, "soldPlanID"));
+            p.addProperty("GroupSoldPlanStatus", num(sp, "status"));
+            p.addProperty("ConsumerProductID", num(sp, "consumerProductID"));
+            p.addProperty("Category", enrollment ? "ENROLLMENT" : "NORMAL");
+            p.addProperty("IsEnrollmentPlan", enrollment);
+            p.addProperty("FEStatus", active ? "Active" : "");
+            p.addProperty("DisplayText", active ? "Active plans" : "Plans");
+            p.addProperty("NoOfDevicesCovered", enrollment ? num(sp, "NoOfDevicesCovered") : 1);
+            if (sp.has("dateOfPurchase") && !sp.get("dateOfPurchase").isJsonNull()) {
+                p.add("DateOfPurchase", sp.get("dateOfPurchase"));
+                p.add("CoverageStartDate", sp.get("dateOfPurchase"));
+            }
+            if (sp.has("ValidityDate")) p.add("CoverageEndDate", sp.get("ValidityDate"));
+            plans.add(p);
         }
-        return table;
+        return plans;
+    }
+
+    private JsonObject soldPlan(int soldPlanId) {
+        for (JsonObject sp : server.table("soldPlans")) if (num(sp, "soldPlanID") == soldPlanId) return sp;
+        return null;
     }
 
     private static JsonObject enrolledResponse(JsonArray devices, String group) {

@@ -181,6 +181,23 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         if (!requiresCode) activation.addProperty("InsurerDisclaimer", "Underwritten by Alrelio Insurance");
         config.add("activation", activation);
         p.add("PlanConfig", config);
+        // every plan here can be claimed on: its claims start with this introduction
+        JsonArray intro = new JsonArray();
+        for (String text : new String[]{"A claim on " + name + " has an admin fee of @ADMIN_FEE", "Keep the device and its bill at hand"}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("Image", "");
+            item.addProperty("Text", text);
+            intro.add(item);
+        }
+        p.add("claimIntro", intro);
+        return p;
+    }
+
+    /** The enrollment plan (one subscription covering several devices); sold, not bought through the catalogue. */
+    static JsonObject enrollmentPlan(int countryId) {
+        JsonObject p = plan(501, 4, "Family Protect", "ENROLLMENT", 4.99, countryId, false);
+        p.addProperty("BillingDuration", "Monthly");
+        p.addProperty("PlanBenefits", "Accidental damage;Liquid damage");
         return p;
     }
 
@@ -209,7 +226,7 @@ public final class PlanRoutes implements Consumer<BackendServer> {
                 if (p.getAsJsonObject().get("PlanID").getAsInt() == planId) return p.getAsJsonObject();
             }
         }
-        return null;
+        return planId == 501 ? enrollmentPlan(countryId) : null;
     }
 
     static int intOr(BackendServer.Call c, String name, int def) {
@@ -308,7 +325,7 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         sp.addProperty("planID", plan.get("PlanID").getAsInt());
         sp.addProperty("consumerProductID", intOr(c, "ConsumerProductID", 0));
         sp.addProperty("consumerID", intOr(c, "ConsumerID", 0));
-        sp.addProperty("dateOfPurchase", c.str("DateOfPurchase"));
+        sp.addProperty("dateOfPurchase", c.str("DateOfPurchase") != null ? c.str("DateOfPurchase") : c.str("DeviceDateOfPurchase"));
         sp.addProperty("planAmount", plan.get("PlanPrice").getAsDouble());
         sp.addProperty("status", status);
         if (code != null) sp.addProperty("planActivationCode", code);
@@ -330,7 +347,44 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         JsonArray list = new JsonArray();
         list.add(eligible);
         sp.add("eligiblePlans", list);
+        if (status == 1) cover(server, sp);
         return sp;
+    }
+
+    /** A plan in force covers its device: the device's GroupSoldPlanID names the sold plan. */
+    static void cover(BackendServer s, JsonObject sp) {
+        for (JsonObject p : s.table("consumerProducts")) {
+            if (DeviceRoutes.num(p, "ConsumerProductID") == DeviceRoutes.num(sp, "consumerProductID")) {
+                p.addProperty("GroupSoldPlanID", DeviceRoutes.num(sp, "soldPlanID"));
+            }
+        }
+    }
+
+    /**
+     * The plans of a paid plan charge (PlanArray, for ConsumerProductID) are in force: the device's sold
+     * plan waiting for payment is made active, or a sold plan is made for it.
+     */
+    static void paid(BackendServer s, BackendServer.Call c) {
+        PlanRoutes routes = new PlanRoutes();
+        routes.server = s;
+        JsonArray bought = c.body.has("PlanArray") && c.body.get("PlanArray").isJsonArray() ? c.body.getAsJsonArray("PlanArray") : new JsonArray();
+        for (JsonElement e : bought) {
+            int planId = e.isJsonObject() ? DeviceRoutes.num(e.getAsJsonObject(), "PlanID") : 0;
+            JsonObject plan = routes.findPlan(planId, 105);
+            if (plan == null) continue;
+            JsonObject waiting = null;
+            for (JsonObject sp : s.table("soldPlans")) {
+                if (DeviceRoutes.num(sp, "planID") == planId && DeviceRoutes.num(sp, "status") == -1
+                        && DeviceRoutes.num(sp, "consumerProductID") == intOr(c, "ConsumerProductID", 0)) waiting = sp;
+            }
+            if (waiting == null) {
+                routes.newSoldPlan(plan, c, 1, null);
+            } else {
+                waiting.addProperty("status", 1);
+                waiting.addProperty("Status", 1);
+                cover(s, waiting);
+            }
+        }
     }
 
     /** A sold plan waiting for payment (status -1) for the plan asked for. */

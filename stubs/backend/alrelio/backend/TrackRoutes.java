@@ -272,6 +272,8 @@ public class TrackRoutes implements Consumer<BackendServer> {
             paid.addProperty("ConsumerServiceRequestID", DeviceRoutes.num(c, "ConsumerServiceRequestID"));
             paid.addProperty("SourceID", source);
             s.table("paidRequests").add(paid);
+            // a plan purchase (no request): its plans are in force
+            if (DeviceRoutes.num(c, "ConsumerServiceRequestID") == 0) PlanRoutes.paid(s, c);
             return null;
         });
         s.route("StripePayment/pollPaymentStatus", c -> {

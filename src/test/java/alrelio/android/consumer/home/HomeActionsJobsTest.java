@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.data.AlrelioPreferences;
@@ -145,9 +146,17 @@ public class HomeActionsJobsTest {
         add.getOutputStream().write("{\"ConsumerID\":42,\"ProductID\":101}".getBytes());
         assertEquals(200, add.getResponseCode());
         JsonObject device = backend.table("consumerProducts").get(0);
-        alrelio.android.consumer.data.models.EnrollmentPlanDetail plan = new Gson().fromJson(
-                "{\"PlanID\":501,\"PlanName\":\"Family Protect\",\"GroupSoldPlanID\":7042}",
-                alrelio.android.consumer.data.models.EnrollmentPlanDetail.class);
+        // the consumer's enrollment plan, bought (its card charge paid) and fetched as the enrollment screen fetches it
+        alrelio.android.consumer.data.source.AlrelioRepository repo = (alrelio.android.consumer.data.source.AlrelioRepository)
+                ((alrelio.android.consumer.android.AlrelioApp) app).getAppComponent().getRepository();
+        HashMap<String, Object> charge = new HashMap<>();
+        charge.put("stripeToken", "src_test");
+        charge.put("ConsumerID", 42);
+        charge.put("PlanArray", java.util.Collections.singletonList(java.util.Collections.singletonMap("PlanID", 501)));
+        repo.createCharge(charge).blockingFirst();
+        HashMap<String, Object> mine = new HashMap<>();
+        mine.put("ConsumerID", 42);
+        alrelio.android.consumer.data.models.EnrollmentPlanDetail plan = repo.getPurchasedPlans(mine).blockingFirst().getData().getPlanDetailArray().get(0);
         android.app.Activity list = Robolectric.buildActivity(MyDevicesActivity.class, MyDevicesActivity.createPlanDetailIntent(
                 app, "", 28, "eligible_devices_from_my_list", "Enrollment", plan)).setup().get();
         AppUnderTest.settle(backend);
@@ -155,8 +164,8 @@ public class HomeActionsJobsTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppUnderTest.settle(backend);
-        assertEquals("7042", device.get("GroupSoldPlanID").getAsString());
-        assertEquals(1, backend.table("purchasedPlans:42").get(0).get("NoOfDevicesCovered").getAsInt());
+        assertEquals(plan.getGroupSoldPlanID().intValue(), device.get("GroupSoldPlanID").getAsInt());
+        assertEquals(1, backend.table("soldPlans").get(0).get("NoOfDevicesCovered").getAsInt());
         assertEquals(alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }

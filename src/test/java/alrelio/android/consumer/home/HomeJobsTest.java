@@ -90,13 +90,20 @@ public class HomeJobsTest {
         assertEquals(TradeInHandoverDeviceActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Job 29: the consumer's purchased enrollment plan is fetched and shown. */
+    /** Job 29: the enrollment plan the consumer bought (its card charge paid) is fetched and shown. */
     @Test
     public void enrollmentPlans_showsThePurchasedPlan() throws Exception {
-        Robolectric.buildActivity(EnrollmentPlanActivity.class).setup().get();
+        HashMap<String, Object> charge = new HashMap<>(); // as StripePresenter charges a plan purchase
+        charge.put("stripeToken", "src_test");
+        charge.put("ConsumerID", 42);
+        charge.put("PlanArray", java.util.Collections.singletonList(java.util.Collections.singletonMap("PlanID", 501)));
+        ((alrelio.android.consumer.android.AlrelioApp) app).getAppComponent().getRepository().createCharge(charge).blockingFirst();
+        Activity plans = Robolectric.buildActivity(EnrollmentPlanActivity.class).setup().get();
         AppUnderTest.settle(backend);
         assertTrue(backend.served("ConsumerProduct/getPurchasedPlans"));
-        assertEquals(1, backend.table("purchasedPlans:42").size());
+        java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<>();
+        plans.getWindow().getDecorView().findViewsWithText(shown, "Family Protect", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(shown.size() > 0);
     }
 
     /** Job 30: the upgrade offers for the device are fetched for the chosen condition. */

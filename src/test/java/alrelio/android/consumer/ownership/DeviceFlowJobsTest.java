@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,9 +38,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.addDevice.AddUnregisteredDeviceActivity;
 import alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
@@ -51,6 +54,7 @@ import alrelio.android.consumer.data.models.AllowedValue;
 import alrelio.android.consumer.data.models.Brand;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductSubCategory;
+import alrelio.android.consumer.insurance.planPurchase.DeviceDetailPlanTabFragment;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsFragment;
 import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DynamicDeviceInfoFragment;
@@ -59,6 +63,7 @@ import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.backend.BackendServer;
 import alrelio.backend.DeviceRoutes;
+import alrelio.backend.PlanRoutes;
 import alrelio.start.AppUnderTest;
 
 /** Jobs 34, 35, 37-39: adding a device by hand or by IMEI, and its details screen, against the stand-in. */
@@ -137,14 +142,20 @@ public class DeviceFlowJobsTest {
         assertTrue(details.isFinishing());
     }
 
-    /** Job 37 branch: a device covered by a purchased plan gets the plans tab and cannot be deleted. */
+    /** Job 37 branch: a device covered by a plan activated for it gets the plans tab listing the plan, and cannot be deleted. */
     @Test
     public void deviceDetails_coveredDevice_showsPlansTab() throws Exception {
         ConsumerProduct added = addedDevice();
-        devices().get(0).addProperty("GroupSoldPlanID", 7042); // as the enrollment flow (job 29) stores it
+        HashMap<String, Object> activation = new HashMap<>(); // as the activation screen sends an issued code
+        activation.put("ConsumerProductID", added.getConsumerProductID());
+        activation.put("DateOfPurchase", java.time.LocalDate.now().toString());
+        activation.put("ActivationCodes", java.util.Collections.singletonList(java.util.Collections.singletonMap("ActivationCode", PlanRoutes.ISSUED_CODES[0])));
+        ((AlrelioApp) app).getAppComponent().getRepository().verifyAndActivatePlan(activation).blockingFirst();
         Activity details = details(DeviceDetailsActivity.createIntentWithScreenTag(app, added, "My Devices", "MyDevices"));
         assertEquals(details.getString(R.string.plans_tab), tabTitles(details).get(3));
         assertEquals(View.GONE, details.findViewById(R.id.llDeleteItemsContainer).getVisibility());
+        RecyclerView plans = tab(details, 3, DeviceDetailPlanTabFragment.class).getView().findViewById(R.id.rvPlans);
+        assertEquals("Extended Warranty", ((TextView) laidOut(plans).getChildAt(1).findViewById(R.id.tvPlanName)).getText().toString());
     }
 
     private <T extends Fragment> T tab(Activity details, int position, Class<T> type) throws Exception {

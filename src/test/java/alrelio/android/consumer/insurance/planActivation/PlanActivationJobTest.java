@@ -28,10 +28,13 @@ import java.util.HashMap;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.AlrelioApp;
+import alrelio.android.consumer.common.instruction.InstructionsActivity;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.insurance.models.SoldPlan;
+import alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseActivity;
+import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.CoverageSelectionActivity;
 import alrelio.backend.BackendServer;
 import alrelio.backend.PlanRoutes;
 import alrelio.start.AppUnderTest;
@@ -140,7 +143,10 @@ public class PlanActivationJobTest {
         assertTrue(activation.getSupportFragmentManager().findFragmentByTag("select location") instanceof DialogFragment);
     }
 
-    /** A fresh code activates: the activated screen gets the sold plan the stand-in stored, under the app's SoldPlan names. */
+    /**
+     * A fresh code activates: the activated screen gets the sold plan the stand-in stored, under the app's SoldPlan
+     * names; from there a claim on the plan goes through its coverages and the plan's claim introduction to the claim form.
+     */
     @Test
     public void activationOfAFreshCode_passesTheSoldPlan() throws Exception {
         AppUnderTest.pointAt(backend);
@@ -165,5 +171,20 @@ public class PlanActivationJobTest {
         android.app.Activity activated = Robolectric.buildActivity(PlanActivatedActivity.class, next).setup().get();
         assertEquals(app.getString(R.string.activation_confirmed),
                 ((android.widget.TextView) activated.findViewById(R.id.tvSecureActivation)).getText().toString());
+
+        activated.findViewById(R.id.tvNext).performClick();
+        AppUnderTest.settle(backend);
+        android.content.Intent toCoverages = shadowOf(activated).getNextStartedActivity();
+        android.app.Activity coverage = Robolectric.buildActivity(CoverageSelectionActivity.class, toCoverages).setup().get();
+        RecyclerView coverages = coverage.findViewById(R.id.rvSelectPlan);
+        coverages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        coverages.layout(0, 0, 1080, 1920);
+        coverages.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+        AppUnderTest.settle(backend);
+        android.content.Intent intro = shadowOf(coverage).getNextStartedActivity();
+        assertEquals(InstructionsActivity.class.getName(), intro.getComponent().getClassName());
+        assertEquals(ClaimRaiseActivity.class.getName(), ((android.content.Intent) intro.getParcelableExtra("nextIntent")).getComponent().getClassName());
     }
 }

@@ -258,14 +258,19 @@ public class PlanPurchaseJobsTest {
         assertEquals(app.getString(R.string.pincode_notValid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 44: the device's plans tab lists its active plan from the stand-in; a tap opens the plan's details. */
+    /** Job 44: a plan bought for the device (its card charge paid) is listed in the device's plans tab; a tap opens the plan's details. */
     @Test
     public void devicePlanTab_listsThePlan_andOpensDetails() throws Exception {
         Gson gson = new Gson();
         backend.table("consumerProducts").add(gson.fromJson("{\"ConsumerProductID\":11,\"ConsumerID\":42,"
-                + "\"ConsumerProductName\":\"Pixel 7\",\"GroupSoldPlanID\":7100}", JsonObject.class));
-        backend.table("purchasedPlans:42").add(gson.fromJson("{\"PlanID\":102,\"PlanHeader\":\"Accidental Damage Cover\","
-                + "\"PlanType\":\"Protect\",\"Status\":1,\"GroupSoldPlanID\":7100,\"Category\":\"NORMAL\",\"DisplayText\":\"Active\"}", JsonObject.class));
+                + "\"ConsumerProductName\":\"Pixel 7\"}", JsonObject.class));
+        HashMap<String, Object> charge = new HashMap<>(); // as StripePresenter charges a plan purchase
+        charge.put("stripeToken", "src_test");
+        charge.put("ConsumerID", 42);
+        charge.put("ConsumerProductID", 11);
+        charge.put("DeviceDateOfPurchase", java.time.LocalDate.now().toString());
+        charge.put("PlanArray", java.util.Collections.singletonList(java.util.Collections.singletonMap("PlanID", 102)));
+        app.getAppComponent().getRepository().createCharge(charge).blockingFirst();
         DeviceDetailsActivity details = Robolectric.buildActivity(DeviceDetailsActivity.class,
                 DeviceDetailsActivity.createIntent(app, AlrelioApp.getDefaultDeviceProduct(), false, "MyDevices")).setup().visible().get();
         AppUnderTest.settle(backend);
@@ -281,6 +286,7 @@ public class PlanPurchaseJobsTest {
         plans.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         plans.layout(0, 0, 1080, 1920);
+        assertEquals("Accidental Damage Cover", ((android.widget.TextView) plans.getChildAt(1).findViewById(R.id.tvPlanName)).getText().toString());
         plans.getChildAt(1).performClick();
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(PlanDetailsActivity.class.getName(), next.getComponent().getClassName());
