@@ -38,6 +38,9 @@ public class CoreRoutes implements Consumer<BackendServer> {
                 t.addProperty("FirstRegisteredFrom", call.str("FirstRegisteredFrom"));
                 t.addProperty("CreatedDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH).format(new Date()));
                 t.addProperty("tempAuth", UUID.randomUUID().toString());
+                // the SDKs' TempConsumer reads the same fields under lower-case names
+                for (String k : new String[]{"TempConsumerID", "UniqueIdentity", "DeviceToken", "DeviceType", "FirstRegisteredFrom", "CreatedDate"})
+                    t.add(Character.toLowerCase(k.charAt(0)) + k.substring(1), t.get(k));
                 s.table("tempConsumers").add(t);
                 return t.deepCopy();
             }
@@ -89,6 +92,8 @@ public class CoreRoutes implements Consumer<BackendServer> {
         c.addProperty("ShowFAQs", true);
         c.add("Products", new JsonArray());
         c.add("brands", new JsonArray());
+        // the diagnosis features offered, as the diagnosis server's config names them (the host builds its runs from it)
+        c.add("DiagnosisConfig", DiagnosisRoutes.diagnosisConfig().get("diagnosisConfig"));
         JsonArray countries = new JsonArray();
         countries.add(country(105, "India", "IN", "91", "INR", "6", "10"));
         countries.add(country(230, "United States", "US", "1", "USD", "5", "10"));

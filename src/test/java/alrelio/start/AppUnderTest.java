@@ -21,6 +21,8 @@ import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.webservice.consumer.ApiServiceClient;
 import alrelio.backend.BackendServer;
+import alrelio.backend.MirrorRoutes;
+import alrelio.consumer.mirrortestsdk.webservice.consumer.RetrofitClient;
 
 /**
  * The app as the start and the tests run it: pointed at the backend stand-in, and let run until the
@@ -39,10 +41,12 @@ public final class AppUnderTest {
     public static void pointAt(BackendServer backend) {
         Application app = RuntimeEnvironment.getApplication();
         new AlrelioPreferences(app).setBaseUrl(backend.baseUrl());
-        ApiServiceClient.baseUrl = backend.baseUrl();
+        ApiServiceClient.baseUrl = backend.baseUrl() + MirrorRoutes.CLASSIFY_PATH + "/";
         if (app instanceof AlrelioApp) {
             ((AlrelioApp) app).refreshApiComponent();
             AlrelioApp.initSdks(app);
+            // AppConfigHelper.getCrackdConfigUrl knows only the hosts the code names: the config URL it gave is replaced
+            RetrofitClient.Companion.setAccessToken(backend.baseUrl() + MirrorRoutes.CONFIG_PATH + "/");
         }
         // What the merged manifest's init providers do on a device before the app starts, which
         // Robolectric leaves undone: Firebase's (made anew for this test's app) and WorkManager's.

@@ -83,7 +83,10 @@ public class FaqAndInboxJobsTest {
                 .findFragmentById(R.id.fragment_container).isAdded());
     }
 
-    /** Guides: a guide post reached from its topic and category opens in the web view; a like is stored for that post. */
+    /**
+     * Guides: a topic opens its categories, named after the topic's name; a guide post reached from its category
+     * opens in the web view; a like is stored for that post.
+     */
     @Test
     public void guidePost_likeIsStoredForThePost() throws Exception {
         Activity topics = Robolectric.buildActivity(FAQActivity.class, FAQActivity.createGuideIntent(app, "GuideTopic",
@@ -92,7 +95,11 @@ public class FaqAndInboxJobsTest {
         laidOut(topics, R.id.rvFAQs).findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity categories = Robolectric.buildActivity(FAQActivity.class, shadowOf(topics).getNextStartedActivity()).setup().get();
         AppUnderTest.settle(backend);
-        laidOut(categories, R.id.rvFAQs).findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = laidOut(categories, R.id.rvFAQs).findViewHolderForAdapterPosition(0).itemView;
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        row.findViewsWithText(found, "Battery basics", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        row.performClick();
         Activity posts = Robolectric.buildActivity(FAQActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
         AppUnderTest.settle(backend);
         laidOut(posts, R.id.rvFAQs).findViewHolderForAdapterPosition(1).itemView.performClick();
