@@ -356,7 +356,7 @@ public class HomeRoutes implements Consumer<BackendServer> {
                 p.add("DateOfPurchase", sp.get("dateOfPurchase"));
                 p.add("CoverageStartDate", sp.get("dateOfPurchase"));
             }
-            if (sp.has("ValidityDate")) p.add("CoverageEndDate", sp.get("ValidityDate"));
+            if (sp.has("ValidityDate")) p.addProperty("CoverageEndDate", sp.get("ValidityDate").getAsString().substring(0, 10));
             plans.add(p);
         }
         return plans;

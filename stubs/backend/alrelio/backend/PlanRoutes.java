@@ -337,7 +337,7 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         meta.addProperty("PlanHeader", plan.get("PlanName").getAsString());
         shown.add("planMeta", meta);
         sp.add("plan", shown);
-        sp.addProperty("ValidityDate", java.time.LocalDate.now().plusYears(1).toString());
+        sp.addProperty("ValidityDate", java.time.LocalDate.now().plusYears(1) + "T12:00:00.000Z"); // the server's date-time form
         sp.addProperty("Group", plan.get("Group").getAsInt());
         sp.addProperty("PlanType", plan.get("PlanType").getAsString());
         sp.addProperty("CountryID", plan.get("CountryID").getAsInt());

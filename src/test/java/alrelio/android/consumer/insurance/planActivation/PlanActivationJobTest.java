@@ -172,8 +172,9 @@ public class PlanActivationJobTest {
         assertEquals(app.getString(R.string.activation_confirmed),
                 ((android.widget.TextView) activated.findViewById(R.id.tvSecureActivation)).getText().toString());
         String planName = backend.table("soldPlans").get(0).getAsJsonObject("plan").get("PlanName").getAsString();
-        assertTrue(((android.widget.TextView) activated.findViewById(R.id.tvSecureValidTill)).getText().toString()
-                .startsWith("Plan " + planName + " activated, valid till"));
+        String validTill = java.time.LocalDate.now().plusYears(1).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy"));
+        assertEquals(app.getString(R.string.plan_activated_and_validity_date, planName, validTill),
+                ((android.widget.TextView) activated.findViewById(R.id.tvSecureValidTill)).getText().toString());
 
         activated.findViewById(R.id.tvNext).performClick();
         AppUnderTest.settle(backend);
