@@ -87,6 +87,12 @@ public class StartJobsTest {
      */
     @Test
     public void splash_behindPlayServices_routesToLogin() throws Exception {
+        SplashActivity splash = splashRoutedAfterTheConfig();
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The splash behind the Play-services check, after its config load (as routeAfterSplash asks for it) has routed. */
+    private SplashActivity splashRoutedAfterTheConfig() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(app, SplashActivity.class)).setup().get();
         SplashFragment fragment = SplashFragment.newInstance(false);
@@ -94,7 +100,7 @@ public class StartJobsTest {
         AppUnderTest.settle(backend);
         fragment.presenter.fetchAppConfig2();
         AppUnderTest.settle(backend);
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        return splash;
     }
 
     /** Splash routing with a session: behind the Play-services check, the config load routes a signed-in user to home, once. */
@@ -103,13 +109,7 @@ public class StartJobsTest {
         AlrelioPreferences prefs = new AlrelioPreferences(app);
         prefs.putInt("ConsumerID", 42);
         prefs.putString("AccessToken", "token-42");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent(app, SplashActivity.class)).setup().get();
-        SplashFragment fragment = SplashFragment.newInstance(false);
-        splash.getSupportFragmentManager().beginTransaction().replace(R.id.contentFrame, fragment).commitNow();
-        AppUnderTest.settle(backend);
-        fragment.presenter.fetchAppConfig2();
-        AppUnderTest.settle(backend);
+        SplashActivity splash = splashRoutedAfterTheConfig();
         assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

@@ -128,36 +128,32 @@ public class UserJobsTest {
     /** The token of a linked external account (stored by the external sign-in) is exchanged at the stand-in; the consumer lands on home signed in. */
     @Test
     public void sso_exchangesTheExternalTokenAndOpensHome() throws Exception {
+        SSOAlrelioAuthorizeActivity sso = ssoWithExternalAccount("ext-1", "asha@example.com", true);
+        Intent next = shadowOf(sso).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(42, new AlrelioPreferences(app).getConsumerId());
+    }
+
+    /** The SSO screen, signed out, for the external account the stand-in holds under this token. */
+    private SSOAlrelioAuthorizeActivity ssoWithExternalAccount(String token, String email, boolean linked) throws InterruptedException {
         AlrelioPreferences prefs = new AlrelioPreferences(app);
         AppUtils.clearSession(prefs);
         JsonObject external = new JsonObject();
-        external.addProperty("ExternalAccessToken", "ext-1");
-        external.addProperty("email", "asha@example.com");
-        external.addProperty("IsConsumerLinked", true);
+        external.addProperty("ExternalAccessToken", token);
+        external.addProperty("email", email);
+        external.addProperty("IsConsumerLinked", linked);
         backend.table("externalConsumers").add(external);
-        prefs.putString("ssoAccessToken", "ext-1");
+        prefs.putString("ssoAccessToken", token);
         SSOAlrelioAuthorizeActivity sso = Robolectric.buildActivity(SSOAlrelioAuthorizeActivity.class,
                 new Intent(app, SSOAlrelioAuthorizeActivity.class)).setup().get();
         AppUnderTest.settle(backend);
-        Intent next = shadowOf(sso).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(42, prefs.getConsumerId());
+        return sso;
     }
 
     /** SSO confirm: an external account not yet linked gets the confirm step (its e-mail, terms to tick) before sign-in; no token is exchanged. */
     @Test
     public void sso_unlinkedAccount_confirmsBeforeSignIn() throws Exception {
-        AlrelioPreferences prefs = new AlrelioPreferences(app);
-        AppUtils.clearSession(prefs);
-        JsonObject external = new JsonObject();
-        external.addProperty("ExternalAccessToken", "ext-2");
-        external.addProperty("email", "ravi@example.com");
-        external.addProperty("IsConsumerLinked", false);
-        backend.table("externalConsumers").add(external);
-        prefs.putString("ssoAccessToken", "ext-2");
-        SSOAlrelioAuthorizeActivity sso = Robolectric.buildActivity(SSOAlrelioAuthorizeActivity.class,
-                new Intent(app, SSOAlrelioAuthorizeActivity.class)).setup().get();
-        AppUnderTest.settle(backend);
+        SSOAlrelioAuthorizeActivity sso = ssoWithExternalAccount("ext-2", "ravi@example.com", false);
         assertEquals(null, shadowOf(sso).getNextStartedActivity());
         assertFalse(backend.served("Consumer/getTokenFromCookie"));
         assertEquals("ravi@example.com", ((TextView) sso.findViewById(R.id.sso_authorize_email)).getText().toString());
