@@ -61,20 +61,16 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
     }
 
     @Test
-    public void batteryInGoodHealthPasses() {
+    public void batteryInGoodHealthPassesAndOverheatedFails() {
         battery(BatteryManager.BATTERY_HEALTH_GOOD, 80);
         Screen screen = new Screen();
         DiagnosisFeature feature = runBatteryCheck(screen);
         assertEquals(Integer.valueOf(1), feature.getStatus());
         assertTrue(screen.states.get(3));
         assertEquals(Integer.valueOf(80), ((BatteryEvent) feature.getEvent()).getLevel());
-    }
 
-    @Test
-    public void overheatedBatteryFails() {
         battery(BatteryManager.BATTERY_HEALTH_OVERHEAT, 80);
-        Screen screen = new Screen();
-        DiagnosisFeature feature = runBatteryCheck(screen);
+        feature = runBatteryCheck(screen);
         assertEquals(Integer.valueOf(2), feature.getStatus());
         assertFalse(screen.states.get(3));
     }

@@ -23,7 +23,7 @@ import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfig;
 public class DiagnosisSdkTest extends DiagnosisTestSupport {
 
     @Test
-    public void initBuildsTheGraphsAndTheClientKeyCheckRefusesTheHostKey() {
+    public void initBuildsTheGraphsAndTheClientKeyCheckRefusesTheHostKey_andWithoutASecretFails() {
         Alrelio sdk = Alrelio.getInstance();
         assertNotNull(sdk.getDiagnosisComponent().getAlrelioRepository());
         assertNotNull(sdk.getCrackDComponent());
@@ -33,6 +33,12 @@ public class DiagnosisSdkTest extends DiagnosisTestSupport {
             fail("client key accepted");
         } catch (RuntimeException expected) {
             assertTrue(expected.getMessage(), expected.getMessage().contains("Invalid"));
+        }
+        try {
+            Alrelio.init(app, "", false).build();
+            fail("empty secret accepted");
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getMessage().contains("Alrelio failed to initialize"));
         }
     }
 
@@ -50,16 +56,6 @@ public class DiagnosisSdkTest extends DiagnosisTestSupport {
         } catch (RuntimeException expected) {
             assertNotNull(alrelio.consumer.mirrortestsdk.base.activity.Alrelio.getInstance());
             assertTrue(expected.getMessage(), expected.getMessage().contains("Invalid"));
-        }
-    }
-
-    @Test
-    public void initWithoutAClientSecretFails() {
-        try {
-            Alrelio.init(app, "", false).build();
-            fail("empty secret accepted");
-        } catch (RuntimeException expected) {
-            assertTrue(expected.getMessage().contains("Alrelio failed to initialize"));
         }
     }
 

@@ -20,7 +20,7 @@ import alrelio.consumer.mirrortestsdk.base.activity.Alrelio;
 public class MirrorSdkTest extends MirrorTestSupport {
 
     @Test
-    public void sdkInitWithTheHostKeyIsRefusedByTheClientKeyCheck() {
+    public void sdkInitWithTheHostKeyIsRefusedByTheClientKeyCheckAndWithoutASecretFails() {
         assertNotNull(Alrelio.getInstance().getComponent());
         // the host's key matches no ClientNames entry: no app name, and no test can start with it
         assertEquals("", Alrelio.getInstance().getAlrelioPref().getRestClientAppName());
@@ -36,10 +36,6 @@ public class MirrorSdkTest extends MirrorTestSupport {
         } catch (RuntimeException expected) {
             assertTrue(expected.getMessage().contains("Invalid UniqueIdentifier"));
         }
-    }
-
-    @Test
-    public void initWithoutAClientSecretFails() {
         try {
             Alrelio.init(app, "", false).build();
             fail("empty secret accepted");

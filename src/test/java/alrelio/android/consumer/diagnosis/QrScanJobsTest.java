@@ -21,37 +21,35 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.diagnosis.tradeIn.model.TradeInRequest;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** QR scan — a code read from a camera frame or typed picks diagnosis, trade-in or plan activation. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanJobsTest {
 
-    private BackendServer backend;
-    private Application app;
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
     /** What the app's Rx callbacks threw (the SDK start refuses the app's key inside one). */
     private final List<Throwable> thrown = new java.util.ArrayList<>();
 
     @Before
     public void setUp() {
-        backend = BackendServer.start();
-        AppUnderTest.pointAt(backend);
-        app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -66,7 +64,6 @@ public class QrScanJobsTest {
 
     @After
     public void tearDown() {
-        backend.shutdown();
         ShadowCamera.clearCameraInfo();
         io.reactivex.plugins.RxJavaPlugins.reset();
     }

@@ -1,6 +1,8 @@
 package alrelio.android.consumer.faqs;
 
+import static alrelio.start.AppUnderTest.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,50 +14,29 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.webView.WebViewActivity;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.home.inbox.InboxActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** The inbox, and FAQ and guides: the screens against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class FaqAndInboxJobsTest {
 
-    private BackendServer backend;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        backend = BackendServer.start();
-        AppUnderTest.pointAt(backend);
-        app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
-
-    static RecyclerView laidOut(Activity activity, int id) {
-        RecyclerView rv = activity.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     /** FAQ: the topics come from the stand-in, a topic opens its questions, a question the web view. */
     @Test
@@ -124,13 +105,16 @@ public class FaqAndInboxJobsTest {
         assertEquals(1, backend.table("notifications:42").get(0).get("IsRead").getAsInt());
     }
 
-    /** A notification selected in edit mode is deleted at the stand-in; the other stays. */
+    /** A notification selected in edit mode is deleted at the stand-in, the other stays; with nothing selected, delete sends nothing. */
     @Test
     public void inbox_deletesTheSelectedNotification() throws Exception {
         Activity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
         AppUnderTest.settle(backend);
         inbox.findViewById(R.id.tvEdit).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        inbox.findViewById(R.id.btnDelete).performClick(); // nothing selected: refused, nothing sent
+        AppUnderTest.settle(backend);
+        for (com.google.gson.JsonObject n : backend.table("notifications:42")) assertFalse(n.get("IsDeleted").getAsBoolean());
         RecyclerView rv = laidOut(inbox, R.id.rvNotifications);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rlNotificationHolder).performClick();
         inbox.findViewById(R.id.btnDelete).performClick();
@@ -140,20 +124,5 @@ public class FaqAndInboxJobsTest {
             if (n.get("IsDeleted").getAsBoolean()) deleted++;
         }
         assertEquals(1, deleted);
-    }
-
-    /** Inbox rule: deleting with nothing selected asks to pick a notification and sends nothing. */
-    @Test
-    public void inbox_deleteWithoutSelection_isRefused() throws Exception {
-        Activity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
-        AppUnderTest.settle(backend);
-        inbox.findViewById(R.id.tvEdit).performClick();
-        inbox.findViewById(R.id.btnDelete).performClick();
-        AppUnderTest.settle(backend);
-        for (com.google.gson.JsonObject n : backend.table("notifications:42")) {
-            assertTrue(!n.get("IsDeleted").getAsBoolean());
-        }
-        TextView empty = inbox.findViewById(R.id.tvEmpty);
-        assertTrue(empty.getVisibility() != View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package alrelio.android.consumer.home;
 
+import static alrelio.start.AppUnderTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -15,20 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.enrollmentplans.plans.EnrollmentPlanActivity;
 import alrelio.android.consumer.faqs.FAQActivity;
@@ -40,31 +39,25 @@ import alrelio.android.consumer.util.HomeActionHelper;
 import alrelio.backend.BackendServer;
 import alrelio.backend.CoreRoutes;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** Home quick actions, each leading where HomeActionHelper sends it; adding a device to a plan; upgrade variants. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeActionsJobsTest {
 
-    private BackendServer backend;
-    private Application app;
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     @Before
     public void setUp() {
-        backend = BackendServer.start();
-        AppUnderTest.pointAt(backend);
-        app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         JsonObject config = CoreRoutes.config(backend);
         for (String on : new String[]{"ShowMyPlans", "ShowRaiseClaim", "showServiceEstimator", "showFindServiceCenter", "ShowFAQs"}) {
             config.addProperty(on, true);
         }
         com.orhanobut.hawk.Hawk.put("appConfig", new Gson().fromJson(config, alrelio.android.consumer.data.models.Config.class));
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
     }
 
     private View action(HomeActivity home, int title) {
@@ -122,17 +115,6 @@ public class HomeActionsJobsTest {
             actions.get(i).getAction().run();
             assertEquals(actions.get(i).getLabel(), expected[i].getName(), next(home));
         }
-    }
-
-    private static RecyclerView laidOut(android.app.Activity activity, int id) {
-        return laidOut((RecyclerView) activity.findViewById(id));
-    }
-
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
     }
 
     /** A device picked from the eligible list is added to the consumer's plan, then its details open. */

@@ -13,18 +13,16 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.diagnosis.tradeIn.TradeInDeviceAmountActivity;
 import alrelio.android.consumer.diagnosis.tradeIn.TradeInHandoverDeviceActivity;
 import alrelio.android.consumer.diagnosis.tradeIn.model.TradeInRequest;
@@ -32,26 +30,20 @@ import alrelio.android.consumer.enrollmentplans.plans.EnrollmentPlanActivity;
 import alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** Home, enrollment plans, device upgrade and trade-in against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeJobsTest {
 
-    private BackendServer backend;
-    private Application app;
-
-    @Before
-    public void setUp() {
-        backend = BackendServer.start();
-        AppUnderTest.pointAt(backend);
-        app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
-    }
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     @After
     public void tearDown() {
-        backend.shutdown();
         alrelio.android.consumer.android.AlrelioApp.setDefaultDeviceProduct(null);
     }
 

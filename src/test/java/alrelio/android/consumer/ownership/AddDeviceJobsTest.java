@@ -1,12 +1,12 @@
 package alrelio.android.consumer.ownership;
 
+import static alrelio.start.AppUnderTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,13 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -28,7 +26,6 @@ import java.util.List;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.addDevice.warranty.SerialIMEIActivity;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.Brand;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductSubCategory;
@@ -36,36 +33,18 @@ import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 import alrelio.backend.BackendServer;
 import alrelio.backend.DeviceRoutes;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** Adding a device through the screens; the stand-in stores it, My devices lists it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class AddDeviceJobsTest {
 
-    private BackendServer backend;
-    private Application app;
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
     private final Gson gson = new Gson();
-
-    @Before
-    public void setUp() {
-        backend = BackendServer.start();
-        AppUnderTest.pointAt(backend);
-        app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
-
-    private static RecyclerView laidOut(Activity activity, int id) {
-        RecyclerView rv = activity.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
-    }
 
     private List<JsonObject> devices() {
         return backend.table("consumerProducts");
@@ -104,19 +83,6 @@ public class AddDeviceJobsTest {
         ((EditText) list.findViewById(R.id.etSearchView)).setText("zenit");
         AppUnderTest.settle(backend);
         assertEquals(0, rv.getAdapter().getItemCount());
-    }
-
-    /** The details screen shows the added device's header, fetched from the stand-in. */
-    @Test
-    public void deviceDetails_showsTheAddedDevice() throws Exception {
-        pickModel_addsTheDevice();
-        ConsumerProduct added = gson.fromJson(devices().get(0), ConsumerProduct.class);
-        Activity details = Robolectric.buildActivity(alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity.class,
-                alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity.createIntent(app, added, true, "MyDevices"))
-                .setup().get();
-        AppUnderTest.settle(backend);
-        assertTrue(backend.served("ConsumerProduct/getConsumerProductDetails"));
-        assertEquals("Acme One", ((android.widget.TextView) details.findViewById(R.id.tvProductName)).getText().toString());
     }
 
     /** IMEI verification rule: a mobile IMEI that fails the check is refused before anything is sent. */

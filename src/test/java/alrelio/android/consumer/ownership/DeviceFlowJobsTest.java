@@ -1,5 +1,6 @@
 package alrelio.android.consumer.ownership;
 
+import static alrelio.start.AppUnderTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,13 +26,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +49,6 @@ import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
 import alrelio.android.consumer.addDevice.warranty.SerialIMEIActivity;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.common.config.AppConfig;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.AllowedValue;
 import alrelio.android.consumer.data.models.Brand;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -65,41 +64,28 @@ import alrelio.backend.BackendServer;
 import alrelio.backend.DeviceRoutes;
 import alrelio.backend.PlanRoutes;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** Adding a device by hand or by IMEI, and its details screen, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class DeviceFlowJobsTest {
 
-    private BackendServer backend;
-    private Application app;
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
     private ProductSubCategory mobile;
     private Brand acme;
 
     @Before
     public void setUp() {
-        backend = BackendServer.start();
-        AppUnderTest.pointAt(backend);
-        app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         mobile = new Gson().fromJson(DeviceRoutes.subCategories().get(0), ProductSubCategory.class);
         acme = mobile.getBrand().get(0);
     }
 
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
-
     private List<JsonObject> devices() {
         return backend.table("consumerProducts");
-    }
-
-    private static RecyclerView laidOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv;
     }
 
     /** A device added through the model screen, as AddDeviceJobsTest adds it. */
@@ -107,7 +93,7 @@ public class DeviceFlowJobsTest {
         Activity models = Robolectric.buildActivity(SelectModelActivity.class, SelectModelActivity.createIntentWithBrand(
                 app, mobile, acme, "", 3, "HomeActivity", true, "Add a Device")).setup().get();
         AppUnderTest.settle(backend);
-        laidOut(models.findViewById(R.id.rvModels)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        laidOut(models, R.id.rvModels).findViewHolderForAdapterPosition(0).itemView.performClick();
         AppUnderTest.settle(backend);
         return new Gson().fromJson(devices().get(0), ConsumerProduct.class);
     }
@@ -125,11 +111,13 @@ public class DeviceFlowJobsTest {
         return titles;
     }
 
-    /** The details screen shows its tabs, and delete removes the device at the stand-in. */
+    /** The details screen shows the added device's header fetched from the stand-in and its tabs; delete removes the device there. */
     @Test
     public void deviceDetails_showsTabsAndDeletes() throws Exception {
         ConsumerProduct added = addedDevice();
         Activity details = details(DeviceDetailsActivity.createIntentWithScreenTag(app, added, "My Devices", "MyDevices"));
+        assertTrue(backend.served("ConsumerProduct/getConsumerProductDetails"));
+        assertEquals("Acme One", ((TextView) details.findViewById(R.id.tvProductName)).getText().toString());
         assertEquals(Arrays.asList(details.getString(R.string.services_tab), details.getString(R.string.bills_tab),
                 details.getString(R.string.device_details_tab)), tabTitles(details));
 
@@ -275,10 +263,18 @@ public class DeviceFlowJobsTest {
         return form;
     }
 
-    /** A model typed by hand is stored as an unsupported device and its details open. */
+    /** A model typed by hand is stored as an unsupported device and its details open; a short IMEI is refused on the form and nothing is sent. */
     @Test
     public void unsupportedDevice_isStoredAndOpened() throws Exception {
         Activity form = unsupportedDeviceForm();
+        ((EditText) form.findViewById(R.id.etProuctUniqueId)).setText("1234");
+        form.findViewById(R.id.btnUpdate).performClick();
+        AppUnderTest.settle(backend);
+        assertEquals(0, devices().size());
+        assertEquals(String.format(form.getString(R.string.imei_notValid), form.getString(R.string.imei_1)),
+                ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.etProuctUniqueId)).setText("");
         form.findViewById(R.id.btnUpdate).performClick();
         AppUnderTest.settle(backend);
 
@@ -291,16 +287,4 @@ public class DeviceFlowJobsTest {
         assertEquals(DeviceDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** Adding a device by hand: a short IMEI is refused on the form and nothing is sent. */
-    @Test
-    public void unsupportedDevice_shortImei_isRefused() throws Exception {
-        Activity form = unsupportedDeviceForm();
-        ((EditText) form.findViewById(R.id.etProuctUniqueId)).setText("1234");
-        form.findViewById(R.id.btnUpdate).performClick();
-        AppUnderTest.settle(backend);
-
-        assertEquals(0, devices().size());
-        assertEquals(String.format(form.getString(R.string.imei_notValid), form.getString(R.string.imei_1)),
-                ShadowToast.getTextOfLatestToast());
-    }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -19,16 +20,15 @@ import com.stripe.android.Stripe;
 import com.stripe.android.model.Source;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.payment.common.CommonPaymentActivity;
 import alrelio.android.consumer.payment.invoice.InvoiceActivity;
@@ -36,23 +36,23 @@ import alrelio.android.consumer.payment.stripe.StripeActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** Paying through the gateway, and the invoice's estimate approval and e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
-    private final BackendServer backend = BackendServer.start();
-    private final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     @After
     public void tearDown() {
         Stripe.setSourceForTest(null);
-        backend.shutdown();
     }
 
     private InvoiceActivity invoiceOf(String request, Intent intent) throws Exception {
-        AppUnderTest.pointAt(backend);
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         backend.table("consumers").add(new Gson().fromJson(
                 "{\"ConsumerID\":42,\"Name\":\"Asha\",\"EmailID\":\"asha@example.com\",\"MobileNo\":\"9000000001\"}", JsonObject.class));
         backend.table("serviceRequests").add(new Gson().fromJson(request, JsonObject.class));
@@ -65,11 +65,18 @@ public class PayJobsTest {
         return new Gson().fromJson("{\"ConsumerProductID\":11,\"ConsumerID\":42}", ConsumerProduct.class);
     }
 
-    /** Pay → PaymentFlowController → CommonPaymentActivity → StripeActivity; unpaid until the test gives Stripe a source. */
+    /**
+     * The invoice loads with its payment status, unpaid: Pay is offered. Pay → PaymentFlowController →
+     * CommonPaymentActivity → StripeActivity; unpaid until the test gives Stripe a source.
+     */
     @Test
     public void pay_throughStripe_unpaidUntilTestGivesSource() throws Exception {
         InvoiceActivity invoice = invoiceOf("{\"ConsumerServiceRequestID\":7,\"ConsumerProductID\":11,\"ServiceTypeID\":2,\"CountryID\":226}",
                 InvoiceActivity.createIntent(app, product(), 7, 2, false));
+        assertTrue(backend.served("ConsumerServicerequest/getInvoice"));
+        assertTrue(backend.served("OnlinePayment/getConsumerServicePaymentStatus"));
+        assertEquals(View.VISIBLE, invoice.findViewById(R.id.btnPay).getVisibility());
+        assertEquals(View.GONE, invoice.findViewById(R.id.btnEmail).getVisibility());
         invoice.findViewById(R.id.btnPay).performClick();
         AppUnderTest.settle(backend);
         Intent toCommon = shadowOf(invoice).getNextStartedActivityForResult().intent;

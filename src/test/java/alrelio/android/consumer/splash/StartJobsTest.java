@@ -83,12 +83,20 @@ public class StartJobsTest {
 
     /**
      * Behind the Play-services check (a device service this host lacks), the splash loads the
-     * stand-in's app config as routeAfterSplash then asks, and routes a user without a session to login.
+     * stand-in's app config as routeAfterSplash then asks, and routes a user without a session to login,
+     * a signed-in user to home, once.
      */
     @Test
-    public void splash_behindPlayServices_routesToLogin() throws Exception {
+    public void splash_behindPlayServices_routesToLoginOrHome() throws Exception {
         SplashActivity splash = splashRoutedAfterTheConfig();
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        AlrelioPreferences prefs = new AlrelioPreferences(app);
+        prefs.putInt("ConsumerID", 42);
+        prefs.putString("AccessToken", "token-42");
+        splash = splashRoutedAfterTheConfig();
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** The splash behind the Play-services check, after its config load (as routeAfterSplash asks for it) has routed. */
@@ -101,17 +109,6 @@ public class StartJobsTest {
         fragment.presenter.fetchAppConfig2();
         AppUnderTest.settle(backend);
         return splash;
-    }
-
-    /** Splash routing with a session: behind the Play-services check, the config load routes a signed-in user to home, once. */
-    @Test
-    public void splash_signedIn_routesToHomeOnce() throws Exception {
-        AlrelioPreferences prefs = new AlrelioPreferences(app);
-        prefs.putInt("ConsumerID", 42);
-        prefs.putString("AccessToken", "token-42");
-        SplashActivity splash = splashRoutedAfterTheConfig();
-        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** The three onboarding pages show their texts; the last page continues to login. */
@@ -148,23 +145,12 @@ public class StartJobsTest {
         assertTrue(onboarding.isFinishing());
     }
 
-    /** Registering the warranty posts the first-boot data to the stand-in and goes on to the splash. */
+    /**
+     * Registering the warranty posts the first-boot data to the stand-in and goes on to the splash; refused by the
+     * stand-in, the screen shows its message and stays.
+     */
     @Test
     public void warrantyRegistration_postsBootDataAndOpensSplash() throws Exception {
-        WarrantyRegistrationActivity screen = Robolectric.buildActivity(WarrantyRegistrationActivity.class,
-                new Intent(app, WarrantyRegistrationActivity.class)).setup().get();
-        screen.findViewById(R.id.btnRegisterWarranty).performClick();
-        AppUnderTest.settle(backend);
-        JsonObject sent = backend.table("bootData").get(0);
-        assertEquals(android.os.Build.MODEL, sent.get("Model").getAsString());
-        assertTrue(new AlrelioPreferences(app).getBoolean("WarrantyRegisteredOnServer"));
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** Warranty registration, error path: the stand-in refuses the boot data; the screen shows its message and stays. */
-    @Test
-    public void warrantyRegistration_refused_showsMessageAndStays() throws Exception {
         backend.failNext("ConsumerProduct/captureBootData", new BackendServer.Failure("Device not eligible"));
         WarrantyRegistrationActivity screen = Robolectric.buildActivity(WarrantyRegistrationActivity.class,
                 new Intent(app, WarrantyRegistrationActivity.class)).setup().get();
@@ -173,6 +159,15 @@ public class StartJobsTest {
         TextView snackbar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Device not eligible", snackbar.getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btnRegisterWarranty).performClick();
+        AppUnderTest.settle(backend);
+        JsonObject sent = backend.table("bootData").get(0);
+        assertEquals(android.os.Build.MODEL, sent.get("Model").getAsString());
+        assertTrue(new AlrelioPreferences(app).getBoolean("WarrantyRegisteredOnServer"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /**

@@ -20,13 +20,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,28 +48,27 @@ import alrelio.android.consumer.user.profile.places.EditPlaceActivity;
 import alrelio.backend.BackendServer;
 import alrelio.backend.CoreRoutes;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** Country pick and captcha on login, SSO confirm, and the profile tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class UserJobsTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer backend;
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     @Before
     public void setUp() {
-        backend = BackendServer.start();
-        AppUnderTest.pointAt(backend);
         JsonObject consumer = new JsonObject();
         consumer.addProperty("ConsumerID", 42);
         consumer.addProperty("Name", "Asha Rao");
         consumer.addProperty("MobileNo", "9876543210");
         consumer.addProperty("EmailID", "asha@example.com");
         backend.table("consumers").add(consumer);
-        AlrelioPreferences prefs = new AlrelioPreferences(app);
-        prefs.putInt("ConsumerID", 42);
-        prefs.putString("AccessToken", "token-42");
+        new AlrelioPreferences(app).putString("AccessToken", "token-42");
     }
 
     private LoginActivity openLogin() throws InterruptedException {
@@ -179,11 +177,6 @@ public class UserJobsTest {
         assertEquals(null, shadowOf(sso).getNextStartedActivity());
     }
 
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
-
     private ProfileFragment openProfile(HomeActivity[] host) throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 HomeActivity.createIntentWithFragment(app, R.id.navProfile)).setup().get();
@@ -202,7 +195,7 @@ public class UserJobsTest {
         return ((TabPagerAdapter) pager.getAdapter()).createFragment(position);
     }
 
-    /** The general tab shows the profile the stand-in holds; an edit is saved there. */
+    /** The general tab shows the profile the stand-in holds; an edit is saved there, one with the name cleared is refused. */
     @Test
     public void profileGeneral_showsAndSavesTheConsumer() throws Exception {
         HomeActivity[] home = new HomeActivity[1];
@@ -212,6 +205,11 @@ public class UserJobsTest {
         assertEquals("Asha Rao", name.getText().toString());
         general.getView().findViewById(R.id.btnEdit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) general.getView().findViewById(R.id.etNameProfile)).setText(""); // a cleared name is refused, nothing sent
+        general.getView().findViewById(R.id.btnUpdate).performClick();
+        AppUnderTest.settle(backend);
+        assertEquals(app.getString(R.string.name_notValid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(backend.served("Consumer/updateProfile"));
         ((EditText) general.getView().findViewById(R.id.etNameProfile)).setText("Asha R. Rao");
         ((EditText) general.getView().findViewById(R.id.etEmailProfile)).setText("asha.rao@example.com");
         general.getView().findViewById(R.id.btnUpdate).performClick();
@@ -219,20 +217,6 @@ public class UserJobsTest {
         JsonObject stored = backend.table("consumers").get(0);
         assertEquals("Asha R. Rao", stored.get("Name").getAsString());
         assertEquals("asha.rao@example.com", stored.get("EmailID").getAsString());
-    }
-
-    /** Profile, error path: saving the profile tab with the name cleared shows the code's message and sends nothing. */
-    @Test
-    public void profileGeneral_emptyName_showsError() throws Exception {
-        HomeActivity[] home = new HomeActivity[1];
-        Fragment general = tab(openProfile(home), 0);
-        general.getView().findViewById(R.id.btnEdit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) general.getView().findViewById(R.id.etNameProfile)).setText("");
-        general.getView().findViewById(R.id.btnUpdate).performClick();
-        AppUnderTest.settle(backend);
-        assertEquals(app.getString(R.string.name_notValid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertFalse(backend.served("Consumer/updateProfile"));
     }
 
     /** A saved place is listed; opened, its type is changed and then it is deleted, at the stand-in. */

@@ -91,16 +91,14 @@ public class ApiRequestsTest {
     }
 
     @Test
-    public void successfulEnvelopeReachesOnSuccessWithItsData() throws Exception {
+    public void successfulEnvelopeReachesOnSuccess_unsuccessfulOneOnFailureWithTheMessage() throws Exception {
         requestAppConfig();
         assertEquals("[success]", outcomes.toString());
         assertTrue(last.isSuccess());
         assertNotNull(last.getData());
         assertTrue(backend.served("Consumer/appConfig"));
-    }
 
-    @Test
-    public void unsuccessfulEnvelopeReachesOnFailureWithTheMessage() throws Exception {
+        outcomes.clear();
         backend.failNext("Consumer/appConfig", new BackendServer.Failure("Config unavailable"));
         requestAppConfig();
         assertEquals("[failure]", outcomes.toString());

@@ -32,19 +32,13 @@ public class PushMessagesTest {
     @Test
     public void marketingMessage_showsNotification() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        service.onMessageReceived(new RemoteMessage(new Bundle())); // a message without data shows nothing
+        assertEquals(0, shadowOf(nm).size());
         Bundle bundle = new Bundle();
         bundle.putString("message", "{\"Notification\":\"Half price screens\",\"NotificationType\":\"Marketing\"}");
         service.onMessageReceived(new RemoteMessage(bundle));
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(nm).getNotification(0);
         assertEquals("Half price screens", shown.extras.getString(Notification.EXTRA_TEXT));
-    }
-
-    @Test
-    public void messageWithoutData_showsNothing() {
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage(new Bundle()));
-        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(0, shadowOf(nm).size());
     }
 }

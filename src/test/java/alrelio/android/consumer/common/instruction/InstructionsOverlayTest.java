@@ -36,6 +36,9 @@ public class InstructionsOverlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(true, activity.isFinishing());
+
+        intent = InstructionsActivity.createIntentWithTitle(RuntimeEnvironment.getApplication(), new ArrayList<>(), "Before pickup");
+        assertEquals(true, Robolectric.buildActivity(InstructionsActivity.class, intent).setup().get().isFinishing()); // no instructions: closes
     }
 
     @Test
@@ -46,12 +49,5 @@ public class InstructionsOverlayTest {
         activity.findViewById(R.id.btnOk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void noInstructions_closesTheOverlay() {
-        Intent intent = InstructionsActivity.createIntentWithTitle(RuntimeEnvironment.getApplication(), new ArrayList<>(), "Before pickup");
-        InstructionsActivity activity = Robolectric.buildActivity(InstructionsActivity.class, intent).setup().get();
-        assertEquals(true, activity.isFinishing());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -16,11 +15,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ import java.util.HashMap;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.common.instruction.InstructionsActivity;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.insurance.models.SoldPlan;
@@ -38,23 +36,24 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection
 import alrelio.backend.BackendServer;
 import alrelio.backend.PlanRoutes;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** Activation with a code: a code the stand-in never issued is refused; an issued one goes on to the purchase date and the mirror test. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivationJobTest {
 
-    private final BackendServer backend = BackendServer.start();
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final AlrelioApp app = (AlrelioApp) signedIn.app;
 
     @After
     public void tearDown() {
-        backend.shutdown();
         AlrelioApp.setDefaultDeviceProduct(null);
     }
 
     @Test
     public void activationWithWrongCode_showsTheError() throws Exception {
-        AppUnderTest.pointAt(backend);
-        Application app = RuntimeEnvironment.getApplication();
         AlrelioApp.setDefaultDeviceProduct(new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3}", ConsumerProduct.class));
         ArrayList<PlanGroup> groups = new ArrayList<>();
         groups.add(new Gson().fromJson("{\"Group\":1,\"PlanObject\":[]}", PlanGroup.class));
@@ -72,9 +71,6 @@ public class PlanActivationJobTest {
     /** An issued code: its plan is picked, the purchase date and terms given on DevicePurchaseDateActivity, then the mirror SDK's client-key check refuses to start. */
     @Test
     public void activationWithIssuedCode_purchaseDateThenMirrorTestRefused() throws Exception {
-        AppUnderTest.pointAt(backend);
-        Application app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         String device = "{\"ConsumerProductID\":11,\"ProductID\":3,\"ConsumerID\":42,\"ProductUniqueID\":\"356938035643809\"}";
         backend.table("consumerProducts").add(new Gson().fromJson(device, JsonObject.class));
         AlrelioApp.setDefaultDeviceProduct(new Gson().fromJson(device, ConsumerProduct.class));
@@ -110,9 +106,6 @@ public class PlanActivationJobTest {
     /** A code for the plan the device already has: the stand-in offers a plan change, and accepting it goes on with PlanChangeHandler (payment parameters, then the zip code). */
     @Test
     public void activationOfAnActivePlan_offersAChange() throws Exception {
-        AppUnderTest.pointAt(backend);
-        AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         String device = "{\"ConsumerProductID\":11,\"ProductID\":3,\"ConsumerID\":42,\"ProductUniqueID\":\"356938035643809\"}";
         ConsumerProduct product = new Gson().fromJson(device, ConsumerProduct.class);
         AlrelioApp.setDefaultDeviceProduct(product);
@@ -129,9 +122,7 @@ public class PlanActivationJobTest {
         PlanActivationActivity activation = Robolectric.buildActivity(PlanActivationActivity.class, PlanActivationActivity.createIntent(app,
                 product, groups, today, 0.0, false, 11, "home", null, null, null)).setup().get();
         RecyclerView rows = activation.findViewById(R.id.rvActivationPlans);
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        AppUnderTest.laidOut(rows);
         ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.etPlanActivationCode)).setText(PlanRoutes.ISSUED_CODES[1]);
         AppUnderTest.settle(backend);
         android.app.Dialog offer = ShadowDialog.getLatestDialog();
@@ -149,8 +140,6 @@ public class PlanActivationJobTest {
      */
     @Test
     public void activationOfAFreshCode_passesTheSoldPlan() throws Exception {
-        AppUnderTest.pointAt(backend);
-        AlrelioApp app = (AlrelioApp) RuntimeEnvironment.getApplication();
         ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3,\"ConsumerID\":42}", ConsumerProduct.class);
         AlrelioApp.setDefaultDeviceProduct(product);
         HashMap<String, Object> byCode = new HashMap<>();
@@ -159,9 +148,7 @@ public class PlanActivationJobTest {
         PlanActivationActivity activation = Robolectric.buildActivity(PlanActivationActivity.class, PlanActivationActivity.createIntent(app,
                 product, groups, java.time.LocalDate.now().toString(), 0.0, false, 11, "home", null, null, null)).setup().get();
         RecyclerView rows = activation.findViewById(R.id.rvActivationPlans);
-        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
+        AppUnderTest.laidOut(rows);
         ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.etPlanActivationCode)).setText(PlanRoutes.ISSUED_CODES[1]);
         AppUnderTest.settle(backend);
 
@@ -181,9 +168,7 @@ public class PlanActivationJobTest {
         android.content.Intent toCoverages = shadowOf(activated).getNextStartedActivity();
         android.app.Activity coverage = Robolectric.buildActivity(CoverageSelectionActivity.class, toCoverages).setup().get();
         RecyclerView coverages = coverage.findViewById(R.id.rvSelectPlan);
-        coverages.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        coverages.layout(0, 0, 1080, 1920);
+        AppUnderTest.laidOut(coverages);
         coverages.findViewHolderForAdapterPosition(0).itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
         AppUnderTest.settle(backend);

@@ -24,18 +24,17 @@ import com.stripe.android.model.Source;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.AlrelioApp;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
@@ -49,17 +48,19 @@ import alrelio.android.consumer.util.PlanUtils;
 import alrelio.backend.BackendServer;
 import alrelio.android.consumer.addDevice.warranty.SerialIMEIActivity;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** Browse plans, plan details and consent, buy a plan, the device's plan tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanPurchaseJobsTest {
 
-    private BackendServer backend;
-    private AlrelioApp app;
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final AlrelioApp app = (AlrelioApp) signedIn.app;
 
     @Before
     public void setUp() throws Exception {
-        backend = BackendServer.start();
         for (String code : new String[]{"TNC_AGREE", "TNC_GST_CREDIT_NA"}) {
             JsonObject terms = new JsonObject();
             terms.addProperty("CountryCode", "IN");
@@ -69,9 +70,6 @@ public class PlanPurchaseJobsTest {
             terms.add("legalConfig", config);
             backend.table("legalConfigs").add(terms);
         }
-        AppUnderTest.pointAt(backend);
-        app = (AlrelioApp) RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         backend.table("consumers").add(new Gson().fromJson(
                 "{\"ConsumerID\":42,\"Name\":\"Asha\",\"EmailID\":\"asha@example.com\",\"MobileNo\":\"9000000001\"}", JsonObject.class));
         AlrelioApp.setDefaultDeviceProduct(new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3,"
@@ -84,7 +82,6 @@ public class PlanPurchaseJobsTest {
     @After
     public void tearDown() {
         Stripe.setSourceForTest(null);
-        backend.shutdown();
         AlrelioApp.setDefaultDeviceProduct(null);
     }
 
@@ -116,7 +113,7 @@ public class PlanPurchaseJobsTest {
         assertEquals(102, (int) ((PlanDetail) next.getParcelableExtra("PlanDetails")).getPlanID());
     }
 
-    /** The plan's terms and documents are shown; accepting logs the consent and opens eligibility. */
+    /** The plan's terms and documents are shown; Next logs no consent until the terms are accepted, then logs it and opens eligibility. */
     @Test
     public void planDetails_acceptTerms_logsConsentAndOpensEligibility() throws Exception {
         PlanGroup group = plansFromStandIn().get(0);
@@ -126,6 +123,11 @@ public class PlanPurchaseJobsTest {
 
         String consent = ((TextView) details.findViewById(R.id.tvPlanTncLink)).getText().toString();
         assertTrue(consent, consent.startsWith("I agree to the ") && consent.endsWith("Insurance product information"));
+        assertFalse(details.findViewById(R.id.btnNext).isEnabled()); // terms not accepted: no consent logged
+        details.findViewById(R.id.btnNext).performClick();
+        AppUnderTest.settle(backend);
+        assertFalse(backend.served("Consumer/logConsumerConsents"));
+        assertEquals(app.getString(R.string.agree_to_terms_and_conditions), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         details.findViewById(R.id.cbTerms).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ConsumerProduct device = AlrelioApp.getDefaultDeviceProduct();
@@ -141,20 +143,6 @@ public class PlanPurchaseJobsTest {
         assertTrue(backend.table("consents").get(0).toString().contains("Insurance product information"));
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(PlansEligibilityActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** Without the terms accepted, Next stays disabled and logs no consent. */
-    @Test
-    public void planDetails_termsNotAccepted_logsNoConsent() throws Exception {
-        PlanGroup group = plansFromStandIn().get(0);
-        PlanDetailsActivity details = Robolectric.buildActivity(PlanDetailsActivity.class,
-                PlanDetailsActivity.buildPlanIntent(app, group, group.getPlanObject().get(1), "Banner", false)).setup().get();
-        AppUnderTest.settle(backend);
-        assertFalse(details.findViewById(R.id.btnNext).isEnabled());
-        details.findViewById(R.id.btnNext).performClick();
-        AppUnderTest.settle(backend);
-        assertFalse(backend.served("Consumer/logConsumerConsents"));
-        assertEquals(app.getString(R.string.agree_to_terms_and_conditions), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Eligibility for the plan with today's purchase date, then the zip-code sheet; returns it. */
@@ -175,13 +163,18 @@ public class PlanPurchaseJobsTest {
                 group, plan, AlrelioApp.getDefaultDeviceProduct(), false, "Buy a Plan", null)).setup().get();
     }
 
-    /** Eligible by purchase date, zip code checked, the card screen shows the plan's price, the payment unpaid until the test's own source; then success. */
+    /** Eligible by purchase date, a zip code with letters refused before any check, a good one checked; the card screen shows the plan's price, the payment unpaid until the test's own source; then success. */
     @Test
     public void buyPlan_eligibleZipAndPayment_showsSuccess() throws Exception {
         PlanGroup group = plansFromStandIn().get(0);
         PlansEligibilityActivity elig = eligibilityFor(group, group.getPlanObject().get(1));
         DialogFragment zip = eligibleUpToZip(elig);
         assertTrue(backend.served("ConsumerProduct/fetchEligiblePlans"));
+        ((EditText) zip.getDialog().findViewById(R.id.etZipCode)).setText("10A15"); // letters: refused before any check
+        zip.getDialog().findViewById(R.id.btnNext).performClick();
+        AppUnderTest.settle(backend);
+        assertFalse(backend.served("Billing/validateZipcode"));
+        assertEquals(app.getString(R.string.pincode_notValid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         ((EditText) zip.getDialog().findViewById(R.id.etZipCode)).setText("10115");
         zip.getDialog().findViewById(R.id.btnNext).performClick();
         AppUnderTest.settle(backend);
@@ -227,9 +220,7 @@ public class PlanPurchaseJobsTest {
                 shadowOf(elig).getNextStartedActivity()).setup().visible().get();
         AppUnderTest.settle(backend);
         RecyclerView answers = custom.findViewById(R.id.rvPlanAnswerItems);
-        answers.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        answers.layout(0, 0, 1080, 1920);
+        AppUnderTest.laidOut(answers);
         answers.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         custom.findViewById(R.id.btnUpdate).performClick();
@@ -244,18 +235,6 @@ public class PlanPurchaseJobsTest {
         assertEquals("4900", backend.table("planPayments").get(0).get("PaymentAmount").getAsString());
         assertEquals(CommonPaymentActivity.class.getName(),
                 shadowOf(custom).getNextStartedActivityForResult().intent.getComponent().getClassName());
-    }
-
-    /** A zip code with letters is refused by the sheet before any check at the stand-in. */
-    @Test
-    public void buyPlan_zipWithLetters_isRefused() throws Exception {
-        PlanGroup group = plansFromStandIn().get(0);
-        DialogFragment zip = eligibleUpToZip(eligibilityFor(group, group.getPlanObject().get(1)));
-        ((EditText) zip.getDialog().findViewById(R.id.etZipCode)).setText("10A15");
-        zip.getDialog().findViewById(R.id.btnNext).performClick();
-        AppUnderTest.settle(backend);
-        assertFalse(backend.served("Billing/validateZipcode"));
-        assertEquals(app.getString(R.string.pincode_notValid), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** A plan bought for the device (its card charge paid) is listed in the device's plans tab; a tap opens the plan's details. */
@@ -283,9 +262,7 @@ public class PlanPurchaseJobsTest {
             if (f instanceof DeviceDetailPlanTabFragment) plans = f.getView().findViewById(R.id.rvPlans);
         }
         assertEquals(2, plans.getAdapter().getItemCount());
-        plans.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        plans.layout(0, 0, 1080, 1920);
+        AppUnderTest.laidOut(plans);
         assertEquals("Accidental Damage Cover", ((android.widget.TextView) plans.getChildAt(1).findViewById(R.id.tvPlanName)).getText().toString());
         plans.getChildAt(1).performClick();
         Intent next = shadowOf(details).getNextStartedActivity();

@@ -8,35 +8,29 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** Reaching the payment page's redirect verifies with the stand-in, which answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentUnpaidJobTest {
 
-    private final BackendServer backend = BackendServer.start();
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     @Test
     public void paymentLink_staysUnpaid() throws Exception {
-        AppUnderTest.pointAt(backend);
-        Application app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         ConsumerPayableAmount payable = new Gson().fromJson("{\"PaymentUrl\":\"" + backend.baseUrl() + "pay\","
                 + "\"RedirectUrl\":\"/paid\",\"PaymentProcessID\":\"PP9001\",\"PaymentAmount\":\"100\"}", ConsumerPayableAmount.class);
         ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11}", ConsumerProduct.class);

@@ -20,13 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -39,7 +38,6 @@ import alrelio.android.consumer.R;
 import alrelio.android.consumer.addDevice.warranty.SerialIMEIActivity;
 import alrelio.android.consumer.base.activity.BaseActivity;
 import alrelio.android.consumer.common.instruction.InstructionsActivity;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
@@ -57,6 +55,7 @@ import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivit
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** ClaimRaiseFlow's branches, and the plan and coverage screens on the way to the claim form. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,21 +69,16 @@ public class ClaimFlowJobsTest {
             + "\"NoOfRepairsAllowed\":2,\"CountryID\":105,\"CurrencyCode\":\"EUR\",\"planAmount\":89,"
             + "\"claimIntro\":[{\"Image\":\"\",\"Text\":\"Admin fee @ADMIN_FEE\"}]}]}";
 
-    final BackendServer backend = BackendServer.start();
-    final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     @Before
     public void setUp() {
-        AppUnderTest.pointAt(backend);
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         backend.table("soldPlans").add(GSON.fromJson("{\"soldPlanID\":77,\"status\":1,\"planAmount\":89,"
                 + "\"consumerProductID\":11,\"eligiblePlans\":[{\"PlanID\":102,\"Group\":1,\"PlanName\":\"Accidental Damage Cover\"}]}",
                 JsonObject.class));
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
     }
 
     static ConsumerProduct product(String json) {
@@ -97,9 +91,7 @@ public class ClaimFlowJobsTest {
 
     static void tapRow(Activity screen, int id, int position) {
         RecyclerView rv = screen.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        AppUnderTest.laidOut(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -197,7 +189,9 @@ public class ClaimFlowJobsTest {
     @Test
     public void claimForm_filledWithVoice_raisesTheClaimThatCanBeTracked() throws Exception {
         ClaimRaiseActivity form = openForm();
-        fillForm(form, "The phone slipped out of my hand and fell on the tiled floor");
+        fillForm(form, "It fell");
+        assertEquals(View.GONE, form.findViewById(R.id.btnNext).getVisibility()); // too short a description
+        ((EditText) form.findViewById(R.id.etDetailsOfDamage)).setText("The phone slipped out of my hand and fell on the tiled floor");
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(yesterday.getTime()),
@@ -234,14 +228,5 @@ public class ClaimFlowJobsTest {
         track.put("ConsumerServiceRequestID", id);
         TrackRequestResponse tracked = form.getActivityComponent().getDataSource().getTrackRequestDetails(track).blockingFirst().getData();
         assertEquals(raised.get("ReferenceID").getAsString(), tracked.getReferenceID());
-    }
-
-    @Test
-    public void claimForm_shortDescription_keepsNextHidden() throws Exception {
-        ClaimRaiseActivity form = openForm();
-        fillForm(form, "It fell");
-        assertEquals(View.GONE, form.findViewById(R.id.btnNext).getVisibility());
-        ((EditText) form.findViewById(R.id.etDetailsOfDamage)).setText("It fell from the table onto the stone floor");
-        assertEquals(View.VISIBLE, form.findViewById(R.id.btnNext).getVisibility());
     }
 }

@@ -16,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,7 +29,6 @@ import java.util.ArrayList;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.common.config.AppConfig;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity;
@@ -39,6 +37,7 @@ import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestRespons
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** A bill photo is uploaded and stored for the device, then each mode (10, 11, 16) moves on its own way. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,21 +46,16 @@ public class UploadInvoiceJobsTest {
     static final Gson GSON = new Gson();
     static final String DEVICE = "{\"ConsumerProductID\":11,\"ConsumerID\":42,\"BrandID\":4,\"IsUnderWarranty\":false}";
 
-    final BackendServer backend = BackendServer.start();
-    final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
     final ConsumerProduct product = GSON.fromJson(DEVICE, ConsumerProduct.class);
 
     @Before
     public void setUp() {
-        AppUnderTest.pointAt(backend);
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         shadowOf(app).grantPermissions(AppConfig.cameraAndStoragePermissions);
         backend.table("consumerProducts").add(GSON.fromJson(DEVICE, JsonObject.class));
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
     }
 
     /** Taps the add tile, and the photo screen comes back with the given picture. */
@@ -115,6 +109,7 @@ public class UploadInvoiceJobsTest {
         AppUnderTest.settle(backend);
         JsonObject claim = backend.table("serviceRequests").get(0);
         assertEquals("Claim raised", claim.get("Status").getAsString());
+        assertEquals(claim.get("ConsumerServiceRequestID").getAsInt(), product.getConsumerServiceRequestID());
         assertEquals(RaiseRequestResponseActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 

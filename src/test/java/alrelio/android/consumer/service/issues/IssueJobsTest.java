@@ -25,15 +25,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.ConsumerProduct;
@@ -45,17 +43,16 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** Describing the issues of a raised request (list from the stand-in, text, voice, photos). */
 @RunWith(RobolectricTestRunner.class)
 public class IssueJobsTest {
 
-    private final BackendServer backend = BackendServer.start();
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     private static ConsumerProduct product() {
         return new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3,\"ProductSubCategoryID\":12,\"BrandID\":4}", ConsumerProduct.class);
@@ -64,17 +61,12 @@ public class IssueJobsTest {
     /** Clicks the item at a position of a recycler view, laid out on a phone-sized screen. */
     public static void clickItem(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        rv.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        AppUnderTest.laidOut(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
     public void describeIssues_addsPickedIssueToRequestAndOpensTracking() throws Exception {
-        AppUnderTest.pointAt(backend);
-        Application app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         JsonObject stored = new JsonObject();
         stored.addProperty("ConsumerServiceRequestID", 9001);
         stored.addProperty("ConsumerProductID", 11);
@@ -98,8 +90,6 @@ public class IssueJobsTest {
 
     @Test
     public void issueMedia_textReturnedAndVoiceRecordingUploaded() throws Exception {
-        AppUnderTest.pointAt(backend);
-        Application app = RuntimeEnvironment.getApplication();
         WriteIssueActivity write = Robolectric.buildActivity(WriteIssueActivity.class,
                 WriteIssueActivity.createIntent(app, null, false, false)).setup().get();
         ((EditText) write.findViewById(R.id.etIssueDescription)).setText(" Phone restarts by itself ");
@@ -130,8 +120,6 @@ public class IssueJobsTest {
 
     @Test
     public void issueMedia_photoUploadedAndReturned() throws Exception {
-        AppUnderTest.pointAt(backend);
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         IssueImagesActivity images = Robolectric.buildActivity(IssueImagesActivity.class,
                 IssueImagesActivity.createIntent(app, 9001, null, false, true, 4)).setup().get();

@@ -8,34 +8,30 @@ import android.view.MotionEvent;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** Five stars on the rating sheet are posted to the stand-in for the request. */
 @RunWith(RobolectricTestRunner.class)
 public class RateServiceJobTest {
 
-    private final BackendServer backend = BackendServer.start();
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     private final JsonObject request = new JsonObject();
 
     private RateUsActivity open() {
-        AppUnderTest.pointAt(backend);
         request.addProperty("ConsumerServiceRequestID", 7);
         backend.table("serviceRequests").add(request);
-        Application app = RuntimeEnvironment.getApplication();
         return Robolectric.buildActivity(RateUsActivity.class,
                 RateUsActivity.createIntent(app, 7, 1, "Mobile", "Brand", "Phone", "", 1, false, true)).setup().get();
     }
@@ -46,6 +42,9 @@ public class RateServiceJobTest {
                 "{\"Feedbacks\":{\"1\":[null,null,null,null,{\"options\":[\"Fast\",\"Polite\"]}]}}",
                 alrelio.android.consumer.data.models.Config.class));
         RateUsActivity rate = open();
+        rate.submitButton.performClick(); // no stars: nothing is posted
+        AppUnderTest.settle(backend);
+        assertEquals(false, backend.served("ConsumerServicerequestFeedback/rateServiceRequest"));
 
         rate.ratingBar.layout(0, 0, 500, 50);
         long t = SystemClock.uptimeMillis();
@@ -59,14 +58,5 @@ public class RateServiceJobTest {
         assertEquals(1, backend.table("ratings").size());
         assertEquals(5, request.get("Rating").getAsInt());
         assertEquals("Polite", backend.table("ratings").get(0).get("UserProblems").getAsString());
-    }
-
-    @Test
-    public void rateService_withoutStars_postsNothing() throws Exception {
-        open().submitButton.performClick();
-        AppUnderTest.settle(backend);
-
-        assertEquals(0, backend.table("ratings").size());
-        assertEquals(false, backend.served("ConsumerServicerequestFeedback/rateServiceRequest"));
     }
 }

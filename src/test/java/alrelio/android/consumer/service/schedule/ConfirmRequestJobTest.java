@@ -22,16 +22,14 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.videoUtility.VideoVerificationActivity;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.localNotification.models.LocalNotificationForService;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
@@ -40,6 +38,7 @@ import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
 import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /**
  * An on-site request is scheduled for a picked slot and confirmed; the stand-in stores it with the slot's date and
@@ -48,19 +47,14 @@ import alrelio.start.AppUnderTest;
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmRequestJobTest {
 
-    private final BackendServer backend = BackendServer.start();
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     @Test
     public void confirmRequest_raisesTheRequest() throws Exception {
-        AppUnderTest.pointAt(backend);
-        Application app = RuntimeEnvironment.getApplication();
         AppUnderTest.startWorkManager(app);
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3}", ConsumerProduct.class);
         ConsumerServiceRequest request = new ConsumerServiceRequest();
         request.setConsumerProductID(11);
@@ -95,9 +89,6 @@ public class ConfirmRequestJobTest {
 
     @Test
     public void proofOfDamageVideo_playsTheRecordedFile() throws Exception {
-        AppUnderTest.pointAt(backend);
-        Application app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         ConsumerServiceRequest request = new ConsumerServiceRequest();
         request.setConsumerProductID(11);
         request.setServiceTypeID(46);

@@ -18,32 +18,29 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.issues.addIssue.IssuesFragment;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** Scheduling: the time slots come from the stand-in and show their times; the picked slot's date and time go with the request. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobTest {
 
-    private final BackendServer backend = BackendServer.start();
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     /** The stand-in's first day (its next UTC midnight) in the device's zone, at the given slot start, as the app sends it. */
     static String firstDayAt(String time) {
@@ -54,9 +51,6 @@ public class ScheduleJobTest {
 
     /** Opens the schedule for the request and picks the given slot row of the first day; returns the time-slot step. */
     private Fragment pickSlot(ConsumerServiceRequest request, Intent extras, int row, String rowText) throws Exception {
-        AppUnderTest.pointAt(backend);
-        Application app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3}", ConsumerProduct.class);
         Intent intent = new Intent(app, ScheduleActivity.class).putExtras(extras).putExtra("ConsumerServiceRequest", request).putExtra("ConsumerProduct", product);
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class, intent).setup().get();

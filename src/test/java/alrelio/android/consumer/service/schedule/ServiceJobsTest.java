@@ -16,17 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
@@ -37,6 +34,7 @@ import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 import static alrelio.android.consumer.service.issues.IssueJobsTest.clickItem;
 
@@ -44,22 +42,12 @@ import static alrelio.android.consumer.service.issues.IssueJobsTest.clickItem;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 
-    private final BackendServer backend = BackendServer.start();
-    private Application app;
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
     private final ConsumerProduct product = new Gson().fromJson(
             "{\"ConsumerProductID\":11,\"ProductID\":3,\"ProductSubCategoryID\":12,\"BrandID\":4}", ConsumerProduct.class);
-
-    @Before
-    public void setUp() {
-        AppUnderTest.pointAt(backend);
-        app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
-    }
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
 
     private ServiceEstimatorActivity estimator() throws Exception {
         ServiceEstimatorActivity screen = Robolectric.buildActivity(ServiceEstimatorActivity.class,
@@ -116,15 +104,9 @@ public class ServiceJobsTest {
         assertTrue(backend.served("ProductPricechart/getPriceCard"));
         String price = ((TextView) screen.findViewById(R.id.tvPriceEstimate)).getText().toString();
         assertTrue(price, price.contains("700") && price.contains("2,800"));
-    }
 
-    @Test
-    public void serviceEstimate_fifthIssueRefused() throws Exception {
-        ServiceEstimatorActivity screen = estimator();
-        RecyclerView rv = screen.findViewById(R.id.rvIssues);
-        for (int position : new int[] {1, 2, 3, 5, 6}) clickItem(rv, position);
+        for (int position : new int[] {2, 3, 6}) clickItem(rv, position); // a fifth issue is refused
         AppUnderTest.settle(backend);
-
         assertEquals(app.getString(R.string.cant_select_more_than_4_issue), ShadowToast.getTextOfLatestToast());
     }
 

@@ -6,18 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.google.gson.Gson;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
@@ -25,23 +22,19 @@ import alrelio.android.consumer.service.schedule.ScheduleActivity;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** The service modes for the address come from the stand-in; carry-in leads to the centres, self courier to scheduling at its centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceModesJobTest {
 
-    private final BackendServer backend = BackendServer.start();
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     @Test
     public void serviceModes_listedAndCarryInOpensServiceCentres() throws Exception {
-        AppUnderTest.pointAt(backend);
-        Application app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3}", ConsumerProduct.class);
         ConsumerAddress address = new Gson().fromJson("{\"Address\":\"1 Main Road\",\"Lat\":\"12.97\",\"Lng\":\"77.59\",\"Zipcode\":\"560001\"}", ConsumerAddress.class);
         ServiceModesActivity modes = Robolectric.buildActivity(ServiceModesActivity.class,
@@ -50,9 +43,7 @@ public class ServiceModesJobTest {
 
         assertEquals(4, modes.rvServiceModes.getAdapter().getItemCount());
         modes.rvServiceModes.scrollToPosition(1);
-        modes.rvServiceModes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        modes.rvServiceModes.layout(0, 0, 1080, 1920);
+        AppUnderTest.laidOut(modes.rvServiceModes);
         modes.rvServiceModes.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ServiceLocationsActivity.class.getName(), shadowOf(modes).getNextStartedActivity().getComponent().getClassName());

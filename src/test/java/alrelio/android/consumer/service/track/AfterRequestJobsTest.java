@@ -21,11 +21,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +33,6 @@ import java.util.ArrayList;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ReplacementOptionResponse;
 import alrelio.android.consumer.service.ber.BERActivity;
@@ -47,25 +46,25 @@ import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.payment.invoice.InvoiceActivity;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** After a request is raised: confirmation and pickup documents, courier, BER decision, replacement and payout. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterRequestJobsTest {
 
-    private final BackendServer backend = BackendServer.start();
-    private final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
     private final Gson gson = new Gson();
 
     @After
     public void tearDown() {
         ImageUtilityActivity.capturedBitmap = null;
-        backend.shutdown();
     }
 
     /** A raised request 7 of consumer 42 at the stand-in, in the given state. */
     private JsonObject raised(String status, int serviceType) {
-        AppUnderTest.pointAt(backend);
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         JsonObject r = gson.fromJson("{\"ConsumerServiceRequestID\":7,\"ConsumerID\":42,\"ConsumerProductID\":11,"
                 + "\"ReferenceID\":\"REQ7\",\"ServiceTypeID\":" + serviceType + ",\"Status\":\"" + status + "\"}", JsonObject.class);
         backend.table("serviceRequests").add(r);
@@ -89,9 +88,7 @@ public class AfterRequestJobsTest {
 
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        AppUnderTest.laidOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -19,12 +19,8 @@ public class PitchDetectorTest {
     }
 
     @Test
-    public void theLowToneOfTheAudioCheckIsHeard() {
+    public void theLowAndHighTonesOfTheAudioCheckAreHeard() {
         assertEquals(10000, new PitchDetector(tone(10000, 8192)).getPitch(), 3);
-    }
-
-    @Test
-    public void theHighToneOfTheAudioCheckIsHeard() {
         assertEquals(15900, new PitchDetector(tone(15900, 8192)).getPitch(), 3);
     }
 }

@@ -7,41 +7,35 @@ import android.app.Application;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.AlrelioApp;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.source.AlrelioRepository;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** A raised request's details show its device; it is cancelled there with a reason and the app returns home. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelRequestJobTest {
 
-    private final BackendServer backend = BackendServer.start();
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     private TrackDetailsActivity openDetails() throws Exception {
-        AppUnderTest.pointAt(backend);
-        Application app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         AlrelioRepository repo = (AlrelioRepository) ((AlrelioApp) app).getAppComponent().getRepository();
         HashMap<String, Object> device = new HashMap<>();
         device.put("ConsumerID", 42);
@@ -69,18 +63,12 @@ public class CancelRequestJobTest {
     public void cancelRequest_withReason_cancelsItInTheBackend() throws Exception {
         TrackDetailsActivity details = openDetails();
         assertEquals("Zenit Z5", details.tvDeviceName.getText().toString());
+        cancelWith(details, "   "); // a blank reason is refused
+        assertEquals(false, backend.served("ConsumerServicerequest/cancelRequest"));
+        assertEquals("Request raised", backend.table("serviceRequests").get(0).get("Status").getAsString());
         cancelWith(details, "Fixed it myself");
 
         assertEquals("Service cancelled", backend.table("serviceRequests").get(0).get("Status").getAsString());
         assertEquals(HomeActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void cancelRequest_blankReason_isRefused() throws Exception {
-        TrackDetailsActivity details = openDetails();
-        cancelWith(details, "   ");
-
-        assertEquals(false, backend.served("ConsumerServicerequest/cancelRequest"));
-        assertEquals("Request raised", backend.table("serviceRequests").get(0).get("Status").getAsString());
     }
 }

@@ -4,36 +4,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import alrelio.android.consumer.android.AlrelioApp;
-import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.data.source.AlrelioRepository;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInApp;
 
 /** A request raised through the app's repository is then shown by TrackRequestActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackRequestJobTest {
 
-    private final BackendServer backend = BackendServer.start();
-
-    @After
-    public void tearDown() {
-        backend.shutdown();
-    }
+    @Rule
+    public final SignedInApp signedIn = new SignedInApp();
+    private final BackendServer backend = signedIn.backend;
+    private final Application app = signedIn.app;
 
     @Test
     public void raisedRequest_isTrackable() throws Exception {
-        AppUnderTest.pointAt(backend);
-        Application app = RuntimeEnvironment.getApplication();
-        new AlrelioPreferences(app).putInt("ConsumerID", 42);
         ConsumerServiceRequest ask = new ConsumerServiceRequest();
         ask.setConsumerProductID(11);
         AlrelioRepository repo = (AlrelioRepository) ((AlrelioApp) app).getAppComponent().getRepository();

@@ -28,7 +28,7 @@ public class ConditionGroupTest {
     }
 
     @Test
-    public void conditionsFromJsonSurviveTheParcel() {
+    public void conditionsFromJsonSurviveTheParcelAndMissingOnesStayNull() {
         ConditionGroup group = new Gson().fromJson("{\"Question\":\"Does the screen work?\",\"Conditions\":"
                 + "[{\"DeviceConditionID\":7,\"Option\":\"Yes\"},{\"DeviceConditionID\":8,\"Option\":\"No\"}]}",
                 ConditionGroup.class);
@@ -39,12 +39,6 @@ public class ConditionGroupTest {
         assertEquals(2, copy.getConditions().size());
         assertEquals(Long.valueOf(8), copy.getConditions().get(1).getDeviceConditionId());
         assertEquals("No", copy.getConditions().get(1).getOption());
-    }
-
-    @Test
-    public void missingConditionsStayNullNotEmpty() {
-        ConditionGroup copy = roundTrip(new Gson().fromJson("{\"Question\":\"Any dents?\"}", ConditionGroup.class));
-
-        assertNull(copy.getConditions());
+        assertNull(roundTrip(new Gson().fromJson("{\"Question\":\"Any dents?\"}", ConditionGroup.class)).getConditions());
     }
 }
