@@ -51,17 +51,14 @@ public class DiagnosisRunTest extends DiagnosisTestSupport {
         settle(() -> shadowOf(run).peekNextStartedActivity() != null);
         Intent next = shadowOf(run).getNextStartedActivity();
         assertEquals(DiagnosisResultActivity.class.getName(), next.getComponent().getClassName());
-    }
 
-    @Test
-    public void resultsTheServerRefusesAreKeptOnTheDeviceForTheSync() throws Exception {
+        // results the server refuses are kept on the device for the sync
         backend.failNext("Diagnosis/addDeviceDiagnosis", new BackendServer.Failure("down", 500, 500));
-        DiagnosisFeatureParameter parameter = parameter("356938035643809");
         Robolectric.buildActivity(DiagnosisActivity.class,
                 DiagnosisActivity.createIntent(app, features(parameter, "RAM"), 2, parameter)).setup().get();
         AlrelioPref pref = Alrelio.getInstance().getAlrelioPref();
         settle(() -> !DiagnosisUtils.isDiagnosisDataSynced(pref));
-        assertTrue(backend.table("deviceDiagnosis").isEmpty());
+        assertEquals(1, backend.table("deviceDiagnosis").size());
         assertEquals("356938035643809", DiagnosisUtils.getLastSavedDiagnosisResult(pref).get("ProductUniqueID"));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
@@ -21,11 +20,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
@@ -33,18 +29,12 @@ import java.util.List;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.diagnosis.tradeIn.model.TradeInRequest;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** QR scan — a code read from a camera frame or typed picks diagnosis, trade-in or plan activation. */
-@RunWith(RobolectricTestRunner.class)
-public class QrScanJobsTest {
+public class QrScanJobsTest extends SignedInTestSupport {
 
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
     /** What the app's Rx callbacks threw (the SDK start refuses the app's key inside one). */
     private final List<Throwable> thrown = new java.util.ArrayList<>();
 

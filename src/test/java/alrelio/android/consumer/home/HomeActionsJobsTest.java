@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,11 +16,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -36,20 +32,13 @@ import alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivit
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.util.HomeActionHelper;
-import alrelio.backend.BackendServer;
 import alrelio.backend.CoreRoutes;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** Home quick actions, each leading where HomeActionHelper sends it; adding a device to a plan; upgrade variants. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class HomeActionsJobsTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
+public class HomeActionsJobsTest extends SignedInTestSupport {
 
     @Before
     public void setUp() {
@@ -78,7 +67,10 @@ public class HomeActionsJobsTest {
         return started == null ? null : started.getComponent().getClassName();
     }
 
-    /** The home tiles (no device chosen): plans, claim, estimate, service centre, FAQ, and diagnose reaching the SDK. */
+    /**
+     * The home tiles (no device chosen): plans, claim, estimate, service centre, FAQ, and diagnose reaching the SDK;
+     * a device's actions: track its open request, estimate, service centre.
+     */
     @Test
     public void homeActions_openTheirScreens() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup().get();
@@ -94,17 +86,7 @@ public class HomeActionsJobsTest {
             action(home, (Integer) row[0]).performClick();
             assertEquals(app.getString((Integer) row[0]), ((Class<?>) row[1]).getName(), next(home));
         }
-        RuntimeException refused = assertThrows(RuntimeException.class,
-                () -> action(home, R.string.diagnose_action_util).performClick());
-        assertTrue(refused.getMessage(), refused.getMessage().contains("Invalid UniqueIdentifier"));
-    }
-
-    /** A device's actions (as its Services tab builds them): track its open request, estimate, service centre. */
-    @Test
-    public void deviceActions_openTheirScreens() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup().get();
-        AppUnderTest.settle(backend);
-        shadowOf(home).clearNextStartedActivities();
+        // a device's actions, as its Services tab builds them
         ConsumerProduct device = new Gson().fromJson("{\"ConsumerProductID\":7,\"ConsumerServiceRequestID\":99,"
                 + "\"deviceState\":{\"deviceStateMeta\":{\"ShowTrackRequest\":1,\"ShowServiceEstimator\":1,\"ShowFindServiceCenter\":1}},"
                 + "\"productConfig\":{\"ShowFindServiceCenter\":true}}", ConsumerProduct.class);
@@ -115,6 +97,9 @@ public class HomeActionsJobsTest {
             actions.get(i).getAction().run();
             assertEquals(actions.get(i).getLabel(), expected[i].getName(), next(home));
         }
+        RuntimeException refused = assertThrows(RuntimeException.class,
+                () -> action(home, R.string.diagnose_action_util).performClick());
+        assertTrue(refused.getMessage(), refused.getMessage().contains("Invalid UniqueIdentifier"));
     }
 
     /** A device picked from the eligible list is added to the consumer's plan, then its details open. */

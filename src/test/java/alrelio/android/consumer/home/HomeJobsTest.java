@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -13,11 +12,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -28,19 +24,12 @@ import alrelio.android.consumer.diagnosis.tradeIn.TradeInHandoverDeviceActivity;
 import alrelio.android.consumer.diagnosis.tradeIn.model.TradeInRequest;
 import alrelio.android.consumer.enrollmentplans.plans.EnrollmentPlanActivity;
 import alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** Home, enrollment plans, device upgrade and trade-in against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class HomeJobsTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
+public class HomeJobsTest extends SignedInTestSupport {
 
     @After
     public void tearDown() {

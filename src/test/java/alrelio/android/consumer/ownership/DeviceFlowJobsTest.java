@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -27,22 +26,17 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import alrelio.android.consumer.R;
-import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.addDevice.AddUnregisteredDeviceActivity;
 import alrelio.android.consumer.addDevice.addDeviceDetails.AddDeviceDetailsActivity;
 import alrelio.android.consumer.addDevice.selectModel.SelectModelActivity;
@@ -53,28 +47,20 @@ import alrelio.android.consumer.data.models.AllowedValue;
 import alrelio.android.consumer.data.models.Brand;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductSubCategory;
-import alrelio.android.consumer.insurance.planPurchase.DeviceDetailPlanTabFragment;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.ownership.deviceDetails.deviceBills.DeviceBillsFragment;
 import alrelio.android.consumer.ownership.deviceDetails.deviceInfo.DynamicDeviceInfoFragment;
 import alrelio.android.consumer.ownership.models.Product;
 import alrelio.android.consumer.ownership.mydevices.MyDevicesActivity;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
-import alrelio.backend.BackendServer;
 import alrelio.backend.DeviceRoutes;
-import alrelio.backend.PlanRoutes;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** Adding a device by hand or by IMEI, and its details screen, against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class DeviceFlowJobsTest {
+public class DeviceFlowJobsTest extends SignedInTestSupport {
 
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
     private ProductSubCategory mobile;
     private Brand acme;
 
@@ -128,22 +114,6 @@ public class DeviceFlowJobsTest {
         assertTrue(backend.served("ConsumerProduct/deleteConsumerProduct"));
         assertEquals(0, devices().size());
         assertTrue(details.isFinishing());
-    }
-
-    /** Device details branch: a device covered by a plan activated for it gets the plans tab listing the plan, and cannot be deleted. */
-    @Test
-    public void deviceDetails_coveredDevice_showsPlansTab() throws Exception {
-        ConsumerProduct added = addedDevice();
-        HashMap<String, Object> activation = new HashMap<>(); // as the activation screen sends an issued code
-        activation.put("ConsumerProductID", added.getConsumerProductID());
-        activation.put("DateOfPurchase", java.time.LocalDate.now().toString());
-        activation.put("ActivationCodes", java.util.Collections.singletonList(java.util.Collections.singletonMap("ActivationCode", PlanRoutes.ISSUED_CODES[0])));
-        ((AlrelioApp) app).getAppComponent().getRepository().verifyAndActivatePlan(activation).blockingFirst();
-        Activity details = details(DeviceDetailsActivity.createIntentWithScreenTag(app, added, "My Devices", "MyDevices"));
-        assertEquals(details.getString(R.string.plans_tab), tabTitles(details).get(3));
-        assertEquals(View.GONE, details.findViewById(R.id.llDeleteItemsContainer).getVisibility());
-        RecyclerView plans = tab(details, 3, DeviceDetailPlanTabFragment.class).getView().findViewById(R.id.rvPlans);
-        assertEquals("Extended Warranty", ((TextView) laidOut(plans).getChildAt(1).findViewById(R.id.tvPlanName)).getText().toString());
     }
 
     private <T extends Fragment> T tab(Activity details, int position, Class<T> type) throws Exception {

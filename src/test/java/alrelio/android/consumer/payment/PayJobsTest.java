@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -20,11 +19,8 @@ import com.stripe.android.Stripe;
 import com.stripe.android.model.Source;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
@@ -34,18 +30,11 @@ import alrelio.android.consumer.payment.common.CommonPaymentActivity;
 import alrelio.android.consumer.payment.invoice.InvoiceActivity;
 import alrelio.android.consumer.payment.stripe.StripeActivity;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** Paying through the gateway, and the invoice's estimate approval and e-mail. */
-@RunWith(RobolectricTestRunner.class)
-public class PayJobsTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
+public class PayJobsTest extends SignedInTestSupport {
 
     @After
     public void tearDown() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -21,11 +20,8 @@ import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,20 +41,13 @@ import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.AppUtils;
 import alrelio.android.consumer.user.profile.ProfileFragment;
 import alrelio.android.consumer.user.profile.places.EditPlaceActivity;
-import alrelio.backend.BackendServer;
 import alrelio.backend.CoreRoutes;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** Country pick and captcha on login, SSO confirm, and the profile tab, against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
-public class UserJobsTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
+public class UserJobsTest extends SignedInTestSupport {
 
     @Before
     public void setUp() {
@@ -219,16 +208,31 @@ public class UserJobsTest {
         assertEquals("asha.rao@example.com", stored.get("EmailID").getAsString());
     }
 
-    /** A saved place is listed; opened, its type is changed and then it is deleted, at the stand-in. */
+    /**
+     * The area picked on area search comes to the place editor (as SearchAreaActivity hands it on) and is saved as a new
+     * place; the saved place is listed; opened, its type is changed and then it is deleted, at the stand-in.
+     */
     @Test
     public void places_listedUpdatedThenDeleted() throws Exception {
-        JsonObject place = new JsonObject();
-        place.addProperty("ConsumerFavouriteLocationID", 7);
-        place.addProperty("ConsumerID", 42);
-        place.addProperty("AddressType", "Home");
-        place.addProperty("Landmark", "Near the park");
-        place.addProperty("Address", "12 MG Road");
-        backend.table("locations").add(place);
+        ConsumerAddress picked = new ConsumerAddress();
+        picked.setLandmark("Indiranagar, Bengaluru");
+        picked.setAddress("3 CMH Road");
+        picked.setLat("12.97");
+        picked.setLng("77.64");
+        Intent add = new Intent(app, EditPlaceActivity.class).putExtra("ConsumerAddress", picked)
+                .putExtra("AddressRank", 0).putExtra("flow", "AddAddress").putExtra("isPushed", true);
+        EditPlaceActivity added = Robolectric.buildActivity(EditPlaceActivity.class, add).setup().get();
+        AppUnderTest.settle(backend);
+        added.findViewById(R.id.homeButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
+        added.findViewById(R.id.btnAddPlace).performClick();
+        AppUnderTest.settle(backend);
+        JsonObject saved = backend.table("locations").get(0);
+        assertEquals("Home", saved.get("AddressType").getAsString());
+        assertEquals("42", saved.get("ConsumerID").getAsString());
+        assertEquals("Indiranagar, Bengaluru", saved.get("Landmark").getAsString());
+        assertTrue(added.isFinishing());
+
         HomeActivity[] home = new HomeActivity[1];
         Fragment places = tab(openProfile(home), 1);
         RecyclerView rv = places.getView().findViewById(R.id.rvProfilePlaces);
@@ -288,29 +292,6 @@ public class UserJobsTest {
                 .setup().get().findViewById(R.id.btnYes).performClick();
         AppUnderTest.settle(backend);
         assertTrue(backend.table("userDocs").isEmpty());
-    }
-
-    /** The area picked on area search comes to the place editor (as SearchAreaActivity hands it on) and is saved as a new place. */
-    @Test
-    public void places_newPlaceIsAdded() throws Exception {
-        ConsumerAddress picked = new ConsumerAddress();
-        picked.setLandmark("Indiranagar, Bengaluru");
-        picked.setAddress("3 CMH Road");
-        picked.setLat("12.97");
-        picked.setLng("77.64");
-        Intent add = new Intent(app, EditPlaceActivity.class).putExtra("ConsumerAddress", picked)
-                .putExtra("AddressRank", 0).putExtra("flow", "AddAddress").putExtra("isPushed", true);
-        EditPlaceActivity editor = Robolectric.buildActivity(EditPlaceActivity.class, add).setup().get();
-        AppUnderTest.settle(backend);
-        editor.findViewById(R.id.homeButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
-        editor.findViewById(R.id.btnAddPlace).performClick();
-        AppUnderTest.settle(backend);
-        JsonObject saved = backend.table("locations").get(0);
-        assertEquals("Home", saved.get("AddressType").getAsString());
-        assertEquals("42", saved.get("ConsumerID").getAsString());
-        assertEquals("Indiranagar, Bengaluru", saved.get("Landmark").getAsString());
-        assertTrue(editor.isFinishing());
     }
 
     /** Logging out clears the session at the stand-in and on the device, and restarts at the splash. */

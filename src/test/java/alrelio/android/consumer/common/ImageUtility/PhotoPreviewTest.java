@@ -9,24 +9,15 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import alrelio.android.consumer.R;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** Previewing a product document and deleting it removes it from the backend. */
-@RunWith(RobolectricTestRunner.class)
-public class PhotoPreviewTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
+public class PhotoPreviewTest extends SignedInTestSupport {
 
     private ShowImageActivity deleteInPreview(int docId) throws Exception {
         Intent intent = new Intent(signedIn.app, ShowImageActivity.class)

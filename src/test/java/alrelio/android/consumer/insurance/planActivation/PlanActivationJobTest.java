@@ -15,11 +15,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,18 +30,13 @@ import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.CoverageSelectionActivity;
-import alrelio.backend.BackendServer;
 import alrelio.backend.PlanRoutes;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** Activation with a code: a code the stand-in never issued is refused; an issued one goes on to the purchase date and the mirror test. */
-@RunWith(RobolectricTestRunner.class)
-public class PlanActivationJobTest {
+public class PlanActivationJobTest extends SignedInTestSupport {
 
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
     private final AlrelioApp app = (AlrelioApp) signedIn.app;
 
     @After

@@ -24,11 +24,8 @@ import com.stripe.android.model.Source;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,18 +42,13 @@ import alrelio.android.consumer.payment.common.CommonPaymentActivity;
 import alrelio.android.consumer.payment.stripe.StripeActivity;
 import alrelio.android.consumer.user.login.LoginActivity;
 import alrelio.android.consumer.util.PlanUtils;
-import alrelio.backend.BackendServer;
 import alrelio.android.consumer.addDevice.warranty.SerialIMEIActivity;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** Browse plans, plan details and consent, buy a plan, the device's plan tab, against the stand-in. */
-@RunWith(RobolectricTestRunner.class)
-public class PlanPurchaseJobsTest {
+public class PlanPurchaseJobsTest extends SignedInTestSupport {
 
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
     private final AlrelioApp app = (AlrelioApp) signedIn.app;
 
     @Before
@@ -237,7 +229,7 @@ public class PlanPurchaseJobsTest {
                 shadowOf(custom).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** A plan bought for the device (its card charge paid) is listed in the device's plans tab; a tap opens the plan's details. */
+    /** A plan bought for the device (its card charge paid) is listed in the device's plans tab, the device can't be deleted; a tap opens the plan's details. */
     @Test
     public void devicePlanTab_listsThePlan_andOpensDetails() throws Exception {
         Gson gson = new Gson();
@@ -253,6 +245,7 @@ public class PlanPurchaseJobsTest {
         DeviceDetailsActivity details = Robolectric.buildActivity(DeviceDetailsActivity.class,
                 DeviceDetailsActivity.createIntent(app, AlrelioApp.getDefaultDeviceProduct(), false, "MyDevices")).setup().visible().get();
         AppUnderTest.settle(backend);
+        assertEquals(android.view.View.GONE, details.findViewById(R.id.llDeleteItemsContainer).getVisibility()); // covered: no delete
         ViewPager2 pager = details.findViewById(R.id.viewPager);
         pager.setCurrentItem(pager.getAdapter().getItemCount() - 1, false);
         AppUnderTest.settle(backend);

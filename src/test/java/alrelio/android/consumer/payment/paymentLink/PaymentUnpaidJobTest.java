@@ -4,30 +4,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-
 import com.google.gson.Gson;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.payment.models.ConsumerPayableAmount;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** Reaching the payment page's redirect verifies with the stand-in, which answers unpaid. */
-@RunWith(RobolectricTestRunner.class)
-public class PaymentUnpaidJobTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
+public class PaymentUnpaidJobTest extends SignedInTestSupport {
 
     @Test
     public void paymentLink_staysUnpaid() throws Exception {

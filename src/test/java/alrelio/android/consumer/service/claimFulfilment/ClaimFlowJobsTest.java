@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,11 +20,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -53,13 +49,11 @@ import alrelio.android.consumer.service.models.track.TrackRequestResponse;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
 import alrelio.android.consumer.util.AppUtils;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** ClaimRaiseFlow's branches, and the plan and coverage screens on the way to the claim form. */
-@RunWith(RobolectricTestRunner.class)
-public class ClaimFlowJobsTest {
+public class ClaimFlowJobsTest extends SignedInTestSupport {
 
     static final Gson GSON = new Gson();
     /** A device with an active sold plan (77) whose claims start with an introduction. */
@@ -68,11 +62,6 @@ public class ClaimFlowJobsTest {
             + "\"ProductDetails\":[{\"SoldPlanID\":77,\"PlanID\":102,\"Status\":1,\"PlanName\":\"Accidental Damage Cover\","
             + "\"NoOfRepairsAllowed\":2,\"CountryID\":105,\"CurrencyCode\":\"EUR\",\"planAmount\":89,"
             + "\"claimIntro\":[{\"Image\":\"\",\"Text\":\"Admin fee @ADMIN_FEE\"}]}]}";
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
 
     @Before
     public void setUp() {

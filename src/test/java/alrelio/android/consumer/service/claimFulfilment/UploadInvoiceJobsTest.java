@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -17,11 +16,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,21 +31,15 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** A bill photo is uploaded and stored for the device, then each mode (10, 11, 16) moves on its own way. */
-@RunWith(RobolectricTestRunner.class)
-public class UploadInvoiceJobsTest {
+public class UploadInvoiceJobsTest extends SignedInTestSupport {
 
     static final Gson GSON = new Gson();
     static final String DEVICE = "{\"ConsumerProductID\":11,\"ConsumerID\":42,\"BrandID\":4,\"IsUnderWarranty\":false}";
 
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
     final ConsumerProduct product = GSON.fromJson(DEVICE, ConsumerProduct.class);
 
     @Before

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -25,11 +24,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
@@ -41,18 +37,11 @@ import alrelio.android.consumer.service.issues.speakIssue.SpeakIssueActivity;
 import alrelio.android.consumer.service.issues.writeIssue.WriteIssueActivity;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.track.trackRequest.TrackRequestActivity;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** Describing the issues of a raised request (list from the stand-in, text, voice, photos). */
-@RunWith(RobolectricTestRunner.class)
-public class IssueJobsTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
+public class IssueJobsTest extends SignedInTestSupport {
 
     private static ConsumerProduct product() {
         return new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3,\"ProductSubCategoryID\":12,\"BrandID\":4}", ConsumerProduct.class);

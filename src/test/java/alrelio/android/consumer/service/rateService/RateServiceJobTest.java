@@ -2,30 +2,19 @@ package alrelio.android.consumer.service.rateService;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** Five stars on the rating sheet are posted to the stand-in for the request. */
-@RunWith(RobolectricTestRunner.class)
-public class RateServiceJobTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
+public class RateServiceJobTest extends SignedInTestSupport {
 
     private final JsonObject request = new JsonObject();
 

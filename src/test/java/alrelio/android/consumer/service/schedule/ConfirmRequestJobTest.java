@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
@@ -22,11 +21,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.videoUtility.VideoVerificationActivity;
@@ -36,21 +32,14 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
 import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /**
  * An on-site request is scheduled for a picked slot and confirmed; the stand-in stores it with the slot's date and
  * time, the slot's reminder is saved, and the raised page opens.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ConfirmRequestJobTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
+public class ConfirmRequestJobTest extends SignedInTestSupport {
 
     @Test
     public void confirmRequest_raisesTheRequest() throws Exception {

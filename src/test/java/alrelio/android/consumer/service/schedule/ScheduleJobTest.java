@@ -4,7 +4,6 @@ import static alrelio.android.consumer.service.issues.IssueJobsTest.clickItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,29 +17,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.issues.addIssue.IssuesFragment;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** Scheduling: the time slots come from the stand-in and show their times; the picked slot's date and time go with the request. */
-@RunWith(RobolectricTestRunner.class)
-public class ScheduleJobTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
+public class ScheduleJobTest extends SignedInTestSupport {
 
     /** The stand-in's first day (its next UTC midnight) in the device's zone, at the given slot start, as the app sends it. */
     static String firstDayAt(String time) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -16,11 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import alrelio.android.consumer.R;
@@ -32,20 +28,14 @@ import alrelio.android.consumer.service.track.trackDetails.TrackDetailsActivity;
 import alrelio.android.consumer.service.serviceCenters.ServiceCenterListener;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
 import alrelio.android.consumer.service.serviceEstimator.ServiceEstimatorActivity;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 import static alrelio.android.consumer.service.issues.IssueJobsTest.clickItem;
 
 /** Service centres, the service estimate and the device's services tab. */
-@RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest {
+public class ServiceJobsTest extends SignedInTestSupport {
 
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
     private final ConsumerProduct product = new Gson().fromJson(
             "{\"ConsumerProductID\":11,\"ProductID\":3,\"ProductSubCategoryID\":12,\"BrandID\":4}", ConsumerProduct.class);
 

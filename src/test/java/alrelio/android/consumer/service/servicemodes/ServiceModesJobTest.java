@@ -3,35 +3,24 @@ package alrelio.android.consumer.service.servicemodes;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.schedule.ScheduleActivity;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** The service modes for the address come from the stand-in; carry-in leads to the centres, self courier to scheduling at its centre. */
-@RunWith(RobolectricTestRunner.class)
-public class ServiceModesJobTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
+public class ServiceModesJobTest extends SignedInTestSupport {
 
     @Test
     public void serviceModes_listedAndCarryInOpensServiceCentres() throws Exception {

@@ -3,15 +3,11 @@ package alrelio.android.consumer.service.track.trackDetails;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -22,18 +18,11 @@ import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.source.AlrelioRepository;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** A raised request's details show its device; it is cancelled there with a reason and the app returns home. */
-@RunWith(RobolectricTestRunner.class)
-public class CancelRequestJobTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
+public class CancelRequestJobTest extends SignedInTestSupport {
 
     private TrackDetailsActivity openDetails() throws Exception {
         AlrelioRepository repo = (AlrelioRepository) ((AlrelioApp) app).getAppComponent().getRepository();

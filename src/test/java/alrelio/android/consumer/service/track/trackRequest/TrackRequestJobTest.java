@@ -2,29 +2,17 @@ package alrelio.android.consumer.service.track.trackRequest;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.source.AlrelioRepository;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
-import alrelio.start.SignedInApp;
+import alrelio.start.SignedInTestSupport;
 
 /** A request raised through the app's repository is then shown by TrackRequestActivity. */
-@RunWith(RobolectricTestRunner.class)
-public class TrackRequestJobTest {
-
-    @Rule
-    public final SignedInApp signedIn = new SignedInApp();
-    private final BackendServer backend = signedIn.backend;
-    private final Application app = signedIn.app;
+public class TrackRequestJobTest extends SignedInTestSupport {
 
     @Test
     public void raisedRequest_isTrackable() throws Exception {
