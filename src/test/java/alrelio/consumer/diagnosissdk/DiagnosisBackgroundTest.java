@@ -50,17 +50,10 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
         return result;
     }
 
-    /** A sync the server fails stops and keeps the result saved offline; the next pass posts it and empties the queue. */
     @Test
     public void syncWorkerPostsTheResultsSavedOfflineAndEmptiesTheQueue() throws Exception {
         AlrelioPref pref = Alrelio.getInstance().getAlrelioPref();
         DiagnosisUtils.saveDiagnosisResults(result("356938035643809"), "2026-12-15T05:00:00.000+0000", pref);
-        assertFalse(DiagnosisUtils.isDiagnosisDataSynced(pref));
-        backend.failNext("Diagnosis/addDeviceDiagnosis", new BackendServer.Failure("down", 500, 500));
-        new SyncLocalDataWorker(app, parameters(Data.EMPTY)).doWork();
-        settle(() -> backend.served("Diagnosis/addDeviceDiagnosis"));
-        settle(() -> false);
-        assertTrue(backend.table("deviceDiagnosis").isEmpty());
         assertFalse(DiagnosisUtils.isDiagnosisDataSynced(pref));
 
         ListenableWorker.Result outcome = new SyncLocalDataWorker(app, parameters(Data.EMPTY)).doWork();
@@ -99,6 +92,20 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
         workerThread.shutdown();
     }
 
+    @Test
+    public void syncStopsWhenTheServerFailsAndKeepsTheResultForTheNextPass() throws Exception {
+        AlrelioPref pref = Alrelio.getInstance().getAlrelioPref();
+        DiagnosisUtils.saveDiagnosisResults(result("356938035643809"), "2026-12-15T05:00:00.000+0000", pref);
+        backend.failNext("Diagnosis/addDeviceDiagnosis", new BackendServer.Failure("down", 500, 500));
+
+        new SyncLocalDataWorker(app, parameters(Data.EMPTY)).doWork();
+        settle(() -> backend.served("Diagnosis/addDeviceDiagnosis"));
+        settle(() -> false);
+
+        assertTrue(backend.table("deviceDiagnosis").isEmpty());
+        assertFalse(DiagnosisUtils.isDiagnosisDataSynced(pref));
+    }
+
     /** Background diagnosis: a run the host builds from the app config (as BootReceiver does) gets the configured silent features to run. */
     @Test
     @org.robolectric.annotation.Config(application = alrelio.android.consumer.android.AlrelioApp.class)
@@ -107,11 +114,11 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
         alrelio.android.consumer.android.AlrelioApp host = (alrelio.android.consumer.android.AlrelioApp) app;
         // stored as the app's presenters store the fetched config (BasePresenter.fetchAppConfig)
         com.orhanobut.hawk.Hawk.put("appConfig", host.getAppComponent().getRepository().getAppConfig().blockingFirst().getData());
-        DiagnosisFeatureParameter built = alrelio.android.consumer.util.DiagnosisParameterFactory
+        alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter built = alrelio.android.consumer.util.DiagnosisParameterFactory
                 .createBaseFeatureParameter(host.getAppComponent().getDataManager(), false, 3, host);
         built.setFeatureList(alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt.getSILENT_DIAGNOSIS());
 
-        ArrayList<?> features = DiagnosisUtils.buildFeatures(new ArrayList<>(built.getFeatureList()), true, built, built.getDiagnosisConfig());
+        java.util.ArrayList<?> features = DiagnosisUtils.buildFeatures(new java.util.ArrayList<>(built.getFeatureList()), true, built, built.getDiagnosisConfig());
         assertFalse(features.isEmpty());
     }
 }

@@ -50,12 +50,27 @@ public class TouchScreenCheckTest extends DiagnosisTestSupport {
     }
 
     @Test
-    public void swipingEveryGreyBoxPassesTheTouchTest() {
+    public void swipingEveryGreyBoxPasses_untouchedOnesFail_backSkips() {
         open();
         swipe(true);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("status", 0));
+
+        open();
+        swipe(false);
+        assertFalse(screen.isFinishing());
+        shadowOf(screen.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        pressOnSheet(R.string.serv_able_to_swipe_gray_boxes, R.string.serv_no);
+        assertTrue(screen.isFinishing());
+        assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("status", 0));
+
+        open();
+        screen.onBackPressed();
+        shadowOf(screen.getMainLooper()).idle();
+        pressOnSheet(R.string.serv_skip_touchscreen_test, R.string.serv_yes);
+        assertTrue(screen.isFinishing());
+        assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("status", -1));
     }
 
     /** Checks the sheet on top shows the title given and presses its button with the label given. */
@@ -68,26 +83,5 @@ public class TouchScreenCheckTest extends DiagnosisTestSupport {
         TextView button = screen.getString(label).contentEquals(left.getText()) ? left : sheet.findViewById(R.id.btnRight);
         assertEquals(screen.getString(label), button.getText().toString());
         button.performClick();
-    }
-
-    @Test
-    public void boxesLeftUntouchedKeepTheTestOpenThenItAsksToRetryAndNoReportsFaulty() {
-        open();
-        swipe(false);
-        assertFalse(screen.isFinishing());
-        shadowOf(screen.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        pressOnSheet(R.string.serv_able_to_swipe_gray_boxes, R.string.serv_no);
-        assertTrue(screen.isFinishing());
-        assertEquals(2, shadowOf(screen).getResultIntent().getIntExtra("status", 0));
-    }
-
-    @Test
-    public void backOffersToSkipTheTestAndYesReportsSkipped() {
-        open();
-        screen.onBackPressed();
-        shadowOf(screen.getMainLooper()).idle();
-        pressOnSheet(R.string.serv_skip_touchscreen_test, R.string.serv_yes);
-        assertTrue(screen.isFinishing());
-        assertEquals(0, shadowOf(screen).getResultIntent().getIntExtra("status", -1));
     }
 }

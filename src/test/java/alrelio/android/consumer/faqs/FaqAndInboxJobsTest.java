@@ -93,7 +93,7 @@ public class FaqAndInboxJobsTest extends SignedInTestSupport {
         assertEquals(1, backend.table("notifications:42").get(0).get("IsRead").getAsInt());
     }
 
-    /** A notification selected in edit mode is deleted at the stand-in, the other stays; with nothing selected, delete sends nothing. */
+    /** Delete with nothing selected sends nothing; a notification selected in edit mode is deleted at the stand-in. */
     @Test
     public void inbox_deletesTheSelectedNotification() throws Exception {
         Activity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();

@@ -67,10 +67,7 @@ public class HomeActionsJobsTest extends SignedInTestSupport {
         return started == null ? null : started.getComponent().getClassName();
     }
 
-    /**
-     * The home tiles (no device chosen): plans, claim, estimate, service centre, FAQ, and diagnose reaching the SDK;
-     * a device's actions: track its open request, estimate, service centre.
-     */
+    /** The home tiles (plans, claim, estimate, service centre, FAQ, diagnose reaching the SDK) and a device's actions. */
     @Test
     public void homeActions_openTheirScreens() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup().get();

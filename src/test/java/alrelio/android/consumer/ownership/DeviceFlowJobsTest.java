@@ -97,7 +97,7 @@ public class DeviceFlowJobsTest extends SignedInTestSupport {
         return titles;
     }
 
-    /** The details screen shows the added device's header fetched from the stand-in and its tabs; delete removes the device there. */
+    /** The details screen shows the device's header from the stand-in and its tabs; delete removes the device there. */
     @Test
     public void deviceDetails_showsTabsAndDeletes() throws Exception {
         ConsumerProduct added = addedDevice();
@@ -233,7 +233,7 @@ public class DeviceFlowJobsTest extends SignedInTestSupport {
         return form;
     }
 
-    /** A model typed by hand is stored as an unsupported device and its details open; a short IMEI is refused on the form and nothing is sent. */
+    /** A model typed by hand is stored as an unsupported device and its details open; a short IMEI is refused on the form. */
     @Test
     public void unsupportedDevice_isStoredAndOpened() throws Exception {
         Activity form = unsupportedDeviceForm();

@@ -54,10 +54,7 @@ public class PayJobsTest extends SignedInTestSupport {
         return new Gson().fromJson("{\"ConsumerProductID\":11,\"ConsumerID\":42}", ConsumerProduct.class);
     }
 
-    /**
-     * The invoice loads with its payment status, unpaid: Pay is offered. Pay → PaymentFlowController →
-     * CommonPaymentActivity → StripeActivity; unpaid until the test gives Stripe a source.
-     */
+    /** The unpaid invoice offers Pay → CommonPaymentActivity → StripeActivity; unpaid until the test gives Stripe a source. */
     @Test
     public void pay_throughStripe_unpaidUntilTestGivesSource() throws Exception {
         InvoiceActivity invoice = invoiceOf("{\"ConsumerServiceRequestID\":7,\"ConsumerProductID\":11,\"ServiceTypeID\":2,\"CountryID\":226}",
@@ -94,11 +91,7 @@ public class PayJobsTest extends SignedInTestSupport {
                 shadowOf(invoice).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /**
-     * An Indian request pays through Razorpay: its checkout is started with the stand-in's key; its
-     * answer (it can't reach Razorpay here: a network error) has the status checked at the stand-in by the
-     * payment's process id, which answers "failed": the payment ends unpaid.
-     */
+    /** An Indian request's Razorpay checkout starts with the stand-in's key; its status, checked by process id, ends unpaid. */
     @Test
     public void pay_throughRazorpay_checkoutStartedThenUnpaid() throws Exception {
         InvoiceActivity invoice = invoiceOf("{\"ConsumerServiceRequestID\":7,\"ConsumerProductID\":11,\"ServiceTypeID\":2,\"CountryID\":105}",

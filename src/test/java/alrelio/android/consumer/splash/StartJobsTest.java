@@ -81,11 +81,7 @@ public class StartJobsTest {
         assertFalse(backend.served("Consumer/appConfig"));
     }
 
-    /**
-     * Behind the Play-services check (a device service this host lacks), the splash loads the
-     * stand-in's app config as routeAfterSplash then asks, and routes a user without a session to login,
-     * a signed-in user to home, once.
-     */
+    /** Behind the Play-services check, the config load routes a user without a session to login, a signed-in one to home, once. */
     @Test
     public void splash_behindPlayServices_routesToLoginOrHome() throws Exception {
         SplashActivity splash = splashRoutedAfterTheConfig();
@@ -145,12 +141,23 @@ public class StartJobsTest {
         assertTrue(onboarding.isFinishing());
     }
 
-    /**
-     * Registering the warranty posts the first-boot data to the stand-in and goes on to the splash; refused by the
-     * stand-in, the screen shows its message and stays.
-     */
+    /** Registering the warranty posts the first-boot data to the stand-in and goes on to the splash. */
     @Test
     public void warrantyRegistration_postsBootDataAndOpensSplash() throws Exception {
+        WarrantyRegistrationActivity screen = Robolectric.buildActivity(WarrantyRegistrationActivity.class,
+                new Intent(app, WarrantyRegistrationActivity.class)).setup().get();
+        screen.findViewById(R.id.btnRegisterWarranty).performClick();
+        AppUnderTest.settle(backend);
+        JsonObject sent = backend.table("bootData").get(0);
+        assertEquals(android.os.Build.MODEL, sent.get("Model").getAsString());
+        assertTrue(new AlrelioPreferences(app).getBoolean("WarrantyRegisteredOnServer"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Warranty registration, error path: the stand-in refuses the boot data; the screen shows its message and stays. */
+    @Test
+    public void warrantyRegistration_refused_showsMessageAndStays() throws Exception {
         backend.failNext("ConsumerProduct/captureBootData", new BackendServer.Failure("Device not eligible"));
         WarrantyRegistrationActivity screen = Robolectric.buildActivity(WarrantyRegistrationActivity.class,
                 new Intent(app, WarrantyRegistrationActivity.class)).setup().get();
@@ -159,15 +166,6 @@ public class StartJobsTest {
         TextView snackbar = screen.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("Device not eligible", snackbar.getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
-
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.btnRegisterWarranty).performClick();
-        AppUnderTest.settle(backend);
-        JsonObject sent = backend.table("bootData").get(0);
-        assertEquals(android.os.Build.MODEL, sent.get("Model").getAsString());
-        assertTrue(new AlrelioPreferences(app).getBoolean("WarrantyRegisteredOnServer"));
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /**

@@ -112,9 +112,20 @@ public class UserJobsTest extends SignedInTestSupport {
         assertEquals(login.getString(R.string.failed_capcha_validation), snackbar.getText().toString());
     }
 
-    /** The token of a linked external account (stored by the external sign-in) is exchanged at the stand-in; the consumer lands on home signed in. */
+    /** An unlinked external account gets the confirm step before sign-in; a linked one's token is exchanged and home opens. */
     @Test
     public void sso_exchangesTheExternalTokenAndOpensHome() throws Exception {
+        SSOAlrelioAuthorizeActivity confirm = ssoWithExternalAccount("ext-2", "ravi@example.com", false);
+        assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+        assertFalse(backend.served("Consumer/getTokenFromCookie"));
+        assertEquals("ravi@example.com", ((TextView) confirm.findViewById(R.id.sso_authorize_email)).getText().toString());
+        assertFalse(confirm.findViewById(R.id.btnSignIn).isEnabled());
+        confirm.findViewById(R.id.cbTnC).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(confirm.findViewById(R.id.btnSignIn).isEnabled());
+        confirm.findViewById(R.id.btnSignIn).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+
         SSOAlrelioAuthorizeActivity sso = ssoWithExternalAccount("ext-1", "asha@example.com", true);
         Intent next = shadowOf(sso).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -135,21 +146,6 @@ public class UserJobsTest extends SignedInTestSupport {
                 new Intent(app, SSOAlrelioAuthorizeActivity.class)).setup().get();
         AppUnderTest.settle(backend);
         return sso;
-    }
-
-    /** SSO confirm: an external account not yet linked gets the confirm step (its e-mail, terms to tick) before sign-in; no token is exchanged. */
-    @Test
-    public void sso_unlinkedAccount_confirmsBeforeSignIn() throws Exception {
-        SSOAlrelioAuthorizeActivity sso = ssoWithExternalAccount("ext-2", "ravi@example.com", false);
-        assertEquals(null, shadowOf(sso).getNextStartedActivity());
-        assertFalse(backend.served("Consumer/getTokenFromCookie"));
-        assertEquals("ravi@example.com", ((TextView) sso.findViewById(R.id.sso_authorize_email)).getText().toString());
-        assertFalse(sso.findViewById(R.id.btnSignIn).isEnabled());
-        sso.findViewById(R.id.cbTnC).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(sso.findViewById(R.id.btnSignIn).isEnabled());
-        sso.findViewById(R.id.btnSignIn).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(sso).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** SSO confirm, error path: a token the stand-in does not know is refused; its message shows and nothing opens. */
@@ -184,7 +180,7 @@ public class UserJobsTest extends SignedInTestSupport {
         return ((TabPagerAdapter) pager.getAdapter()).createFragment(position);
     }
 
-    /** The general tab shows the profile the stand-in holds; an edit is saved there, one with the name cleared is refused. */
+    /** The general tab shows the stand-in's profile; an edit is saved there, a cleared name refused. */
     @Test
     public void profileGeneral_showsAndSavesTheConsumer() throws Exception {
         HomeActivity[] home = new HomeActivity[1];
@@ -208,10 +204,7 @@ public class UserJobsTest extends SignedInTestSupport {
         assertEquals("asha.rao@example.com", stored.get("EmailID").getAsString());
     }
 
-    /**
-     * The area picked on area search comes to the place editor (as SearchAreaActivity hands it on) and is saved as a new
-     * place; the saved place is listed; opened, its type is changed and then it is deleted, at the stand-in.
-     */
+    /** The area picked on area search is saved as a new place; listed, opened, its type is changed, then it is deleted. */
     @Test
     public void places_listedUpdatedThenDeleted() throws Exception {
         ConsumerAddress picked = new ConsumerAddress();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,34 +15,19 @@ import androidx.work.WorkManager;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import alrelio.android.consumer.common.AlarmReceiver;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.diagnosis.services.PhoneStateReceiver;
-import alrelio.backend.BackendServer;
 import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInTestSupport;
 
 /** System broadcasts delivered to the app's receivers. */
-@RunWith(RobolectricTestRunner.class)
-public class SystemBroadcastsTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer backend;
-
-    @After
-    public void tearDown() {
-        if (backend != null) backend.shutdown();
-    }
+public class SystemBroadcastsTest extends SignedInTestSupport {
 
     @Test
     public void localeChange_refreshesConfigFromBackend() throws Exception {
-        backend = BackendServer.start();
-        AppUnderTest.pointAt(backend);
         app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
         AppUnderTest.settle(backend);
         assertTrue(backend.log.toString(), backend.served("Consumer/appConfig"));

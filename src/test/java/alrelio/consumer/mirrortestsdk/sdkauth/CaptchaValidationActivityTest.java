@@ -32,17 +32,8 @@ public class CaptchaValidationActivityTest extends MirrorTestSupport {
         assertTrue(toastTexts().contains(app.getString(R.string.failed_capcha_validation)));
     }
 
-    /** A temp consumer the stand-in refuses closes the screen; one it gives opens the intro with the temp authentication. */
     @Test
     public void solvedCaptchaGetsATempConsumerAndOpensTheIntro() throws Exception {
-        backend.failNext("TempConsumer/initialize", new BackendServer.Failure("Captcha validation failed"));
-        CaptchaValidationActivity refused = open();
-        refused.presenter.fetchTempConsumer("captcha-token", "android-id");
-        settle(() -> toastTexts().contains("Captcha validation failed"));
-        assertTrue(toastTexts().contains("Captcha validation failed"));
-        assertTrue(refused.isFinishing());
-        assertEquals(null, shadowOf(refused).peekNextStartedActivity());
-
         CaptchaValidationActivity activity = open();
         activity.presenter.fetchTempConsumer("captcha-token", "android-id");
         settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -53,5 +44,16 @@ public class CaptchaValidationActivityTest extends MirrorTestSupport {
         String tempAuth = Alrelio.getInstance().getAlrelioPref().getString("TempAuth");
         assertEquals(tempAuth, passed.getUniqueIdentifier().getUniqueValue());
         assertEquals(1, backend.table("tempConsumers").size());
+    }
+
+    @Test
+    public void refusedTempConsumerClosesTheScreen() throws Exception {
+        backend.failNext("TempConsumer/initialize", new BackendServer.Failure("Captcha validation failed"));
+        CaptchaValidationActivity activity = open();
+        activity.presenter.fetchTempConsumer("captcha-token", "android-id");
+        settle(() -> toastTexts().contains("Captcha validation failed"));
+        assertTrue(toastTexts().contains("Captcha validation failed"));
+        assertTrue(activity.isFinishing());
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
     }
 }

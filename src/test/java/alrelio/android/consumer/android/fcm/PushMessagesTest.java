@@ -23,15 +23,10 @@ import alrelio.android.consumer.data.AlrelioPreferences;
 public class PushMessagesTest {
 
     @Test
-    public void newToken_isStored() {
+    public void newToken_isStored_marketingMessage_showsNotification() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onNewToken("token-123");
         assertEquals("token-123", new AlrelioPreferences(RuntimeEnvironment.getApplication()).getString("pushToken"));
-    }
-
-    @Test
-    public void marketingMessage_showsNotification() {
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         service.onMessageReceived(new RemoteMessage(new Bundle())); // a message without data shows nothing
         assertEquals(0, shadowOf(nm).size());

@@ -29,9 +29,8 @@ public class PhotoPreviewTest extends SignedInTestSupport {
         return activity;
     }
 
-    /** Deleting an unknown document keeps the preview open; a known one is removed at the stand-in. */
     @Test
-    public void deleteInPreview_removesTheDocument() throws Exception {
+    public void deleteInPreview_removesTheDocument_unknownOneStaysOpen() throws Exception {
         JsonObject doc = new JsonObject();
         doc.addProperty("ConsumerProductDocumentID", 7);
         backend.table("productDocuments").add(doc);

@@ -9,31 +9,18 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import alrelio.android.consumer.R;
-import alrelio.backend.BackendServer;
-import alrelio.start.AppUnderTest;
+import alrelio.start.SignedInTestSupport;
 
 /** The "start diagnosis?" prompt; Sure hands over to the diagnosis SDK, No just closes. */
-@RunWith(RobolectricTestRunner.class)
-public class DiagnosisPromptTest {
-
-    private BackendServer backend;
-
-    @After
-    public void tearDown() {
-        if (backend != null) backend.shutdown();
-    }
+public class DiagnosisPromptTest extends SignedInTestSupport {
 
     private BottomSheetActivity open() {
-        Intent intent = BottomSheetActivity.createIntent(RuntimeEnvironment.getApplication(), new ArrayList<>(), 2, 1);
+        Intent intent = BottomSheetActivity.createIntent(app, new ArrayList<>(), 2, 1);
         BottomSheetActivity activity = Robolectric.buildActivity(BottomSheetActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -42,8 +29,6 @@ public class DiagnosisPromptTest {
     /** Sure hands over to the diagnosis SDK, whose client-key check (kept in force) refuses the app's key. */
     @Test
     public void sure_reachesTheSdkClientKeyCheck() throws Exception {
-        backend = BackendServer.start();
-        AppUnderTest.pointAt(backend);
         open();
         RuntimeException refused = assertThrows(RuntimeException.class,
                 () -> ShadowDialog.getLatestDialog().findViewById(R.id.btnRight).performClick());

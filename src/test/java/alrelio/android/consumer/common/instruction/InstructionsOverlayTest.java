@@ -29,7 +29,7 @@ public class InstructionsOverlayTest {
     }
 
     @Test
-    public void okWithoutNextIntent_returnsResultOk() {
+    public void okReturnsResultOk_orStartsTheNextIntent_noInstructionsClose() {
         Intent intent = InstructionsActivity.createIntentWithTitle(RuntimeEnvironment.getApplication(), steps(), "Before pickup");
         InstructionsActivity activity = Robolectric.buildActivity(InstructionsActivity.class, intent).setup().get();
         activity.findViewById(R.id.btnOk).performClick();
@@ -39,13 +39,9 @@ public class InstructionsOverlayTest {
 
         intent = InstructionsActivity.createIntentWithTitle(RuntimeEnvironment.getApplication(), new ArrayList<>(), "Before pickup");
         assertEquals(true, Robolectric.buildActivity(InstructionsActivity.class, intent).setup().get().isFinishing()); // no instructions: closes
-    }
 
-    @Test
-    public void okWithNextIntent_startsIt() {
-        Intent next = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
-        Intent intent = InstructionsActivity.createIntent(RuntimeEnvironment.getApplication(), steps(), next);
-        InstructionsActivity activity = Robolectric.buildActivity(InstructionsActivity.class, intent).setup().get();
+        intent = InstructionsActivity.createIntent(RuntimeEnvironment.getApplication(), steps(), new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        activity = Robolectric.buildActivity(InstructionsActivity.class, intent).setup().get();
         activity.findViewById(R.id.btnOk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -105,7 +105,7 @@ public class PlanPurchaseJobsTest extends SignedInTestSupport {
         assertEquals(102, (int) ((PlanDetail) next.getParcelableExtra("PlanDetails")).getPlanID());
     }
 
-    /** The plan's terms and documents are shown; Next logs no consent until the terms are accepted, then logs it and opens eligibility. */
+    /** The plan's terms are shown; Next logs the consent only once they are accepted, and opens eligibility. */
     @Test
     public void planDetails_acceptTerms_logsConsentAndOpensEligibility() throws Exception {
         PlanGroup group = plansFromStandIn().get(0);
@@ -155,7 +155,7 @@ public class PlanPurchaseJobsTest extends SignedInTestSupport {
                 group, plan, AlrelioApp.getDefaultDeviceProduct(), false, "Buy a Plan", null)).setup().get();
     }
 
-    /** Eligible by purchase date, a zip code with letters refused before any check, a good one checked; the card screen shows the plan's price, the payment unpaid until the test's own source; then success. */
+    /** Eligible by purchase date, a zip code with letters refused, a good one checked; the card payment unpaid until the test's source. */
     @Test
     public void buyPlan_eligibleZipAndPayment_showsSuccess() throws Exception {
         PlanGroup group = plansFromStandIn().get(0);
@@ -229,7 +229,7 @@ public class PlanPurchaseJobsTest extends SignedInTestSupport {
                 shadowOf(custom).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** A plan bought for the device (its card charge paid) is listed in the device's plans tab, the device can't be deleted; a tap opens the plan's details. */
+    /** A plan bought for the device is listed in its plans tab (the device can't be deleted); a tap opens the plan's details. */
     @Test
     public void devicePlanTab_listsThePlan_andOpensDetails() throws Exception {
         Gson gson = new Gson();

@@ -104,19 +104,15 @@ public class UploadInvoiceJobsTest extends SignedInTestSupport {
     }
 
     @Test
-    public void planActivationMode_bill_returnsOk() throws Exception {
+    public void planActivationMode_noPictureAddsNoBill_aBillReturnsOk() throws Exception {
+        UploadInvoiceActivity empty = pickPhoto(UploadInvoiceActivity.createPlanIntent(16, app, product, new ArrayList<>(), "2026-06-01", false), null);
+        assertEquals(app.getString(R.string.unable_to_get_image), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.table("productDocuments").isEmpty());
+        assertEquals(View.GONE, empty.findViewById(R.id.btnNext).getVisibility());
         UploadInvoiceActivity screen = addBill(UploadInvoiceActivity.createPlanIntent(16, app, product, new ArrayList<>(), "2026-06-01", false));
         screen.findViewById(R.id.btnNext).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void photoScreenWithoutPicture_addsNoBill() throws Exception {
-        UploadInvoiceActivity screen = pickPhoto(UploadInvoiceActivity.createPlanIntent(16, app, product, new ArrayList<>(), "2026-06-01", false), null);
-        assertEquals(app.getString(R.string.unable_to_get_image), ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.table("productDocuments").isEmpty());
-        assertEquals(View.GONE, screen.findViewById(R.id.btnNext).getVisibility());
     }
 }

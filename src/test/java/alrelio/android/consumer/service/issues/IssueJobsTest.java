@@ -78,7 +78,7 @@ public class IssueJobsTest extends SignedInTestSupport {
     }
 
     @Test
-    public void issueMedia_textReturnedAndVoiceRecordingUploaded() throws Exception {
+    public void issueMedia_textReturned_voiceRecordingAndPhotoUploaded() throws Exception {
         WriteIssueActivity write = Robolectric.buildActivity(WriteIssueActivity.class,
                 WriteIssueActivity.createIntent(app, null, false, false)).setup().get();
         ((EditText) write.findViewById(R.id.etIssueDescription)).setText(" Phone restarts by itself ");
@@ -105,10 +105,7 @@ public class IssueJobsTest extends SignedInTestSupport {
         AttachFile voice = shadowOf(speak).getResultIntent().getParcelableExtra("IssueVoice");
         assertEquals("audio", voice.getType());
         assertEquals(recording.getAbsolutePath(), voice.getLocalFilePath());
-    }
 
-    @Test
-    public void issueMedia_photoUploadedAndReturned() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         IssueImagesActivity images = Robolectric.buildActivity(IssueImagesActivity.class,
                 IssueImagesActivity.createIntent(app, 9001, null, false, true, 4)).setup().get();
@@ -123,7 +120,7 @@ public class IssueJobsTest extends SignedInTestSupport {
         AppUnderTest.settle(backend);
         images.onBackPressed();
 
-        assertTrue(backend.table("uploads").get(0).get("bytes").getAsInt() > 0);
+        assertTrue(backend.table("uploads").get(1).get("bytes").getAsInt() > 0);
         assertEquals(52, shadowOf(images).getResultCode());
         ArrayList<AttachFile> files = shadowOf(images).getResultIntent().getParcelableArrayListExtra("IssueImages");
         assertEquals("image", files.get(0).getType());

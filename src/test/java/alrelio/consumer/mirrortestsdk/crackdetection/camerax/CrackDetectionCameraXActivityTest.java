@@ -44,22 +44,15 @@ public class CrackDetectionCameraXActivityTest extends MirrorTestSupport {
         return activity;
     }
 
+    /** The capture is classified and the verdict reported; asked, it is added to the device's diagnosis. */
     @Test
     public void captureIsClassifiedAndTheVerdictReported() throws Exception {
-        CrackDetectionCameraXActivity activity = captureAndUpload(false);
-        assertEquals("42", backend.table("mirrorTests").get(0).get("ConsumerID").getAsString());
-
-        activity.dialog.findViewById(R.id.btnNo).performClick();
-        assertEquals(200, reported[0]);
-        assertEquals("MT1001", reference[0]);
-    }
-
-    @Test
-    public void verdictIsAddedToTheDeviceDiagnosisWhenAsked() throws Exception {
         CrackDetectionCameraXActivity activity = captureAndUpload(true);
+        assertEquals("42", backend.table("mirrorTests").get(0).get("ConsumerID").getAsString());
         settle(() -> backend.served("Diagnosis/addDeviceDiagnosis"));
         assertEquals("MT1001", backend.table("deviceDiagnosis").get(0).get("MirrorTestReferenceID").getAsString());
         activity.dialog.findViewById(R.id.btnNo).performClick();
+        assertEquals(200, reported[0]);
         assertEquals("MT1001", reference[0]);
     }
 

@@ -36,22 +36,9 @@ public class CrackScreenIntroActivityTest extends MirrorTestSupport {
         return (SimpleGenericRecyclerViewAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.instructionsList)).getAdapter();
     }
 
-    /**
-     * Without the camera permission no config is fetched; with it, a config failure falls back to the bundled
-     * instructions, and the stand-in's config is shown and passed on to the camera screen.
-     */
     @Test
     public void introShowsTheConfigAndStartsTheCameraScreen() throws Exception {
-        open();
-        settle(() -> false);
-        assertFalse(backend.served(MirrorRoutes.CONFIG_PATH));
-
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        backend.failNext(MirrorRoutes.CONFIG_PATH, new BackendServer.Failure("config unavailable"));
-        CrackScreenIntroActivity fallback = open();
-        settle(() -> instructions(fallback) != null);
-        assertEquals(app.getString(R.string.serv_screen_test_text1), instructions(fallback).getItems().get(0));
-
         CrackScreenIntroActivity activity = open();
         settle(() -> instructions(activity) != null);
         assertTrue(backend.served(MirrorRoutes.CONFIG_PATH));
@@ -66,5 +53,21 @@ public class CrackScreenIntroActivityTest extends MirrorTestSupport {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CrackDetectionCameraXActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("crackDConfig"));
+    }
+
+    @Test
+    public void configFailureFallsBackToTheBundledInstructions() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        backend.failNext(MirrorRoutes.CONFIG_PATH, new BackendServer.Failure("config unavailable"));
+        CrackScreenIntroActivity activity = open();
+        settle(() -> instructions(activity) != null);
+        assertEquals(app.getString(R.string.serv_screen_test_text1), instructions(activity).getItems().get(0));
+    }
+
+    @Test
+    public void withoutCameraPermissionNoConfigIsFetched() throws Exception {
+        open();
+        settle(() -> false);
+        assertFalse(backend.served(MirrorRoutes.CONFIG_PATH));
     }
 }
