@@ -168,11 +168,7 @@ public class StartJobsTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /**
-     * A request's reminder, (re)scheduled as the time-slot screen does, is saved and handed to
-     * LocalNotificationWorker for the slot's start; its slot has begun, so it is posted at once and
-     * opens the request.
-     */
+    /** A request's reminder, scheduled as the time-slot screen does, goes to LocalNotificationWorker; its slot has begun: posted, it opens the request. */
     @Test
     public void reminder_scheduledForTheSlotIsPosted() throws Exception {
         ConsumerServiceRequest request = new Gson().fromJson("{\"ConsumerServiceRequestID\":31,\"ConsumerProductID\":11,"

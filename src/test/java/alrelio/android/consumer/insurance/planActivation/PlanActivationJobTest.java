@@ -95,7 +95,7 @@ public class PlanActivationJobTest extends SignedInTestSupport {
         assertEquals(java.time.LocalDate.now().toString(), backend.table("consumerProducts").get(0).get("DateOfPurchase").getAsString());
     }
 
-    /** A code for the plan the device already has: the stand-in offers a plan change, and accepting it goes on with PlanChangeHandler (payment parameters, then the zip code). */
+    /** A code for the plan the device already has: a plan change is offered; accepted, PlanChangeHandler asks payment parameters, then the zip. */
     @Test
     public void activationOfAnActivePlan_offersAChange() throws Exception {
         String device = "{\"ConsumerProductID\":11,\"ProductID\":3,\"ConsumerID\":42,\"ProductUniqueID\":\"356938035643809\"}";
@@ -126,10 +126,7 @@ public class PlanActivationJobTest extends SignedInTestSupport {
         assertTrue(activation.getSupportFragmentManager().findFragmentByTag("select location") instanceof DialogFragment);
     }
 
-    /**
-     * A fresh code activates: the activated screen gets the sold plan the stand-in stored, under the app's SoldPlan
-     * names; from there a claim on the plan goes through its coverages and the plan's claim introduction to the claim form.
-     */
+    /** A fresh code activates: the activated screen gets the stored sold plan; a claim on it goes through its coverages to the claim form. */
     @Test
     public void activationOfAFreshCode_passesTheSoldPlan() throws Exception {
         ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3,\"ConsumerID\":42}", ConsumerProduct.class);
