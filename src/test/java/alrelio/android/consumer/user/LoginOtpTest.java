@@ -2,11 +2,13 @@ package alrelio.android.consumer.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -102,6 +104,10 @@ public class LoginOtpTest {
     @Test
     public void editProfile_newUser_savesNameAndEmail() throws InterruptedException {
         EditProfileActivity edit = signInNewUser();
+        shadowOf(getMainLooper()).idle();
+        TextView update = edit.findViewById(R.id.btnUpdate);
+        assertEquals(edit.getString(R.string.update), update.getText().toString());
+        assertTrue(update.isShown() && update.getHeight() > 0); // the Update button shows its word on screen
         ((EditText) edit.findViewById(R.id.etNameProfile)).setText("Asha Rao");
         ((EditText) edit.findViewById(R.id.etEmailProfile)).setText("asha@example.com");
         edit.findViewById(R.id.btnUpdate).performClick();
