@@ -7,6 +7,7 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import alrelio.android.consumer.R;
@@ -102,12 +104,17 @@ public class LoginOtpTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void editProfile_newUser_savesNameAndEmail() throws InterruptedException {
         EditProfileActivity edit = signInNewUser();
-        shadowOf(getMainLooper()).idle();
         TextView update = edit.findViewById(R.id.btnUpdate);
         assertEquals(edit.getString(R.string.update), update.getText().toString());
-        assertTrue(update.isShown() && update.getHeight() > 0); // the Update button shows its word on screen
+        View root = edit.getWindow().getDecorView();
+        int width = root.getResources().getDisplayMetrics().widthPixels, height = root.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        // the Update button shows on screen at a button's height, not the rest of the screen
+        assertTrue(update.isShown() && update.getHeight() > 0 && update.getHeight() < height / 4);
         ((EditText) edit.findViewById(R.id.etNameProfile)).setText("Asha Rao");
         ((EditText) edit.findViewById(R.id.etEmailProfile)).setText("asha@example.com");
         edit.findViewById(R.id.btnUpdate).performClick();
