@@ -76,7 +76,7 @@ public final class AppUnderTest {
      * merge of a Gradle build adds), made anew for this test's app; workers run on the thread that
      * starts them.
      */
-    public static void startWorkManager(Application app) {
+    private static void startWorkManager(Application app) {
         Configuration config = new Configuration.Builder().setExecutor(Runnable::run).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
     }

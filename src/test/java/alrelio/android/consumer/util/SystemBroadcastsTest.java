@@ -47,7 +47,6 @@ public class SystemBroadcastsTest extends SignedInTestSupport {
 
     @Test
     public void alarm_schedulesFirstBoot() throws Exception {
-        AppUnderTest.startWorkManager(app);
         app.sendBroadcast(new Intent("alarm").setComponent(new ComponentName(app, AlarmReceiver.class)));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("FirstBoot").get().isEmpty());

@@ -43,7 +43,6 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
 
     @Test
     public void confirmRequest_raisesTheRequest() throws Exception {
-        AppUnderTest.startWorkManager(app);
         ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3}", ConsumerProduct.class);
         ConsumerServiceRequest request = new ConsumerServiceRequest();
         request.setConsumerProductID(11);
