@@ -46,7 +46,7 @@ public final class ClaimRoutes implements Consumer<BackendServer> {
         });
         s.route("Claim/checkAndRejectClaim", c -> {
             JsonObject r = new JsonObject();
-            JsonObject sp = soldPlan(PlanRoutes.intOr(c, "SoldPlanID", 0));
+            JsonObject sp = soldPlan(server, PlanRoutes.intOr(c, "SoldPlanID", 0));
             r.addProperty("claimRejected", sp == null || sp.get("status").getAsInt() != 1);
             r.addProperty("consumerServiceRequestId", 0);
             return r;
@@ -67,7 +67,8 @@ public final class ClaimRoutes implements Consumer<BackendServer> {
         });
     }
 
-    private JsonObject soldPlan(int soldPlanId) {
+    /** The sold plan of that id in PlanRoutes' table "soldPlans", or null. */
+    static JsonObject soldPlan(BackendServer server, int soldPlanId) {
         for (JsonObject sp : server.table("soldPlans")) {
             if (sp.get("soldPlanID").getAsInt() == soldPlanId) return sp;
         }
@@ -138,7 +139,7 @@ public final class ClaimRoutes implements Consumer<BackendServer> {
     /** A claim can be raised on an active sold plan with claims left (two per plan). */
     private Object claimEligibility(BackendServer.Call c) throws BackendServer.Failure {
         int soldPlanId = PlanRoutes.intOr(c, "SoldPlanID", 0);
-        JsonObject sp = soldPlan(soldPlanId);
+        JsonObject sp = soldPlan(server, soldPlanId);
         if (sp == null) throw new BackendServer.Failure("No such plan");
         JsonObject cov = coverage(sp, claimsRaised(soldPlanId));
         boolean eligible = cov.get("IsEligible").getAsBoolean();
@@ -165,7 +166,7 @@ public final class ClaimRoutes implements Consumer<BackendServer> {
         if (productId == 0) throw new BackendServer.Failure("Please select a device");
         int soldPlanId = PlanRoutes.intOr(c, "SoldPlanID", 0);
         if (claim) {
-            JsonObject sp = soldPlan(soldPlanId);
+            JsonObject sp = soldPlan(server, soldPlanId);
             if (sp == null || !coverage(sp, claimsRaised(soldPlanId)).get("IsEligible").getAsBoolean()) {
                 throw new BackendServer.Failure("This plan can't be claimed on");
             }

@@ -105,7 +105,7 @@ public class HomeRoutes implements Consumer<BackendServer> {
             if (plan == null) throw new BackendServer.Failure("Plan not found");
             if (product.has("GroupSoldPlanID")) throw new BackendServer.Failure("Device is already covered by a plan");
             product.addProperty("GroupSoldPlanID", num(plan, "GroupSoldPlanID"));
-            JsonObject sold = soldPlan(num(plan, "SoldPlanID"));
+            JsonObject sold = ClaimRoutes.soldPlan(server, num(plan, "SoldPlanID"));
             sold.addProperty("NoOfDevicesCovered", num(sold, "NoOfDevicesCovered") + 1);
             return product;
         });
@@ -360,11 +360,6 @@ public class HomeRoutes implements Consumer<BackendServer> {
             plans.add(p);
         }
         return plans;
-    }
-
-    private JsonObject soldPlan(int soldPlanId) {
-        for (JsonObject sp : server.table("soldPlans")) if (num(sp, "soldPlanID") == soldPlanId) return sp;
-        return null;
     }
 
     private static JsonObject enrolledResponse(JsonArray devices, String group) {
