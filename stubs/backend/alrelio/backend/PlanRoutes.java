@@ -419,6 +419,7 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         if (issued.get("Used").getAsBoolean()) throw new BackendServer.Failure("This activation code has already been used");
         JsonObject plan = findPlan(issued.get("PlanID").getAsInt(), intOr(c, "CountryID", 105)).deepCopy();
         plan.addProperty("PlanActivationCode", issued.get("Code").getAsString());
+        plan.addProperty("PlanHeader", plan.get("PlanName").getAsString());
         JsonArray groups = new JsonArray();
         groups.add(group(plan.get("Group").getAsInt(), plan));
         return groups;

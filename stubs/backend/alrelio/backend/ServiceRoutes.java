@@ -260,7 +260,6 @@ public class ServiceRoutes implements Consumer<BackendServer> {
         day.set(Calendar.MILLISECOND, 0);
         String[][] times = {{"10:00:00", "13:00:00", "10 AM - 1 PM"}, {"13:00:00", "16:00:00", "1 PM - 4 PM"}, {"16:00:00", "19:00:00", "4 PM - 7 PM"}};
         for (int d = 0; d < 3; d++) {
-            day.add(Calendar.DATE, 1);
             JsonObject date = new JsonObject();
             date.addProperty("date", iso(day));
             date.addProperty("day", new SimpleDateFormat("dd", Locale.US).format(day.getTime()));
@@ -280,6 +279,7 @@ public class ServiceRoutes implements Consumer<BackendServer> {
             }
             date.add("slots", slots);
             days.add(date);
+            day.add(Calendar.DATE, 1);
         }
         return days;
     }

@@ -86,7 +86,7 @@ public class LocalNotificationUtils {
      * Saves the request's reminder under its request ID and schedules its delivery for the start of
      * the booked slot (the day of ScheduledDateTime at ScheduledFromTime): below O as an alarm
      * broadcast to LocalNotificationReceiver, from O on as LocalNotificationWorker, both with the ID
-     * under "KEY". A slot whose date and time don't parse schedules nothing.
+     * under "KEY". A request without a slot date, or whose slot doesn't parse, schedules nothing.
      */
     public static void onRescheduled(final Context context, final ConsumerServiceRequest consumerServiceRequest) {
         int notificationId = consumerServiceRequest.getConsumerServiceRequestID();
@@ -95,7 +95,7 @@ public class LocalNotificationUtils {
             fireTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(
                     consumerServiceRequest.getScheduledDateTime().substring(0, 10) + " "
                             + consumerServiceRequest.getScheduledFromTime()).getTime();
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             Logger.d((Object) ("LocalNotificationUtils onRescheduled no slot for ID " + notificationId));
             return;
         }

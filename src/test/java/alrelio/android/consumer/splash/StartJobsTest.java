@@ -168,9 +168,10 @@ public class StartJobsTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** A request's reminder, scheduled as the time-slot screen does, goes to LocalNotificationWorker; its slot has begun: posted, it opens the request. */
+    /** A request without a slot schedules nothing; a request's reminder, scheduled as the time-slot screen does, goes to LocalNotificationWorker; its slot has begun: posted, it opens the request. */
     @Test
     public void reminder_scheduledForTheSlotIsPosted() throws Exception {
+        LocalNotificationUtils.onRescheduled(app, new Gson().fromJson("{\"ConsumerServiceRequestID\":32}", ConsumerServiceRequest.class));
         ConsumerServiceRequest request = new Gson().fromJson("{\"ConsumerServiceRequestID\":31,\"ConsumerProductID\":11,"
                 + "\"ScheduledDateTime\":\"2026-01-05T00:00:00.000Z\",\"ScheduledFromTime\":\"10:00:00\",\"ScheduledToTime\":\"13:00:00\"}",
                 ConsumerServiceRequest.class);

@@ -18,11 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.Locale;
 
 import javax.inject.Inject;
 
@@ -39,6 +37,7 @@ import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanDocument;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.callbacks.ClaimRaiseFlow;
+import alrelio.android.consumer.util.DateUtils2;
 import alrelio.android.consumer.util.DeviceIdentifier;
 import alrelio.android.consumer.util.PlanUtils;
 
@@ -177,8 +176,8 @@ public class DevicePurchaseDateActivity extends BaseActivity implements PlanActi
             showMessage(getString(R.string.select_device_purchase_date), true);
             return;
         }
-        dateOfPurchase = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime());
-        tvDevicePurchaseDate.setText(dateOfPurchase);
+        dateOfPurchase = DateUtils2.formatCalendar(calendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this);
+        tvDevicePurchaseDate.setText(DateUtils2.formatCalendar(calendar, "", this));
         updateNextButton();
     }
 
@@ -219,7 +218,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements PlanActi
         consumerProduct = product;
         if (product != null && !TextUtils.isEmpty(product.getDateOfPurchase())) {
             dateOfPurchase = product.getDateOfPurchase();
-            tvDevicePurchaseDate.setText(dateOfPurchase);
+            tvDevicePurchaseDate.setText(DateUtils2.convertDateDefault(dateOfPurchase, "dd MMM yyyy", this));
         }
         if (product != null && product.getProductPurchaseCost() > 0) {
             etDeviceInvoice.setText(String.valueOf(product.getProductPurchaseCost()));

@@ -80,6 +80,7 @@ public class PlanActivationJobTest extends SignedInTestSupport {
         date.findViewById(R.id.rlDevicePurchaseDate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((DialogFragment) date.getSupportFragmentManager().findFragmentByTag("selectDate")).getDialog().findViewById(R.id.btnNext).performClick();
+        assertEquals(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy")), ((TextView) date.findViewById(R.id.tvDevicePurchaseDate)).getText().toString());
         date.findViewById(R.id.cbTerms).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         java.util.List<Throwable> refused = new ArrayList<>();
@@ -92,7 +93,8 @@ public class PlanActivationJobTest extends SignedInTestSupport {
         }
         assertEquals(1, refused.size());
         assertTrue(String.valueOf(refused.get(0).getCause()).contains("Invalid UniqueIdentifier"));
-        assertEquals(java.time.LocalDate.now().toString(), backend.table("consumerProducts").get(0).get("DateOfPurchase").getAsString());
+        String stored = backend.table("consumerProducts").get(0).get("DateOfPurchase").getAsString(); // in the server's date-time form
+        assertTrue(stored, stored.matches(java.time.LocalDate.now() + "T\\d\\d:\\d\\d:\\d\\d\\.\\d{3}[+-]\\d{4}"));
     }
 
     /** A code for the plan the device already has: a plan change is offered; accepted, PlanChangeHandler asks payment parameters, then the zip. */
@@ -126,7 +128,7 @@ public class PlanActivationJobTest extends SignedInTestSupport {
         assertTrue(activation.getSupportFragmentManager().findFragmentByTag("select location") instanceof DialogFragment);
     }
 
-    /** A fresh code activates: the activated screen gets the stored sold plan; a claim on it goes through its coverages to the claim form. */
+    /** A fresh code's row shows the plan and its purchase date; it activates: the activated screen gets the stored sold plan; a claim on it goes through its coverages to the claim form. */
     @Test
     public void activationOfAFreshCode_passesTheSoldPlan() throws Exception {
         ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3,\"ConsumerID\":42}", ConsumerProduct.class);
@@ -134,10 +136,14 @@ public class PlanActivationJobTest extends SignedInTestSupport {
         HashMap<String, Object> byCode = new HashMap<>();
         byCode.put("Code", PlanRoutes.ISSUED_CODES[1]);
         ArrayList<PlanGroup> groups = app.getAppComponent().getRepository().fetchEligiblePlansFromCode(byCode).blockingFirst().getData();
+        String purchased = java.time.OffsetDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")); // as DevicePurchaseDateActivity hands it on
         PlanActivationActivity activation = Robolectric.buildActivity(PlanActivationActivity.class, PlanActivationActivity.createIntent(app,
-                product, groups, java.time.LocalDate.now().toString(), 0.0, false, 11, "home", null, null, null)).setup().get();
+                product, groups, purchased, 0.0, false, 11, "home", null, null, null)).setup().get();
         RecyclerView rows = activation.findViewById(R.id.rvActivationPlans);
         AppUnderTest.laidOut(rows);
+        String row = ((TextView) rows.getChildAt(0).findViewById(R.id.tvPlanUserMsg)).getText().toString();
+        assertTrue(row, row.startsWith("Extended Warranty") && row.contains(app.getString(R.string.plan_purchased_with_dob).trim())
+                && row.endsWith(java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy"))) && !row.contains("null"));
         ((android.widget.EditText) rows.getChildAt(0).findViewById(R.id.etPlanActivationCode)).setText(PlanRoutes.ISSUED_CODES[1]);
         AppUnderTest.settle(backend);
 

@@ -36,7 +36,7 @@ import alrelio.start.AppUnderTest;
 import alrelio.start.SignedInTestSupport;
 
 /**
- * An on-site request is scheduled for a picked slot and confirmed; the stand-in stores it with the slot's date and
+ * An on-site request is scheduled for a slot picked on "Tomorrow" and confirmed; the stand-in stores it with that date and the slot's
  * time, the slot's reminder is saved, and the raised page opens.
  */
 public class ConfirmRequestJobTest extends SignedInTestSupport {
@@ -54,8 +54,11 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
         AppUnderTest.settle(backend);
         Fragment step = schedule.getSupportFragmentManager().findFragmentById(schedule.getContainerId());
         assertTrue(step instanceof TimeSlotFragment);
+        RecyclerView days = step.requireView().findViewById(R.id.rvDateSelect);
+        clickItem(days, 1);
+        assertEquals(app.getString(R.string.tomorrow), ((TextView) days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvToday)).getText().toString());
         RecyclerView slots = step.requireView().findViewById(R.id.rvSlotSelect);
-        clickItem(slots, 1); // the first day's second slot
+        clickItem(slots, 1); // tomorrow's second slot
         assertEquals("1:00 PM - 4:00 PM", ((TextView) slots.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvSlot)).getText().toString());
         step.requireView().findViewById(R.id.btnSchedule).performClick();
         AppUnderTest.settle(backend);
@@ -66,7 +69,7 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
 
         JsonObject raised = backend.table("serviceRequests").get(0);
         assertEquals("Request raised", raised.get("Status").getAsString());
-        String slot = ScheduleJobTest.firstDayAt("13:00:00");
+        String slot = ScheduleJobTest.dayAt(1, "13:00:00");
         assertEquals(slot, raised.get("ScheduledDateTime").getAsString());
         assertEquals("13:00:00", raised.get("ScheduledFromTime").getAsString());
         LocalNotificationForService reminder = ((HashMap<Integer, LocalNotificationForService>) Hawk.get("localNotificationKey"))

@@ -31,14 +31,14 @@ import alrelio.start.SignedInTestSupport;
 /** Scheduling: the time slots come from the stand-in and show their times; the picked slot's date and time go with the request. */
 public class ScheduleJobTest extends SignedInTestSupport {
 
-    /** The stand-in's first day (its next UTC midnight) in the device's zone, at the given slot start, as the app sends it. */
-    static String firstDayAt(String time) {
-        Date day = new Date((System.currentTimeMillis() / 86_400_000L + 1) * 86_400_000L);
+    /** The stand-in's day the given days after today (UTC midnight) in the device's zone, at the given slot start, as the app sends it. */
+    static String dayAt(int after, String time) {
+        Date day = new Date((System.currentTimeMillis() / 86_400_000L + after) * 86_400_000L);
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(day) + "T" + time + ".000"
                 + new SimpleDateFormat("Z", Locale.ENGLISH).format(new Date());
     }
 
-    /** Opens the schedule for the request and picks the given slot row of the first day; returns the time-slot step. */
+    /** Opens the schedule for the request and picks the given slot row of the first day, labelled "Today"; returns the time-slot step. */
     private Fragment pickSlot(ConsumerServiceRequest request, Intent extras, int row, String rowText) throws Exception {
         ConsumerProduct product = new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3}", ConsumerProduct.class);
         Intent intent = new Intent(app, ScheduleActivity.class).putExtras(extras).putExtra("ConsumerServiceRequest", request).putExtra("ConsumerProduct", product);
@@ -46,6 +46,8 @@ public class ScheduleJobTest extends SignedInTestSupport {
         AppUnderTest.settle(backend);
         Fragment slots = schedule.getSupportFragmentManager().findFragmentById(schedule.getContainerId());
         assertTrue(slots instanceof TimeSlotFragment);
+        RecyclerView days = slots.requireView().findViewById(R.id.rvDateSelect);
+        assertEquals(app.getString(R.string.today), ((TextView) days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvToday)).getText().toString());
         RecyclerView rows = slots.requireView().findViewById(R.id.rvSlotSelect);
         clickItem(rows, row);
         assertEquals(rowText, ((TextView) rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tvSlot)).getText().toString());
@@ -65,7 +67,7 @@ public class ScheduleJobTest extends SignedInTestSupport {
         Fragment issues = slots.requireActivity().getSupportFragmentManager().findFragmentById(((ScheduleActivity) slots.requireActivity()).getContainerId());
         assertTrue(issues instanceof IssuesFragment);
         ConsumerServiceRequest scheduled = issues.requireArguments().getParcelable("ConsumerServiceRequest");
-        assertEquals(firstDayAt("16:00:00"), scheduled.getScheduledDateTime());
+        assertEquals(dayAt(0, "16:00:00"), scheduled.getScheduledDateTime());
         assertEquals("16:00:00", scheduled.getScheduledFromTime());
     }
 
@@ -77,7 +79,7 @@ public class ScheduleJobTest extends SignedInTestSupport {
         pickSlot(request, new Intent().putExtra("isSchedulePickup", true), 0, "10:00 AM - 1:00 PM");
 
         assertEquals(1, stored.get("ServiceTypeID").getAsInt());
-        assertEquals(firstDayAt("10:00:00"), stored.get("ScheduledDateTime").getAsString());
+        assertEquals(dayAt(0, "10:00:00"), stored.get("ScheduledDateTime").getAsString());
         assertEquals("10:00:00", stored.get("ScheduledFromTime").getAsString());
         assertEquals("13:00:00", stored.get("ScheduledToTime").getAsString());
     }
