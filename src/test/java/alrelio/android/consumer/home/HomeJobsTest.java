@@ -78,7 +78,7 @@ public class HomeJobsTest extends SignedInTestSupport {
         assertEquals("DIAGNOSIS_COMPLETED", stored.get("Status").getAsString());
         assertTrue(((TextView) amount.findViewById(R.id.tvTradeInAmount)).getText().toString().contains("12"));
         String expiry = ((TextView) amount.findViewById(R.id.tvTradeInExpiryRemaining)).getText().toString();
-        assertTrue(expiry, expiry.matches("\\d+M \\d+S")); // the offer's remaining time counts down
+        assertTrue(expiry, expiry.matches("\\d+m \\d+s")); // the offer's remaining time counts down
 
         amount.findViewById(R.id.btnTradeInNow).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
