@@ -131,6 +131,9 @@ public class ClaimFlowJobsTest extends SignedInTestSupport {
         ClaimPlanSelectionActivity plans = Robolectric.buildActivity(ClaimPlanSelectionActivity.class,
                 ClaimPlanSelectionActivity.createIntent(app, product(PRODUCT), null, "repair", true)).setup().get();
         AppUnderTest.settle(backend);
+        RecyclerView list = AppUnderTest.laidOut(plans, R.id.rvSelectPlan);
+        assertEquals(app.getString(R.string.repair_under, "Accidental Damage Cover"),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvPlanName)).getText().toString());
         tapRow(plans, R.id.rvSelectPlan, 0);
         Intent toCoverages = shadowOf(plans).getNextStartedActivity();
         assertEquals(CoverageSelectionActivity.class.getName(), toCoverages.getComponent().getClassName());
