@@ -444,8 +444,9 @@ public final class AppUtils {
         }
     }
 
-    public static String formatTwoDigits(Integer value, String pattern) {
-        return new java.text.DecimalFormat(pattern).format(value == null ? 0 : value);
+    /** The count in two digits ("02"), or the given word ("No", "00") where there is none. */
+    public static String formatTwoDigits(Integer value, String none) {
+        return value == null || value < 1 ? none : String.format(Locale.ENGLISH, "%02d", value);
     }
 
     /** The national number length of the region's example mobile number (15 when unknown). */

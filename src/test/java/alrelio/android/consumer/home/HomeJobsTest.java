@@ -100,6 +100,10 @@ public class HomeJobsTest extends SignedInTestSupport {
         java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<>();
         plans.getWindow().getDecorView().findViewsWithText(shown, "Family Protect", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertTrue(shown.size() > 0);
+        java.util.ArrayList<android.view.View> covered = new java.util.ArrayList<>(); // no device added to the plan yet
+        plans.getWindow().getDecorView().findViewsWithText(covered, app.getString(R.string.no) + " "
+                + app.getString(R.string.devices_protected), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(covered.size() > 0);
     }
 
     /** The upgrade offers for the device are fetched for the chosen condition. */
