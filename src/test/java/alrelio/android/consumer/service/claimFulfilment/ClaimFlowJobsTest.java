@@ -193,6 +193,8 @@ public class ClaimFlowJobsTest extends SignedInTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         Intent speak = shadowOf(form).getNextStartedActivity();
         assertEquals(SpeakIssueActivity.class.getName(), speak.getComponent().getClassName());
+        SpeakIssueActivity sheet = Robolectric.buildActivity(SpeakIssueActivity.class, speak).setup().get(); // opens as a sheet
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.header).getVisibility());
         AttachFile voice = new AttachFile();
         voice.setFileName("damage.aac");
         voice.setFilePath("voice/damage.aac");
