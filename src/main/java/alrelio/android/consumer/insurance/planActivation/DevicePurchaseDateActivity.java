@@ -177,7 +177,7 @@ public class DevicePurchaseDateActivity extends BaseActivity implements PlanActi
             return;
         }
         dateOfPurchase = DateUtils2.formatCalendar(calendar, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", this);
-        tvDevicePurchaseDate.setText(DateUtils2.formatCalendar(calendar, "", this));
+        tvDevicePurchaseDate.setText(DateUtils2.formatCalendar(calendar, "dd MMM yyyy", this));
         updateNextButton();
     }
 
