@@ -236,8 +236,9 @@ public class DeviceRoutes implements Consumer<BackendServer> {
         JsonObject catalogue = productById(num(product, "ProductID"));
         if (catalogue != null) {
             product.add("product", catalogue);
-            if (!product.has("ProductName") || product.get("ProductName").isJsonNull()) {
-                product.addProperty("ProductName", catalogue.get("ProductName").getAsString());
+            // the catalogue product's name is its model name too (getModelName answers it)
+            for (String k : new String[]{"ProductName", "ModelNo"}) {
+                if (!product.has(k) || product.get(k).isJsonNull()) product.addProperty(k, catalogue.get("ProductName").getAsString());
             }
         }
     }

@@ -154,6 +154,7 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         p.addProperty("Group", group);
         p.addProperty("PlanName", name);
         p.addProperty("PlanDisplayName", name);
+        p.addProperty("PlanHeader", name);
         p.addProperty("PlanType", type);
         p.addProperty("PlanDescription", name + " for your device");
         p.addProperty("PlanPrice", price);
@@ -161,7 +162,7 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         p.addProperty("CountryID", countryId);
         p.addProperty("CurrencyID", 1);
         p.addProperty("CurrencyCode", "EUR");
-        p.addProperty("PlanValidity", 12);
+        p.addProperty("PlanValidity", "12 months");
         p.addProperty("Status", -2);
         p.addProperty("NoOfRepairsAllowed", 2);
         p.addProperty("NoOfRepairsUsed", 0);
@@ -419,7 +420,6 @@ public final class PlanRoutes implements Consumer<BackendServer> {
         if (issued.get("Used").getAsBoolean()) throw new BackendServer.Failure("This activation code has already been used");
         JsonObject plan = findPlan(issued.get("PlanID").getAsInt(), intOr(c, "CountryID", 105)).deepCopy();
         plan.addProperty("PlanActivationCode", issued.get("Code").getAsString());
-        plan.addProperty("PlanHeader", plan.get("PlanName").getAsString());
         JsonArray groups = new JsonArray();
         groups.add(group(plan.get("Group").getAsInt(), plan));
         return groups;

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.data.source.AlrelioRepository;
 import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.insurance.models.PlanTypeWrapper;
@@ -99,6 +100,8 @@ public class PlanPurchaseJobsTest extends SignedInTestSupport {
         assertEquals(2, list.getAdapter().getItemCount());
         String price = ((TextView) list.getChildAt(1).findViewById(R.id.tvPlanPrice)).getText().toString();
         assertTrue(price, price.contains("89"));
+        assertEquals("Accidental Damage Cover", ((TextView) list.getChildAt(1).findViewById(R.id.tvPlanName)).getText().toString());
+        assertEquals("12 months", ((TextView) list.getChildAt(1).findViewById(R.id.tvPlanDuration)).getText().toString());
         list.getChildAt(1).performClick();
         Intent next = shadowOf(select).getNextStartedActivity();
         assertEquals(PlanDetailsActivity.class.getName(), next.getComponent().getClassName());
@@ -158,9 +161,15 @@ public class PlanPurchaseJobsTest extends SignedInTestSupport {
     /** Eligible by purchase date, a zip code with letters refused, a good one checked; the card payment unpaid until the test's source. */
     @Test
     public void buyPlan_eligibleZipAndPayment_showsSuccess() throws Exception {
+        HashMap<String, Object> added = new HashMap<>();
+        added.put("ConsumerID", 42);
+        added.put("ProductID", 101);
+        AlrelioApp.setDefaultDeviceProduct(((AlrelioRepository) app.getAppComponent().getRepository()).addDevice(added).blockingFirst().getData());
         PlanGroup group = plansFromStandIn().get(0);
         PlansEligibilityActivity elig = eligibilityFor(group, group.getPlanObject().get(1));
         DialogFragment zip = eligibleUpToZip(elig);
+        assertEquals("Accidental Damage Cover", ((TextView) elig.findViewById(R.id.tvPlanName)).getText().toString());
+        assertEquals("Model Acme One is eligible", ((TextView) elig.findViewById(R.id.tvEligibilityText)).getText().toString());
         assertTrue(backend.served("ConsumerProduct/fetchEligiblePlans"));
         ((EditText) zip.getDialog().findViewById(R.id.etZipCode)).setText("10A15"); // letters: refused before any check
         zip.getDialog().findViewById(R.id.btnNext).performClick();
