@@ -365,6 +365,7 @@ public class TrackRoutes implements Consumer<BackendServer> {
             g.addProperty("groupId", i + 1);
             g.addProperty("groupName", names[i]);
             g.addProperty("state", i == 0 ? 1 : 0);
+            g.addProperty("estimatedTime", "Within " + (i + 1) * 2 + " days"); // shown on the steps still to come
             groups.add(g);
         }
         t.add("groupDetail", groups);

@@ -1,10 +1,16 @@
 package alrelio.android.consumer.service.track.trackRequest;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import alrelio.android.consumer.R;
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.source.AlrelioRepository;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
@@ -26,5 +32,8 @@ public class TrackRequestJobTest extends SignedInTestSupport {
         AppUnderTest.settle(backend);
         assertTrue(backend.served("ConsumerServicerequest/trackRequest"));
         assertTrue(track.tvReferenceID.getText().toString().contains("REQ" + id));
+        // the track boxes wrap their width: the steps still to come show beside the current one, with their estimate
+        RecyclerView boxes = AppUnderTest.laidOut(track, R.id.rvTrackBox);
+        assertEquals("Within 4 days", ((TextView) boxes.getChildAt(1).findViewById(R.id.tvExtraText)).getText().toString());
     }
 }
