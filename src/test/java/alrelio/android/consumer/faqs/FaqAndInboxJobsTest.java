@@ -98,6 +98,8 @@ public class FaqAndInboxJobsTest extends SignedInTestSupport {
     public void inbox_deletesTheSelectedNotification() throws Exception {
         Activity inbox = Robolectric.buildActivity(InboxActivity.class).setup().get();
         AppUnderTest.settle(backend);
+        // "Select all" and "Delete all" belong to edit mode: not shown before it
+        assertTrue(inbox.findViewById(R.id.tvSelectAll).getVisibility() == View.GONE && inbox.findViewById(R.id.tvDeleteAll).getVisibility() == View.GONE);
         inbox.findViewById(R.id.tvEdit).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         inbox.findViewById(R.id.btnDelete).performClick(); // nothing selected: refused, nothing sent
