@@ -124,7 +124,6 @@ public final class ClaimRoutes implements Consumer<BackendServer> {
             plan.addProperty("SoldPlanID", sp.get("soldPlanID").getAsInt());
             plan.addProperty("Status", sp.get("status").getAsInt());
             plan.addProperty("consumerProductID", productId);
-            plan.addProperty("PlanHeader", plan.get("PlanName").getAsString());
             plan.add("soldPlanCoverages", coverages(sp, claimsRaised(sp.get("soldPlanID").getAsInt())));
             JsonObject g = new JsonObject();
             g.addProperty("Group", plan.get("Group").getAsInt());

@@ -66,7 +66,7 @@ public class ClaimFlowJobsTest extends SignedInTestSupport {
     @Before
     public void setUp() {
         backend.table("soldPlans").add(GSON.fromJson("{\"soldPlanID\":77,\"status\":1,\"planAmount\":89,"
-                + "\"consumerProductID\":11,\"eligiblePlans\":[{\"PlanID\":102,\"Group\":1,\"PlanName\":\"Accidental Damage Cover\"}]}",
+                + "\"consumerProductID\":11,\"eligiblePlans\":[{\"PlanID\":102,\"Group\":1,\"PlanName\":\"Accidental Damage Cover\",\"PlanHeader\":\"Accidental Damage Cover\"}]}",
                 JsonObject.class));
     }
 
