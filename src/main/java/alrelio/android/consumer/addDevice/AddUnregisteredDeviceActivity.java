@@ -178,14 +178,13 @@ public class AddUnregisteredDeviceActivity extends BaseActivity {
     }
 
     /**
-     * Bound to both btnUpdate and btnUpdateFull. A Brand built from typed text is kept in the
-     * field. If the product name then fails, later taps skip the brand check and reuse that first
-     * name.
+     * Bound to both btnUpdate and btnUpdateFull. While the brand field is shown, the Brand is
+     * rebuilt from the typed text on every tap.
      */
     @OnClick
     public void addDevice() {
         hideKeyboard();
-        if(brand == null) {
+        if(brand == null || llBrandName.getVisibility() == View.VISIBLE) {
             String brandName = etBrandName.getText().toString().trim();
             // check for invalid brand
             if (TextUtils.isEmpty(brandName)) {
