@@ -54,7 +54,7 @@ public class VH_Brand extends BaseViewHolder<AdapterItem> {
 
             String imageUrl = brand.getBrandUrl();
             ivModel.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            // With no URL no request is made, so the view keeps whatever drawable it last showed.
+            // With no URL no request is made; any pending load is cancelled and the view is cleared.
             if (!TextUtils.isEmpty(imageUrl)) {
                 picasso.load(imageUrl).placeholder(R.drawable.loading_animation).noFade().into(ivModel, new Callback() {
                     @Override
@@ -71,6 +71,9 @@ public class VH_Brand extends BaseViewHolder<AdapterItem> {
                         AlrelioApp.logError(e);
                     }
                 });
+            } else {
+                picasso.cancelRequest(ivModel);
+                ivModel.setImageDrawable(null);
             }
         }
     }
