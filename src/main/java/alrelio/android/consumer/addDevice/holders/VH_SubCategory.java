@@ -48,7 +48,7 @@ public class VH_SubCategory extends BaseViewHolder<ProductSubCategory> {
         ivSubcategoryImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
         String imageUrl = item.getSubCategoryImageUrl();
-        // An empty or null URL skips loading, so the view keeps its previous drawable.
+        // An empty or null URL skips loading; any pending load is cancelled and the image cleared.
         if (!TextUtils.isEmpty(imageUrl)) {
             picasso.load(imageUrl).placeholder(R.drawable.loading_animation).noFade().into(ivSubcategoryImage, new Callback() {
                 @Override
@@ -62,6 +62,9 @@ public class VH_SubCategory extends BaseViewHolder<ProductSubCategory> {
                     AlrelioApp.logError(e);
                 }
             });
+        } else {
+            picasso.cancelRequest(ivSubcategoryImage);
+            ivSubcategoryImage.setImageDrawable(null);
         }
     }
 
