@@ -320,6 +320,8 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
             case "add_device_in_enrollment":
                 if (response != null && response.getData() != null) {
                     loadConsumerProduct(((ConsumerProduct) response.getData()).getConsumerProductID());
+                } else {
+                    finishLoading(true);
                 }
                 break;
         }
