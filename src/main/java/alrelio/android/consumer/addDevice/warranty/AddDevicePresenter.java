@@ -119,7 +119,7 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
         HashMap<String, Object> tags = new HashMap<>();
         tags.put("ConsumerProduct", consumerProduct);
 
-        ApiRequests.request("getProductDocs", dataSource.getProductDocuments(params), schedulerProvider, this, tags);
+        compositeDisposable.add(ApiRequests.request("getProductDocs", dataSource.getProductDocuments(params), schedulerProvider, this, tags));
     }
 
     private void handleDetailsResponse(AlrelioResponse<RegisteredDevice> result) {
