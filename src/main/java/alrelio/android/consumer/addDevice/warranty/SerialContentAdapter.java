@@ -53,10 +53,13 @@ public class SerialContentAdapter extends RecyclerView.Adapter<SerialContentAdap
         holder.tvContent.setText(StringUtils.toSpanned(contentItem.getDescription()));
 
         // Picasso is asked to load only when the image URL is non-null and non-empty; otherwise
-        // nothing is loaded into ivHelpContent for this row.
+        // any pending load is cancelled and ivHelpContent is cleared for this row.
         if (contentItem.getImage() != null && !contentItem.getImage().isEmpty()) {
             picasso.load(contentItem.getImage())
                     .into(holder.ivHelpContent);
+        } else {
+            picasso.cancelRequest(holder.ivHelpContent);
+            holder.ivHelpContent.setImageDrawable(null);
         }
     }
 
