@@ -33,6 +33,23 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   private Provider<AlrelioPreferences> preferencesProvider;
 
+  public HomePresenterFactory(
+      HomeModule module,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<AlrelioLocalDataSource> localDataSourceProvider,
+      Provider<SchedulerProvider2> configProvider,
+      Provider<Context> contextProvider,
+      Provider<AnalyticsTracker> commonConfigProvider,
+      Provider<AlrelioPreferences> preferencesProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.localDataSourceProvider = localDataSourceProvider;
+    this.configProvider = configProvider;
+    this.contextProvider = contextProvider;
+    this.commonConfigProvider = commonConfigProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
   @Override
   public HomePresenter get() {
     return newHomePresenter();
