@@ -34,6 +34,23 @@ public final class HomePresenterLocalFactory implements Factory<HomePresenter> {
 
   private Provider<AnalyticsTracker> commonConfigProvider;
 
+  public HomePresenterLocalFactory(
+      HomeModule module,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<AlrelioLocalDataSource> localDataSourceProvider,
+      Provider<SchedulerProvider2> configProvider,
+      Provider<Context> contextProvider,
+      Provider<AlrelioPreferences> preferencesProvider,
+      Provider<AnalyticsTracker> commonConfigProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.localDataSourceProvider = localDataSourceProvider;
+    this.configProvider = configProvider;
+    this.contextProvider = contextProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.commonConfigProvider = commonConfigProvider;
+  }
+
   @Override
   public HomePresenter get() {
     return newHomePresenterLocal();
