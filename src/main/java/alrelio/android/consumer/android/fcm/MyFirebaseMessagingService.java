@@ -73,7 +73,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     showCleverTapNotification(dataBundle);
                 } else {
                     //not from CleverTap
-                    JSONObject jsonObject = new JSONObject(data.get("message"));
+                    String messageJson = data.get("message");
+                    if (messageJson == null) {
+                        return;
+                    }
+                    JSONObject jsonObject = new JSONObject(messageJson);
 
                     String message = "";
                     if (jsonObject.has("Notification")) {
