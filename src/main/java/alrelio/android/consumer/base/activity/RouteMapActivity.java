@@ -265,6 +265,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
         if (requestCode == 1234) {
             switch (resultCode) {
                 case RESULT_OK:
+                    locationUpdatesEnabled = true;
                     onLocationSettingsSatisfied();
                     break;
                 case RESULT_CANCELED:
