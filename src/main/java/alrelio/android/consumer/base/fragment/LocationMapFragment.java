@@ -88,7 +88,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements Routi
             stopLocationUpdates();
         }
         if (getMapMode() == 1 && getMapView() != null)
-            getMapView().onResume();
+            getMapView().onPause();
     }
 
     protected synchronized void configureMode(int mapMode) {
