@@ -101,9 +101,10 @@ public abstract class BasePresenter implements AlrelioCallback {
                     RxBus2.post("checkVersion", response.getData());
                     // Country selection runs after the config is stored, on the computation
                     // scheduler.
-                    Flowable.fromCallable((Callable<Boolean>) () -> selectDefaultCountry())
+                    compositeDisposable.add(Flowable.fromCallable((Callable<Boolean>) () -> selectDefaultCountry())
                             .subscribeOn(schedulerProvider.computation())
-                            .subscribe(aBoolean -> logCountryUpdated(aBoolean));
+                            .subscribe(aBoolean -> logCountryUpdated(aBoolean),
+                                    throwable -> Logger.e("Current Country Update Failed: " + throwable.getMessage(), new Object[0])));
                 }
             }
 
