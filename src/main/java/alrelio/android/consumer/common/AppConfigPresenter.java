@@ -145,7 +145,12 @@ public class AppConfigPresenter implements AlrelioCallback{
             Flowable.fromCallable((Callable<Config>) () -> saveAppConfig(response))
                     .subscribeOn(schedulers.computation())
                     .observeOn(schedulers.mainThread())
-                    .subscribe(config -> dispatchConfigReady(tag, response, additionalParams, config));
+                    .subscribe(config -> dispatchConfigReady(tag, response, additionalParams, config),
+                            error -> {
+                                if (callback != null) {
+                                    callback.onError(tag, error, additionalParams);
+                                }
+                            });
         }else {
             if (callback != null) {
                 callback.onSuccess(tag, response, additionalParams);
