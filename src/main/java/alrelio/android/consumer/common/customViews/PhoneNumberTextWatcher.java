@@ -105,7 +105,7 @@ public class PhoneNumberTextWatcher implements TextWatcher {
                         if (del == 0) {
                             editable.insert(0, prefix);
                         } else if (del > 0) {
-                            editable.replace(0, del - 1, prefix);
+                            editable.replace(0, del, prefix);
                         }
                         editing = false;
                     }
