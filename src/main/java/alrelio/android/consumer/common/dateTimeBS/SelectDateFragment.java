@@ -130,9 +130,9 @@ public class SelectDateFragment extends BottomSheetDialogFragment {
             }
         }
 
-        // Starts at the current moment. The picker changes only year, month and day, so the time
-        // of day stays as captured here.
-        this.calendar = Calendar.getInstance();
+        // Starts at the initial date, else the current moment. The picker changes only year, month
+        // and day, so the time of day stays as captured here.
+        this.calendar = (Calendar) calendar.clone();
         datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), (view1, year, monthOfYear, dayOfMonth) -> updateCalendar(view1, year, monthOfYear, dayOfMonth));
         btnNext.setOnClickListener(view2 -> submitSelection(view2));
     }
