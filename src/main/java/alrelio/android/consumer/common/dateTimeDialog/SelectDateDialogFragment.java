@@ -48,8 +48,8 @@ public class SelectDateDialogFragment extends DialogFragment {
      */
     private Context context;
     /**
-     * The date handed to the listener on Next. It starts at the current time, and only picker
-     * changes update it.
+     * The date handed to the listener on Next. It starts at the date the picker first shows, and
+     * picker changes update it.
      */
     private Calendar calendar;
 
@@ -148,11 +148,12 @@ public class SelectDateDialogFragment extends DialogFragment {
         }
 
         calendar = Calendar.getInstance();
-        // The picker shows initDate. calendar changes only when the user moves the picker.
+        // The picker shows initDate. calendar follows the shown date and each move of the picker.
         datePicker.init(initDate.get(Calendar.YEAR),
                 initDate.get(Calendar.MONTH),
                 initDate.get(Calendar.DAY_OF_MONTH),
                 this::onDateChanged);
+        onDateChanged(datePicker, datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
 
         btnNext.setOnClickListener(this::onNextClicked);
     }
