@@ -74,6 +74,9 @@ public class InstructionVH extends BaseViewHolder<InstructionItem> {
                             AlrelioApp.logError(e);
                         }
                     });
+        } else {
+            picasso.cancelRequest(ivInstruction);
+            ivInstruction.setImageDrawable(null);
         }
 
         // For example, with dataSize 3 only position 2 hides the divider.
