@@ -295,7 +295,7 @@ class LocationPicker private constructor(private val mode: Int, private val view
             // maxAddressLineIndex is -1 when the Address has no lines, leaving the result empty.
             if (address.maxAddressLineIndex >= 0) {
                 zip.append(address.getAddressLine(0))
-                for (index in 1 until address.maxAddressLineIndex) {
+                for (index in 1..address.maxAddressLineIndex) {
                     try {
                         zip.append(address.getAddressLine(index))
                     } catch (e: Exception) {
