@@ -43,11 +43,10 @@ class ImageUploadPresenter(alrelioRepository: ConsumerDataSource,
     fun uploadImage(bitmap: Bitmap?, file: AttachFile?) {
         // A file without a local copy yet is saved from the bitmap and described as a new attachment
         val newFile : AttachFile? = if (bitmap != null && file != null && file.localFilePath?.isEmpty() == true) {
-            // The name is a 14-digit timestamp plus Math.random() rounded, always 0 or 1, so files
-            // saved in the same second can share a name.
+            // The name is a 14-digit timestamp plus a random non-negative integer.
             val fileDate = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(Date())
             val name = UUID.randomUUID().toString()
-            val newFileName = "$fileDate${Math.random().roundToInt()}"
+            val newFileName = "$fileDate${(Math.random() * Int.MAX_VALUE).roundToInt()}"
 
             // The bitmap is written to disk before the attachment is described, so localFilePath
             // points at saved data.
