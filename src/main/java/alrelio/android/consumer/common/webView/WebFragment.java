@@ -234,8 +234,25 @@ public class WebFragment extends BaseFragment2 implements WebViewContract.View2 
 
                     // Camera and storage permissions are needed before the capture screen opens.
                     // Request code 3 routes its result to onActivityResult.
-                    PermissionUtils2.requestPermissions(getActivity(), AppConfig.cameraAndStoragePermissions, () -> {
-                        startActivityForResult(ImageUtilityActivity.createIntent(context), 3);
+                    PermissionUtils2.requestPermissions(getActivity(), AppConfig.cameraAndStoragePermissions, new PermissionUtils2.PermissionCallback() {
+                        @Override
+                        public void onPermissionGranted() {
+                            startActivityForResult(ImageUtilityActivity.createIntent(context), 3);
+                        }
+
+                        // A denial answers the pending callback with null, so the page's file
+                        // input can open again.
+                        @Override
+                        public void onPermissionDenied() {
+                            if (WebFragment.this.filePathCallback != null) {
+                                WebFragment.this.filePathCallback.onReceiveValue(null);
+                                WebFragment.this.filePathCallback = null;
+                            }
+                        }
+
+                        @Override
+                        public void onPermissionRationale() {
+                        }
                     });
 
                     // Returning true claims the request, so filePathCallback must be answered
@@ -324,11 +341,15 @@ public class WebFragment extends BaseFragment2 implements WebViewContract.View2 
         protected void showDocument(Document document) {
             WebFragment fragment = fragmentRef.get();
             // Nothing is loaded if the fragment is gone or no document was produced.
-            if (fragment == null || document == null){
+            if (fragment == null) {
+                return;
+            }
+            if (document == null) {
+                fragment.hideLoading();
                 return;
             }
             Logger.i(document.outerHtml());
-            fragment.webView.loadData(document.outerHtml(), "text/html", "UTF-8");
+            fragment.webView.loadDataWithBaseURL(url, document.outerHtml(), "text/html", "UTF-8", null);
             fragment.hideLoading();
         }
     }
@@ -378,6 +399,10 @@ public class WebFragment extends BaseFragment2 implements WebViewContract.View2 
             }
         } else {
             Logger.d("Unable to get an image");
+        }
+        if (requestCode == 3 && filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
+            filePathCallback = null;
         }
     }
 
