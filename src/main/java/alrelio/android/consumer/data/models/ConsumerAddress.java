@@ -326,15 +326,14 @@ public class ConsumerAddress implements Parcelable{
 
     /**
      * True when postcode, address, landmark, lat or lng differ, ignoring case. The argument must
-     * be non-null. A null on the argument side never matches, because equalsIgnoreCase(null) is
-     * false, so it counts as a change.
+     * be non-null. A null field on either side is compared as empty text.
      */
     public boolean hasChanged(ConsumerAddress consumerAddress){
         return !ValueOrDefault.of(getPostcode(), "").get().equalsIgnoreCase(consumerAddress.getPostcode()) ||
-                !ValueOrDefault.of(address, "").get().equalsIgnoreCase(consumerAddress.getAddress()) ||
-                !ValueOrDefault.of(landmark, "").get().equalsIgnoreCase(consumerAddress.getLandmark()) ||
-                !ValueOrDefault.of(lat, "").get().equalsIgnoreCase(consumerAddress.getLat()) ||
-                !ValueOrDefault.of(lng, "").get().equalsIgnoreCase(consumerAddress.getLng());
+                !ValueOrDefault.of(address, "").get().equalsIgnoreCase(ValueOrDefault.of(consumerAddress.getAddress(), "").get()) ||
+                !ValueOrDefault.of(landmark, "").get().equalsIgnoreCase(ValueOrDefault.of(consumerAddress.getLandmark(), "").get()) ||
+                !ValueOrDefault.of(lat, "").get().equalsIgnoreCase(ValueOrDefault.of(consumerAddress.getLat(), "").get()) ||
+                !ValueOrDefault.of(lng, "").get().equalsIgnoreCase(ValueOrDefault.of(consumerAddress.getLng(), "").get());
     }
 
     /**
@@ -343,7 +342,7 @@ public class ConsumerAddress implements Parcelable{
      */
     public boolean hasServiceAvailabilityChanged(ConsumerAddress consumerAddress){
         return !ValueOrDefault.of(getPostcode(), "").get().equalsIgnoreCase(consumerAddress.getPostcode()) ||
-                !ValueOrDefault.of(lat, "").get().equalsIgnoreCase(consumerAddress.getLat()) ||
-                !ValueOrDefault.of(lng, "").get().equalsIgnoreCase(consumerAddress.getLng());
+                !ValueOrDefault.of(lat, "").get().equalsIgnoreCase(ValueOrDefault.of(consumerAddress.getLat(), "").get()) ||
+                !ValueOrDefault.of(lng, "").get().equalsIgnoreCase(ValueOrDefault.of(consumerAddress.getLng(), "").get());
     }
 }
