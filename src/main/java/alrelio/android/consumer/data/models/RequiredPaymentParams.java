@@ -50,8 +50,8 @@ public class RequiredPaymentParams implements Parcelable {
     }
 
     /**
-     * The order here is countryID, requiredParameter, validation type, validation value, then
-     * states, which is not the declaration order. It must mirror writeToParcel exactly, or every
+     * The order here is countryID, requiredParameter, validation type, validation value, states,
+     * then allowed lengths, which is not the declaration order. It must mirror writeToParcel exactly, or every
      * later field is misread.
      */
     protected RequiredPaymentParams(Parcel in) {
@@ -60,6 +60,7 @@ public class RequiredPaymentParams implements Parcelable {
         this.parameterValidationType = in.readString();
         this.parameterValidationValue = in.readString();
         this.states = in.createTypedArrayList(State.CREATOR);
+        this.allowedLength = in.readArrayList(Integer.class.getClassLoader());
     }
 
     @Override
@@ -74,6 +75,7 @@ public class RequiredPaymentParams implements Parcelable {
         dest.writeString(this.parameterValidationType);
         dest.writeString(this.parameterValidationValue);
         dest.writeTypedList(this.states);
+        dest.writeList(this.allowedLength);
     }
 
     public int getCountryID() {
