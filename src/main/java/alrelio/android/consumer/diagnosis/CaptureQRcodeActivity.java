@@ -379,6 +379,9 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
             // camera. It is enabled again by onResume, "try again" on the error sheet, or an
             // accepted IMEI.
             private void onBarcodeFound(Barcode selectedBarcode) {
+                if (!scanEnabled) {
+                    return;
+                }
                 scanEnabled = false;
                 cameraSource.stop();
                 processCode(selectedBarcode.rawValue);
