@@ -331,8 +331,10 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Swip
                 return;
             }
         }
-        Collections.sort(enrollmentPlanDevices, new ProductComparator());
-        rvItems.addAll(AppUtils2.toTypedItems(R.layout.item_devices, enrollmentPlanDevices));
+        if (enrollmentPlanDevices != null) {
+            Collections.sort(enrollmentPlanDevices, new ProductComparator());
+            rvItems.addAll(AppUtils2.toTypedItems(R.layout.item_devices, enrollmentPlanDevices));
+        }
         // A responsePage greater than page means more data exists, so the next page is fetched at
         // once. For example, page 1 answered with responsePage 2 sets page to 2 and requests page
         // 2. Loading stops when responsePage is not greater than page, so all pages load without
