@@ -118,6 +118,9 @@ public class VH_Devices extends BaseViewHolder<AdapterItem> {
                             }
 
                         });
+            } else {
+                picasso.cancelRequest(ivProductThumbnail);
+                ivProductThumbnail.setImageDrawable(null);
             }
             ivForward.setVisibility(View.VISIBLE);
         }
