@@ -140,11 +140,13 @@ public class VH_EnrollmentPlanDetails extends BaseViewHolder<AdapterItem> {
                         setRightHeader(enrollmentPlanDetail.getCoverageEndDate(), R.string.coverage_end_date);
 
                         // A positive cancellation countdown takes precedence over the coverage
-                        // countdown. When neither is positive, the disclaimer is left unchanged.
+                        // countdown. When neither is positive, the disclaimer is hidden.
                         if (enrollmentPlanDetail.getCancellationDaysLeft() != null && enrollmentPlanDetail.getCancellationDaysLeft() > 0) {
                             setDisclaimer(enrollmentPlanDetail.getCancellationDaysLeft(), R.string.plan_cancel_in_date);
                         } else if (enrollmentPlanDetail.getCoverageDaysLeft() != null && enrollmentPlanDetail.getCoverageDaysLeft() > 0) {
                             setDisclaimer(enrollmentPlanDetail.getCoverageDaysLeft(), R.string.coverage_ends_in_date);
+                        } else {
+                            tvPlanDisclaimer.setVisibility(View.GONE);
                         }
                         break;
                     case -3:
@@ -185,6 +187,7 @@ public class VH_EnrollmentPlanDetails extends BaseViewHolder<AdapterItem> {
                 // Only NORMAL shows the bare amount; the other categories append the billing
                 // duration.
                 bindPrice(enrollmentPlanDetail, true);
+                bindDevicesCovered(enrollmentPlanDetail);
                 setDisclaimer(enrollmentPlanDetail.getCoolingPeriodDays(), R.string.coverage_start_in_date);
                 break;
             case "EMI":
@@ -200,6 +203,7 @@ public class VH_EnrollmentPlanDetails extends BaseViewHolder<AdapterItem> {
                         break;
                 }
                 bindPrice(enrollmentPlanDetail, false);
+                bindDevicesCovered(enrollmentPlanDetail);
                 setDisclaimer(enrollmentPlanDetail.getCoolingPeriodDays(), R.string.coverage_start_in_date);
                 break;
             case "SUBSCRIPTION":
@@ -215,6 +219,7 @@ public class VH_EnrollmentPlanDetails extends BaseViewHolder<AdapterItem> {
                 }
                 bindPrice(enrollmentPlanDetail, false);
                 setDisclaimer(enrollmentPlanDetail.getCoolingPeriodDays(), R.string.coverage_start_in_date);
+                bindDevicesCovered(enrollmentPlanDetail);
                 break;
         }
     }
@@ -225,6 +230,8 @@ public class VH_EnrollmentPlanDetails extends BaseViewHolder<AdapterItem> {
      */
     private void setLeftHeader(String date, int leftHeader) {
         if (!TextUtils.isEmpty(date)) {
+            tvLeftHeader.setVisibility(View.VISIBLE);
+            tvLeftHeaderData.setVisibility(View.VISIBLE);
             tvLeftHeader.setText(context.getText(leftHeader));
             tvLeftHeaderData.setText(DateUtils2.convertDate(date, "yyyy-MM-dd", "MM/dd/yyyy", context));
         } else {
@@ -235,6 +242,8 @@ public class VH_EnrollmentPlanDetails extends BaseViewHolder<AdapterItem> {
 
     private void setRightHeader(String date, int rightHeader) {
         if (!TextUtils.isEmpty(date)) {
+            tvRightHeader.setVisibility(View.VISIBLE);
+            tvRightHeaderData.setVisibility(View.VISIBLE);
             tvRightHeader.setText(context.getText(rightHeader));
             tvRightHeaderData.setText(DateUtils2.convertDate(date, "yyyy-MM-dd", "MM/dd/yyyy", context));
         } else {
@@ -346,6 +355,9 @@ public class VH_EnrollmentPlanDetails extends BaseViewHolder<AdapterItem> {
                         }
 
                     });
+        } else {
+            picasso.cancelRequest(ivPlan);
+            ivPlan.setImageDrawable(null);
         }
     }
 }
