@@ -170,7 +170,7 @@ public class FAQActivity extends BaseActivity implements AdapterBuilder.OnLoadMo
                     GuidePost existingPost = (GuidePost) item.getData();
 
                     if (isSamePost(existingPost, post)) {
-                        items.set(i, AppUtils2.toAdapterItem(R.layout.item_faq_question, post));
+                        items.set(i, AppUtils2.toAdapterItem(AppUtils2.classHash(GuidePost.class), post));
                         adapter.notifyItemChanged(i);
                         return;
                     }
