@@ -45,7 +45,7 @@ public class VH_FAQTopic extends BaseViewHolder<AdapterItem> {
         if(item.getData() instanceof FAQTopic){
             FAQTopic faqTopic = (FAQTopic) item.getData();
             tvFAQTopic.setText(faqTopic.getName());
-            // A null or empty URL skips loading. ivFAQImage then keeps its earlier image, and its
+            // A null or empty URL skips loading and clears ivFAQImage, and its
             // visibility is never changed here.
             if (!TextUtils.isEmpty(faqTopic.getImageUrl())) {
                 picasso.load(faqTopic.getImageUrl())
@@ -65,6 +65,9 @@ public class VH_FAQTopic extends BaseViewHolder<AdapterItem> {
                         AlrelioApp.logError(e);
                     }
                 });
+            } else {
+                picasso.cancelRequest(ivFAQImage);
+                ivFAQImage.setImageDrawable(null);
             }
         }
     }
