@@ -179,6 +179,7 @@ public class HomeActivity extends BaseActivity
             webFragment = WebFragment.newInstance((String) data, "", false, false, false, false, false);
             FragmentNavigator.switchFragment(fragmentManager, getHomeContainerId(), webFragment, false);
             uncheckNavItem(R.id.navHome);
+            selectedNavId = 0;
         }
     }
 
