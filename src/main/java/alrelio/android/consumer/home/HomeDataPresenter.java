@@ -170,7 +170,10 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
         Flowable.fromCallable((Callable<ArrayList>) this::readLocalDiagnosis)
                 .subscribeOn(schedulerProvider.computation())
                 .observeOn(schedulerProvider.mainThread())
-                .subscribe(this::onLocalDataLoaded);
+                .subscribe(this::onLocalDataLoaded, throwable -> {
+                    com.orhanobut.logger.Logger.d((Object) throwable.getLocalizedMessage());
+                    view15.hideLoading();
+                });
     }
 
     private ArrayList readLocalDiagnosis() throws Exception {
