@@ -291,6 +291,10 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
             checkAndSaveDevice();
         }
         requestNotifications();
+        if (handler != null && bannerRunnable != null) {
+            handler.removeCallbacks(bannerRunnable);
+            handler.postDelayed(bannerRunnable, 3000L);
+        }
     }
 
     private void requestPhonePermission() {
@@ -460,7 +464,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
 
         ArrayList<PlanGroup> canBeActivatedGroups = new ArrayList<>();
         collectActivationGroups(groups, canBeActivatedGroups);
-        startPlanActivation(false, origin, groups.toArray(new PlanGroup[0]));
+        startPlanActivation(false, origin, canBeActivatedGroups.toArray(new PlanGroup[0]));
     }
 
     private void collectActivationGroups(ArrayList<PlanGroup> groups, ArrayList<PlanGroup> canBeActivatedGroups) {
@@ -570,7 +574,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         if (upgradeDetails.getAvailableOptions() != null &&
                 !upgradeDetails.getAvailableOptions().isEmpty()) {
             AvailableOption availableOption =
-                    Flowable.fromIterable(upgradeDetails.getAvailableOptions()).filter(item -> item.getText().equals("Upgrade")).blockingFirst();
+                    Flowable.fromIterable(upgradeDetails.getAvailableOptions()).filter(item -> item.getText().equals("Upgrade")).firstElement().blockingGet();
             if (availableOption != null) {
                 // These extras are handed to DeviceConditionActivity when the user confirms the
                 // upgrade. isClaimRequest is true exactly when the option carries a sold plan.
@@ -1168,6 +1172,9 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
             srlGetHomePage.destroyDrawingCache();
             srlGetHomePage.clearAnimation();
         }
+        if (handler != null && bannerRunnable != null) {
+            handler.removeCallbacks(bannerRunnable);
+        }
     }
 
     // Handle banner clicks
@@ -1477,7 +1484,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         final Banner activateAbbBanner = createBanner(8, "banner_create_account", "createKotakAccount");
         final Banner alreadyActivatedBanner = createBanner(9, "banner_plan_activated", "activatedPlan");
         final Banner expertCareBanner = createBanner(10, "banner_contact", "contact");
-        final Banner complimentaryPlanBanner = createBanner(10, "banner_complimentary", "contact");
+        final Banner complimentaryPlanBanner = createBanner(10, "banner_complimentary", "complimentary");
         final Banner deviceRegistrationBanner = createDefaultDeviceBanner();
         final Banner buyPlanLinkBanner = createBanner(11, "banner_buy_plan_link", "buyPlanLink");
         final Banner noPlanEligibleBanner = createBanner(12, "banner_no_plans", "noPlansEligible");
@@ -1628,6 +1635,9 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         // The presenter is disposed before super.onDestroy.
         if (presenter != null) {
             presenter.dispose();
+        }
+        if (handler != null && bannerRunnable != null) {
+            handler.removeCallbacks(bannerRunnable);
         }
         super.onDestroy();
     }
