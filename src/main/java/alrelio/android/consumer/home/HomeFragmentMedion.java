@@ -190,6 +190,10 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
     @Override
     public void onResume() {
         super.onResume();
+        if (handler != null && autoScrollTask != null) {
+            handler.removeCallbacks(autoScrollTask);
+            handler.postDelayed(autoScrollTask, 3000);
+        }
 
         // Without READ_PHONE_STATE, nothing is loaded on resume. When no default device exists
         // yet, it is added if online, or the no-internet state is shown if offline.
@@ -439,6 +443,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
     @Override
     public void onPause() {
         super.onPause();
+        if (handler != null && autoScrollTask != null) handler.removeCallbacks(autoScrollTask);
         // The null check covers views already unbound.
         if (srlGetHomePage != null) {
             srlGetHomePage.setRefreshing(false);
@@ -556,6 +561,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
     public void onDestroy() {
         // The presenter is disposed before super.onDestroy.
         if (presenter != null) presenter.dispose();
+        if (handler != null && autoScrollTask != null) handler.removeCallbacks(autoScrollTask);
         super.onDestroy();
     }
 
