@@ -152,8 +152,10 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
     // Shows the devices under repair and, unless triggered by the bus itself, announces the update
     private void handleDevicesUnderRepair(AlrelioResponse<ArrayList<ConsumerProduct>> response,boolean isFromRxBus) {
 
-        if (response.getData() == null )
+        if (response.getData() == null ) {
+            finishIfIdle();
             return;
+        }
 
         if (!response.isOffline()) {
             com.orhanobut.logger.Logger.i("Saving devices under repair data");
@@ -667,7 +669,9 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
     private void handleConsumerProfile(AlrelioResponse<Consumer> response) {
         Consumer consumer = response.getData();
         if (consumer != null) {
-            view.updateConsumer(consumer);
+            if (view != null) {
+                view.updateConsumer(consumer);
+            }
             AppUtils.saveConsumerSession(consumer, preferences);
             // Only an incomplete profile is passed on, so the consumer can complete it.
             if (view != null && !isConsumerComplete(consumer)) {
@@ -739,7 +743,9 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
         // list without the request that just finished. List.remove drops one entry, so two
         // overlapping calls of the same operation keep it pending until both return.
         this.pendingRequests.remove(operation);
-        view.hideLoading();
+        if (view != null) {
+            view.hideLoading();
+        }
 
         switch (operation) {
             case "getDevicesUnderRepair":
@@ -801,7 +807,9 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
     @Override
     public void onFailure(String operation, AlrelioResponse response, HashMap<String, Object> data) {
         this.pendingRequests.remove(operation);
-        view.hideLoading();
+        if (view != null) {
+            view.hideLoading();
+        }
 
         switch (operation) {
             case "getAvailableOptions":
@@ -836,7 +844,9 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
     @Override
     public void onError(String operation, Throwable throwable, HashMap<String, Object> data) {
         this.pendingRequests.remove(operation);
-        view.hideLoading();
+        if (view != null) {
+            view.hideLoading();
+        }
 
         switch (operation) {
             case "addDefaultDevice":
