@@ -71,6 +71,11 @@ public class VH_TrackRepair extends BaseViewHolder {
         // The bound object must be a ConsumerProduct, or this cast throws.
         product = (ConsumerProduct) object;
         if (product.getConsumerProductID() != 0) {
+            tvTrackBrand.setVisibility(View.VISIBLE);
+            llTrackFooter.setVisibility(View.VISIBLE);
+            tvReferenceID.setVisibility(View.VISIBLE);
+            ivForward.setVisibility(View.VISIBLE);
+            tvReferenceID.setText("");
             // Status text falls back in order: display text, then alternate display text, then
             // request status. It stays empty when there is no service request.
             String displayText = "";
@@ -129,6 +134,9 @@ public class VH_TrackRepair extends BaseViewHolder {
                                 AlrelioApp.logError(e);
                             }
                         });
+            } else {
+                picasso.cancelRequest(ivTrackImage);
+                ivTrackImage.setImageResource(R.drawable.bg_border_dark_gray);
             }
             // The position is captured at bind time, but the product is read from the field when
             // the card is tapped.
