@@ -255,8 +255,8 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
                 }
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();
                 // Moves the title between centered (normal) and left-aligned (selection mode).
-                params.removeRule(enable ? RelativeLayout.CENTER_HORIZONTAL : RelativeLayout.ALIGN_PARENT_LEFT);
-                params.addRule(!enable ? RelativeLayout.CENTER_HORIZONTAL : RelativeLayout.ALIGN_PARENT_LEFT);
+                params.removeRule(enable ? RelativeLayout.ALIGN_PARENT_LEFT : RelativeLayout.CENTER_HORIZONTAL);
+                params.addRule(enable ? RelativeLayout.CENTER_HORIZONTAL : RelativeLayout.ALIGN_PARENT_LEFT);
                 tvTitle.setLayoutParams(params);
             } else {
                 tvTitle.setVisibility(enable ? View.VISIBLE : View.GONE);
