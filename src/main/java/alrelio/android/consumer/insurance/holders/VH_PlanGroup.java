@@ -1,5 +1,6 @@
 package alrelio.android.consumer.insurance.holders;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -51,8 +52,9 @@ public class VH_PlanGroup extends BaseViewHolder<PlanGroup> {
         // The group is shown using the details of its first plan
         PlanDetail planDetail = (PlanDetail) planGroup.getPlanObject().get(0);
         llPlanHolder.setVisibility(View.VISIBLE);
-        // Unlike VH_Plan, the thumbnail is loaded without first checking for an empty path.
-        picasso.load(planDetail.getGroupThumbNailImage())
+        // An empty thumbnail path is passed as null so only the placeholder is shown.
+        String thumbNail = planDetail.getGroupThumbNailImage();
+        picasso.load(TextUtils.isEmpty(thumbNail) ? null : thumbNail)
                 .placeholder(R.drawable.loading_animation)
                 .into(ivPlan);
 
