@@ -36,7 +36,7 @@ public class ActivationCode implements Parcelable {
         ActivationCode = in.readString();
 
         // Group is stored as a presence byte: 0 means null, 1 means an int follows. The reads must
-        // keep the order of writeToParcel: string, flag, optional int, list.
+        // keep the order of writeToParcel: string, flag, optional int, groups list, plan list.
         byte groupFlag = in.readByte();
 
         if (groupFlag == 0) {
@@ -47,6 +47,7 @@ public class ActivationCode implements Parcelable {
 
         // readSerializable returns Object, hence the raw cast back to ArrayList.
         groups = (ArrayList) in.readSerializable();
+        PlanArray = (ArrayList) in.readSerializable();
     }
 
     public static final Creator<ActivationCode> CREATOR = new Creator<ActivationCode>() {
@@ -75,6 +76,7 @@ public class ActivationCode implements Parcelable {
         }
 
         parcel.writeSerializable(groups);
+        parcel.writeSerializable(PlanArray);
     }
 
     @Override
