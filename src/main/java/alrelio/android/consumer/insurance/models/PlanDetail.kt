@@ -236,7 +236,7 @@ data class PlanDetail(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return if(soldPlanID != 0) soldPlanID.hashCode() else planID.hashCode()
     }
 
     // Plans are matched by sold plan ID, or by plan ID when the sold plan ID is 0
