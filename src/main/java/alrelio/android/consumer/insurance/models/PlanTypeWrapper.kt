@@ -49,8 +49,8 @@ data class PlanTypeWrapper(
     }
 
     fun getPlanDetailFromPlanGroup(planGroup: PlanGroup): PlanDetail? {
-        // Null when planObject is null; first() throws NoSuchElementException on an empty list.
-        return planGroup.planObject?.first()
+        // Null when planObject is null or empty.
+        return planGroup.planObject?.firstOrNull()
     }
 
     companion object CREATOR : Parcelable.Creator<PlanTypeWrapper> {
