@@ -63,6 +63,7 @@ public class PlanActivatedPresenter extends PlanActivatedContract.BasePlanActiva
     public void onFailure(String tag, AlrelioResponse response, HashMap<String, Object> params) {
         switch (tag) {
             case "getConsumerProductDetails":
+                planActivatedView.hideLoading();
                 planActivatedView.showConsumerProduct(AlrelioApp.getDefaultDeviceProduct());
                 break;
         }
