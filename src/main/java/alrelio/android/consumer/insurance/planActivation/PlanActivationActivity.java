@@ -348,9 +348,8 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
                 activatedPlans.add(soldPlan);
                 btnNext.setVisibility(View.VISIBLE);
                 planDetail.setValidationStatus(2);
-                // The row is tagged with the sold plan id of the first plan activated on this
-                // screen, not the one in this response item.
-                planDetail.setSoldPlanID(activatedPlans.get(0).getSoldPlanID());
+                // The row is tagged with the sold plan id from this response item.
+                planDetail.setSoldPlanID(soldPlan != null ? soldPlan.getSoldPlanID() : 0);
                 adapter.updatePlan(planDetail, position);
 
                 // The date of purchase is stored for the current product only when it is not
@@ -627,7 +626,8 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != 81) {
-            activationHandler.onActivityResult(requestCode, resultCode, data);
+            if (activationHandler != null)
+                activationHandler.onActivityResult(requestCode, resultCode, data);
             return;
         }
         if (resultCode == RESULT_OK && data != null && !TextUtils.isEmpty(data.getStringExtra("QrCodeID"))) {
