@@ -51,6 +51,8 @@ class PlanActivationPresenter2(
                     this
                 )
             )
+        } else {
+            planView.hideLoading()
         }
     }
 
