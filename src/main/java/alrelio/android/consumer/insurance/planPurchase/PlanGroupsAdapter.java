@@ -70,6 +70,9 @@ public class PlanGroupsAdapter extends RecyclerView.Adapter<PlanGroupsAdapter.Pl
         // group now bound to it.
         final PlansAdapter plansAdapter = new PlansAdapter(planGroup.getPlanObject());
 
+        holder.cbPlanSelect.setOnCheckedChangeListener(null);
+        holder.cbPlanSelect.setChecked(false);
+        holder.cbPlanSelect.setOnCheckedChangeListener(holder::onPlanSelectChanged);
         holder.tvPlanName.setText(planGroup.getPlanObject().get(0).getPlanHeader());
         holder.tvPlanDescription.setText(
                 StringUtils.toSpanned(planGroup.getPlanObject().get(0).getPlanDescription()));
