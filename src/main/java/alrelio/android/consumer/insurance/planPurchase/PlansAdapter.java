@@ -49,8 +49,15 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.PlanViewHold
     public void bindPlanItem(PlanViewHolder holder, final int position) {
         final PlanDetail planDetail = planDetails.get(position);
         holder.tvItemName.setText(planDetail.getPlanValidity());
+        holder.tvItemName.setSelected(false);
+        if (selectedView == holder.tvItemName) {
+            selectedView = null;
+        }
         // The last plan is selected by default.
         if (position == planDetails.size() - 1) {
+            if (selectedView != null) {
+                selectedView.setSelected(false);
+            }
             holder.tvItemName.setSelected(true);
             selectedView = holder.tvItemName;
             // setListener must be called before this list binds, or this call fails. Each rebind
