@@ -120,6 +120,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     private State selectedState;
     private LocationRequest locationRequest;
     private FusedLocationProviderClient fusedLocationClient;
+    private LocationCallback locationCallback;
     private LocationPicker locationDetector;
     private boolean useStateCode = true;
     private boolean hideAutoDetect = false;
@@ -297,7 +298,10 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
                 && ActivityCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (AppUtils.getVersionCode() == 1) {
-                fusedLocationClient.requestLocationUpdates(locationRequest, new LocationCallback(), null);
+                if (locationCallback == null) {
+                    locationCallback = new LocationCallback();
+                }
+                fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
             }
         }
     }
@@ -381,7 +385,8 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         } else {
             // In zip mode, a code longer than the largest allowed length is refused with a
             // message. An empty code clears the field and leaves Next unchanged.
-            if (detectedPostalCode.length() > paymentParams.getAllowedLength().get(paymentParams.getAllowedLength().size() - 1)) {
+            if (paymentParams.getAllowedLength() != null
+                    && detectedPostalCode.length() > paymentParams.getAllowedLength().get(paymentParams.getAllowedLength().size() - 1)) {
                 showMessage(getString(R.string.current_zipcode_ineligible, getString(R.string.pin_code)), true);
             } else {
                 etZipCode.setText(detectedPostalCode);
@@ -469,9 +474,11 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
         @Override
         public void afterTextChanged(Editable s) {
             // Only the button's look changes here. Enabled styling appears only when the length is
-            // exactly one of the allowed lengths; [6] shows it at 6 characters only. setLocation
-            // still runs on every click.
-            if (paymentParams.getAllowedLength().contains(s.length())) {
+            // exactly one of the allowed lengths, or any non-empty length when none are given;
+            // [6] shows it at 6 characters only. setLocation still runs on every click.
+            if (paymentParams.getAllowedLength() != null
+                    ? paymentParams.getAllowedLength().contains(s.length())
+                    : s.length() > 0) {
                 btnNext.setBackgroundResource(R.drawable.accent_button_ripple);
             } else {
                 btnNext.setBackgroundResource(R.drawable.disabled_corner_radius);
@@ -575,6 +582,9 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
     public void onDestroy() {
         if (locationPresenter != null) {
             locationPresenter.dispose();
+        }
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         }
         super.onDestroy();
     }
