@@ -21,6 +21,19 @@ public final class ZipcodePresenterFactory implements dagger.internal.Factory<Zi
    */
   private javax.inject.Provider<AlrelioPreferences> dataSourceSupplier;
 
+  public ZipcodePresenterFactory(
+      javax.inject.Provider<ConsumerDataSource> dataSourceProvider,
+      javax.inject.Provider<SchedulerProvider2> helperProvider,
+      javax.inject.Provider<BaseView2> viewProvider,
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AlrelioPreferences> dataSourceSupplier) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.helperProvider = helperProvider;
+    this.viewProvider = viewProvider;
+    this.contextProvider = contextProvider;
+    this.dataSourceSupplier = dataSourceSupplier;
+  }
+
   /**
    * Each call builds a new presenter from whatever the providers return at that moment.
    */
