@@ -42,7 +42,7 @@ public class LocalNotificationUtils {
         // The saved entry is removed first. A delivery that still fires then finds no entry,
         // buildNotification returns null, and nothing is posted.
         deleteSavedNotification(notificationId);
-        // Below O the notification was scheduled as an alarm. From O on it is a JobScheduler job.
+        // Below O the notification was scheduled as an alarm. From O on it is a WorkManager request.
         // Both are keyed by the same ID.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             cancelNotificationAlarm(context, notificationId);
@@ -122,6 +122,7 @@ public class LocalNotificationUtils {
             WorkManager.getInstance().enqueue(new OneTimeWorkRequest.Builder(LocalNotificationWorker.class)
                     .setInitialDelay(Math.max(0, fireTime - System.currentTimeMillis()), TimeUnit.MILLISECONDS)
                     .setInputData(new Data.Builder().putInt("KEY", notificationId).build())
+                    .addTag("localNotification_" + notificationId)
                     .build());
         }
     }
@@ -136,6 +137,7 @@ public class LocalNotificationUtils {
             // Cancels by job ID. It does nothing if no job has that ID.
             jobScheduler.cancel(notificationId);
         }
+        WorkManager.getInstance().cancelAllWorkByTag("localNotification_" + notificationId);
 
     }
 
@@ -187,7 +189,7 @@ public class LocalNotificationUtils {
                 // The saved click intent only switches this on. The intent opened is rebuilt here
                 // from the saved notification and product IDs.
                 if (lNotification.getClickIntent() != null) {
-                    notificationBuilder.setContentIntent(PendingIntent.getActivity(context, 1001, TrackRequestActivity.createIntent(context, lNotification.getNotificationID(), lNotification.getConsumerProductID(), "", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, "Read Notification"), PendingIntent.FLAG_UPDATE_CURRENT));
+                    notificationBuilder.setContentIntent(PendingIntent.getActivity(context, key, TrackRequestActivity.createIntent(context, lNotification.getNotificationID(), lNotification.getConsumerProductID(), "", Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, "Read Notification"), PendingIntent.FLAG_UPDATE_CURRENT));
                 }
                 // The saved delete intent only switches this on. Dismissing the notification opens
                 // LoginActivity.
