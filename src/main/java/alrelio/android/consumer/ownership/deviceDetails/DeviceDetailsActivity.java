@@ -148,6 +148,7 @@ public class DeviceDetailsActivity extends BaseActivity
      */
     private boolean productUpdated = false;
     private boolean editMode = false;
+    private boolean plansTabAdded = false;
 
     /**
      * 0 when the extra is absent. Only 26 and 27 change the back behaviour.
@@ -421,17 +422,23 @@ public class DeviceDetailsActivity extends BaseActivity
             if (enrollmentPlanDetails == null) {
                 enrollmentPlanDetails = new ArrayList<>();
             }
-            enrollmentPlanDetails.addAll(pendingPlanDetails);
+            for (EnrollmentPlanDetail pendingDetail : pendingPlanDetails) {
+                if (!enrollmentPlanDetails.contains(pendingDetail)) {
+                    enrollmentPlanDetails.add(pendingDetail);
+                }
+            }
         }
 
         // A plans tab is added when either plan groups or enrollment details exist, always at the
         // current end of the adapter.
-        if (planGroups != null && planGroups.size() > 0) {
+        if (!plansTabAdded && planGroups != null && planGroups.size() > 0) {
             pagerAdapter.addFragment(pagerAdapter.getItemCount(), DeviceDetailPlanTabFragment.newInstance(planGroups, enrollmentPlanDetails, "MyDevices", "Buy a Plan"), getString(R.string.plans_tab));
             pagerAdapter.notifyDataSetChanged();
-        } else if (enrollmentPlanDetails != null && enrollmentPlanDetails.size() > 0) {
+            plansTabAdded = true;
+        } else if (!plansTabAdded && enrollmentPlanDetails != null && enrollmentPlanDetails.size() > 0) {
             pagerAdapter.addFragment(pagerAdapter.getItemCount(), DeviceDetailPlanTabFragment.newInstance(planGroups, enrollmentPlanDetails, "MyDevices", "Buy a Plan"), getString(R.string.plans_tab));
             pagerAdapter.notifyDataSetChanged();
+            plansTabAdded = true;
         }
 
         updateProductName();
@@ -586,6 +593,10 @@ public class DeviceDetailsActivity extends BaseActivity
         // Cleared before refreshing so each batch of updates refreshes only once.
         if (productUpdated) {
             productUpdated = false;
+            if (deviceStore != null) {
+                bindProductDetails();
+                updateProductName();
+            }
             refreshTabLayout();
         }
         // Listens for "appOnline" only while resumed; onPause unsubscribes.
@@ -599,6 +610,9 @@ public class DeviceDetailsActivity extends BaseActivity
     }
 
     private void onAppOnline(final Object o) throws Exception {
+        if (consumerProduct == null || deviceStore == null) {
+            return;
+        }
         // Acts only when logStateChange accepts the current networkState. The product refresh runs
         // only for a saved product (nonzero ID).
         if (NetworkStateHelper.logStateChange(networkState)) {
