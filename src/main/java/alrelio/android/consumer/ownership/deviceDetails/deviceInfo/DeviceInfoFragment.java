@@ -207,6 +207,7 @@ public class DeviceInfoFragment extends BaseFragment2 implements SelectDateFragm
         ivEdit.setVisibility(View.VISIBLE);
         editingWarranty = false;
         warrantyCalendar = null;
+        warrantyTillIsoDate = null;
         // The placeholder "DDMMYY" means no warranty date. applyWarrantyStatus shows this text
         // when "Yes" is chosen.
         warrantyTillText = "DDMMYY";
