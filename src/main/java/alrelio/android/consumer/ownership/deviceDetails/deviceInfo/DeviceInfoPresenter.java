@@ -75,8 +75,8 @@ public class DeviceInfoPresenter extends DeviceInfoContract.DeviceInfoBasePresen
 
         updateQuery.put("updateObj", queryMap);
 
-        // A nonzero product ID takes precedence, even if an unregistered ID is also set.
-        if (product.getProductID() != 0) {
+        // A nonzero consumer product ID takes precedence, even if an unregistered ID is also set.
+        if (product.getConsumerProductID() != 0) {
             updateQuery.put("ConsumerProductID", product.getConsumerProductID());
             compositeDisposable.add(ApiRequests.request("updateConsumerProduct", dataSource.addOrUpdateDevice(updateQuery), schedulerProvider, this));
         }
