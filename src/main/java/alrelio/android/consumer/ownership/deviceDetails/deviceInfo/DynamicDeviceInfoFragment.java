@@ -370,6 +370,9 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
     public void goBack() {
         hideKeyboard();
         super.isInteractionBlocked();
+        if (getActivity() != null) {
+            getActivity().onBackPressed();
+        }
     }
 
     /**
