@@ -116,6 +116,9 @@ public class VH_ConsumerProduct extends BaseViewHolder<AdapterItem> {
 
                         }
                     });
+        } else {
+            picasso.cancelRequest(ivProductThumbnail);
+            ivProductThumbnail.setImageDrawable(null);
         }
     }
 
