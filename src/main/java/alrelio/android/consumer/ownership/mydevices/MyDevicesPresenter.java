@@ -223,7 +223,7 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
                 .observeOn(this.schedulerProvider.mainThread())
                 .subscribe(missed -> {
                     populateList(items, missed);
-                });
+                }, throwable -> hideLoadingAndNotify(true));
     }
 
     /**
@@ -247,7 +247,7 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
                 if (FeatureFlags.autoOpenFirstDevice && autoOpenPending && view != null) {
                     // Cleared before opening, so later loads never auto-open again.
                     autoOpenPending = false;
-                    this.view.showDeviceAdded((ConsumerProduct) items.get(0).getData(), false);
+                    this.view.showDeviceAdded((ConsumerProduct) items.get(items.get(0).getLayoutId() == R.layout.fixed_item ? 1 : 0).getData(), false);
                     // Returning here skips saveDeviceCount and showProducts for this load.
                     return;
                 }
