@@ -245,7 +245,7 @@ class ClaimRaiseFlow(
     ) {
         when {
             // A null asClaim is handled as a non-claim request.
-            asClaim == true -> onClaimProceed(details, arguments, this)
+            asClaim == true -> routeInvoiceClaim(details, arguments, this)
             else -> openSearchArea()
         }
     }
@@ -630,9 +630,11 @@ class ClaimRaiseFlow(
 
     override fun showClaimIntroductions(details: ProductDetails?, nextIntent: Intent?) {
         val intro = details?.getClaimIntro()
-        // With no intro items this returns without starting nextIntent, so the next screen is not
-        // opened from here.
-        if (details == null || intro == null || intro.isEmpty()) return
+        // With no intro items nextIntent, when present, is started directly instead.
+        if (details == null || intro == null || intro.isEmpty()) {
+            nextIntent?.let { activity?.startActivity(it) }
+            return
+        }
         val items = ArrayList<InstructionItem>()
         for (introduction in intro) {
             var builder = introduction.text
