@@ -160,7 +160,10 @@ public class AddIssuePresenter extends AddIssueContract.BaseAddIssuePresenter {
         Flowable.fromCallable((Callable<ArrayList>) () -> parseIssues(issues))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.mainThread())
-                .subscribe((Consumer<ArrayList>) addIssueView::showIssues);
+                .subscribe((Consumer<ArrayList>) addIssueView::showIssues, throwable -> {
+                    addIssueView.hideLoading();
+                    addIssueView.showMessage(context.getString(R.string.something_went_wrong), true);
+                });
     }
 
     /**
