@@ -69,9 +69,9 @@ public class IssuesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
      * @return result height
      */
     public static int measureIssueHeight(Context context, String issueName, int viewWidth) {
-        // Same measurement as measureIssueWidth, but it reports height and adds the top and bottom
-        // margins.
-        int viewWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(viewWidth, View.MeasureSpec.UNSPECIFIED);
+        // Like measureIssueWidth, but the width is limited to viewWidth so text wraps; it reports
+        // height and adds the top and bottom margins.
+        int viewWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(viewWidth, View.MeasureSpec.AT_MOST);
         int viewHeightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         View issueView = LayoutInflater.from(context).inflate(R.layout.item_issue, null);
         TextView textView = issueView.findViewById(R.id.tvIssue);
@@ -267,6 +267,8 @@ public class IssuesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             if (disabled) {
                 return;
             }
+            // selectedCount is taken from the current items, so preselected issues are included.
+            selectedCount = getSelectedIssues(new ArrayList<>((List<AdapterItem>) ValueOrDefault.of(host.getItems(), new ArrayList<AdapterItem>()).get())).size();
             if (!item.isSelected()) {
                 // The limit is checked before counting, so a rejected click changes neither the
                 // count nor the item.
@@ -274,8 +276,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                     host.onMaxSelectionReached();
                     return;
                 }
-                // selectedCount only counts toggles made through this adapter; items selected
-                // before binding are not included.
+                // selectedCount now includes this toggle.
                 selectedCount++;
 
             } else {
