@@ -75,9 +75,15 @@ public class IssueImagesAdapter extends RecyclerView.Adapter<IssueImagesAdapter.
             loadImage(i, viewHolder);
         }
 
-        // These listeners capture the position at bind time and are replaced on every bind.
-        viewHolder.rlDoc.setOnClickListener(v -> onDocClick(i, v));
-        viewHolder.ivDeleteBadge.setOnClickListener(v -> onDeleteClick(i, v));
+        // These listeners read the holder's current position when clicked and are replaced on every bind.
+        viewHolder.rlDoc.setOnClickListener(v -> {
+            int pos = viewHolder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) onDocClick(pos, v);
+        });
+        viewHolder.ivDeleteBadge.setOnClickListener(v -> {
+            int pos = viewHolder.getAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) onDeleteClick(pos, v);
+        });
     }
 
 
