@@ -465,6 +465,13 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueContra
             resetRecorderState();
             cancelRecordCountdown();
             Logger.d(e.getLocalizedMessage());
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+            showLoader(true);
+            showRecordState();
+            return;
         }
 
         showDuration(RECORD_LIMIT_MS);
@@ -496,7 +503,12 @@ public class SpeakIssueActivity extends BaseActivity implements SpeakIssueContra
             Logger.d(e.getLocalizedMessage());
             cancelPlaybackCountdown();
             resetRecorderState();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
             stopPlayback();
+            return;
         }
 
         showDuration(durationMs);
