@@ -197,7 +197,7 @@ public class DownloadPickupDocumentsFragment extends BaseFragment2 implements Do
     @Override
     public void showLogisticsDetails(PickupDropLogisticsDetails logisticsDetails) {
         this.logisticsDetails = logisticsDetails;
-        this.dropOffUrl = logisticsDetails.getDropOffLocationsURL();
+        this.dropOffUrl = logisticsDetails != null ? logisticsDetails.getDropOffLocationsURL() : null;
         if (this.logisticsDetails != null && this.logisticsDetails.getLogisticsDocs() != null && !this.logisticsDetails.getLogisticsDocs().isEmpty()) {
             PickupDocumentsAdapter adapter = new PickupDocumentsAdapter(this.logisticsDetails.getLogisticsDocs(), (view, clickedItem) -> onDocumentClicked(view, clickedItem));
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
