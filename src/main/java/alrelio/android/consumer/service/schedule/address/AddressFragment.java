@@ -206,7 +206,7 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
           serviceRequestAddress.setUneditable(localExtras.getBoolean("un_editable", true));
           // The lock flag comes from the address this screen shows: delivery in delivery mode,
           // otherwise the request address.
-          isUneditable = (isDeliveryAddress ? deliveryAddress : serviceRequestAddress).isUneditable();
+          isUneditable = isDeliveryAddress ? deliveryAddress != null && deliveryAddress.isUneditable() : serviceRequestAddress.isUneditable();
           refreshView();
 
           com.orhanobut.logger.Logger.d((Object) ("IsDeliveryAddress : " + isDeliveryAddress));
