@@ -322,6 +322,9 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
     ConfirmRequestPresenter presenter;
     private ConsumerPayableAmount payableAmount;
     private boolean paymentPending;
+    private boolean emailRaisePending;
+    private String pendingPaymentId;
+    private String pendingPaymentProcessId;
     boolean amountPaid = false;
     private PaymentFlowController paymentProcessor;
 
@@ -1252,9 +1255,9 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
 
     private void proceedToSubmit() {
         // The condition groups as (admin fee applies and is not yet paid) or (special request with
-        // a known payable amount), because && binds tighter than ||. Anything else skips payment
-        // and raises the request directly with null payment IDs.
-        if (isAdminFeeApplicable() && !amountPaid || AppUtils2.isSpecialServiceRequest(serviceRequest) && payableAmount != null) {
+        // a known payable amount); an admin fee also needs a known payable amount. Anything else
+        // skips payment and raises the request directly with null payment IDs.
+        if ((isAdminFeeApplicable() && !amountPaid || AppUtils2.isSpecialServiceRequest(serviceRequest)) && payableAmount != null) {
             // paymentPending is true only after a payment result has come back. The amount is
             // fetched again here, and onPaymentAmount then starts a new payment flow with it
             // instead of reusing the stored payableAmount.
@@ -1441,6 +1444,9 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
         // The email prompt appears only when the vendor flags documents as required and no email
         // is stored. Saving it resumes through onConsumerUpdated, not straight into the raise.
         if ((vendor != null && vendor.getIsDocRequired() == 1) && TextUtils.isEmpty(dataStore.getString("ConsumerEmail"))) {
+            emailRaisePending = true;
+            pendingPaymentId = paymentId;
+            pendingPaymentProcessId = paymentProcessId;
             showEmailDialog();
         } else {
             if (serviceRequest.getServiceTypeID() == 1) {
@@ -1563,9 +1569,18 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
 
     @Override
     public void showConsumerProfile(Consumer consumer) {
-        // Both the edited profile and the email dialog finish here and re-enter the submit path
-        // from the start.
-        proceedToSubmit();
+        // Both the edited profile and the email dialog finish here. After the email dialog the
+        // request is raised with the earlier payment IDs; otherwise the submit path starts again.
+        if (emailRaisePending) {
+            emailRaisePending = false;
+            if (serviceRequest.getServiceTypeID() == 1) {
+                raiseSimpleRequest();
+            } else {
+                raiseClaimRequest(pendingPaymentId, pendingPaymentProcessId);
+            }
+        } else {
+            proceedToSubmit();
+        }
     }
 
     @Override
