@@ -223,7 +223,7 @@ public class PickupInstructionAdapter extends RecyclerView.Adapter {
         private void loadDescription(String description) {
             String summary = AppUtils.buildHtmlPage(context, description);
             wvInstructionDescription.setVisibility(View.VISIBLE);
-            wvInstructionDescription.loadData(summary, "text/html", "UTF-8");
+            wvInstructionDescription.loadDataWithBaseURL(null, summary, "text/html", "UTF-8", null);
         }
     }
 }
