@@ -117,7 +117,7 @@ public class ServiceLocationsListFragment extends BaseFragment2 {
      */
     private void registerProductListener() {
         RxBus2.subscribe2("productVerified", this, productVerified -> {
-            if (productVerified instanceof ConsumerProduct) {
+            if (productVerified instanceof ConsumerProduct && argumentsBundle != null) {
                 argumentsBundle.remove("ConsumerProduct");
                 argumentsBundle.putParcelable("ConsumerProduct", (ConsumerProduct) productVerified);
             }
