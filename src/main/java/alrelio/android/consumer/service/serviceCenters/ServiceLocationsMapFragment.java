@@ -1,6 +1,8 @@
 package alrelio.android.consumer.service.serviceCenters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.location.Address;
 import android.location.Location;
 import android.os.Bundle;
@@ -122,6 +124,8 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
      */
     private int flowAction;
     private ServiceCenterListener listener;
+    private Drawable[] defaultDayBackgrounds;
+    private ColorStateList[] defaultDayTextColors;
 
     public static ServiceLocationsMapFragment newInstance(Bundle arguments) {
         ServiceLocationsMapFragment fragment = new ServiceLocationsMapFragment();
@@ -204,6 +208,13 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
         llWorkingDays.setVisibility(View.GONE);
         tvWorkingTime.setVisibility(View.GONE);
         ivProceedCenter.setVisibility(View.GONE);
+        TextView[] dayViews = dayViews();
+        defaultDayBackgrounds = new Drawable[dayViews.length];
+        defaultDayTextColors = new ColorStateList[dayViews.length];
+        for (int index = 0; index < dayViews.length; index++) {
+            defaultDayBackgrounds[index] = dayViews[index].getBackground();
+            defaultDayTextColors[index] = dayViews[index].getTextColors();
+        }
 
         if (serviceCenters != null && serviceCenters.size() > 0) {
             rlMapContainer.setVisibility(View.VISIBLE);
@@ -252,7 +263,7 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
      * "productVerified". Other payloads are ignored.
      */
     private void storeConsumerProduct(Object object) throws Exception {
-        if (object instanceof ConsumerProduct) {
+        if (object instanceof ConsumerProduct && arguments != null) {
             arguments.remove("ConsumerProduct");
             arguments.putParcelable("ConsumerProduct", (ConsumerProduct) object);
         }
@@ -305,11 +316,20 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
         tvServiceLocationDistance.setText(getString(R.string.some_km, value * AppConfigHelper.getDistanceMultiplier(), AppConfigHelper.getDistanceUnit()));
     }
 
+    private TextView[] dayViews() {
+        return new TextView[]{tvMonday, tvTuesday, tvWednesday, tvThursday, tvFriday, tvSaturday, tvSunday};
+    }
+
     /**
      * Marks each listed day with the gray stroke and faded text. The comma-separated workingDays
      * string takes precedence over workingHours; with neither, the row is hidden.
      */
     private void showWorkingDays(ServiceCenter serviceCenter) {
+        TextView[] dayViews = dayViews();
+        for (int index = 0; index < dayViews.length; index++) {
+            dayViews[index].setBackground(defaultDayBackgrounds[index]);
+            dayViews[index].setTextColor(defaultDayTextColors[index]);
+        }
         if (!TextUtils.isEmpty(serviceCenter.getWorkingDays())) {
 
             // Tokens are compared case-insensitively but are not trimmed, so "Mon, Tue" marks only
@@ -415,10 +435,9 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
                     tvGetDirection.setVisibility(View.INVISIBLE);
                     tvGetDirection.setClickable(false);
 
-                    // Moves the child at index 0 to the end of llActions. tvGetDirection must be
-                    // that child here; otherwise addView throws because the view still has a
-                    // parent.
-                    llActions.removeViewAt(0);
+                    // Moves tvGetDirection to the end of llActions; repeating this keeps it
+                    // there.
+                    llActions.removeView(tvGetDirection);
                     llActions.addView(tvGetDirection);
                 }
 
