@@ -135,6 +135,7 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
 
         // Comma-separated day abbreviations matched case-insensitively but exactly, so " Tue" with
         // a leading space matches nothing. Matched days get the gray stroke and faded text.
+        llWorkingDays.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(serviceCenter.getWorkingDays())) {
             String workingDays[] = serviceCenter.getWorkingDays().split(",");
             for (String day : workingDays) {
@@ -203,9 +204,9 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
             } else{
                 // Move the hidden directions action to the end of the row
                 tvGetDirection.setVisibility(View.INVISIBLE);
-                // Assumes the directions view is the first child of llActions. Re-adding it
-                // appends it last, and INVISIBLE keeps its space in the row.
-                llActions.removeViewAt(0);
+                // Re-adding the directions view appends it last, and INVISIBLE keeps its space
+                // in the row.
+                llActions.removeView(tvGetDirection);
                 llActions.addView(tvGetDirection);
             }
             if(!TextUtils.isEmpty(serviceCenter.getContactNo())){
