@@ -122,17 +122,23 @@ public class ServiceEstimatorPresenter extends ServiceEstimatorContract.BaseEsti
      */
     private void buildIssueItems(ArrayList<Issue> issues) {
         final ArrayList<AdapterItem> issueList = new ArrayList<>();
+        final List<List<AdapterItem>> sections = new ArrayList<>();
         if (issues != null) {
             // one header item per category, followed by that category's issues
             Flowable.fromIterable(issues)
                     .groupBy((Function<Issue, String>) Issue::getCategory)
                     .forEach((Consumer<io.reactivex.flowables.GroupedFlowable<String, Issue>>) group -> {
-                        issueList.add(new AdapterItem(1, group.getKey()));
+                        final List<AdapterItem> section = new ArrayList<>();
+                        sections.add(section);
+                        section.add(new AdapterItem(1, group.getKey()));
                         group.forEach((Consumer<Issue>) issue -> {
                             issue.setSelected(false);
-                            issueList.add(new AdapterItem(2, issue));
+                            section.add(new AdapterItem(2, issue));
                         });
                     });
+            for (List<AdapterItem> section : sections) {
+                issueList.addAll(section);
+            }
         }
         view.showIssues(issueList);
     }
