@@ -355,6 +355,8 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
             pickupInstructions = data.getPickupInstructions();
             // The first drop-off vendor's instructions and slots are used when present.
             // Instructions fall back to the response-level ones below.
+            dropOffInstructions = null;
+            dropOffSlots = null;
             if (!SafeValue.of(data.getDropOffVendorList(), new ArrayList()).get().isEmpty() && data.getDropOffVendorList().get(0).getVendorInstructions() != null)
                 dropOffInstructions = data.getDropOffVendorList().get(0).getVendorInstructions();
             if (!SafeValue.of(data.getDropOffVendorList(), new ArrayList()).get().isEmpty() && data.getDropOffVendorList().get(0).getVendorAvailableSlots() != null)
@@ -713,7 +715,7 @@ public class ServiceModesActivity extends BaseActivity implements ServiceModesCo
 
     private void startSelfCourierRequest() {
         // The partner fields are taken from the first self-courier location.
-        if (selfCourierLocations == null) return;
+        if (selfCourierLocations == null || selfCourierLocations.isEmpty()) return;
         ConsumerServiceRequest serviceRequest = new ConsumerServiceRequest();
         serviceRequest = AppUtils.buildServiceRequest(consumerAddress, consumerProduct, serviceRequest);
         serviceRequest.setServiceTypeID(selectedMode.getServiceTypeID());
