@@ -74,6 +74,11 @@ public class VH_ServiceModes extends BaseViewHolder<ServiceMode>
             tvServiceModeRemark.setVisibility(View.VISIBLE);
             tvServiceModeRemark.setText(data.getRemark());
         }
+        else
+        {
+            tvServiceModeRemark.setText("");
+            tvServiceModeRemark.setVisibility(View.GONE);
+        }
 
         // Unavailable modes fade every text and replace the remark set above with the
         // unavailability remark.
