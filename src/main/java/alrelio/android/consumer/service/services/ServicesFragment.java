@@ -425,13 +425,13 @@ public class ServicesFragment extends BaseFragment2 implements OnRefreshListener
 
     private void loadAlrelioGuide()
     {
-        if(product.isShowAlrelioGuide())
+        if(product != null && product.isShowAlrelioGuide())
             presenter.loadGuideTopics(dataStore.getConsumerId(), product);
     }
 
     public void loadPlans()
     {
-        if(product.getConsumerProductID() != 0)
+        if(product != null && product.getConsumerProductID() != 0)
         {
             // Reset so that updateHistoryVisibility waits for this response.
             plansLoaded = false;
@@ -445,7 +445,7 @@ public class ServicesFragment extends BaseFragment2 implements OnRefreshListener
 
     public void loadServiceHistory(boolean ScrollToFirst)
     {
-        if(product.getConsumerProductID() != 0)
+        if(product != null && product.getConsumerProductID() != 0)
         {
             // Reset so that updateHistoryVisibility waits for this response.
             historyLoaded = false;
@@ -523,6 +523,7 @@ public class ServicesFragment extends BaseFragment2 implements OnRefreshListener
         if(plansLoaded && historyLoaded)
         {
             hideLoading();
+            llLoading.setVisibility(View.GONE);
             tvServiceHistoryTitle.setVisibility(View.VISIBLE);
 
             if(itemCount == 0)
@@ -569,6 +570,7 @@ public class ServicesFragment extends BaseFragment2 implements OnRefreshListener
 
             rvServiceActions.setLayoutManager(layoutManager);
             rvServiceActions.setAdapter(adapter);
+            llServiceActions.setVisibility(View.VISIBLE);
         }
 
         else
