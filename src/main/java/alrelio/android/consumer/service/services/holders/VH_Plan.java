@@ -99,6 +99,7 @@ public class VH_Plan extends BaseViewHolder<AdapterItem> {
   private void bindPrice(PlanDetail planDetail) {
 
     if (planDetail == null || planDetail.getInvoiceAmount() == null) {
+      tvPlanPrice.setVisibility(View.GONE);
       return;
     }
     Invoice amount = planDetail.getInvoiceAmount();
