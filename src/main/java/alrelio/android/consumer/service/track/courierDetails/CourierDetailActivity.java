@@ -284,8 +284,9 @@ public class CourierDetailActivity extends BaseActivity implements BaseView2.Mes
         String documentType = "";
 
         for (DocumentResponse documentResponse : documents) {
-            for (ConsumerServiceRequestDocument doc :
-                    documentResponse.getConsumerServicerequestDocuments()) {
+            for (ConsumerServiceRequestDocument doc : ValueOrDefault.orDefault(
+                    documentResponse.getConsumerServicerequestDocuments(),
+                    new ArrayList<ConsumerServiceRequestDocument>()).get()) {
                 if (doc.getConsumerServiceRequestDocumentID() ==
                         document.getConsumerServiceRequestDocumentID()) {
                     documentType = documentResponse.getDocument().getDocumentType();
