@@ -234,10 +234,12 @@ public class DocumentUploadActivity extends BaseActivity
         }
 
         if (isVideo) {
-            // Video mode replaces the list with only the pending documents. That list is non-empty
-            // here, so recordVideo can take item 0.
+            // Video mode replaces the list with only the pending documents. Filtering may leave that
+            // list empty, so recordVideo runs only when there is an item 0.
             setDocuments(pendingDocs);
-            recordVideo();
+            if (!this.documents.isEmpty()) {
+                recordVideo();
+            }
         }
 
         // sortDocuments sorts this.documents in place, so the stored list and the adapter share
