@@ -73,7 +73,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         DocumentResponse documentData = documents.get(position);
-        holder.tvDocHeading.setText(documentData.getDocument().getDocumentType());
+        holder.tvDocHeading.setText(documentData.getDocument() != null ? documentData.getDocument().getDocumentType() : "");
 
         if (useTypeface && typeface != null)
             holder.tvDocHeading.setTypeface(typeface);
