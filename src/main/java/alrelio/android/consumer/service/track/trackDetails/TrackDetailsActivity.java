@@ -899,7 +899,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
             if (consumerServiceRequestId != 0) {
                 hideKeyboard();
                 presenter.cancelRequest(consumerServiceRequestId, input,
-                        consumerProduct.getConsumerProductID());
+                        consumerProduct != null ? consumerProduct.getConsumerProductID() : 0);
                 dialog.dismiss();
             } else {
                 showMessage(getString(R.string.something_went_wrong),
@@ -948,7 +948,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
             if (attachFiles.size() > 0) {
                 context.startActivity(IssueImagesActivity.createIntent(context,
                         consumerServiceRequestId, attachFiles, true,
-                        false, consumerProduct.getBrandID()));
+                        false, consumerProduct != null ? consumerProduct.getBrandID() : 0));
                 overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
             } else {
                 showMessage(getString(R.string.not_provided), true);
@@ -969,7 +969,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
             }
             if (audioFile != null) {
                 context.startActivity(SpeakIssueActivity.createIntent(context, consumerServiceRequestId, audioFile,
-                        true, false, false, consumerProduct.getBrandID()));
+                        true, false, false, consumerProduct != null ? consumerProduct.getBrandID() : 0));
                 overridePendingTransition(R.anim.slide_up_bottom, R.anim.stay);
             } else {
                 showMessage(getString(R.string.not_provided), true);
