@@ -1753,11 +1753,11 @@ public class TrackRequestActivity extends RouteMapActivity
   }
 
   private void addServiceCenterMarker(com.google.android.gms.maps.GoogleMap googleMap) {
-    // Places the marker at engineerLatLng but uses the service location name as its title.
+    // Places the marker at engineerLatLng but uses the service location name, when there is one, as its title.
     if (engineerLatLng == null || customerLatLng == null) return;
     googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(engineerLatLng)
             .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
-            .title(serviceLocation.getServiceLocationName()));
+            .title(serviceLocation != null ? serviceLocation.getServiceLocationName() : null));
     googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(engineerLatLng));
     if (routeBounds == null) {
       animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(17.0F));
@@ -1774,11 +1774,11 @@ public class TrackRequestActivity extends RouteMapActivity
   }
 
   private void addDropOffMarker(com.google.android.gms.maps.GoogleMap googleMap) {
-    // Places the marker at dropOffLatLng but uses the service location name as its title.
+    // Places the marker at dropOffLatLng but uses the service location name, when there is one, as its title.
     if (dropOffLatLng == null || customerLatLng == null) return;
     googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(dropOffLatLng)
             .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.engineer_pin))
-            .title(serviceLocation.getServiceLocationName()));
+            .title(serviceLocation != null ? serviceLocation.getServiceLocationName() : null));
     googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(dropOffLatLng));
     if (routeBounds == null) {
       animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(17.0F));
