@@ -161,6 +161,8 @@ public class VH_TrackLogs extends BaseViewHolder<TrackLogs> {
         btnShowDropOffDetails.setVisibility(View.GONE);
         btnDecisionMatrixOutcome.setVisibility(View.GONE);
         btnChooseReplacementOption.setVisibility(View.GONE);
+        btnBookRepairAgain.setVisibility(View.GONE);
+        rbRatings.setVisibility(View.GONE);
 
         // All buttons share one listener that passes the clicked view and the current log, so the
         // callback tells actions apart by view.
@@ -241,6 +243,9 @@ public class VH_TrackLogs extends BaseViewHolder<TrackLogs> {
             // State 2 shows the state icon and turns on each action button whose DisplayInfo flag
             // is set.
             tvDate.setVisibility(View.VISIBLE);
+            tvDate.setTextColor(ContextCompat.getColor(context, R.color.dark_gray));
+            tvLogDescription.setTextColor(ContextCompat.getColor(context, R.color.general_text));
+            tvExtraText.setTextColor(ContextCompat.getColor(context, R.color.general_text));
 
             ivCheckedState.setVisibility(View.VISIBLE);
 
