@@ -147,7 +147,8 @@ public class SplashActivity extends BaseActivity2 {
         // Adds a fragment only when the container is empty, so one restored after recreation is
         // kept.
         if (fragment == null) {
-            FragmentNavigator.addFragment(getSupportFragmentManager(), getFragmentContainerId(), SplashFragment.newInstance(false), false);
+            fragment = SplashFragment.newInstance(false);
+            FragmentNavigator.addFragment(getSupportFragmentManager(), getFragmentContainerId(), fragment, false);
         }
 
     }
