@@ -489,7 +489,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
                 finishWithTransition(R.anim.enter_from_right, R.anim.stay);
             } else if (FeatureFlags.TYPE_THREE_ONBOARDING_FIRST || FeatureFlags.TYPE_THREE_ONBOARDING_SECOND
                     || FeatureFlags.TYPE_THREE_ONBOARDING_THIRD || FeatureFlags.TYPE_THREE_ONBOARDING_FOURTH ||
-                    FeatureFlags.ALTERNATE_SPLASH) {
+                    (FeatureFlags.ALTERNATE_SPLASH && !PlanUtils.isCurrentUserAllowed(getActivity()))) {
                 startActivity(PagerOnboardingActivity.createIntent(3, 0, context));
             } else if (FeatureFlags.TYPE_FOUR_ONBOARDING) {
                 startActivity(PagerOnboardingActivity.createIntent(4, 0, context));
