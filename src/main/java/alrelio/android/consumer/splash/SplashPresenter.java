@@ -162,11 +162,12 @@ public class SplashPresenter extends SplashPresenterBase {
     }
 
     public void checkMinVersion() {
-        // Below API 24 the min-version dialog replaces the location step. config is dereferenced,
-        // so it must be loaded by then.
+        // Below API 24 the min-version dialog replaces the location step. The dialog is shown only
+        // once config is loaded.
         if (Build.VERSION.SDK_INT < 24) {
-            view.showMinVersionDialog(config.getMinVersionExpiryDate(),
-                    config.getMinVersionSupported());
+            if (config != null)
+                view.showMinVersionDialog(config.getMinVersionExpiryDate(),
+                        config.getMinVersionSupported());
         } else {
             checkLocation();
         }
@@ -337,6 +338,7 @@ public class SplashPresenter extends SplashPresenterBase {
 
         switch (requestName) {
             case "getTempConsumer":
+                view.hideLoading();
                 showConnectionError(throwable);
                 break;
             case "fetchConsumerAccessToken":
@@ -441,9 +443,11 @@ public class SplashPresenter extends SplashPresenterBase {
 
             @Override
             public void onFinish() {
-                onLocationResult(null);
+                if (pendingRequests.contains("FetchLocation")) {
+                    onLocationResult(null);
+                }
             }
-        };
+        }.start();
     }
 
     /**
