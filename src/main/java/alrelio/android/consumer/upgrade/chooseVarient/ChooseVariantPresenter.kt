@@ -113,7 +113,7 @@ class ChooseVariantPresenter(alrelioRepository: ConsumerDataSource,
         val v2NotSelected = variants2?.firstOrNull {
             // Built the same way as the variantDesc keys, so it compares against the "ram+rom"
             // strings.
-            val variantKey = listOf(details.defaultKeys?.ram, details.defaultKeys?.storage).joinOptions()
+            val variantKey = listOf(details.defaultKeys?.ram, details.defaultKeys?.storage).filterNotNull().joinOptions()
             variantKey == it.toString()
         }
 
