@@ -122,6 +122,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
     private boolean isClaimRequest;
     private int consumerProductId;
     private ItemListAdapter optionAdapter;
+    private int storageOptionWidth;
     private HashMap<String, Object> upgradeData;
 
     /**
@@ -269,6 +270,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
             TextView itemTitle = optionContainer.findViewById(R.id.tvOptionTitle);
             itemTitle.setText(getString(R.string.variant_title_storage));
             int optionItemWidth = measureOptionWidth(width, itemTitle);
+            storageOptionWidth = optionItemWidth;
             Flowable.fromIterable(variantsMap.get(selectedColour))
                     .forEach(storage -> fillStorageItem(optionItemWidth, storage))
                     .dispose();
@@ -449,14 +451,14 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
      */
     private void updateOffers() {
         selectedOffer = Flowable.fromIterable(ValueOrDefault.of(offers, new ArrayList<VariantOffer>()).get())
-                .filter(this::isSelectedOffer).blockingFirst();
-        this.updateImageList(selectedOffer.getImageSrc());
+                .filter(this::isSelectedOffer).firstElement().blockingGet();
+        this.updateImageList(selectedOffer != null ? selectedOffer.getImageSrc() : null);
         tvProductDetail.setText(StringUtils.toSpanned(upgradeDetails.getDescription()));
         refreshPrice();
     }
 
     private boolean isSelectedOffer(VariantOffer offer) throws Exception {
-        return offer.getName().equals(upgradeDetails.getDefaultKeys().getColour());
+        return offer.getName() != null && offer.getName().equals(upgradeDetails.getDefaultKeys().getColour());
     }
 
     private void onImageSelected(int position, Object image, boolean selected) {
@@ -506,6 +508,9 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
             addStorageOptions(AppUtils.getScreenWidth());
         } else {
 
+            Flowable.fromIterable(variantsMap.get(selectedColour))
+                    .forEach(storage -> fillStorageItem(storageOptionWidth, storage))
+                    .dispose();
             optionAdapter.replaceItems(variantsMap.get(selectedColour));
             optionAdapter.addItem(selectedStorage);
         }
@@ -541,7 +546,7 @@ public class SelectVariantFragment extends BaseFragment2 implements ChooseVarian
                     btnProceed.setText(getString(R.string.out_of_stock));
                     btnProceed.setEnabled(false);
                 }
-                this.updateImageList(selectedOffer.getImageSrc());
+                this.updateImageList(selectedOffer != null ? selectedOffer.getImageSrc() : null);
             } else {
                 showMessage(getString(R.string.variant_unavailable), true);
             }
