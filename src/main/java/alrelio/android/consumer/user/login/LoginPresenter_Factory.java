@@ -27,6 +27,21 @@ public final class LoginPresenter_Factory implements dagger.internal.Factory<Log
 
   private Provider<AlrelioPreferences> session;
 
+  public LoginPresenter_Factory(
+      Provider<ConsumerDataSource> dataSource,
+      Provider<BaseView2> view,
+      Provider<SchedulerProvider2> schedulerProvider,
+      Provider<Context> context,
+      Provider<AnalyticsTracker> analyticsTracker,
+      Provider<AlrelioPreferences> session) {
+    this.dataSource = dataSource;
+    this.view = view;
+    this.schedulerProvider = schedulerProvider;
+    this.context = context;
+    this.analyticsTracker = analyticsTracker;
+    this.session = session;
+  }
+
   @Override
   public LoginPresenter get() {
     return provideInstance();
