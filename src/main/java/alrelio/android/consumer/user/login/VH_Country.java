@@ -49,9 +49,8 @@ public class VH_Country extends BaseViewHolder<CountryData> {
         if (!FeatureFlags.useTextLayout) {
             tvCheckedCountryName.setVisibility(View.VISIBLE);
             tvCheckedCountryName.setText(countryTitle);
-            // The test is a case-insensitive substring match on the whole title, phone code
-            // included.
-            if (tvCheckedCountryName.getText().toString().toLowerCase().contains(AppConfigHelper.getCountryName().toLowerCase())) {
+            // The test is a case-insensitive exact match on the country name.
+            if (AppConfigHelper.getCountryName().equalsIgnoreCase(countryCodeModel.getCountryName())) {
                 tvCheckedCountryName.setChecked(true);
             } else {
                 // Both branches set the state, so a reused holder never keeps the previous row's
