@@ -63,6 +63,7 @@ public class DocumentsAdapter extends RecyclerView.Adapter<DocumentsAdapter.View
             holder.tvDocHelp.setVisibility(View.GONE);
         } else {
             holder.tvDocHelp.setText(documentGroup.getHelpText());
+            holder.tvDocHelp.setVisibility(View.VISIBLE);
         }
 
         // A new inner adapter is built on every bind, and itemClickListener is read at this point.
