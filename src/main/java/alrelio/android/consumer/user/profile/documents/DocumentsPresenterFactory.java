@@ -26,6 +26,19 @@ public final class DocumentsPresenterFactory implements Factory<DocumentsPresent
   private Provider<AlrelioPreferences> fileStoreProvider;
   private Provider<Picasso> picassoProvider;
 
+  public DocumentsPresenterFactory(Provider<ConsumerDataSource> repositoryProvider, Provider<BaseView2> callbackProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<Context> contextProvider, Provider<AlrelioPreferences> fileStoreProvider, Provider<Picasso> picassoProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.callbackProvider = callbackProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.contextProvider = contextProvider;
+    this.fileStoreProvider = fileStoreProvider;
+    this.picassoProvider = picassoProvider;
+  }
+
+  public static DocumentsPresenterFactory create(Provider<ConsumerDataSource> repositoryProvider, Provider<BaseView2> callbackProvider, Provider<SchedulerProvider2> schedulerProvider, Provider<Context> contextProvider, Provider<AlrelioPreferences> fileStoreProvider, Provider<Picasso> picassoProvider) {
+    return new DocumentsPresenterFactory(repositoryProvider, callbackProvider, schedulerProvider, contextProvider, fileStoreProvider, picassoProvider);
+  }
+
   @Override
   public DocumentsPresenter get() {
     return newInstance(repositoryProvider.get(), callbackProvider.get(), schedulerProvider.get(), contextProvider.get(), fileStoreProvider.get(), picassoProvider.get());
