@@ -94,6 +94,7 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
     }
 
     private void loadImage(String filePath, ViewHolder holder, View.OnClickListener listener) {
+        holder.ivDoc.setOnClickListener(null);
         // With an empty path nothing is loaded and ivDoc gets no click listener.
         if(!TextUtils.isEmpty(filePath)) {
 
@@ -122,6 +123,9 @@ public class UserDocumentAdapter extends RecyclerView.Adapter<UserDocumentAdapte
                             AlrelioApp.logError(e);
                         }
                     });
+        } else {
+            picasso.cancelRequest(holder.ivDoc);
+            holder.ivDoc.setImageDrawable(null);
         }
     }
 
