@@ -14,6 +14,10 @@ public final class ProfileFragmentGeneral_MembersInjector implements MembersInje
 
   private Provider<ProfileGeneralPresenter> presenterProvider;
 
+  public ProfileFragmentGeneral_MembersInjector(Provider<ProfileGeneralPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   /**
    * The field is written directly, so presenter must stay non-private and in this package.
    */
