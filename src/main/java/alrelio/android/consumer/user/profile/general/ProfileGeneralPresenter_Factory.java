@@ -27,6 +27,19 @@ public final class ProfileGeneralPresenter_Factory implements Factory<ProfileGen
 
   private Provider<AlrelioPreferences> preferencesProvider;
 
+  public ProfileGeneralPresenter_Factory(Provider<ConsumerDataSource> dataSourceProvider, Provider<BaseView2> viewProvider, Provider<SchedulerProvider2> schedulerProviderProvider, Provider<Context> contextProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AlrelioPreferences> preferencesProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.viewProvider = viewProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
+    this.contextProvider = contextProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static ProfileGeneralPresenter_Factory create(Provider<ConsumerDataSource> dataSourceProvider, Provider<BaseView2> viewProvider, Provider<SchedulerProvider2> schedulerProviderProvider, Provider<Context> contextProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AlrelioPreferences> preferencesProvider) {
+    return new ProfileGeneralPresenter_Factory(dataSourceProvider, viewProvider, schedulerProviderProvider, contextProvider, analyticsProvider, preferencesProvider);
+  }
+
   @Override
   public ProfileGeneralPresenter get() {
     return createPresenter();
