@@ -24,6 +24,15 @@ public final class ProfilePresenter_Factory implements dagger.internal.Factory<P
 
   private javax.inject.Provider<AnalyticsTracker> appProvider;
 
+  public ProfilePresenter_Factory(javax.inject.Provider<ConsumerDataSource> dataSourceProvider, javax.inject.Provider<BaseView2> viewProvider, javax.inject.Provider<SchedulerProvider2> schedulerProvider, javax.inject.Provider<AlrelioPreferences> consumerRepoProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AnalyticsTracker> appProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.viewProvider = viewProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.consumerRepoProvider = consumerRepoProvider;
+    this.contextProvider = contextProvider;
+    this.appProvider = appProvider;
+  }
+
   @Override
   public ProfilePresenter get() {
     return createPresenter();
