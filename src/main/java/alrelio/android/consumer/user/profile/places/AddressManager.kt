@@ -212,7 +212,7 @@ class AddressManager(private val context: Context?, private val dataStore: Alrel
     }
 
     fun formatAddress(address: ConsumerAddress?): String {
-        val sortedList = addressFields?.sortedWith(AddressFieldComparator)
+        val sortedList = addressFields?.filter { it?.addressPreviewOrder != null }?.sortedWith(AddressFieldComparator)
         var _address = ""
         var hasLandmark = false
         sortedList?.forEach {
@@ -346,9 +346,9 @@ class AddressManager(private val context: Context?, private val dataStore: Alrel
         val params = HashMap<String, Any>()
         params["specificCountryID"] = AppConfigHelper.getCountryId()
         params["countryConfig"] = true
-        showLoading()
         // The request is made only when schedulers were obtained in init.
         if (serviceCaller != null) {
+            showLoading()
             ApiRequests.request(
                 "fetchCountries",
                 dataSource?.getCountries(params),
@@ -398,7 +398,7 @@ class AddressManager(private val context: Context?, private val dataStore: Alrel
         if (response != null && response.data != null && response.data is CountryWrapper) {
             val data = response.data as CountryWrapper
             val countries = data.countries
-            val country = countries?.get(0)
+            val country = countries?.firstOrNull()
             val countryConfig = country?.countryConfig
             this.addressFields = countryConfig?.addressFields
             dataStore?.put("countryWrapper", data)
@@ -450,6 +450,7 @@ class AddressManager(private val context: Context?, private val dataStore: Alrel
     ) {
         // A failed country fetch falls back to the bundled address config. A failed state fetch
         // only shows the generic message.
+        hideLoading()
         when (requestID) {
             "fetchCountries" -> loadDefaultAddressConfig(requestData)
             "getStateCodes" -> showGenericError()
