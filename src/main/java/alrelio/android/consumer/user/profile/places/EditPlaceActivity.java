@@ -366,6 +366,7 @@ public class EditPlaceActivity extends BaseActivity implements InsuranceResponse
                 lat = tempAddressObject.getLat();
                 lng = tempAddressObject.getLng();
                 regionCode = tempAddressObject.getRegionCode();
+                if (address == null) address = tempAddressObject;
                 address.setState(tempAddressObject.getState());
                 address.setStateId(tempAddressObject.getStateId());
                 address.setZipcode(tempAddressObject.getZipcode());
