@@ -30,6 +30,37 @@ public final class EditPlacePresenter_Factory implements Factory<EditPlacePresen
 
   private Provider<AlrelioPreferences> addressRepositoryProvider;
 
+  public EditPlacePresenter_Factory(
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> schedulerProvider,
+      Provider<Context> contextProvider,
+      Provider<AnalyticsTracker> utilsProvider,
+      Provider<AlrelioPreferences> addressRepositoryProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.viewProvider = viewProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.contextProvider = contextProvider;
+    this.utilsProvider = utilsProvider;
+    this.addressRepositoryProvider = addressRepositoryProvider;
+  }
+
+  public static EditPlacePresenter_Factory create(
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> schedulerProvider,
+      Provider<Context> contextProvider,
+      Provider<AnalyticsTracker> utilsProvider,
+      Provider<AlrelioPreferences> addressRepositoryProvider) {
+    return new EditPlacePresenter_Factory(
+        dataSourceProvider,
+        viewProvider,
+        schedulerProvider,
+        contextProvider,
+        utilsProvider,
+        addressRepositoryProvider);
+  }
+
   @Override
   public EditPlacePresenter get() {
     // The argument order must match newInstance and the constructor, which take the view before
