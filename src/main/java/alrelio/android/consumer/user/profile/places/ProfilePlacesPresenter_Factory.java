@@ -21,6 +21,26 @@ public final class ProfilePlacesPresenter_Factory implements Factory<ProfilePlac
 
   private Provider<Context> contextProvider;
 
+  public ProfilePlacesPresenter_Factory(
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> schedulerProvider,
+      Provider<Context> contextProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.viewProvider = viewProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  public static ProfilePlacesPresenter_Factory create(
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> schedulerProvider,
+      Provider<Context> contextProvider) {
+    return new ProfilePlacesPresenter_Factory(
+        dataSourceProvider, viewProvider, schedulerProvider, contextProvider);
+  }
+
   @Override
   public ProfilePlacesPresenter get() {
     // The order matches the constructor: data source, view, scheduler, context.
