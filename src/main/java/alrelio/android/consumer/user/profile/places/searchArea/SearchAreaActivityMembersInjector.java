@@ -20,6 +20,18 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
   private Provider<SearchAreaPresenter> presenterProvider;
   private Provider<SchedulerProvider2> navigatorProvider;
 
+  public SearchAreaActivityMembersInjector(Provider<SearchAreaPresenter> presenterProvider,
+      Provider<SchedulerProvider2> navigatorProvider) {
+    this.presenterProvider = presenterProvider;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static MembersInjector<SearchAreaActivity> create(
+      Provider<SearchAreaPresenter> presenterProvider,
+      Provider<SchedulerProvider2> navigatorProvider) {
+    return new SearchAreaActivityMembersInjector(presenterProvider, navigatorProvider);
+  }
+
   /**
    * Static, so the assignment can also be done without an injector instance.
    */
