@@ -22,6 +22,19 @@ public final class SearchAreaPresenter_Factory implements Factory<SearchAreaPres
 
   private Provider<AnalyticsTracker> utilsProvider;
 
+  public SearchAreaPresenter_Factory(
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> navigatorProvider,
+      Provider<Context> contextProvider,
+      Provider<AnalyticsTracker> utilsProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.viewProvider = viewProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.contextProvider = contextProvider;
+    this.utilsProvider = utilsProvider;
+  }
+
   @Override
   public SearchAreaPresenter get() {
     return createPresenter();
