@@ -25,6 +25,21 @@ public final class ProfileSettingsPresenter_Factory implements Factory<ProfileSe
 
   private Provider<AlrelioPreferences> dataManagerProvider;
 
+  public ProfileSettingsPresenter_Factory(
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<BaseView2> viewProvider,
+      Provider<SchedulerProvider2> navigatorProvider,
+      Provider<Context> contextProvider,
+      Provider<AnalyticsTracker> utilsProvider,
+      Provider<AlrelioPreferences> dataManagerProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+    this.viewProvider = viewProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.contextProvider = contextProvider;
+    this.utilsProvider = utilsProvider;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
   @Override
   public ProfileSettingsPresenter get() {
     return createPresenter();
