@@ -162,7 +162,11 @@ fun formatCurrency(context: Context?, countryId: Int, currencyCode: String?, amo
                         currentCurrency.format(amount)
                     }
                 } catch (e: IllegalArgumentException) {
-                    formatAmount(selectedCountryId, newCurrencyLocale, amount)
+                    try {
+                        formatAmount(selectedCountryId, newCurrencyLocale, amount)
+                    } catch (ex: IllegalArgumentException) {
+                        amount?.toString() ?: ""
+                    }
                 }
             } else {
                 formatAmount(selectedCountryId, newCurrencyLocale, amount)
