@@ -426,7 +426,7 @@ public class DeviceInfo2 implements DeviceInfo {
                         }
                     }
                 }
-                if (!imei.equals("")) {
+                if (null != imei && !imei.equals("")) {
                     cacheImei(imei, context);
                     break;
                 }
@@ -473,7 +473,7 @@ public class DeviceInfo2 implements DeviceInfo {
                         }
                     }
                 }
-                if (!alternateImei.equals("")) {
+                if (null != alternateImei && !alternateImei.equals("")) {
                     cacheAlternateImei(alternateImei, context);
                     break;
                 }
