@@ -55,9 +55,11 @@ fun createCrackDetectionParameters(pref: AlrelioPreferences?, context: Context?)
         // This later assignment overrides the true above, so the mirror test is not skipped.
         shouldSkipMirrorTest = false
         shouldUploadCroppedImage = true
-        val defaultDeviceProduct: ConsumerProduct =
-            AlrelioApp.getDefaultDevice()
-        productUniqueId = defaultDeviceProduct.productUniqueID
+        if (AlrelioApp.getDefaultDevice() != null) {
+            val defaultDeviceProduct: ConsumerProduct =
+                AlrelioApp.getDefaultDevice()
+            productUniqueId = defaultDeviceProduct.productUniqueID
+        }
         isTwoQRCode = false
         countryCode = pref?.getString("CountryCode")
     }
