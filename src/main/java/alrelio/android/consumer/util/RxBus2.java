@@ -3,6 +3,7 @@ package alrelio.android.consumer.util;
 import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -68,14 +69,24 @@ public final class RxBus2 {
         compositeDisposable = disposablesByOwner.remove(owner);
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
+            Iterator<Disposable> iterator = disposablesByKey.values().iterator();
+            while (iterator.hasNext()) {
+                if (iterator.next().isDisposed()) {
+                    iterator.remove();
+                }
+            }
         }
     }
 
     public static void unsubscribe(String string, Object subscriber) {
-        Disposable disposable = disposablesByKey.get(keyFor(string, subscriber));
+        Disposable disposable = disposablesByKey.remove(keyFor(string, subscriber));
         Logger.d((Object) ("disposable for string " + keyFor(string, subscriber) + " is " + disposable));
         if (disposable != null) {
             disposable.dispose();
+            CompositeDisposable compositeDisposable = disposablesByOwner.get(subscriber);
+            if (compositeDisposable != null) {
+                compositeDisposable.delete(disposable);
+            }
         }
     }
 
