@@ -102,8 +102,8 @@ object TradeInNavigator {
         val lastDot = version.lastIndexOf('.')
         if (lastDot <= 0) return true
         // "1.2.3456" gives 3456, which is in range, so false. "1.2.4000" gives true. A non-numeric
-        // or empty suffix makes parseInt throw.
-        val num = Integer.parseInt(version.substring(lastDot + 1))
+        // or empty suffix counts as out of range.
+        val num = version.substring(lastDot + 1).toIntOrNull() ?: return true
         return num !in 3000..3999
     }
 
