@@ -25,6 +25,19 @@ public final class FirstBootServiceFactory implements Factory<FirstBootService> 
 
   private Provider<Context> contextProvider;
 
+  public FirstBootServiceFactory(
+      Provider<AlrelioPreferences> preferencesProvider,
+      Provider<ConsumerDataSource> repositoryProvider,
+      Provider<SchedulerProvider2> schedulerProvider,
+      Provider<BaseView2> callbackProvider,
+      Provider<Context> contextProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.schedulerProvider = schedulerProvider;
+    this.callbackProvider = callbackProvider;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public FirstBootService get() {
     return create();
