@@ -45,7 +45,7 @@ public class ShutDownReceiver extends BroadcastReceiver {
                 Logger.d("Elapsed Time : " + totalElapsedTime);
                 // A negative gap, such as after the clock is set back, adds nothing. Example:
                 // 1,000,000 ms saved and 1,060,000 ms at boot adds 60,000 ms.
-                totalElapsedTime += (diff > 0) ? diff : 0;
+                totalElapsedTime += (recordedTime > 0 && diff > 0) ? diff : 0;
                 Logger.d("Updated elapsed Time : " + totalElapsedTime);
                 Hawk.put("TotalBootTime", totalElapsedTime);
             }
