@@ -378,7 +378,8 @@ class Camera2TestFragment : BaseFragment<Any, BaseDependencyInjectorComponent, V
                 val manager =
                     activity?.getSystemService(Context.CAMERA_SERVICE) as CameraManager
                 try {
-                    // The permit taken here is handed back in stateCallback, not in this method.
+                    // The permit taken here is handed back in stateCallback, or in the catches
+                    // below when opening fails.
                     // This keeps closeCamera from closing the device while it is still opening.
                     if (!cameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)) {
                         throw RuntimeException("Time out waiting to lock camera opening.")
@@ -387,10 +388,13 @@ class Camera2TestFragment : BaseFragment<Any, BaseDependencyInjectorComponent, V
                     // NullPointerException lands in the catch below.
                     manager.openCamera(cameraId!!, stateCallback, backgroundHandler)
                 } catch (e: CameraAccessException) {
+                    cameraOpenCloseLock.release()
                     com.orhanobut.logger.Logger.d(e.localizedMessage)
                 } catch (e: NullPointerException) {
+                    cameraOpenCloseLock.release()
                     com.orhanobut.logger.Logger.d(e.localizedMessage)
                 } catch (e: java.lang.IllegalArgumentException) {
+                    cameraOpenCloseLock.release()
                     com.orhanobut.logger.Logger.d(e.localizedMessage)
                 } catch (e: InterruptedException) {
                     throw RuntimeException("Interrupted while trying to lock camera opening.", e)
