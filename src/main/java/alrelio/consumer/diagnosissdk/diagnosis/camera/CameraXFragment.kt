@@ -189,10 +189,10 @@ class CameraXFragment : BaseFragment<Any, BaseDependencyInjectorComponent, ViewD
                 }
                 cameraProvider = cameraProviderFuture.get()
 
-                // The capture button is revealed only when binding succeeded. imageCapture and
-                // camera are stored either way.
+                // The capture button is revealed only when binding succeeded and the caller asked
+                // for it. imageCapture and camera are stored either way.
                 initCameraX(activity, this, (binding as ServFragmentCameraxBinding).previewView, frontCamera, cameraProvider, executor, analyzer) { imageCapture, camera, success ->
-                    if (true == success) {
+                    if (true == success && showCaptureButtons) {
                         (binding as ServFragmentCameraxBinding).rlPicture.visibility = View.VISIBLE
                     }
                     dismissLoadingDialog()
@@ -250,7 +250,7 @@ class CameraXFragment : BaseFragment<Any, BaseDependencyInjectorComponent, ViewD
                                 if (result)
                                     onDetectionSuccess()
                                 else
-                                    activity.runCatching { showExitDialog() }
+                                    activity.runOnUiThread { showExitDialog() }
                             }
                         })
                 }
