@@ -78,6 +78,7 @@ class AudioCheck(private val view: DiagnosisContract2.DiagnosisView, private val
     private fun startCalculator() {
         highToneCount = 0
         lowToneCount = 0
+        audioDetected = false
         calculator = AudioCalculator(this)
         calculator!!.stop()
         calculator!!.start()
