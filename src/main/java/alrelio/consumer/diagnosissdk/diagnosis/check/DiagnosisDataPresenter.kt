@@ -69,10 +69,6 @@ class DiagnosisDataPresenter(
         } else {
             view.showData(els, true, "")
         }
-
-        val diagnosisData1 = ArrayList<DiagnosisData>()
-        val message = context.getString(R.string.serv_failed_get_record)
-        view.showData(diagnosisData1, false, message)
     }
 
     override fun onSuccess(api: String?, response: AlrelioResponse<*>?, requestParameter: HashMap<String, Any>?) {
