@@ -117,8 +117,8 @@ class ExternalMemoryFeature(
     private fun hasEmulatedAppDirs(): Boolean {
         val externalStorage = ContextCompat.getExternalFilesDirs(context, null)
         if (externalStorage.size > 1) {
-            externalStorage.forEach {
-                if (!TextUtils.isEmpty(it.absolutePath) &&
+            externalStorage.drop(1).forEach {
+                if (it != null && !TextUtils.isEmpty(it.absolutePath) &&
                     it.absolutePath.contains("/storage/emulated/0/Android/data/")) {
                     return true
                 }
