@@ -123,6 +123,7 @@ class FeatureHandlerTwentyEight(
                         )
                     )
                 } else if (retryCount < 2) {
+                    retryCount++
                     sensorManager.unregisterListener(sensorListener)
                     view.showBottomSheet(
                         28,
@@ -205,7 +206,7 @@ class FeatureHandlerTwentyEight(
 
                 }
                 Sensor.TYPE_GYROSCOPE -> {
-                    if (accelerationAvailable) {
+                    if (!accelerationAvailable) {
                         if (!isPending(Sensor.TYPE_GYROSCOPE)) {
                             // store sensor information
                             val sinfo = event?.values!!
