@@ -3,12 +3,13 @@ package alrelio.consumer.diagnosissdk.diagnosis.check;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Executor;
 
 import alrelio.consumer.diagnosissdk.R;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.DiagnosisActivity;
@@ -133,8 +134,8 @@ public class FingerprintCheck extends BluetoothScanPresenter {
     }
 
     private void startAuthentication() {
-        // The prompt's callbacks run on this single background thread, not on the main thread.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
+        // The prompt's callbacks run on the main thread.
+        Executor executor = new Handler(Looper.getMainLooper())::post;
         DiagnosisView diagnosisView = view;
 
         // Only DiagnosisActivity can host the prompt. For any other view no prompt appears, and
