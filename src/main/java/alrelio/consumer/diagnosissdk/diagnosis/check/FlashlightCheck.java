@@ -55,7 +55,7 @@ public class FlashlightCheck extends FlashlightPresenter {
             if (flashLight != null) flashLight.cancel();
             if (view != null) {
                 feature.setStatus(-1);
-                view.setFeatureState(20, true);
+                view.setFeatureState(33, true);
             }
         } else {
             feature.setInstructionId(R.string.serv_flash_light_timer_3);
