@@ -34,6 +34,7 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
     private var locationService: LocationFinder? = null
     private var fusedLocationClient: FusedLocationProviderClient? = null
     private var locationRequest: LocationRequest? = null
+    private var locationCallback: LocationCallback? = null
     private var gpsStatusReceived = false
     private var handler: Handler? = null
     private var pendingResult: Boolean? = false
@@ -44,7 +45,7 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
     private val timeoutMillis = 10000L
 
     override fun canStart(): Boolean {
-        return mContext.packageManager.hasSystemFeature("location")
+        return mContext.packageManager.hasSystemFeature(PackageManager.FEATURE_LOCATION)
     }
 
     override fun run() {
@@ -71,6 +72,9 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
         gpsEvent.status = gps.status
         gps.event = gpsEvent
         locationManager?.removeGpsStatusListener(this)
+        locationManager?.removeUpdates(this)
+        locationCallback?.let { fusedLocationClient?.removeLocationUpdates(it) }
+        locationCallback = null
         // Built after the event fields are final, so the address reflects this run.
         gps.consumerAddress = buildAddressString()
         locationService = null
@@ -252,17 +256,19 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
             ) == PackageManager.PERMISSION_GRANTED
             && ActivityUtils.getLocationServiceType() == 1
         ) {
+            val callback = LocationCallback()
+            locationCallback = callback
             fusedLocationClient?.requestLocationUpdates(
                 locationRequest,
-                LocationCallback(),
+                callback,
                 null
             )
         }
     }
 
     override fun onLocationFound(lat: Double, lng: Double, addresses: List<Address>?, pincode: String?) {
-        // Requires a non-null, non-empty address list, otherwise this throws.
-        val landmark = locationService?.formatAddress(addresses!![0])
+        // Without any address the landmark stays null.
+        val landmark = addresses?.firstOrNull()?.let { locationService?.formatAddress(it) }
         gpsEvent.landmark = landmark
         gpsEvent.lng = lng.toString()
         gpsEvent.lat = lat.toString()
