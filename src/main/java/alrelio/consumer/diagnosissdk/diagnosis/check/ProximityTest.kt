@@ -155,7 +155,7 @@ class ProximityTest(
         // through bottom sheet 25.
         timeoutTask = object : Runnable {
             override fun run() {
-                run()
+                this@ProximityTest.run()
                 view.showBottomSheet(25, buildProximityInfo())
             }
         }
