@@ -312,7 +312,7 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
         // The loop runs until onPulseDone clears recording. Each pass reads 4096 samples, about 93
         // ms at 44100 Hz, and only the last pass's peak survives, so each thread adds one
         // frequency per pulse.
-        while (recording && audioRecord != null) {
+        while (recording && audioRecord != null && !Thread.currentThread().isInterrupted()) {
             audioRecord.read(buf, 0, buf.length);
 
             // Scales signed 16-bit samples into [-1, 1). For example, 16384 becomes 0.5.
@@ -517,7 +517,7 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
                 int freq = recordedFrequencies.get(i);
 
                 for (int j = 0; j < recordedFrequencies.size(); j++) {
-                    if (freq > 201 && freq < 291) {
+                    if (j != i && freq > 201 && freq < 291) {
                         if (freq >= recordedFrequencies.get(j) - 20 && freq <= recordedFrequencies.get(j) + 20) {
                             samples++;
                             if (samples > 2) {
