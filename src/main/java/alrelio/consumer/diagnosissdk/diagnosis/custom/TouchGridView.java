@@ -132,7 +132,7 @@ public class TouchGridView extends View {
         }
         // The target is all cells minus the even/even ones. With 5 columns and 5 rows, 3x3 = 9 are
         // excluded, so 16 touches are needed.
-        if (touchCount >= (numColumns * numRows) - (((numColumns / 2) + 1) * ((numRows / 2) + 1))) {
+        if (touchCount >= (numColumns * numRows) - (((numColumns + 1) / 2) * ((numRows + 1) / 2))) {
             if (resultIntent != null) {
                 resultIntent.putExtra("status", 1);
                 activity.setResult(Activity.RESULT_OK, resultIntent);
