@@ -29,7 +29,7 @@ class InstructionAdapter(
         holder.doItSwitch.visibility = if (item.optional && !item.passed) View.VISIBLE else View.GONE
         // Listeners are set again on every bind, so a recycled holder reports the position it was
         // last bound to. That position is captured at bind time.
-        holder.doItSwitch.setOnClickListener { callback.invoke(position) }
+        holder.doItSwitch.setOnClickListener(null)
         holder.doItSwitch.setOnCheckedChangeListener { _, _ ->
             callback.invoke(position)
         }
