@@ -79,10 +79,12 @@ internal class GpuLoadWorker(context: Context, private val workerCount: Int) :
                 renderer.forEach(allocation, allocations[0])
                 allocations[0]?.copyTo(bitmaps[0])
 
-                cycleCount++
-                if (cycleCount == maxCount.toLong()) {
-                    seconds++
-                    cycleCount -= maxCount
+                synchronized(this@GpuLoadWorker) {
+                    cycleCount++
+                    if (cycleCount == maxCount.toLong()) {
+                        seconds++
+                        cycleCount -= maxCount
+                    }
                 }
             }
         })
