@@ -81,6 +81,7 @@ public class HistoryDataAdapter extends RecyclerView.Adapter<HistoryDataAdapter.
         } else {
             // INVISIBLE, not GONE, so the arrow still takes its space.
             holder.binding.ivArrow.setVisibility(View.INVISIBLE);
+            holder.binding.headerLayout.setOnClickListener(null);
         }
 
     }
