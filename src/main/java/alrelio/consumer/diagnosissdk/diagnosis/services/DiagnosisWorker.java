@@ -56,6 +56,12 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
      */
     public static final Object LOCK = new Object();
 
+    /**
+     * Set under LOCK when this worker's run ends, so a wake-up meant for another worker or one sent
+     * before doWork waits is handled.
+     */
+    private boolean finished;
+
     @ApplicationContext
     Context appContext;
     DiagnosisPresenter repository;
@@ -108,12 +114,14 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
             // or from the direct recursion in case 5.
             runNextFeature();
 
-            // Blocks the worker thread until it is notified on LOCK
+            // Blocks the worker thread on LOCK until this run is finished
             synchronized (LOCK) {
                 try {
                     // Keeps the job running while features finish through callbacks on other
                     // threads.
-                    LOCK.wait();
+                    while (!finished) {
+                        LOCK.wait();
+                    }
                 } catch (InterruptedException interruptedException) {
                     // An interrupt ends the wait, and the job still reports success.
                     Logger.d(interruptedException.getLocalizedMessage());
@@ -170,7 +178,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
 
             // The cast needs featureNames to be an ArrayList at runtime, or it throws
             // ClassCastException.
-            features = DiagnosisUtils.buildFeatures((ArrayList<String>) featureNames, true, parameters, parameters.getDiagnosisConfig());
+            features = DiagnosisUtils.buildFeatures((ArrayList<String>) featureNames, true, parameters, parameters != null ? parameters.getDiagnosisConfig() : null);
         }
     }
 
@@ -231,9 +239,13 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
                         // the feature is not started while Wi-Fi is off.
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                             if (!wifiManager.setWifiEnabled(true)) {
+                                featureHandler = null;
+                                runNextFeature();
                                 break;
                             }
                         } else {
+                            featureHandler = null;
+                            runNextFeature();
                             break;
                         }
                     }
@@ -335,7 +347,7 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
     @Override
     public void showBottomSheet(int displayType, BottomSheetInfo info) {
         // 10014 is the sheet the presenter shows when the results could not be posted: the run ends.
-        if (displayType == 10014) synchronized (LOCK) { LOCK.notify(); }
+        if (displayType == 10014) finish();
     }
 
     @Override
@@ -367,7 +379,21 @@ public class DiagnosisWorker extends Worker implements DiagnosisView {
     @Override
     public void showResult(String id, HashMap<String, Object> results) {
         // The results are posted: the run ends.
-        synchronized (LOCK) { LOCK.notify(); }
+        finish();
+    }
+
+    @Override
+    public void onStopped() {
+        super.onStopped();
+        // A stopped run posts no results, so it ends here.
+        finish();
+    }
+
+    private void finish() {
+        synchronized (LOCK) {
+            finished = true;
+            LOCK.notifyAll();
+        }
     }
 
     @Override
