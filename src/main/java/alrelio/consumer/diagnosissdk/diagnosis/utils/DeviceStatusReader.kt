@@ -189,7 +189,7 @@ class DeviceStatusReader(private val context: Context?){
         try {
             batteryCapacity = Class.forName("com.android.internal.os.PowerProfile")
                 .getMethod("getAveragePower", String::class.java)
-                .invoke(powerProfile, "icon_battery.capacity") as Double
+                .invoke(powerProfile, "battery.capacity") as Double
         } catch (e: Exception) {
             com.orhanobut.logger.Logger.d(e.localizedMessage)
         }
