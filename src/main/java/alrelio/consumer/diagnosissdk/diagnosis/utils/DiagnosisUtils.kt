@@ -544,9 +544,9 @@ object DiagnosisUtils {
                         declaredField.isAccessible = true
                         try {
                             if (declaredField.name == "status") {
-                                // The field must hold an Int; the cast throws otherwise, and only
-                                // IllegalAccessException is caught.
-                                status = declaredField[data] as Int
+                                // A null value keeps -1. Any other value must be an Int; the cast
+                                // throws otherwise, and only IllegalAccessException is caught.
+                                status = declaredField[data] as Int? ?: -1
                                 // return@forEach ends only this field's lambda; the remaining
                                 // fields are still visited.
                                 return@forEach
@@ -855,9 +855,9 @@ object DiagnosisUtils {
                     if (declaredField.name == "status") {
                         Logger.i("Status for network event")
                         // The status is copied only in this pass, because the first pass excludes
-                        // "status". It must hold an Int: the cast throws otherwise, and only
-                        // IllegalAccessException is caught.
-                        historyData?.status = declaredField[eventObject] as Int
+                        // "status". A null value gives -1. Any other value must be an Int: the
+                        // cast throws otherwise, and only IllegalAccessException is caught.
+                        historyData?.status = declaredField[eventObject] as Int? ?: -1
                     }
                 } catch (ex: IllegalAccessException) {
                     Logger.d(ex.localizedMessage)
@@ -1214,7 +1214,7 @@ object DiagnosisUtils {
         // When more than five result keys are saved, keep only five of them
         val resultKeys = pref?.getListObject("diagnosisResultKeys", String::class.java)
         if ((resultKeys?.size ?: 0) > 5) {
-            val results = ArrayList(resultKeys!!.subList(resultKeys.size - 6, resultKeys.size - 1))
+            val results = ArrayList(resultKeys!!.subList(resultKeys.size - 5, resultKeys.size))
             resultKeys.clear()
             resultKeys.addAll(results)
         }
@@ -1520,7 +1520,7 @@ object DiagnosisUtils {
         // When more than five result keys are saved, keep only five of them
         val resultKeys = pref?.getListObject("monitoringResultKeys", String::class.java)
         if ((resultKeys?.size ?: 0) > 5) {
-            val results = ArrayList(resultKeys!!.subList(resultKeys.size - 6, resultKeys.size - 1))
+            val results = ArrayList(resultKeys!!.subList(resultKeys.size - 5, resultKeys.size))
             resultKeys.clear()
             resultKeys.addAll(results)
         }
