@@ -242,7 +242,7 @@ public class AutomateViewHolder extends AbstractBetterViewHolder {
     private void bindStatus(boolean show,DiagnosisFeature diagnosisFeature) {
         binding.tvStatus.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show && !TextUtils.isEmpty(diagnosisFeature.getStatusString()) && diagnosisFeature.getStatusColor() != 0) {
-            binding.tvStatus.setVisibility(View.GONE);
+            binding.tvStatus.setVisibility(View.VISIBLE);
             binding.tvStatus.setText(diagnosisFeature.getStatusString());
             binding.tvStatus.setTextColor(ContextCompat.getColor(context, diagnosisFeature.getStatusColor()));
         } else {
