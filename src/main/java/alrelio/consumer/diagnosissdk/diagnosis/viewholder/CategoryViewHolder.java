@@ -44,14 +44,13 @@ public class CategoryViewHolder<C extends CategoryItemBinding> extends AbstractB
     }
 
     /**
-     * Flips the stored flag on every change instead of copying isChecked. The flag matches the box
-     * only while both started out equal.
+     * Copies isChecked into the stored flag on every change, so the flag always matches the box.
      */
     private static void onCheckedChanged(DiagnosisFeature diagnosisFeature, CompoundButton button, boolean isChecked) {
-        diagnosisFeature.setChecked(!diagnosisFeature.isChecked());
+        diagnosisFeature.setChecked(isChecked);
     }
 
-    // tapping the row toggles the checkbox, which in turn flips the feature's checked state
+    // tapping the row toggles the checkbox, which in turn sets the feature's checked state to match
     private void onRowClicked(View view) {
         ((DeviceInfo2) binding).cbFeatureSelect.toggle();
     }
