@@ -92,6 +92,7 @@ public class MicrophoneViewHolder extends AbstractBetterViewHolder {
             binding.volumeWarningText.setVisibility(View.GONE);
         }
 
+        showMicrophoneMessage(false, item);
         // layout for each diagnosis state type
         switch (item.getDiagnosisStateType()) {
             // State 0 dims the icon and info to 20% and hides the content, start, instruction and
@@ -210,6 +211,7 @@ public class MicrophoneViewHolder extends AbstractBetterViewHolder {
         if (itemStatus) {
             binding.recordingLayout.setVisibility(View.VISIBLE);
             if (status) {
+                binding.recordingStatusText.setVisibility(View.VISIBLE);
                 binding.recordingStatusText.setText(context.getString(R.string.serv_playing));
                 binding.recordingStatusText.setTextColor(ContextCompat.getColor(context, R.color.serv_general_text));
             } else {
@@ -280,7 +282,7 @@ public class MicrophoneViewHolder extends AbstractBetterViewHolder {
         // Text and colour are applied only when both a status string and a non-zero colour
         // resource are present. Otherwise the text is blanked.
         if (showStatus && !TextUtils.isEmpty(item.getStatusString()) && item.getStatusColor() != 0) {
-            binding.statusText.setVisibility(View.GONE);
+            binding.statusText.setVisibility(View.VISIBLE);
             binding.statusText.setText(item.getStatusString());
             binding.statusText.setTextColor(ContextCompat.getColor(context, item.getStatusColor()));
         } else {
@@ -331,6 +333,7 @@ public class MicrophoneViewHolder extends AbstractBetterViewHolder {
         int volume = audioManager.getStreamVolume(stream);
         // The bar's max is set to the stream's max index, so bar progress equals the volume index
         // one to one.
+        binding.volumeSeekBar.setOnSeekBarChangeListener(null);
         binding.volumeSeekBar.setMax(maxVolume);
         binding.volumeSeekBar.setProgress(volume);
         // Integer percentage. For example, 4 of 15 gives 400/15 = 26, so the warning shows. 5 of
