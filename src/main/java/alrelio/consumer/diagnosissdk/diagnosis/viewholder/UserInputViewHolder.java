@@ -204,6 +204,9 @@ public class UserInputViewHolder extends AbstractBetterViewHolder {
             // Cleared before the watcher is attached, so clearing does not trigger a progress
             // report.
             binding.firstInput.setText("");
+            binding.firstInput.removeTextChangedListener(singleWatcher);
+            binding.firstInput.removeTextChangedListener(firstWatcher);
+            binding.secondInput.removeTextChangedListener(secondWatcher);
             singleWatcher = new SingleInputWatcher(item.getId());
             binding.firstInput.addTextChangedListener(singleWatcher);
             binding.firstInput.requestFocus();
@@ -223,6 +226,9 @@ public class UserInputViewHolder extends AbstractBetterViewHolder {
             binding.secondInput.setTag("Second");
             // New watchers replace the stored ones. The else branch can remove only the most
             // recent pair.
+            binding.firstInput.removeTextChangedListener(singleWatcher);
+            binding.firstInput.removeTextChangedListener(firstWatcher);
+            binding.secondInput.removeTextChangedListener(secondWatcher);
             firstWatcher = new PairInputWatcher(binding.firstInput, item.getId());
             secondWatcher = new PairInputWatcher(binding.secondInput, item.getId());
             binding.firstInput.addTextChangedListener(firstWatcher);
@@ -404,7 +410,7 @@ public class UserInputViewHolder extends AbstractBetterViewHolder {
         // Text and colour are set only when both a status string and a colour resource are
         // present. Otherwise the text is blanked.
         if (showStatus && !TextUtils.isEmpty(item.getStatusString()) && item.getStatusColor() != 0) {
-            binding.statusText.setVisibility(View.GONE);
+            binding.statusText.setVisibility(View.VISIBLE);
             binding.statusText.setText(item.getStatusString());
             binding.statusText.setTextColor(ContextCompat.getColor(context, item.getStatusColor()));
         } else {
@@ -452,6 +458,7 @@ public class UserInputViewHolder extends AbstractBetterViewHolder {
         int stream = item.getId() == 19 ? AudioManager.STREAM_VOICE_CALL : AudioManager.STREAM_MUSIC;
         int maxVolume = audioManager.getStreamMaxVolume(stream);
         int volume = audioManager.getStreamVolume(stream);
+        binding.volumeSeekBar.setOnSeekBarChangeListener(null);
         binding.volumeSeekBar.setMax(maxVolume);
         binding.volumeSeekBar.setProgress(volume);
         // Integer percentage. For example, 4 of 15 gives 26, so the warning shows. 5 of 15 gives
