@@ -39,7 +39,7 @@ public class HeaderInterceptor implements Interceptor {
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         // The same app name is sent as both "source" and "app".
         String appName = prefs.getRestClientAppName();
@@ -117,8 +117,10 @@ public class HeaderInterceptor implements Interceptor {
             response = chain.proceed(request);
         } catch (IOException e) {
             com.orhanobut.logger.Logger.d((Object) e.getMessage());
+            throw e;
         } catch (Exception e) {
             com.orhanobut.logger.Logger.d((Object) e.getMessage());
+            throw e;
         }
         return response;
     }
