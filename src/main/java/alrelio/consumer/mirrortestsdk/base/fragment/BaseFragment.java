@@ -261,7 +261,9 @@ public abstract class BaseFragment<B, D extends BaseDependencyInjectorComponent,
         // a destroyed view.
         dismissBottomSheetDialog();
         bottomSheetDialog = null;
-        dismissLoadingDialog();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         if (stickyDialog != null && stickyDialog.isShowing()) {
             stickyDialog.dismiss();
