@@ -103,8 +103,8 @@ public abstract class BaseLocationFragment extends BaseFragment {
                 () -> {
                     // showProgress runs before the lookup. Every completion path below calls
                     // hideProgress, including a null last location.
-                    showProgress();
                     if (getLocationServiceType() == 1) {
+                        showProgress();
                         getCurrentLocationGoogle();
                     }
                 });
@@ -128,6 +128,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
                         Double lat = location.getLatitude();
                         Double lng = location.getLongitude();
                         Logger.d("LAT " + lat + " LNG " + lng);
+                        onLocationReceived(location);
                         hideProgress();
                     } else {
                         Toast.makeText(context, R.string.serv_unable_to_detect_location, Toast.LENGTH_LONG).show();
