@@ -28,7 +28,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import kotlin.math.roundToInt
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -188,7 +187,7 @@ class CrackDetectionPresenter(
 
     fun generateImageName(): String {
         val date = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
-        val image = date.format(Date()) + Math.random().roundToInt()
+        val image = date.format(Date()) + System.nanoTime()
 
         return image
     }
@@ -362,7 +361,13 @@ class CrackDetectionPresenter(
                 createTextBody(view.detectionParameters?.consumerProductID ?: "0"),
                 createTextBody(alrelioPref?.restClientAppName ?: "")
             )
-            NetworkUtils.makeNetworkCall("validated_image", callFailure, mSchedulerProvider, this, null)
+            NetworkUtils.makeNetworkCall(
+                "validated_image",
+                callFailure,
+                mSchedulerProvider,
+                this,
+                hashMapOf("CheckDiagnosisRequired" to (view.detectionParameters?.shouldPushToDiagnosis ?: false))
+            )
         }
     }
 
