@@ -187,6 +187,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements Routi
             case 1234:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
+                        trackingLocation = true;
                         onLocationSettingsSatisfied();
                         break;
                     case Activity.RESULT_CANCELED:
