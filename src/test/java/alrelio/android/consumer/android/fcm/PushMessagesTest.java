@@ -36,4 +36,15 @@ public class PushMessagesTest {
         Notification shown = shadowOf(nm).getNotification(0);
         assertEquals("Half price screens", shown.extras.getString(Notification.EXTRA_TEXT));
     }
+
+    /** A data push without a "message" entry shows nothing, and the service goes on. */
+    @Test
+    public void dataPushWithoutMessage_showsNothing() {
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("title", "Half price screens");
+        service.onMessageReceived(new RemoteMessage(bundle));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).size());
+    }
 }
