@@ -257,4 +257,20 @@ public class DeviceFlowJobsTest extends SignedInTestSupport {
         assertEquals(DeviceDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Back from the details form with the brand name corrected, the corrected brand is carried on. */
+    @Test
+    public void unsupportedDevice_correctedBrand_isCarriedOn() {
+        Activity add = Robolectric.buildActivity(AddUnregisteredDeviceActivity.class,
+                AddUnregisteredDeviceActivity.createIntent(app, mobile, "", 3, "HomeActivity", true, false)).setup().get();
+        ((EditText) add.findViewById(R.id.etBrandName)).setText("Acme");
+        ((EditText) add.findViewById(R.id.etDeviceName)).setText("Acme Retro");
+        add.findViewById(R.id.btnUpdate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Acme", ((Brand) shadowOf(add).getNextStartedActivity().getParcelableExtra("Brand")).getBrandName());
+        ((EditText) add.findViewById(R.id.etBrandName)).setText("Zeta");
+        add.findViewById(R.id.btnUpdate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Zeta", ((Brand) shadowOf(add).getNextStartedActivity().getParcelableExtra("Brand")).getBrandName());
+    }
+
 }
