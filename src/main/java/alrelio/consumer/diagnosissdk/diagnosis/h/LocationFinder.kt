@@ -302,7 +302,7 @@ class LocationFinder private constructor(
         // Lines are joined without any separator.
         fullAddress.append(addr!!.getAddressLine(0))
         val maxAddr = addr.maxAddressLineIndex
-        for (i in 1 until maxAddr) {
+        for (i in 1..maxAddr) {
             // A failing line is skipped and the remaining lines are still appended.
             try {
                 fullAddress.append(addr.getAddressLine(i))
