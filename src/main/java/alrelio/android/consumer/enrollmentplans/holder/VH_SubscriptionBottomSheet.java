@@ -64,7 +64,7 @@ public class VH_SubscriptionBottomSheet extends BaseViewHolder<AdapterItem> {
     // Reset on every bind, because a successful load elsewhere switches a reused row to
     // FIT_CENTER.
     ivPlan.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-    // A null or empty image string starts no load, and the view is left as it is.
+    // A null or empty image string starts no load and clears the view.
     if(!TextUtils.isEmpty(planImage)) {
       picasso.load(planImage).placeholder(R.drawable.loading_animation).noFade().into(ivPlan, new Callback() {
         @Override
@@ -80,6 +80,9 @@ public class VH_SubscriptionBottomSheet extends BaseViewHolder<AdapterItem> {
           AlrelioApp.logError(e);
         }
       });
+    } else {
+      picasso.cancelRequest(ivPlan);
+      ivPlan.setImageDrawable(null);
     }
   }
 }
