@@ -60,6 +60,19 @@ public class HomeJobsTest extends SignedInTestSupport {
         assertEquals(2, banners.getAdapter().getCount());
     }
 
+    /** Home: device options that hold no upgrade offer add no upgrade tile, and home stays up. */
+    @Test
+    public void home_optionsWithoutUpgrade_addNoUpgradeTile() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, HomeActivity.createIntent(app)).setup().get();
+        AppUnderTest.settle(backend);
+        HomeFragment fragment = (HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_container);
+        androidx.recyclerview.widget.RecyclerView actions = home.findViewById(R.id.rvActions);
+        int tiles = actions.getAdapter().getItemCount();
+        fragment.showUpgradeDetails(new Gson().fromJson("{\"AvailableOptions\":[{\"Text\":\"TradeIn\",\"DisplayText\":\"Trade in your phone\"}]}",
+                alrelio.android.consumer.data.models.UpgradeDetails.class));
+        assertEquals(tiles, actions.getAdapter().getItemCount());
+    }
+
     /** The trade-in amount comes from the stand-in; accepting opens the handover screen. */
     @Test
     public void tradeIn_showsAmountAndAcceptLeadsToHandover() throws Exception {
