@@ -274,7 +274,7 @@ public class WebFragment extends BaseFragment2 implements WebViewContract.View2 
 
         // A null or blank URL means the HTML content is wrapped into a page and loaded inline.
         if (url == null || url.trim().isEmpty()) {
-            webView.loadData(AppUtils.buildHtmlPage(context, htmlContent), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, AppUtils.buildHtmlPage(context, htmlContent), "text/html", "UTF-8", null);
 
         } else {
             if (shouldOverrideFont) {

@@ -28,7 +28,7 @@ public class WebContentTest {
         StringBuilder loaded = new StringBuilder();
         for (int id : new int[] {R.id.wvBrowse, R.id.wvBrowseUrl}) {
             WebView web = activity.findViewById(id);
-            if (web != null && shadowOf(web).getLastLoadData() != null) loaded.append(shadowOf(web).getLastLoadData().data);
+            if (web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null) loaded.append(shadowOf(web).getLastLoadDataWithBaseURL().data);
         }
         assertTrue(loaded.toString(), loaded.toString().contains("Warranty terms"));
     }
