@@ -140,6 +140,21 @@ public class ClaimFlowJobsTest extends SignedInTestSupport {
         assertEquals(2, toCoverages.getParcelableArrayListExtra("soldPlanCoverageDetails").size());
     }
 
+    /** The stand-in's plan has no claim introduction: the coverage step opens the claim form itself. */
+    @Test
+    public void planSelection_planWithoutIntroduction_opensTheClaimForm() throws Exception {
+        ClaimPlanSelectionActivity plans = Robolectric.buildActivity(ClaimPlanSelectionActivity.class,
+                ClaimPlanSelectionActivity.createIntent(app, product(PRODUCT), null, "repair", true)).setup().get();
+        AppUnderTest.settle(backend);
+        tapRow(plans, R.id.rvSelectPlan, 0);
+        CoverageSelectionActivity coverage = Robolectric.buildActivity(CoverageSelectionActivity.class,
+                shadowOf(plans).getNextStartedActivity()).setup().get();
+        tapRow(coverage, R.id.rvSelectPlan, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDone).performClick();
+        AppUnderTest.settle(backend);
+        assertEquals(ClaimRaiseActivity.class.getName(), next(coverage));
+    }
+
     /** The claim form with coverage 1 of plan 77 (skips approval; the decision matrix decides), as the coverage step opens it. */
     ClaimRaiseActivity openForm() throws Exception {
         ConsumerProduct product = product(PRODUCT);
