@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import java.io.File;
@@ -28,6 +29,7 @@ import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.videoUtility.VideoVerificationActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.localNotification.models.LocalNotificationForService;
+import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
@@ -95,5 +97,30 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
         assertEquals(ConfirmRequestFragment.class, confirm.getClass());
         confirm.requireView().findViewById(R.id.rlVideoIssue).performClick();
         assertEquals(clip.getAbsolutePath(), shadowOf(schedule).getNextStartedActivity().getStringExtra("video"));
+    }
+
+    /** A claim's admin fee that comes to nothing asks for no payment: confirming raises the request. */
+    @Test
+    public void confirmRequest_adminFeeOfNothing_raisesTheRequest() throws Exception {
+        ConsumerServiceRequest request = new ConsumerServiceRequest();
+        request.setConsumerProductID(11);
+        request.setServiceTypeID(5);
+        request.setConsumerFavouriteLocationID(1);
+        InvoiceForClaimArguments claim = new InvoiceForClaimArguments();
+        claim.setAdvanceAdminFeeApplicable(true);
+        Bundle args = new Bundle();
+        args.putParcelable("ConsumerServiceRequest", request);
+        args.putParcelable("ConsumerProduct", new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3}", ConsumerProduct.class));
+        args.putString("ServiceModeType", "On-site");
+        args.putParcelable("InvoiceClaimArguments", claim);
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+        Fragment confirm = ConfirmRequestFragment.newInstance(args);
+        schedule.getSupportFragmentManager().beginTransaction().replace(schedule.getContainerId(), confirm).commitNow();
+        AppUnderTest.settle(backend); // the stand-in's advance pay is 0
+
+        confirm.requireView().findViewById(R.id.btnConfirmRequest).performClick();
+        AppUnderTest.settle(backend);
+
+        assertEquals("Request raised", backend.table("serviceRequests").get(0).get("Status").getAsString());
     }
 }
