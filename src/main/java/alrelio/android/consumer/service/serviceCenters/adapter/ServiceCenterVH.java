@@ -1,6 +1,8 @@
 package alrelio.android.consumer.service.serviceCenters.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,6 +80,8 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
     private Context context;
     private String distanceUnit;
     private float distanceMultiplier;
+    private Drawable[] defaultDayBackgrounds;
+    private ColorStateList[] defaultDayTextColors;
 
     /**
      * Left empty because binding is done in bind, which also needs the list size.
@@ -97,6 +101,17 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
         // seen by existing holders.
         this.distanceMultiplier = AppConfigHelper.getDistanceMultiplier();
         this.distanceUnit = AppConfigHelper.getDistanceUnit();
+        TextView[] dayViews = dayViews();
+        defaultDayBackgrounds = new Drawable[dayViews.length];
+        defaultDayTextColors = new ColorStateList[dayViews.length];
+        for (int index = 0; index < dayViews.length; index++) {
+            defaultDayBackgrounds[index] = dayViews[index].getBackground();
+            defaultDayTextColors[index] = dayViews[index].getTextColors();
+        }
+    }
+
+    private TextView[] dayViews() {
+        return new TextView[]{tvMonday, tvTuesday, tvWednesday, tvThursday, tvFriday, tvSaturday, tvSunday};
     }
 
     @Override
@@ -134,8 +149,14 @@ public class ServiceCenterVH extends BaseViewHolder<ServiceCenter> {
         tvServiceLocationDistance.setText(String.format(context.getString(R.string.some_km), (d*distanceMultiplier), distanceUnit));
 
         // Comma-separated day abbreviations matched case-insensitively but exactly, so " Tue" with
-        // a leading space matches nothing. Matched days get the gray stroke and faded text.
+        // a leading space matches nothing. Matched days get the gray stroke and faded text; the
+        // others get back their first look, as holders are reused.
         llWorkingDays.setVisibility(View.VISIBLE);
+        TextView[] dayViews = dayViews();
+        for (int index = 0; index < dayViews.length; index++) {
+            dayViews[index].setBackground(defaultDayBackgrounds[index]);
+            dayViews[index].setTextColor(defaultDayTextColors[index]);
+        }
         if (!TextUtils.isEmpty(serviceCenter.getWorkingDays())) {
             String workingDays[] = serviceCenter.getWorkingDays().split(",");
             for (String day : workingDays) {
