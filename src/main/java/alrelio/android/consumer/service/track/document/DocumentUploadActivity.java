@@ -216,7 +216,7 @@ public class DocumentUploadActivity extends BaseActivity
             if (response.getIsPendingDocument() == 1) {
                 pendingCount++;
                 pendingDocs.add(response);
-                message.append(" ").append(response.getDocument().getDocumentType()).append(",");
+                message.append(" ").append(response.getDocument() != null ? response.getDocument().getDocumentType() : "").append(",");
             }
         }
 
@@ -464,7 +464,7 @@ public class DocumentUploadActivity extends BaseActivity
             ArrayList<ConsumerServiceRequestDocument> consumerServiceRequestDocumentList = response.getConsumerServicerequestDocuments();
             for (ConsumerServiceRequestDocument consumerServiceRequestDocument : consumerServiceRequestDocumentList) {
                 if (consumerServiceRequestDocument.getConsumerServiceRequestDocumentID() == document.getConsumerServiceRequestDocumentID()) {
-                    typeName = response.getDocument().getDocumentType();
+                    typeName = response.getDocument() != null ? response.getDocument().getDocumentType() : "";
                 }
             }
         }
