@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,20 @@ public class ServiceJobsTest extends SignedInTestSupport {
         for (int position : new int[] {2, 3, 6}) clickItem(rv, position); // a fifth issue is refused
         AppUnderTest.settle(backend);
         assertEquals(app.getString(R.string.cant_select_more_than_4_issue), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serviceCentres_listBoundAgainWithoutMapsApp_keepsBothActions() throws Exception {
+        ConsumerAddress address = new Gson().fromJson("{\"Address\":\"1 Main Road\",\"Lat\":\"12.97\",\"Lng\":\"77.59\",\"Zipcode\":\"560001\"}", ConsumerAddress.class);
+        ServiceLocationsActivity centres = Robolectric.buildActivity(ServiceLocationsActivity.class,
+                ServiceLocationsActivity.createIntent(app, product, address, "Raise a Request", 6)).setup().get();
+        AppUnderTest.settle(backend);
+        RecyclerView rv = AppUnderTest.laidOut(centres, R.id.rvServiceCenters);
+        rv.getAdapter().notifyDataSetChanged(); // the rows' holders are bound a second time
+        AppUnderTest.laidOut(rv);
+        ViewGroup actions = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llActions);
+        assertEquals(2, actions.getChildCount());
+        assertEquals(R.id.tvGetDirection, actions.getChildAt(1).getId()); // moved last, as there is no maps app
     }
 
     @Test
