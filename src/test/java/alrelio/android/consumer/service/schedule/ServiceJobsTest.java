@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -21,10 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import alrelio.android.consumer.R;
+import alrelio.android.consumer.service.issues.addIssue.IssuesAdapter;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.ownership.deviceDetails.DeviceDetailsActivity;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
+import alrelio.android.consumer.service.models.serviceRequests.Issue;
 import alrelio.android.consumer.service.track.trackDetails.TrackDetailsActivity;
 import alrelio.android.consumer.service.serviceCenters.ServiceCenterListener;
 import alrelio.android.consumer.service.serviceCenters.ServiceLocationsActivity;
@@ -113,6 +116,30 @@ public class ServiceJobsTest extends SignedInTestSupport {
         ViewGroup actions = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llActions);
         assertEquals(2, actions.getChildCount());
         assertEquals(R.id.tvGetDirection, actions.getChildAt(1).getId()); // moved last, as there is no maps app
+    }
+
+    @Test
+    public void serviceEstimate_issuesOfACategoryStayUnderItsHeader() throws Exception {
+        backend.route("Issuemaster/getIssuesList", c -> {
+            JsonArray list = new JsonArray();
+            String[][] issues = {{"Display", "Screen cracked"}, {"Battery", "Not charging"}, {"Display", "Lines on screen"}};
+            for (int i = 0; i < issues.length; i++) {
+                JsonObject issue = new JsonObject();
+                issue.addProperty("ProductSubCategoryIssueID", 1201 + i);
+                issue.addProperty("DisplayText", issues[i][1]);
+                issue.addProperty("IssueLevel", 1);
+                issue.addProperty("Category", issues[i][0]);
+                list.add(issue);
+            }
+            return list;
+        });
+        IssuesAdapter adapter = (IssuesAdapter) ((RecyclerView) estimator().findViewById(R.id.rvIssues)).getAdapter();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            Object item = adapter.getItem(i).getData();
+            shown.append(item instanceof Issue ? ((Issue) item).getDisplayText() : "[" + item + "]").append(';');
+        }
+        assertEquals("[Display];Screen cracked;Lines on screen;[Battery];Not charging;", shown.toString());
     }
 
     @Test
