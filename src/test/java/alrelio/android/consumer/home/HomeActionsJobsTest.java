@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +48,11 @@ public class HomeActionsJobsTest extends SignedInTestSupport {
             config.addProperty(on, true);
         }
         com.orhanobut.hawk.Hawk.put("appConfig", new Gson().fromJson(config, alrelio.android.consumer.data.models.Config.class));
+    }
+
+    @After
+    public void forgetDefaultDevice() {
+        alrelio.android.consumer.android.AlrelioApp.setDefaultDeviceProduct(null);
     }
 
     private View action(HomeActivity home, int title) {
@@ -137,6 +143,46 @@ public class HomeActionsJobsTest extends SignedInTestSupport {
     /** An offer opens its variants (from the stand-in); the storage picked gives the variant taken to the area search. */
     @Test
     public void upgrade_variantProceedsToAreaSearch() throws Exception {
+        android.app.Activity upgrade = openSecondUpgradeOffer(null);
+        assertTrue(backend.served("CarrierIntegration/getModelDetails"));
+        android.view.ViewGroup options = upgrade.findViewById(R.id.llOptionLists);
+        RecyclerView storage = options.getChildAt(options.getChildCount() - 1).findViewById(R.id.rvOption);
+        laidOut(storage).findViewHolderForAdapterPosition(1).itemView.performClick(); // 256GB
+        upgrade.findViewById(R.id.btnProceed).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-arm
+        Intent next = shadowOf(upgrade).getNextStartedActivity();
+        assertEquals(SearchAreaActivity.class.getName(), next.getComponent().getClassName());
+        java.util.HashMap<?, ?> sent = (java.util.HashMap<?, ?>) next.getSerializableExtra("UpgradeData");
+        assertEquals(9002L, ((alrelio.android.consumer.upgrade.chooseVarient.model.ProductVariant) sent.get("Variant")).getProductVariantId());
+    }
+
+    /** The variant screen of an offer with no RAM list starts on the offer's own storage: proceeding at once takes that variant. */
+    @Test
+    public void upgrade_offerPreselectsItsOwnStorage() throws Exception {
+        assertEquals(9002L, proceedWithDefaultVariant(null));
+    }
+
+    /** A model whose defaults name no colour opens on its first colour (no crash) and proceeds with it. */
+    @Test
+    public void upgrade_modelWithoutDefaultColourOpensOnTheFirstColour() throws Exception {
+        String model = "{\"Name\":\"Acme Pro\",\"Description\":\"The new Acme Pro\",\"Storage\":[\"128GB\"],\"Default\":{\"Storage\":\"128GB\"},"
+                + "\"Colour\":[{\"Name\":\"Black\",\"HexCode\":\"#000000\",\"ImageSrc\":[\"\"]}],"
+                + "\"VariantList\":[{\"MasterProductID\":900,\"ProductVariantID\":9001,\"Variant\":[\"Black\",\"128GB\"],\"IsCurrent\":true,\"ModelMrp\":60000,\"InStock\":1}]}";
+        assertEquals(9001L, proceedWithDefaultVariant(new Gson().fromJson(model, JsonObject.class)));
+    }
+
+    /** Proceeds from the second upgrade offer without picking; gives the variant id sent on. */
+    private long proceedWithDefaultVariant(JsonObject model) throws Exception {
+        android.app.Activity upgrade = openSecondUpgradeOffer(model);
+        upgrade.findViewById(R.id.btnProceed).performClick();
+        Intent next = shadowOf(upgrade).getNextStartedActivity();
+        java.util.HashMap<?, ?> sent = (java.util.HashMap<?, ?>) next.getSerializableExtra("UpgradeData");
+        return ((alrelio.android.consumer.upgrade.chooseVarient.model.ProductVariant) sent.get("Variant")).getProductVariantId();
+    }
+
+    /** Opens the second upgrade offer (Black 256GB) of device 1, served the given model details if any; gives the variant screen. */
+    private android.app.Activity openSecondUpgradeOffer(JsonObject model) throws Exception {
+        if (model != null) backend.route("CarrierIntegration/getModelDetails", call -> model);
         java.util.HashMap<String, Object> upgradeData = new java.util.HashMap<>();
         upgradeData.put("ConsumerProductID", 1);
         upgradeData.put("isClaimRequest", false);
@@ -147,24 +193,11 @@ public class HomeActionsJobsTest extends SignedInTestSupport {
         india.setCountryCode("IN");
         india.setCurrencyCode("INR");
         com.orhanobut.hawk.Hawk.put("currentCountry", india);
-        try {
-            android.app.Activity upgrade = Robolectric.buildActivity(alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity.class,
-                    alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity.createIntent(app, upgradeData)).setup().get();
-            AppUnderTest.settle(backend);
-            laidOut(upgrade, R.id.rv_chose_upgrade).findViewHolderForAdapterPosition(1).itemView.performClick();
-            AppUnderTest.settle(backend);
-            assertTrue(backend.served("CarrierIntegration/getModelDetails"));
-            android.view.ViewGroup options = upgrade.findViewById(R.id.llOptionLists);
-            RecyclerView storage = options.getChildAt(options.getChildCount() - 1).findViewById(R.id.rvOption);
-            laidOut(storage).findViewHolderForAdapterPosition(1).itemView.performClick(); // 256GB
-            upgrade.findViewById(R.id.btnProceed).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-arm
-            Intent next = shadowOf(upgrade).getNextStartedActivity();
-            assertEquals(SearchAreaActivity.class.getName(), next.getComponent().getClassName());
-            java.util.HashMap<?, ?> sent = (java.util.HashMap<?, ?>) next.getSerializableExtra("UpgradeData");
-            assertEquals(9002L, ((alrelio.android.consumer.upgrade.chooseVarient.model.ProductVariant) sent.get("Variant")).getProductVariantId());
-        } finally {
-            alrelio.android.consumer.android.AlrelioApp.setDefaultDeviceProduct(null);
-        }
+        android.app.Activity upgrade = Robolectric.buildActivity(alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity.class,
+                alrelio.android.consumer.upgrade.chooseUpgrade.ChooseUpgradeActivity.createIntent(app, upgradeData)).setup().get();
+        AppUnderTest.settle(backend);
+        laidOut(upgrade, R.id.rv_chose_upgrade).findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppUnderTest.settle(backend);
+        return upgrade;
     }
 }
