@@ -39,7 +39,7 @@ public class HeaderInterceptor implements Interceptor{
     }
 
     @Override
-    public Response intercept(Chain chain) {
+    public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
 
         Request.Builder requestBuilder;
@@ -110,8 +110,10 @@ public class HeaderInterceptor implements Interceptor{
                     chain.proceed(request);
         } catch (IOException ex) {
             Logger.d((Object) ex.getMessage());
+            throw ex;
         } catch (Exception ex) {
             Logger.d((Object) ex.getMessage());
+            throw ex;
         }
         return response;
     }
