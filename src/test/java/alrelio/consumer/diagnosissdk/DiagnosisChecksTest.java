@@ -4,18 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.BatteryManager;
+import android.os.Looper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSensor;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo;
 import alrelio.consumer.diagnosissdk.diagnosis.check.BatteryCheck;
+import alrelio.consumer.diagnosissdk.diagnosis.check.ProximityTest;
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
@@ -27,6 +36,7 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
     /** The screen side of a check: records the states the check reports. */
     static class Screen implements DiagnosisContract2.DiagnosisView {
         final HashMap<Integer, Boolean> states = new HashMap<>();
+        final HashMap<Integer, BottomSheetInfo> sheets = new HashMap<>();
 
         @Override public void setFeatureState(int step, boolean state) { states.put(step, state); }
         @Override public void showTitle(int step) { }
@@ -36,7 +46,7 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
         @Override public void showError(int error) { }
         @Override public void hideContent() { }
         @Override public boolean isReady() { return true; }
-        @Override public void showBottomSheet(int step, BottomSheetInfo info) { }
+        @Override public void showBottomSheet(int step, BottomSheetInfo info) { sheets.put(step, info); }
         @Override public Activity getHostActivity() { return null; }
         @Override public void initView() { }
         @Override public void showProgress() { }
@@ -73,5 +83,18 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
         feature = runBatteryCheck(screen);
         assertEquals(Integer.valueOf(2), feature.getStatus());
         assertFalse(screen.states.get(3));
+    }
+
+    /** The proximity sensor is not covered within its 15 s: the check stops and asks the user through its sheet. */
+    @Test
+    public void proximityNotCoveredInTimeAsksTheUser() {
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
+        DiagnosisFeature feature = new DiagnosisFeature(24, "Proximity", "Proximity", "proximity_test", false, "StatusEvent", null, 0, 0, 0,
+                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        Screen screen = new Screen();
+        new ProximityTest(screen, feature, app, new DiagnosisFeatureParameter(), Alrelio.getInstance().getAlrelioPref()).onStart();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(app.getString(R.string.serv_proximity_not_detected), screen.sheets.get(25).getTitle());
     }
 }
