@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.wifi.WifiManager;
+
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
@@ -50,6 +53,17 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
         return result;
     }
 
+    /** A background run's input, as startDiagnosisWorkerAssistance builds it, for the given tests. */
+    static Data workerInput(String... features) {
+        DiagnosisFeatureParameter parameter = parameter("356938035643809");
+        parameter.setFeatureList(new ArrayList<>(Arrays.asList(features)));
+        parameter.setDiagnosisSource(3);
+        parameter.setDiagnosisConfig(new Gson().fromJson(DiagnosisRoutes.diagnosisConfigForTest().get("diagnosisConfig"),
+                new TypeToken<HashMap<String, DiagnosisConfigEvent>>() { }.getType()));
+        return new Data.Builder().putString("diagnosis_feature_parameter", new Gson().toJson(parameter))
+                .putInt("diagnosis_type", 1).build();
+    }
+
     @Test
     public void syncWorkerPostsTheResultsSavedOfflineAndEmptiesTheQueue() throws Exception {
         AlrelioPref pref = Alrelio.getInstance().getAlrelioPref();
@@ -70,13 +84,7 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
      */
     @Test
     public void diagnosisWorkerPostsTheResultsAndEnds() throws Exception {
-        DiagnosisFeatureParameter parameter = parameter("356938035643809");
-        parameter.setFeatureList(new ArrayList<>(Arrays.asList("RAM", "InternalStorage")));
-        parameter.setDiagnosisSource(3);
-        parameter.setDiagnosisConfig(new Gson().fromJson(DiagnosisRoutes.diagnosisConfigForTest().get("diagnosisConfig"),
-                new TypeToken<HashMap<String, DiagnosisConfigEvent>>() { }.getType()));
-        Data input = new Data.Builder().putString("diagnosis_feature_parameter", new Gson().toJson(parameter))
-                .putInt("diagnosis_type", 1).build();
+        Data input = workerInput("RAM", "InternalStorage");
 
         ExecutorService workerThread = Executors.newSingleThreadExecutor();
         Future<ListenableWorker.Result> run = workerThread.submit(() -> new DiagnosisWorker(app, parameters(input)).doWork());
@@ -89,6 +97,21 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
         settle(refused::isDone);
         assertEquals(ListenableWorker.Result.success(), refused.get(1, TimeUnit.SECONDS));
         assertEquals(1, backend.table("deviceDiagnosis").size());
+        workerThread.shutdown();
+    }
+
+    /** A background run with Wi-Fi off, which Android 10 and later can't turn on: the Wi-Fi test is left out and the rest is posted. */
+    @Test
+    public void diagnosisWorkerWithWifiOffSkipsTheWifiTestAndEnds() throws Exception {
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        Data input = workerInput("WiFi", "RAM");
+
+        ExecutorService workerThread = Executors.newSingleThreadExecutor();
+        Future<ListenableWorker.Result> run = workerThread.submit(() -> new DiagnosisWorker(app, parameters(input)).doWork());
+        settle(run::isDone);
+        assertEquals(ListenableWorker.Result.success(), run.get(1, TimeUnit.SECONDS));
+        String posted = backend.table("deviceDiagnosis").get(0).toString();
+        assertTrue(posted, posted.contains("RAM") && !posted.contains("WiFi"));
         workerThread.shutdown();
     }
 
