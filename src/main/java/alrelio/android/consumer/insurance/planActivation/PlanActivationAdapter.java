@@ -99,7 +99,7 @@ class PlanActivationAdapter extends RecyclerView.Adapter {
             }
 
         }
-        if (detail.getGroupThumbNailImage() != null) {
+        if (!TextUtils.isEmpty(detail.getGroupThumbNailImage())) {
             picasso.load(detail.getGroupThumbNailImage()).placeholder(R.drawable.loading_animation).into(holder.ivPlanThumbnail);
         }
 
