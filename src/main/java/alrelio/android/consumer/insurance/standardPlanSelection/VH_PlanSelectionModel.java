@@ -1,5 +1,6 @@
 package alrelio.android.consumer.insurance.standardPlanSelection;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,8 +40,10 @@ public class VH_PlanSelectionModel extends BaseViewHolder<PlanTypeWrapper> {
         // The label is derived from the plan type through PlanUtils.
         tv_plan.setText(PlanUtils.getPlanTypeTabName(item.getPlanType()));
 
-        // The thumbnail is loaded into the same ImageView on every bind.
-        picasso.load(item.getGroupThumbNailImage())
+        // The thumbnail is loaded into the same ImageView on every bind. An empty path is passed
+        // as null, which the image loader accepts.
+        String thumbNail = item.getGroupThumbNailImage();
+        picasso.load(TextUtils.isEmpty(thumbNail) ? null : thumbNail)
                 .into(ivPlanGroup);
     }
 
