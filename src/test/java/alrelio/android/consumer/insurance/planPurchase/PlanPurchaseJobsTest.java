@@ -202,6 +202,23 @@ public class PlanPurchaseJobsTest extends SignedInTestSupport {
                 shadowOf(elig).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Payment parameters whose zip code comes without allowed lengths: the code is typed, and checked at the stand-in. */
+    @Test
+    public void buyPlan_zipWithoutAllowedLengths_isChecked() throws Exception {
+        backend.route("Billing/getRequiredPaymentParams", c -> new Gson().fromJson("{\"RequiredParameter\":\"Zipcode\","
+                + "\"ParameterValidationType\":\"regex\",\"ParameterValidationValue\":\"^[0-9]{5,6}$\",\"CountryID\":105}", JsonObject.class));
+        HashMap<String, Object> added = new HashMap<>();
+        added.put("ConsumerID", 42);
+        added.put("ProductID", 101);
+        AlrelioApp.setDefaultDeviceProduct(((AlrelioRepository) app.getAppComponent().getRepository()).addDevice(added).blockingFirst().getData());
+        PlanGroup group = plansFromStandIn().get(0);
+        DialogFragment zip = eligibleUpToZip(eligibilityFor(group, group.getPlanObject().get(1)));
+        ((EditText) zip.getDialog().findViewById(R.id.etZipCode)).setText("10115");
+        zip.getDialog().findViewById(R.id.btnNext).performClick();
+        AppUnderTest.settle(backend);
+        assertTrue(backend.served("Billing/validateZipcode"));
+    }
+
     /** A customised plan: eligibility checked at the stand-in, the plan's question answered, the zip code; the payment is for the option chosen. */
     @Test
     public void buyCustomPlan_answersTheQuestion_andPaysForTheOption() throws Exception {
