@@ -191,4 +191,35 @@ public class StartJobsTest {
         assertEquals(TrackRequestActivity.class.getName(), open.getComponent().getClassName());
         assertTrue(((HashMap<?, ?>) Hawk.get("localNotificationKey")).isEmpty());
     }
+
+    private static ConsumerServiceRequest request(int id, String day) {
+        return new Gson().fromJson("{\"ConsumerServiceRequestID\":" + id + ",\"ConsumerProductID\":11,\"ScheduledDateTime\":\""
+                + day + "T00:00:00.000Z\",\"ScheduledFromTime\":\"10:00:00\",\"ScheduledToTime\":\"13:00:00\"}", ConsumerServiceRequest.class);
+    }
+
+    /** A request moved to a later slot keeps one reminder: the one for its old slot no longer fires. */
+    @Test
+    public void reminder_rescheduled_replacesTheOldOne() throws Exception {
+        LocalNotificationUtils.rescheduleNotification(app, request(33, java.time.LocalDate.now().plusDays(1).toString()));
+        LocalNotificationUtils.rescheduleNotification(app, request(33, java.time.LocalDate.now().plusDays(2).toString()));
+        long waiting = WorkManager.getInstance(app).getWorkInfosByTag(LocalNotificationWorker.class.getName()).get().stream()
+                .filter(w -> w.getState() == WorkInfo.State.ENQUEUED).count();
+        assertEquals(1, waiting);
+    }
+
+    /** Two requests' reminders posted: each opens its own request. */
+    @Test
+    public void reminders_ofTwoRequests_openTheirOwnRequest() throws Exception {
+        LocalNotificationUtils.rescheduleNotification(app, request(31, "2026-01-05"));
+        LocalNotificationUtils.rescheduleNotification(app, request(34, "2026-01-05"));
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(notifications).size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        for (int id : new int[] {31, 34}) {
+            Intent open = shadowOf(shadowOf(notifications).getNotification(id).contentIntent).getSavedIntent();
+            assertEquals(id, open.getIntExtra("ConsumerServiceRequestID", 0));
+        }
+    }
 }
