@@ -1449,11 +1449,15 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
             pendingPaymentProcessId = paymentProcessId;
             showEmailDialog();
         } else {
-            if (serviceRequest.getServiceTypeID() == 1) {
-                raiseSimpleRequest();
-            } else if (serviceRequest.getServiceTypeID() == 11) {
-                raiseClaimRequest(paymentId, paymentProcessId);
-            }
+            raiseRequest(paymentId, paymentProcessId);
+        }
+    }
+
+    private void raiseRequest(String paymentId, String paymentProcessId) {
+        if (serviceRequest.getServiceTypeID() == 1) {
+            raiseSimpleRequest();
+        } else if (serviceRequest.getServiceTypeID() == 11) {
+            raiseClaimRequest(paymentId, paymentProcessId);
         }
     }
 
@@ -1573,11 +1577,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
         // request is raised with the earlier payment IDs; otherwise the submit path starts again.
         if (emailRaisePending) {
             emailRaisePending = false;
-            if (serviceRequest.getServiceTypeID() == 1) {
-                raiseSimpleRequest();
-            } else {
-                raiseClaimRequest(pendingPaymentId, pendingPaymentProcessId);
-            }
+            raiseRequest(pendingPaymentId, pendingPaymentProcessId);
         } else {
             proceedToSubmit();
         }
