@@ -15,6 +15,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -104,6 +105,17 @@ public final class AppUnderTest {
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores in the stand-in a legal config of India under the code: terms that the screen asks to agree to. */
+    public static void storeTerms(BackendServer backend, String code) {
+        JsonObject terms = new JsonObject();
+        terms.addProperty("CountryCode", "IN");
+        JsonObject config = new JsonObject();
+        config.addProperty("LegalConfigCode", code);
+        config.addProperty("Text", "I agree to the @tnc@");
+        terms.add("legalConfig", config);
+        backend.table("legalConfigs").add(terms);
     }
 
     /** Measures and lays out a view (a list, so that it binds its rows) at 1080 x 1920 px. */

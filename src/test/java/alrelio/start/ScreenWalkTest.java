@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,13 +63,7 @@ public class ScreenWalkTest {
     @Before
     public void setUp() {
         backend = BackendServer.start();
-        JsonObject terms = new JsonObject();
-        terms.addProperty("CountryCode", "IN");
-        JsonObject config = new JsonObject();
-        config.addProperty("LegalConfigCode", "TNC_AGREEMENT_CONSUMER_APP_OTP");
-        config.addProperty("Text", "I agree to the @tnc@");
-        terms.add("legalConfig", config);
-        backend.table("legalConfigs").add(terms);
+        AppUnderTest.storeTerms(backend, "TNC_AGREEMENT_CONSUMER_APP_OTP");
         AppUnderTest.pointAt(backend);
         new File("target/walk").mkdirs();
     }

@@ -43,13 +43,7 @@ public class LoginOtpTest {
     @Before
     public void setUp() {
         backend = BackendServer.start();
-        JsonObject terms = new JsonObject();
-        terms.addProperty("CountryCode", "IN");
-        JsonObject config = new JsonObject();
-        config.addProperty("LegalConfigCode", "TNC_AGREEMENT_CONSUMER_APP_OTP");
-        config.addProperty("Text", "I agree to the @tnc@");
-        terms.add("legalConfig", config);
-        backend.table("legalConfigs").add(terms);
+        AppUnderTest.storeTerms(backend, "TNC_AGREEMENT_CONSUMER_APP_OTP");
         AppUnderTest.pointAt(backend);
     }
 

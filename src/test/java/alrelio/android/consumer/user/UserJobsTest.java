@@ -62,13 +62,7 @@ public class UserJobsTest extends SignedInTestSupport {
 
     private LoginActivity openLogin() throws InterruptedException {
         AppUtils.clearSession(new AlrelioPreferences(app));
-        JsonObject terms = new JsonObject();
-        terms.addProperty("CountryCode", "IN");
-        JsonObject config = new JsonObject();
-        config.addProperty("LegalConfigCode", "TNC_AGREEMENT_CONSUMER_APP_OTP");
-        config.addProperty("Text", "I agree to the @tnc@");
-        terms.add("legalConfig", config);
-        backend.table("legalConfigs").add(terms);
+        AppUnderTest.storeTerms(backend, "TNC_AGREEMENT_CONSUMER_APP_OTP");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
         AppUnderTest.settle(backend);
         return login;

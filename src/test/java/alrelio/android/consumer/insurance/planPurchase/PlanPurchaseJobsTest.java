@@ -55,13 +55,7 @@ public class PlanPurchaseJobsTest extends SignedInTestSupport {
     @Before
     public void setUp() throws Exception {
         for (String code : new String[]{"TNC_AGREE", "TNC_GST_CREDIT_NA"}) {
-            JsonObject terms = new JsonObject();
-            terms.addProperty("CountryCode", "IN");
-            JsonObject config = new JsonObject();
-            config.addProperty("LegalConfigCode", code);
-            config.addProperty("Text", "I agree to the @tnc@");
-            terms.add("legalConfig", config);
-            backend.table("legalConfigs").add(terms);
+            AppUnderTest.storeTerms(backend, code);
         }
         backend.table("consumers").add(new Gson().fromJson(
                 "{\"ConsumerID\":42,\"Name\":\"Asha\",\"EmailID\":\"asha@example.com\",\"MobileNo\":\"9000000001\"}", JsonObject.class));
