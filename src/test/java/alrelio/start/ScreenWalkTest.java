@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import alrelio.android.consumer.R;
@@ -149,8 +145,7 @@ public class ScreenWalkTest {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         assertTrue(name + " has a size: " + view.getWidth() + "x" + view.getHeight(), view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue(name + " lies on the screen at " + at[0] + "," + at[1], at[0] >= 0 && at[1] >= 0
-                && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight());
+        assertTrue(name + " lies on the screen at " + at[0] + "," + at[1], !offScreen(root, view));
         Object info = ReflectionHelpers.getField(view, "mListenerInfo");
         View.OnTouchListener own = info == null ? null : ReflectionHelpers.getField(info, "mOnTouchListener");
         boolean[] reached = {false};
@@ -178,23 +173,14 @@ public class ScreenWalkTest {
         java.util.List<String> faults = new java.util.ArrayList<>();
         checkControls(root, root, false, faults);
         assertTrue(name + ": " + faults, faults.isEmpty());
-        Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(picture);
-        canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
-        try (FileOutputStream out = new FileOutputStream(new File("target/walk", name + ".png"))) {
-            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        StartLauncher.writePng(root, new File("target/walk", name + ".png"));
     }
 
     private static void checkControls(View root, View view, boolean scrolls, java.util.List<String> faults) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view.isClickable() || view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
             if (view.getWidth() == 0 || view.getHeight() == 0) faults.add(idOf(view) + " is 0 px");
-            else if (!scrolls && (at[0] < 0 || at[1] < 0 || at[0] + view.getWidth() > root.getWidth()
-                    || at[1] + view.getHeight() > root.getHeight())) faults.add(idOf(view) + " is off the screen");
+            else if (!scrolls && offScreen(root, view)) faults.add(idOf(view) + " is off the screen");
         }
         if (view instanceof ViewGroup) {
             boolean inner = scrolls || view instanceof android.widget.ScrollView || view instanceof androidx.core.widget.NestedScrollView
@@ -204,13 +190,22 @@ public class ScreenWalkTest {
         }
     }
 
+    /** Whether the view reaches past an edge of its window. */
+    private static boolean offScreen(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] < 0 || at[1] < 0 || at[0] + view.getWidth() > root.getWidth() || at[1] + view.getHeight() > root.getHeight();
+    }
+
     private static String idOf(View view) {
-        if (view.getId() == View.NO_ID || (view.getId() >>> 24) == 0) return view.getClass().getSimpleName();
-        try {
-            return view.getResources().getResourceEntryName(view.getId());
-        } catch (android.content.res.Resources.NotFoundException noName) {
-            return "";
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) != 0) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException noName) {
+                // a generated id: named by its class below
+            }
         }
+        return view.getClass().getSimpleName();
     }
 
     private static void print(View view, String indent) {

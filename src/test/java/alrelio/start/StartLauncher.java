@@ -110,7 +110,7 @@ public class StartLauncher {
         }
     }
 
-    private static void writePng(View root, File file) throws Exception {
+    static void writePng(View root, File file) throws Exception {
         android.util.DisplayMetrics dm = root.getResources().getDisplayMetrics();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
