@@ -97,8 +97,8 @@ class Analyzer(private val context: Context,
         val image = imageProxy.image!!
         val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
         val detector = BarcodeScanning.getClient(options)
-        // Rotation 0: frames are passed to ML Kit without rotation correction.
-        val image2 = InputImage.fromMediaImage(image, 0)
+        // Frames are passed to ML Kit with the rotation reported by the camera.
+        val image2 = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
         detector.process(image2)
                 .addOnSuccessListener { results ->
                     try {
@@ -124,7 +124,7 @@ class Analyzer(private val context: Context,
 
     private fun analyseText(imageProxy: ImageProxy) {
         val image = imageProxy.image!!
-        val image2 = InputImage.fromMediaImage(image, 0)
+        val image2 = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
         val recognizer = TextRecognition.getClient()
 
         recognizer.process(image2)
@@ -148,7 +148,7 @@ class Analyzer(private val context: Context,
 
     private fun analyseFace(imageProxy: ImageProxy) {
         val image = imageProxy.image!!
-        val image2 = InputImage.fromMediaImage(image, 0)
+        val image2 = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
         val detector = FaceDetection.getClient(FaceDetectorOptions.Builder().build())
         detector.process(image2)
                 .addOnSuccessListener { faces ->
@@ -171,7 +171,7 @@ class Analyzer(private val context: Context,
 
     private fun analyseHand(imageProxy: ImageProxy) {
         val image = imageProxy.image!!
-        val image2 = InputImage.fromMediaImage(image, 0)
+        val image2 = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
         val options = ImageLabelerOptions.DEFAULT_OPTIONS
         val labeler = ImageLabeling.getClient(options)
         labeler.process(image2)
