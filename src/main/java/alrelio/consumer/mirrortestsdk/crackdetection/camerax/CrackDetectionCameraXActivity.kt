@@ -707,9 +707,8 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
 
   private fun processCapturedBitmap(object_bitmap: Bitmap?) {
     when {
-      // isCaptureRunning is set in takePhoto and cleared only by resetState. After a capture this
-      // path therefore always submits without running the model.
-      object_bitmap == null || isCaptureRunning -> {
+      // Without a capture there is nothing to run the model on, so the result is submitted.
+      object_bitmap == null -> {
         fallbackResult()
         return
       }
@@ -952,9 +951,8 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   }
 
   override fun onDestroy() {
-    // reset() restarts capture and the flip countdown, so unbinding and cancelling timers come
-    // after it.
-    reset()
+    // Only the capture overlay is cleared here. Capture and the flip countdown are not restarted.
+    hideCaptureBackground()
     File("Alrelio/CrackD").deleteRecursively()
     unregisterSensors()
     unbindCamera()
@@ -1234,6 +1232,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
       MIRROR_TEST_PERMISSIONS,
       Runnable {
         initView()
+        startCameraIfPermitted()
       }
     )
   }
