@@ -105,6 +105,9 @@ public class CrackScreenIntroActivity extends BaseActivityImp implements QrListe
         readParameters();
         initToolbar(getString(R.string.serv_device_diagnosis), R.color.serv_toolbar_text, R.color.serv_toolbar, R.drawable.serv_ic_back_cross, null);
         initView();
+        // No other intro screen is alive, so no running receiver can clear the stored flag.
+        if (activeListener == null)
+            alrelioPref.putBoolean("IsStillDownloading", false);
         activeListener = this;
     }
 

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 
@@ -23,6 +28,7 @@ import alrelio.consumer.mirrortestsdk.MirrorTestSupport;
 import alrelio.consumer.mirrortestsdk.R;
 import alrelio.consumer.mirrortestsdk.common.adapters.genericadapters.SimpleGenericRecyclerViewAdapter;
 import alrelio.consumer.mirrortestsdk.crackdetection.camerax.CrackDetectionCameraXActivity;
+import alrelio.consumer.mirrortestsdk.data.AlrelioPref;
 
 /** The crack test's first screen: its intro, with its config from the stand-in. */
 public class CrackScreenIntroActivityTest extends MirrorTestSupport {
@@ -53,6 +59,22 @@ public class CrackScreenIntroActivityTest extends MirrorTestSupport {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CrackDetectionCameraXActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("crackDConfig"));
+    }
+
+    /** A download that an earlier visit left unfinished, its receiver gone with it, doesn't stop this visit's download. */
+    @Test
+    public void aDownloadLeftUnfinishedByAnEarlierVisitDoesNotBlockTheModel() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        new AlrelioPref(app).putBoolean("IsStillDownloading", true);
+        CrackScreenIntroActivity.activeListener = null;
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
+        CrackScreenIntroActivity activity = open();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        settle(() -> shadowOf(downloads).getRequestCount() > 0);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
     }
 
     @Test
