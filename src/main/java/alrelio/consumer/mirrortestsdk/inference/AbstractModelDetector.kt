@@ -93,15 +93,14 @@ abstract class AbstractModelDetector (private var modelType:Int,private var list
     }
 
     /**
-     * Firebase answers asynchronously, so the value returned is the one set before the listener
-     * runs.
+     * Firebase answers asynchronously, so the value returned is the last known download state,
+     * which the listener updates when the check completes.
      */
     open fun checkModelDownloaded():Boolean{
-           var downloaded = false
            val model: FirebaseCustomRemoteModel = FirebaseCustomRemoteModel.Builder(getModelName()).build()
            FirebaseModelManager.getInstance().isModelDownloaded(model)
-                .addOnSuccessListener { isDownloaded -> downloaded = isDownloaded }
-           return downloaded
+                .addOnSuccessListener { isDownloaded -> setDownloaded(isDownloaded) }
+           return getDownloaded()
        }
 
        /**
