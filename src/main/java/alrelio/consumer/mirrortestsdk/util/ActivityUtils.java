@@ -625,13 +625,11 @@ public class ActivityUtils {
 
             exception.printStackTrace();
         }
-        FileOutputStream out;
-        try {
-            out = new FileOutputStream(filename);
+        try (FileOutputStream out = new FileOutputStream(filename)) {
 
 //          write the compressed bitmap at the destination specified by filename.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        } catch (FileNotFoundException exception) {
+        } catch (IOException exception) {
             exception.printStackTrace();
         }
 
