@@ -100,14 +100,14 @@ internal fun <T> List<T>?.filterItemEncapsulatorForSearch(query: String?): List<
  * Extracts list of objects of class [clazz] from the collection of [ItemEncapsulator]
  */
 internal fun <T> List<ItemEncapsulator>?.getObjectsFromItemEncapsulators(clazz: Class<T>): List<T> {
-    return this?.filterIsInstance(clazz) ?: listOf()
+    return this?.mapNotNull { it.item }?.filterIsInstance(clazz) ?: listOf()
 }
 
 /**
  * Extracts list of objects of class [cls] from the collection of [ItemEncapsulator]
  */
 internal fun <T> List<ItemEncapsulator>?.getSelectedItemsOfType(cls: Class<T>): List<T> {
-    return this?.filterIsInstance(cls) ?: listOf()
+    return this?.mapNotNull { it.item }?.filterIsInstance(cls) ?: listOf()
 }
 
 internal fun String.toEditable(): Editable {
