@@ -79,7 +79,7 @@ public class ReadDeviceUtils {
             });
         }
         PermissionUtils.checkPermissionAndRun(activity.get(), Manifest.permission.READ_PHONE_STATE, () -> {
-            IMEI = getUniqueKeyFromDevice(activity.get());
+            if (TextUtils.isEmpty(IMEI)) IMEI = getUniqueKeyFromDevice(activity.get());
         });
 
         return TextUtils.isEmpty(IMEI) ? "" : cleanIMEItext(IMEI);
@@ -134,7 +134,7 @@ public class ReadDeviceUtils {
     @SuppressLint("HardwareIds")
     public String getStorageCapacity() {
         if (storageCapacity == null) {
-            PermissionUtils.checkPermissionAndRun(activity.get(), Manifest.permission.READ_PHONE_STATE, () -> {
+            Runnable computeCapacity = () -> {
                 // Whole GB from getTotalInternalMemorySize, truncated. Each halving doubles i, so
                 // 50 gives 64GB, 64 gives 128GB, and 0 or 1 gives 2GB.
                 int total = (int) getTotalInternalMemorySize();
@@ -145,7 +145,8 @@ public class ReadDeviceUtils {
                     total /= 2;
                 }
                 storageCapacity = i + "GB";
-            });
+            };
+            computeCapacity.run();
         }
         return storageCapacity;
     }
