@@ -78,9 +78,6 @@ public class ReadDeviceUtils {
                 IMEI = getUniqueKeyFromDevice(activity.get());
             });
         }
-        PermissionUtils.checkPermissionAndRun(activity.get(), Manifest.permission.READ_PHONE_STATE, () -> {
-            if (TextUtils.isEmpty(IMEI)) IMEI = getUniqueKeyFromDevice(activity.get());
-        });
 
         return TextUtils.isEmpty(IMEI) ? "" : cleanIMEItext(IMEI);
     }
@@ -134,19 +131,16 @@ public class ReadDeviceUtils {
     @SuppressLint("HardwareIds")
     public String getStorageCapacity() {
         if (storageCapacity == null) {
-            Runnable computeCapacity = () -> {
-                // Whole GB from getTotalInternalMemorySize, truncated. Each halving doubles i, so
-                // 50 gives 64GB, 64 gives 128GB, and 0 or 1 gives 2GB.
-                int total = (int) getTotalInternalMemorySize();
-                // Round the reported size up to the next power of two
-                int i = 2;
-                while (total / 2 > 0) {
-                    i *= 2;
-                    total /= 2;
-                }
-                storageCapacity = i + "GB";
-            };
-            computeCapacity.run();
+            // Whole GB from getTotalInternalMemorySize, truncated. Each halving doubles i, so
+            // 50 gives 64GB, 64 gives 128GB, and 0 or 1 gives 2GB.
+            int total = (int) getTotalInternalMemorySize();
+            // Round the reported size up to the next power of two
+            int i = 2;
+            while (total / 2 > 0) {
+                i *= 2;
+                total /= 2;
+            }
+            storageCapacity = i + "GB";
         }
         return storageCapacity;
     }
