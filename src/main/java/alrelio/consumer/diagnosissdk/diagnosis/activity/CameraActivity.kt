@@ -11,7 +11,6 @@ import alrelio.consumer.diagnosissdk.activitydi.BaseDiagnosisActivity
 import alrelio.consumer.diagnosissdk.diagnosis.camera.CameraXFragment
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 import alrelio.consumer.mirrortestsdk.android.BaseDependencyInjectorComponent
-import alrelio.consumer.mirrortestsdk.base.activity.BaseActivity
 import alrelio.consumer.mirrortestsdk.base.contract.BaseView
 import com.orhanobut.logger.Logger
 
@@ -51,7 +50,7 @@ class CameraActivity : BaseDiagnosisActivity<ViewDataBinding>() {
 
         isOfflineActive = true
 
-        (this as BaseActivity<*, *, *>).toolbar.visibility = View.GONE
+        toolbar.visibility = View.GONE
         // After recreation the fragment manager restores the existing fragment. Adding it again
         // would stack a second one.
         if (savedInstanceState == null) {

@@ -87,7 +87,6 @@ import alrelio.consumer.mirrortestsdk.common.adapters.ItemEncapsulator;
 import alrelio.consumer.mirrortestsdk.common.adapters.genericadapters.GenericAdapterBuilder;
 import alrelio.consumer.mirrortestsdk.common.adapters.genericadapters.GenericRecyclerViewAdapter;
 import alrelio.consumer.mirrortestsdk.common.constants.ConstantsKt;
-import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfigEvent;
 import alrelio.consumer.mirrortestsdk.util.ConfigUtilsKt;
 import alrelio.consumer.mirrortestsdk.util.GeneralUtilsKt;
 import alrelio.consumer.mirrortestsdk.util.Optional;
@@ -523,7 +522,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
                     // mergeNetworkFeatures fills it in at the end.
                     if (networkFeature == null) {
                         networkFeature = DiagnosisUtils.createFeature(DiagnosisTest.valueOf("NetworkInfo"),
-                                (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("NetworkInfo"));
+                                ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("NetworkInfo"));
                     }
                     presenter = currentTest;
                     if (presenter instanceof DiagnosisContract2.NetworkPresenter) {
@@ -535,7 +534,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
                 // result.
                 case 14:
                     chargingFeature = DiagnosisUtils.createFeature(DiagnosisTest.valueOf("Charging"),
-                            (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("Charging"));
+                            ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("Charging"));
                     currentTest.onStart();
                     break;
                 case 17:
@@ -552,7 +551,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
                     break;
                 case 25:
                     lightSensorFeature = DiagnosisUtils.createFeature(DiagnosisTest.valueOf("LightSensor"),
-                            (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("LightSensor"));
+                            ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("LightSensor"));
                     break;
                 case 27:
                     presenter = currentTest;

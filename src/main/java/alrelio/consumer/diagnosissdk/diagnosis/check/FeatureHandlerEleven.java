@@ -27,7 +27,6 @@ import alrelio.consumer.diagnosissdk.diagnosis.model.event.SensorDataEvent;
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.StatusEvent;
 import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtils;
 import alrelio.consumer.mirrortestsdk.data.AlrelioPref;
-import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfigEvent;
 import alrelio.consumer.mirrortestsdk.util.ActivityUtils;
 import alrelio.consumer.mirrortestsdk.util.ConfigUtilsKt;
 
@@ -177,17 +176,17 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
     }
 
     private void setupFeatures() {
-        featureMap.put(22, DiagnosisUtils.createSensorFeature(22, "MessageService", new SensorDataEvent(), (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("MessageService")));
-        featureMap.put(23, DiagnosisUtils.createSensorFeature(23, "CallService", new SensorDataEvent(), (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("CallService")));
-        featureMap.put(24, DiagnosisUtils.createSensorFeature(24, "IRSensor", new SensorDataEvent(), (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("IRSensor")));
-        featureMap.put(27, DiagnosisUtils.createSensorFeature(27, "Accelerometer", new SensorDataEvent(), (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("Accelerometer")));
-        featureMap.put(28, DiagnosisUtils.createSensorFeature(28, "MagneticField", new SensorDataEvent(), (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("MagneticField")));
-        featureMap.put(29, DiagnosisUtils.createSensorFeature(29, "HeartRate", new SensorDataEvent(), (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("HeartRate")));
-        featureMap.put(30, DiagnosisUtils.createSensorFeature(30, "Gyroscope", new SensorDataEvent(), (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("Gyroscope")));
-        featureMap.put(31, DiagnosisUtils.createSensorFeature(31, "Gravity", new SensorDataEvent(), (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("Gravity")));
-        featureMap.put(32, DiagnosisUtils.createSensorFeature(32, "Humidity", new SensorDataEvent(), (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("Humidity")));
-        featureMap.put(33, DiagnosisUtils.createSensorFeature(33, "AirPressure", new SensorDataEvent(), (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("AirPressure")));
-        featureMap.put(34, DiagnosisUtils.createSensorFeature(34, "AirTemperature", new SensorDataEvent(), (DiagnosisConfigEvent) ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("AirTemperature")));
+        featureMap.put(22, DiagnosisUtils.createSensorFeature(22, "MessageService", new SensorDataEvent(), ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("MessageService")));
+        featureMap.put(23, DiagnosisUtils.createSensorFeature(23, "CallService", new SensorDataEvent(), ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("CallService")));
+        featureMap.put(24, DiagnosisUtils.createSensorFeature(24, "IRSensor", new SensorDataEvent(), ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("IRSensor")));
+        featureMap.put(27, DiagnosisUtils.createSensorFeature(27, "Accelerometer", new SensorDataEvent(), ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("Accelerometer")));
+        featureMap.put(28, DiagnosisUtils.createSensorFeature(28, "MagneticField", new SensorDataEvent(), ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("MagneticField")));
+        featureMap.put(29, DiagnosisUtils.createSensorFeature(29, "HeartRate", new SensorDataEvent(), ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("HeartRate")));
+        featureMap.put(30, DiagnosisUtils.createSensorFeature(30, "Gyroscope", new SensorDataEvent(), ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("Gyroscope")));
+        featureMap.put(31, DiagnosisUtils.createSensorFeature(31, "Gravity", new SensorDataEvent(), ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("Gravity")));
+        featureMap.put(32, DiagnosisUtils.createSensorFeature(32, "Humidity", new SensorDataEvent(), ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("Humidity")));
+        featureMap.put(33, DiagnosisUtils.createSensorFeature(33, "AirPressure", new SensorDataEvent(), ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("AirPressure")));
+        featureMap.put(34, DiagnosisUtils.createSensorFeature(34, "AirTemperature", new SensorDataEvent(), ConfigUtilsKt.getDiagnosisConfig(alrelioPref).get("AirTemperature")));
     }
 
     private void completeCheck() {
