@@ -28,8 +28,7 @@ class StorageDiagnosis(private var view: DiagnosisContract2.DiagnosisView, priva
             val stat = StatFs(dataDir.path)
             val blockSize = stat.blockSizeLong
             // Float product keeps about 7 significant digits, enough for three GB decimals.
-            val bytesAvailable = stat.availableBlocksLong.toFloat() * blockSize
-            return bytesAvailable
+            return stat.availableBlocksLong.toFloat() * blockSize
         }
 
     private val totalBytes: Float
@@ -37,8 +36,7 @@ class StorageDiagnosis(private var view: DiagnosisContract2.DiagnosisView, priva
             val dataDir = Environment.getDataDirectory()
             val stat = StatFs(dataDir.path)
             val blockSize = stat.blockSizeLong
-            val bytesAvailable = stat.blockCountLong.toFloat() * blockSize
-            return bytesAvailable
+            return stat.blockCountLong.toFloat() * blockSize
         }
 
     override fun onStart() {

@@ -25,8 +25,7 @@ public class DiagnoseBlankScreen extends AppCompatActivity {
     private CountDownTimer countDownTimer;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, alrelio.consumer.diagnosissdk.diagnosis.custom.DiagnoseBlankScreen.class);
-        return intent;
+        return new Intent(context, alrelio.consumer.diagnosissdk.diagnosis.custom.DiagnoseBlankScreen.class);
     }
 
     /**

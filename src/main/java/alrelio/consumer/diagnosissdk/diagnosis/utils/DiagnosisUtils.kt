@@ -177,8 +177,7 @@ object DiagnosisUtils {
     fun isFeatureAllowed(feature: String, silentDiagnosis: Boolean): Boolean {
         // Outside silent mode every feature is allowed. In silent mode only names in
         // SILENT_DIAGNOSIS are allowed.
-        val isAllowed = silentDiagnosis.not() || SILENT_DIAGNOSIS.contains(feature)
-        return isAllowed
+        return silentDiagnosis.not() || SILENT_DIAGNOSIS.contains(feature)
     }
 
     /**
