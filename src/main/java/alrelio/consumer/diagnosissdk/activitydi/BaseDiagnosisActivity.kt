@@ -87,7 +87,7 @@ abstract class BaseDiagnosisActivity<T : ViewDataBinding> : BaseActivity<Activit
             flags = flags or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 
             // Light status bar icons are only available from API 23
-            if (immersiveSticky && Build.VERSION.SDK_INT >= 23) {
+            if (immersiveSticky && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
             }
             // Captured only on the first call, so repeated calls keep the pre-fullscreen value

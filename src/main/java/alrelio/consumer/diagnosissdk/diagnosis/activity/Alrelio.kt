@@ -186,7 +186,7 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
         val workConstraints = Constraints.Builder()
         workConstraints.setRequiresCharging(false)
         // setRequiresDeviceIdle exists only from API 23, hence the guard.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             workConstraints.setRequiresDeviceIdle(false)
         }
         return workConstraints.build()

@@ -581,7 +581,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
         // that returns false. From API 29 it always shows the sheet when Wi-Fi is off. Button code
         // 423 opens Wi-Fi settings, and onActivityResult brings the result back to checkWifi.
         if (!wifi.isWifiEnabled()
-                && (Build.VERSION.SDK_INT > 28 || !wifi.setWifiEnabled(true))) {
+                && (Build.VERSION.SDK_INT > Build.VERSION_CODES.P || !wifi.setWifiEnabled(true))) {
             showBottomSheet(5,
                     new BottomSheetInfo(423,
                             context.getString(R.string.serv_turn_on_wifi),

@@ -446,7 +446,7 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
 
                                 if (!operatorNumeric.isEmpty()) {
                                     String mncMccValue = "";
-                                    if (Build.VERSION.SDK_INT < 28) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                                         // The cell's MNC is placed before its MCC. For example,
                                         // MNC 10 and MCC 310 give "10310".
                                         mncMccValue = "" + cellInfoWcdma.getCellIdentity().getMnc() + cellInfoWcdma.getCellIdentity().getMcc();
@@ -455,7 +455,7 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
                                     if (mncMccValue.equalsIgnoreCase(operatorNumeric))
                                         return signalLevelDbm;
                                 } else {
-                                    if (Build.VERSION.SDK_INT < 28) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                                         if ((cellInfoWcdma.getCellIdentity().getMnc() == mnc) &&
                                                 (cellInfoWcdma.getCellIdentity().getMcc() == mcc)) {
                                             return signalLevelDbm;
@@ -480,7 +480,7 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
                                 signalLevelDbm = cellInfoGsm.getCellSignalStrength().getDbm();
                                 if (!operatorNumeric.isEmpty()) {
                                     String mncMccValue = "";
-                                    if (Build.VERSION.SDK_INT < 28) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                                         mncMccValue = "" + cellInfoGsm.getCellIdentity().getMnc() + cellInfoGsm.getCellIdentity().getMcc();
                                     } else
                                         mncMccValue = cellInfoGsm.getCellIdentity().getMncString() + cellInfoGsm.getCellIdentity().getMccString();
@@ -490,7 +490,7 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
 
 
                                 else {
-                                    if (Build.VERSION.SDK_INT < 28) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                                         if ((cellInfoGsm.getCellIdentity().getMnc() == mnc) &&
                                                 (cellInfoGsm.getCellIdentity().getMcc() == mcc)) {
                                             return signalLevelDbm;
@@ -515,14 +515,14 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
 
                                 if (!operatorNumeric.isEmpty()) {
                                     String mncMccValue = "";
-                                    if (Build.VERSION.SDK_INT < 28) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                                         mncMccValue = "" + cellInfoLte.getCellIdentity().getMnc() + cellInfoLte.getCellIdentity().getMcc();
                                     } else
                                         mncMccValue = cellInfoLte.getCellIdentity().getMncString() + cellInfoLte.getCellIdentity().getMccString();
                                     if (mncMccValue.equalsIgnoreCase(operatorNumeric))
                                         return signalLevelDbm;
                                 } else {
-                                    if (Build.VERSION.SDK_INT < 28) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                                         if ((cellInfoLte.getCellIdentity().getMnc() == mnc) &&
                                                 (cellInfoLte.getCellIdentity().getMcc() == mcc)) {
                                             return signalLevelDbm;
@@ -620,7 +620,7 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
      * it is true only when imei1 is non-empty and imei2 is empty.
      */
     private boolean isDualSim() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return telephonyManager.getActiveModemCount() == 1;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return telephonyManager.getPhoneCount() == 1;

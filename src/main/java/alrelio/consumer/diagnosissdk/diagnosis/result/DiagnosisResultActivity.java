@@ -2,6 +2,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.result;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Bundle;
@@ -341,10 +342,10 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
     public  void launchSettingsAction(String str) {
         Intent action = new Intent(str, null);
         // API 16 to 18 always get the general settings screen, whether or not the action resolves.
-        if ((Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 19) || !isIntentResolvable(context, action)) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) || !isIntentResolvable(context, action)) {
             action = new Intent("android.settings.SETTINGS");
         }
-        action.addFlags(268435456);
+        action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(action);
     }
 
@@ -352,7 +353,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
      * False for a null or empty match list.
      */
     public Boolean isIntentResolvable(Context context2, Intent intent) {
-        List<ResolveInfo> queryIntentActivities = context2.getPackageManager().queryIntentActivities(intent, 65536);
+        List<ResolveInfo> queryIntentActivities = context2.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return Boolean.valueOf(queryIntentActivities != null && queryIntentActivities.size() > 0);
     }
 
