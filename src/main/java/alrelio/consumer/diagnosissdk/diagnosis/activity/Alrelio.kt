@@ -20,6 +20,11 @@ import com.google.gson.Gson
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import alrelio.consumer.diagnosissdk.DiagnosisAppComponentImpl
+import alrelio.consumer.diagnosissdk.diagnosis.constants.DIAGNOSIS_WORKER
+import alrelio.consumer.diagnosissdk.diagnosis.constants.KEEP_WORKER_POLICY
+import alrelio.consumer.diagnosissdk.diagnosis.constants.ONE_TIME_WORKER_TYPE
+import alrelio.consumer.diagnosissdk.diagnosis.constants.PERIODIC_WORKER_TYPE
+import alrelio.consumer.diagnosissdk.diagnosis.constants.SYNC_LOCAL_DATA_WORKER
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 import alrelio.consumer.diagnosissdk.diagnosis.services.DiagnosisWorker
 import alrelio.consumer.diagnosissdk.diagnosis.services.SyncLocalDataWorker
@@ -118,14 +123,14 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
                     .build()
             // workType values other than 1 or 2 schedule nothing, though the preference writes
             // above have already happened.
-            if (workType == 1) {
+            if (workType == ONE_TIME_WORKER_TYPE) {
                 // Any policy value other than 1 means REPLACE.
-                val inputConflictPolicy = if (conflictResolutionPolicy == 1) ExistingWorkPolicy.KEEP else ExistingWorkPolicy.REPLACE
+                val inputConflictPolicy = if (conflictResolutionPolicy == KEEP_WORKER_POLICY) ExistingWorkPolicy.KEEP else ExistingWorkPolicy.REPLACE
                 // workerType 2 selects SyncLocalDataWorker; 1, null or any other value selects
                 // DiagnosisWorker.
-                val workRequest: OneTimeWorkRequest.Builder = (if (workerType == 1)
+                val workRequest: OneTimeWorkRequest.Builder = (if (workerType == DIAGNOSIS_WORKER)
                     OneTimeWorkRequest.Builder(DiagnosisWorker::class.java)
-                 else if (workerType == 2)
+                 else if (workerType == SYNC_LOCAL_DATA_WORKER)
                     OneTimeWorkRequest.Builder(SyncLocalDataWorker::class.java)
                  else
                     OneTimeWorkRequest.Builder(DiagnosisWorker::class.java))
@@ -141,9 +146,9 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
                     .beginUniqueWork(tagName, inputConflictPolicy, oneTimeWorkRequest)
                     .enqueue()
                 Logger.d("DiagnosisOnetime Worker started")
-            } else if (workType == 2) {
-                val inputConflictPolicy = if (conflictResolutionPolicy == 1) ExistingPeriodicWorkPolicy.KEEP else ExistingPeriodicWorkPolicy.REPLACE
-                val workRequest: PeriodicWorkRequest.Builder = if (workerType == 2) {
+            } else if (workType == PERIODIC_WORKER_TYPE) {
+                val inputConflictPolicy = if (conflictResolutionPolicy == KEEP_WORKER_POLICY) ExistingPeriodicWorkPolicy.KEEP else ExistingPeriodicWorkPolicy.REPLACE
+                val workRequest: PeriodicWorkRequest.Builder = if (workerType == SYNC_LOCAL_DATA_WORKER) {
                     // A negative delayInMillis falls back to one day, 86,400,000 ms. 0 and
                     // positive values become the repeat interval, which WorkManager raises to its
                     // 15-minute minimum.

@@ -173,17 +173,17 @@ public class StartDiagnosisFragment extends BaseFragment
     // Types 1 and 2 run every feature with a read-only list; types 3 and 4 let the user pick. Any
     // other value keeps the list clickable and the default text.
     switch (diagnosisType) {
-      case 1:
+      case DiagnosisConstantKt.DIAGNOSIS_FULL:
         clickable = false;
         break;
-      case 2:
+      case DiagnosisConstantKt.DIAGNOSIS_CUSTOM:
         clickable = false;
         break;
 
-      case 3:
+      case DiagnosisConstantKt.DIAGNOSIS_WITH_SELECTION:
         info = R.string.serv_choose_diagnosis;
         break;
-      case 4:
+      case DiagnosisConstantKt.DIAGNOSIS_CUSTOM_WITH_SELECTION:
         info = R.string.serv_choose_diagnosis;
         break;
     }
@@ -349,17 +349,17 @@ public class StartDiagnosisFragment extends BaseFragment
       return;
     }
     switch (diagnosisType) {
-      case 1:
+      case DiagnosisConstantKt.DIAGNOSIS_FULL:
         // The selection is the same list object as availableFeatures, not a copy; sorting below
         // replaces the reference instead of reordering it.
         selectedFeatures = availableFeatures;
         break;
-      case 2:
+      case DiagnosisConstantKt.DIAGNOSIS_CUSTOM:
         selectedFeatures = availableFeatures;
         break;
 
-      case 3:
-      case 4:
+      case DiagnosisConstantKt.DIAGNOSIS_WITH_SELECTION:
+      case DiagnosisConstantKt.DIAGNOSIS_CUSTOM_WITH_SELECTION:
         // The list returned by filterHiddenFeatures is extended with the checked entries of
         // displayFeatures.
         selectedFeatures = DiagnosisUtils.filterHiddenFeatures(availableFeatures);
@@ -374,7 +374,7 @@ public class StartDiagnosisFragment extends BaseFragment
     }
     // Only the selectable types reject a selection this way; types 1 and 2 always proceed.
     if (!DiagnosisUtils.allChecked(selectedFeatures)
-        && (diagnosisType == 4 || diagnosisType == 3)) {
+        && (diagnosisType == DiagnosisConstantKt.DIAGNOSIS_CUSTOM_WITH_SELECTION || diagnosisType == DiagnosisConstantKt.DIAGNOSIS_WITH_SELECTION)) {
       alrelioToast(getString(R.string.serv_please_select_diagnosis), Toast.LENGTH_SHORT, true);
       return;
     }

@@ -7,6 +7,7 @@ import java.util.Calendar
 import alrelio.consumer.diagnosissdk.R
 import alrelio.consumer.diagnosissdk.analytics.sendEventWithoutLog
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo
+import alrelio.consumer.diagnosissdk.diagnosis.constants.DIAGNOSIS_FULL
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
@@ -68,7 +69,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
         // diagnosisType 1 is logged as "full" and every other value as "custom". Entries from map
         // are put afterwards, so a "type" key in map overrides this.
         parameterMap.put(
-            "type", if (diagnosisType == 1) "full"
+            "type", if (diagnosisType == DIAGNOSIS_FULL) "full"
             else "custom"
         )
         map?.let {
@@ -163,7 +164,7 @@ class DiagnosisPresenter(alrelioRepository: DiagnosisServiceWrapper, schedulerPr
         // and diagnosisSource "Remotely Initiated". A source outside 1–3 adds no prefix and leaves
         // diagnosisSource empty.
         var diagnosisInitiatedFrom =
-            if (diagnosisType == 1) "Full Diagnosis" else "Custom Diagnosis"
+            if (diagnosisType == DIAGNOSIS_FULL) "Full Diagnosis" else "Custom Diagnosis"
         var initSource = ""
         when (source) {
             1 -> {

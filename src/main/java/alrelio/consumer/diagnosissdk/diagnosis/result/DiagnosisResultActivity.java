@@ -25,6 +25,7 @@ import alrelio.consumer.diagnosissdk.analytics.AnalyticsTracker;
 import alrelio.consumer.diagnosissdk.activitydi.BaseDiagnosisActivity;
 import alrelio.consumer.diagnosissdk.databinding.DiagnosisResultBinding;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
+import alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisGroup;
@@ -332,7 +333,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
         bundle.putStringArrayList("DiagnosisIrisCodesArray", irisCodesArrayList);
         bundle.putString("iris_code_pattern", selectedDiagnosisIrisCodePattern);
         Alrelio.getInstance().getOnCompletionCallback()
-               .onComplete(2345, diagnosisUuid, "", resultMap, bundle, Alrelio.getInstance().getRequestCode());
+               .onComplete(DiagnosisConstantKt.BOOK_A_REPAIR, diagnosisUuid, "", resultMap, bundle, Alrelio.getInstance().getRequestCode());
 
         overridePendingTransition(R.anim.serv_slide_up_bottom, R.anim.serv_stay);
         androidx.core.app.ActivityCompat.finishAffinity(this);
