@@ -298,12 +298,12 @@ class Alrelio private constructor(val builder: AlrelioBuilder) {
         @JvmStatic
         fun buildDiagnosisAppComponent(application: Application?, component: AlrelioAppComponent?): alrelio.consumer.diagnosissdk.AlrelioAppComponent {
 
-            var crackDComponent1 = component
-            if (crackDComponent1 == null) {
-                crackDComponent1 = buildMirrorTestAppComponent(application)
+            var appComponent = component
+            if (appComponent == null) {
+                appComponent = buildMirrorTestAppComponent(application)
             }
 
-            return DiagnosisAppComponentImpl.builder().setAppComponent(crackDComponent1)
+            return DiagnosisAppComponentImpl.builder().setAppComponent(appComponent)
                 .build()
         }
 

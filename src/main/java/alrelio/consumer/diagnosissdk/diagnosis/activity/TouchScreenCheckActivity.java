@@ -189,35 +189,35 @@ public class TouchScreenCheckActivity extends BaseDiagnosisActivity {
 
     private void showOverlay() {
         WindowManager manager = (WindowManager) getApplicationContext().getSystemService(WINDOW_SERVICE);
-        WindowManager.LayoutParams localLayoutParams1 = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams overlayParams = new WindowManager.LayoutParams();
         // From API 26 only TYPE_APPLICATION_OVERLAY is accepted for this window. Older levels use
         // TYPE_SYSTEM_ERROR.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            localLayoutParams1.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            overlayParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            localLayoutParams1.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
+            overlayParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         }
-        localLayoutParams1.gravity = Gravity.TOP;
+        overlayParams.gravity = Gravity.TOP;
         // NOT_FOCUSABLE leaves key input with the activity. NOT_TOUCH_MODAL passes touches outside
         // the strip to the windows behind. LAYOUT_IN_SCREEN lets the strip sit over the status
         // bar.
-        localLayoutParams1.flags =
+        overlayParams.flags =
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
                         | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 
 
-        localLayoutParams1.width = WindowManager.LayoutParams.MATCH_PARENT;
+        overlayParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         com.orhanobut.logger.Logger.d((Object) ("statusBarHeight " + statusBarHeight));
         // Fallback example: at a scaledDensity of 3.0 the strip is 120 px tall.
-        localLayoutParams1.height = statusBarHeight == 0 ? (int) (getResources().getDisplayMetrics().scaledDensity * 40) : statusBarHeight;
-        localLayoutParams1.format = PixelFormat.TRANSPARENT;
+        overlayParams.height = statusBarHeight == 0 ? (int) (getResources().getDisplayMetrics().scaledDensity * 40) : statusBarHeight;
+        overlayParams.format = PixelFormat.TRANSPARENT;
 
         if (manager != null) {
             try {
                 // addView throws if the view is already attached or the permission is missing. The
                 // error is logged and the test continues.
-                manager.addView(overlayView, localLayoutParams1);
+                manager.addView(overlayView, overlayParams);
             } catch (Exception e) {
                 com.orhanobut.logger.Logger.d((Object) "Exception in adding overlay");
             }

@@ -518,7 +518,7 @@ public class StartDiagnosisFragment extends BaseFragment
   @Override public void onLocationStopped() {
 
   }
-  @Override public void onPermissionDenied2() {
+  @Override public void onPermissionDeniedForever() {
 
   }
 
@@ -610,7 +610,7 @@ public class StartDiagnosisFragment extends BaseFragment
     AlrelioDialog.with(context).dismiss();
   }
 
-  @Override public Activity getActivity4() {
+  @Override public Activity getHostActivity() {
     return this.activity;
   }
 

@@ -226,7 +226,7 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
         return WeakReference(mContext)
     }
 
-    override fun getActivity4(): Activity? {
+    override fun getHostActivity(): Activity? {
         return view?.getHostActivity()
     }
 
@@ -325,7 +325,7 @@ class GpsDiagnosis(private var view: DiagnosisContract2.DiagnosisView?, private 
         view?.hideProgress()
     }
 
-    override fun onPermissionDenied2() {
+    override fun onPermissionDeniedForever() {
         run()
     }
 }

@@ -144,7 +144,7 @@ class LocationFinder private constructor(
                 // Automatic location is no longer offered once the permission can never be
                 // requested again.
                 pref.putBoolean("shouldShowAutoLocation", false)
-                listener.onPermissionDenied2()
+                listener.onPermissionDeniedForever()
             }
 
             // A one-time denial sends no callback to the listener.
@@ -156,12 +156,12 @@ class LocationFinder private constructor(
         // permission is already granted, and otherwise nothing happens.
         if (listener.getContextRef().get() is Activity) {
             PermissionUtils.checkPermissionAndRun(
-                listener.getActivity4(),
+                listener.getHostActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 permissionCallback
             )
         } else if (PermissionUtils.hasPermissions(
-                listener.getActivity4(),
+                listener.getHostActivity(),
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
             )
         ) {
@@ -353,8 +353,8 @@ class LocationFinder private constructor(
         fun onLocationReady()
         fun onLocationFailed()
         fun onLocationStopped()
-        fun onPermissionDenied2()
-        fun getActivity4(): Activity?
+        fun onPermissionDeniedForever()
+        fun getHostActivity(): Activity?
         fun getContextRef(): WeakReference<Context>
     }
 }

@@ -340,8 +340,8 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
     }
 
     // Falls back to the general settings screen when the action can't be resolved
-    public  void launchSettingsAction(String str) {
-        Intent action = new Intent(str, null);
+    public  void launchSettingsAction(String settingsAction) {
+        Intent action = new Intent(settingsAction, null);
         // API 16 to 18 always get the general settings screen, whether or not the action resolves.
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) || !isIntentResolvable(context, action)) {
             action = new Intent("android.settings.SETTINGS");
@@ -353,8 +353,8 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
     /**
      * False for a null or empty match list.
      */
-    public Boolean isIntentResolvable(Context context2, Intent intent) {
-        List<ResolveInfo> queryIntentActivities = context2.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+    public Boolean isIntentResolvable(Context context, Intent intent) {
+        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return Boolean.valueOf(queryIntentActivities != null && queryIntentActivities.size() > 0);
     }
 

@@ -363,15 +363,15 @@ object DiagnosisUtils {
      * Features with the same hidden state are ordered by id, else the hidden one comes first.
      */
     @JvmStatic
-    fun compareFeatures(object1: DiagnosisFeature?, object2: DiagnosisFeature?): Int {
-        if (object1 != null && object2 != null) {
+    fun compareFeatures(feature1: DiagnosisFeature?, feature2: DiagnosisFeature?): Int {
+        if (feature1 != null && feature2 != null) {
             // Both features must have a diagnosisConfigEvent. When their isHidden values differ,
             // the first one's must be non-null, or the !! throws. Hidden features sort before
             // visible ones, then ids ascend: ids 5 and 3 with equal hidden state give 2, so id 3
             // comes first.
-            return if (object1.diagnosisConfigEvent!!.isHidden == object2.diagnosisConfigEvent!!.isHidden) {
-                object1.id - object2.id
-            } else if (object1.diagnosisConfigEvent!!.isHidden!!) -1 else 1
+            return if (feature1.diagnosisConfigEvent!!.isHidden == feature2.diagnosisConfigEvent!!.isHidden) {
+                feature1.id - feature2.id
+            } else if (feature1.diagnosisConfigEvent!!.isHidden!!) -1 else 1
         }
         // A null on either side compares equal to anything.
         return 0
