@@ -493,25 +493,25 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
         // A list is steady only if it is non-empty, has no value at or below its zero threshold,
         // and changes little between pulses. An empty list, such as gravity on a device without
         // that sensor, therefore sets the flag.
-        boolean cheatFound1 = !checkSteady(accelMeanX, "X", .1d, 1.5d, 1.0d);
-        cheatFound1 |= !checkSteady(accelMeanY, "Y", .1d, 1.5d, 1.0d);
-        cheatFound1 |= !checkSteady(accelMeanZ, "Z", .1d, 1.5d, 1.0d);
+        boolean accelCheatFound = !checkSteady(accelMeanX, "X", .1d, 1.5d, 1.0d);
+        accelCheatFound |= !checkSteady(accelMeanY, "Y", .1d, 1.5d, 1.0d);
+        accelCheatFound |= !checkSteady(accelMeanZ, "Z", .1d, 1.5d, 1.0d);
 
-        boolean cheatFound2 = !checkSteady(gravityMeanX, "X Gravity", 3.0E-4d, 3.0d, 2.5d);
-        cheatFound2 |= !checkSteady(gravityMeanY, "Y Gravity", 3.0E-4d, 3.0d, 2.5d);
-        cheatFound2 |= !checkSteady(gravityMeanZ, "Z Gravity", 2.0E-6d, 3.0d, 2.5d);
+        boolean gravityCheatFound = !checkSteady(gravityMeanX, "X Gravity", 3.0E-4d, 3.0d, 2.5d);
+        gravityCheatFound |= !checkSteady(gravityMeanY, "Y Gravity", 3.0E-4d, 3.0d, 2.5d);
+        gravityCheatFound |= !checkSteady(gravityMeanZ, "Z Gravity", 2.0E-6d, 3.0d, 2.5d);
 
-        boolean cheatFound3 = !checkSteady(gyroMeanX, "X Gy", .12d, 1.5d, 1.0d);
-        cheatFound3 |= !checkSteady(gyroMeanY, "Y Gy", .12d, 1.5d, 1.0d);
-        cheatFound3 |= !checkSteady(gyroMeanZ, "Z Gy", .12d, 1.5d, 1.0d);
+        boolean gyroCheatFound = !checkSteady(gyroMeanX, "X Gy", .12d, 1.5d, 1.0d);
+        gyroCheatFound |= !checkSteady(gyroMeanY, "Y Gy", .12d, 1.5d, 1.0d);
+        gyroCheatFound |= !checkSteady(gyroMeanZ, "Z Gy", .12d, 1.5d, 1.0d);
 
-        Logger.d((Object) ("setUpForResult cheat 1" + cheatFound1 + cheatFound2 + cheatFound3));
+        Logger.d((Object) ("setUpForResult cheat 1" + accelCheatFound + gravityCheatFound + gyroCheatFound));
 
-        boolean cheatFound5 = cheatFound1 || cheatFound2 || cheatFound3;
-        Logger.d((Object) ("setUpForResult cheat 2" + cheatFound5));
+        boolean cheatFound = accelCheatFound || gravityCheatFound || gyroCheatFound;
+        Logger.d((Object) ("setUpForResult cheat 2" + cheatFound));
 
         // a cheat may have been flagged; repeated frequencies in the vibration range clear it
-        if (cheatFound5) {
+        if (cheatFound) {
             int samples = 0;
             for (int i = 0; i < recordedFrequencies.size(); i++) {
                 int freq = recordedFrequencies.get(i);
@@ -521,7 +521,7 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
                         if (freq >= recordedFrequencies.get(j) - 20 && freq <= recordedFrequencies.get(j) + 20) {
                             samples++;
                             if (samples > 2) {
-                                cheatFound5 = false;
+                                cheatFound = false;
                                 break;
                             }
                         }
@@ -529,10 +529,10 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
                 }
             }
         }
-        Logger.d((Object) ("setUpForResult cheat 3" + cheatFound5));
+        Logger.d((Object) ("setUpForResult cheat 3" + cheatFound));
 
         // cheatFound may indicate cheating, or may indicate no signal, check ratios
-        if (cheatFound5) {
+        if (cheatFound) {
 
             // Each call also stores its averaged ratio into the ratioX, ratioY or ratioZ field,
             // which the next lines read. This local only shadows the field.
@@ -542,11 +542,11 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
             Logger.d((Object) ("setUpForResult cheat 4" + ratioX));
             if (!ratioX) {
                 ratioX = (this.ratioX > .72d && this.ratioY > .72d) | (this.ratioX + this.ratioY > 1.25d & this.ratioZ > 0.85d);
-                cheatFound5 = !((ratioX & (this.ratioY > this.ratioX / 3.0d | this.ratioX > this.ratioY / 3.0d)));
+                cheatFound = !((ratioX & (this.ratioY > this.ratioX / 3.0d | this.ratioX > this.ratioY / 3.0d)));
             }
         }
-        Logger.d((Object) ("setUpForResult cheat 5" + cheatFound5));
-        if (!cheatFound5) {
+        Logger.d((Object) ("setUpForResult cheat 5" + cheatFound));
+        if (!cheatFound) {
             feature.setStatus(1); // vibration function confirmed working
             callback.setFeatureState(20, true);
         } else {
