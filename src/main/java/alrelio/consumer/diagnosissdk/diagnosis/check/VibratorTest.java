@@ -871,9 +871,9 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
     }
 
     private void recordAccel(SensorEvent event) {
-        accelX.add((float) event.values[0]);
-        accelY.add((float) event.values[1]);
-        accelZ.add((float) event.values[2]);
+        accelX.add(event.values[0]);
+        accelY.add(event.values[1]);
+        accelZ.add(event.values[2]);
     }
 
     private void resetStillCounter() {
