@@ -61,8 +61,7 @@ public class TouchScreenCheckActivity extends BaseDiagnosisActivity {
     @Override
     protected void callDependencyInjector(BaseDependencyInjectorComponent component) {
         // Throws ClassCastException if any other component type is passed in.
-        DiagnosisActivityComponent castedComponent = (DiagnosisActivityComponent) component;
-        inject(castedComponent);
+        inject((DiagnosisActivityComponent) component);
     }
 
     /**

@@ -732,8 +732,7 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
         }
 
         bottomSheetInfo.setBtnLeftText(context.getString(R.string.serv_skip));
-        String path = DiagnosisUtils.getImageUrl("dnd", feature, pref);
-        bottomSheetInfo.setDndImagePath(path);
+        bottomSheetInfo.setDndImagePath(DiagnosisUtils.getImageUrl("dnd", feature, pref));
         return bottomSheetInfo;
     }
 

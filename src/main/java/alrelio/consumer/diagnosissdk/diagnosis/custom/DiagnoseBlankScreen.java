@@ -77,8 +77,7 @@ public class DiagnoseBlankScreen extends AppCompatActivity {
             @Override
             public void onFinish() {
                 // Carries no extras; the caller only gets RESULT_OK.
-                Intent intent = new Intent();
-                setResult(Activity.RESULT_OK, intent);
+                setResult(Activity.RESULT_OK, new Intent());
                 finish();
             }
         };

@@ -75,8 +75,7 @@ class PerformancePresenter constructor(
 
     private fun onPerformanceEvaluated(response: AlrelioResponse<PerformanceResult>) {
         view.hideProgress()
-        val body = response.data
-        view.showPerformanceResult(body)
+        view.showPerformanceResult(response.data)
     }
 
     override fun onFailure(callTag: String?, response: AlrelioResponse<*>?, extra: HashMap<String, Any?>?) {

@@ -106,8 +106,7 @@ public class DiagnosisResultActivity extends BaseDiagnosisActivity {
     @Override
     protected void callDependencyInjector(BaseDependencyInjectorComponent baseComponent) {
         // The base component must be a DiagnosisActivityComponent; anything else fails this cast.
-        DiagnosisActivityComponent diagnosisActivityComponent = (DiagnosisActivityComponent) baseComponent;
-        injectComponent(diagnosisActivityComponent);
+        injectComponent((DiagnosisActivityComponent) baseComponent);
     }
 
     @Override
