@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import alrelio.consumer.diagnosissdk.DiagnosisActivityComponent
 import alrelio.consumer.diagnosissdk.R
@@ -117,7 +118,7 @@ class BatteryHealthActivity : BaseDiagnosisActivity<ViewDataBinding>(), Performa
     }
 
     override fun showToastMessage(message: String?, isErrorMessage: Boolean) {
-        alrelioToast(message, 0, isErrorMessage)
+        alrelioToast(message, Toast.LENGTH_SHORT, isErrorMessage)
     }
 
     override fun onDestroy() {

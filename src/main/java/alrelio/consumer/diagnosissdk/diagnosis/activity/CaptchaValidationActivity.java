@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -112,6 +113,6 @@ public class CaptchaValidationActivity extends BaseDiagnosisActivity<ViewDataBin
 
     @Override
     public void showToastMessage(String message, boolean isErrorMessage) {
-        alrelioToast(message, 0, isErrorMessage);
+        alrelioToast(message, Toast.LENGTH_SHORT, isErrorMessage);
     }
 }

@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -1275,7 +1276,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     
     @Override
     public void showToastMessage(String message, boolean isProgress) {
-        alrelioToast(message, 0, isProgress);
+        alrelioToast(message, Toast.LENGTH_SHORT, isProgress);
     }
     
     @Override

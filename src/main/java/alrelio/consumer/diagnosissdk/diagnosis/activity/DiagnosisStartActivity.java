@@ -3,6 +3,7 @@ package alrelio.consumer.diagnosissdk.diagnosis.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -100,6 +101,6 @@ public class DiagnosisStartActivity extends BaseDiagnosisActivity<ViewDataBindin
 
     @Override
     public void showToastMessage(String message, boolean isErrorMessage) {
-        alrelioToast(message, 0, isErrorMessage);
+        alrelioToast(message, Toast.LENGTH_SHORT, isErrorMessage);
     }
 }
