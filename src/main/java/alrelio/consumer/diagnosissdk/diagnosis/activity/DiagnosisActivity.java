@@ -58,7 +58,7 @@ import alrelio.consumer.diagnosissdk.databinding.DiagnosisFeatureBinding;
 import alrelio.consumer.diagnosissdk.databinding.SensorTestBinding;
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.StickyBottomSheetDialog;
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo;
-import alrelio.consumer.diagnosissdk.diagnosis.f.DiagnosisCallback;
+import alrelio.consumer.diagnosissdk.diagnosis.callback.DiagnosisCallback;
 import alrelio.consumer.diagnosissdk.diagnosis.check.DiagnosisPresenter;
 import alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt;
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2;

@@ -48,7 +48,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.activity.DiagnosisActivity;
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.StickyBottomSheetDialog;
 import alrelio.consumer.diagnosissdk.diagnosis.check.FingerprintCheck;
 import alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt;
-import alrelio.consumer.diagnosissdk.diagnosis.h.LocationFinder;
+import alrelio.consumer.diagnosissdk.diagnosis.location.LocationFinder;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 import alrelio.consumer.diagnosissdk.diagnosis.utils.BottomSheetFactory;

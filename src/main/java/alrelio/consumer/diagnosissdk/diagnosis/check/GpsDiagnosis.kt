@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 import android.location.Address
 import alrelio.consumer.diagnosissdk.R
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2
-import alrelio.consumer.diagnosissdk.diagnosis.h.LocationFinder
+import alrelio.consumer.diagnosissdk.diagnosis.location.LocationFinder
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.GPSEvent

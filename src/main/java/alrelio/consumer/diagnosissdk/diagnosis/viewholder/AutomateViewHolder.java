@@ -18,7 +18,7 @@ import java.util.Locale;
 import alrelio.consumer.diagnosissdk.R;
 import alrelio.consumer.diagnosissdk.databinding.ActivityTestBinding;
 import alrelio.consumer.diagnosissdk.databinding.EventInfoBinding;
-import alrelio.consumer.diagnosissdk.diagnosis.f.DiagnosisCallback;
+import alrelio.consumer.diagnosissdk.diagnosis.callback.DiagnosisCallback;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 import alrelio.consumer.diagnosissdk.diagnosis.model.info.EventInfo;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import alrelio.consumer.diagnosissdk.R;
 import alrelio.consumer.diagnosissdk.databinding.CameraTestBinding;
-import alrelio.consumer.diagnosissdk.diagnosis.f.DiagnosisCallback;
+import alrelio.consumer.diagnosissdk.diagnosis.callback.DiagnosisCallback;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtils;

@@ -1,4 +1,4 @@
-package alrelio.consumer.diagnosissdk.diagnosis.f
+package alrelio.consumer.diagnosissdk.diagnosis.callback
 
 interface DiagnosisCallback {
 

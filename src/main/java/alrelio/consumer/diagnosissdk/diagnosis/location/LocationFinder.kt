@@ -1,4 +1,4 @@
-package alrelio.consumer.diagnosissdk.diagnosis.h
+package alrelio.consumer.diagnosissdk.diagnosis.location
 
 import android.Manifest
 import android.app.Activity
