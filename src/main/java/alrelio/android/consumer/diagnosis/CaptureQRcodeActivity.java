@@ -239,7 +239,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
             if (scanEnabled && cameraSource != null && surfaceView.getHolder() != null) {
 
                 // On Android 10+ the IMEI has to be entered by the user before scanning
-                if (FeatureFlags.manualImeiEntry && TextUtils.isEmpty(imeiNumber) && Build.VERSION.SDK_INT >= 29) {
+                if (FeatureFlags.manualImeiEntry && TextUtils.isEmpty(imeiNumber) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // The camera is not started here; the dialog hides the surface. Submitting a
                     // valid IMEI brings the surface back, and that retries the start.
                     showImeiDialog();

@@ -620,7 +620,7 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
             params.put("DeviceToken", deviceToken);
         }
         // The device ID is sent only on API 29 and above.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             params.put("DeviceID", DeviceIdentifier.readDeviceId(context));
         }
         // Put before the warranty helpers run, which receive the same map.

@@ -244,7 +244,7 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
     private void setEditMode(final boolean enable) {
         if (FeatureFlags.useNewLayout) {
             // RelativeLayout.LayoutParams.removeRule needs API 17.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 tvEdit.setText("");
                 Drawable resEdit = DrawableCompat.wrap(AppCompatResources.getDrawable(context, enable ? R.drawable.ic_edit : R.drawable.ic_done));
                 tvEdit.setCompoundDrawablesWithIntrinsicBounds(resEdit, null, null, null);
