@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -176,7 +177,7 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
 
     @Override
     public void showMessage(final String message, final boolean isError) {
-        showToast(message, 0, isError);
+        showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override

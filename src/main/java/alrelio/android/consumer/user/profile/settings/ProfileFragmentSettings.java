@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
@@ -169,7 +170,7 @@ public class ProfileFragmentSettings extends BaseFragment2 implements ProfileSet
 
     @Override
     public void showMessage(String message, boolean isError) {
-        showToast(message, 0, isError);
+        showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override
