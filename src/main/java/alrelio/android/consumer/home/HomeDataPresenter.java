@@ -46,13 +46,13 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
      * twice needs two responses before the list empties.
      */
     private List<String> pendingRequests;
-    private HomeContract.BannerView view15;
+    private HomeContract.BannerView bannerView;
     private final AlrelioPreferences consumerStore;
 
     public HomeDataPresenter(ConsumerDataSource dataSource, AlrelioLocalDataSource local, HomeContract.BannerView view, SchedulerProvider2 schedulerProvider, Context context, AnalyticsTracker tracker, AlrelioPreferences consumerStore) {
         super(dataSource, local, schedulerProvider, (BaseView2) view, context, tracker);
         this.dataSource = dataSource;
-        this.view15 = view;
+        this.bannerView = view;
         this.schedulerProvider = schedulerProvider;
         this.consumerStore = consumerStore;
         pendingRequests = new ArrayList<>();
@@ -64,7 +64,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
      */
     private void notifyIfDone() {
         if (pendingRequests.isEmpty()) {
-            view15.showEmptyState();
+            bannerView.showEmptyState();
 
         }
     }
@@ -83,7 +83,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
 
     private void onDefaultDeviceAdded(AlrelioResponse result) {
         com.orhanobut.logger.Logger.i("Added default device", new Object[0]);
-        if (view15 != null) {
+        if (bannerView != null) {
             if (result.getData() != null) AlrelioApp.setDefaultDeviceProduct((ConsumerProduct) result.getData());
         }
     }
@@ -126,8 +126,8 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     }
 
     private void onBannersFailed() {
-        if (view15 != null) {
-            view15.showBanners(null);
+        if (bannerView != null) {
+            bannerView.showBanners(null);
         }
         notifyIfDone();
     }
@@ -139,8 +139,8 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
             com.orhanobut.logger.Logger.d((Object) "Displaying locally saved results");
 
         }
-        if (view15 != null) {
-            view15.showBanners(result.getData());
+        if (bannerView != null) {
+            bannerView.showBanners(result.getData());
         }
         notifyIfDone();
     }
@@ -166,13 +166,13 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     @Override
     void loadLocalData() {
         // Paired with the hideLoading call in onLocalDataLoaded.
-        view15.showLoading();
+        bannerView.showLoading();
         Flowable.fromCallable((Callable<ArrayList>) this::readLocalDiagnosis)
                 .subscribeOn(schedulerProvider.computation())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(this::onLocalDataLoaded, throwable -> {
                     com.orhanobut.logger.Logger.d((Object) throwable.getLocalizedMessage());
-                    view15.hideLoading();
+                    bannerView.hideLoading();
                 });
     }
 
@@ -184,7 +184,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
 
     private void onLocalDataLoaded(ArrayList result) throws Exception {
         com.orhanobut.logger.Logger.i("Loading local", new Object[0]);
-        view15.hideLoading();
+        bannerView.hideLoading();
         showDiagnosisList(result);
     }
 
@@ -194,7 +194,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
      * no status reaches the view. notifyIfDone still runs, even when the view is null.
      */
     private void showDiagnosisList(List<DiagnosisData> dataList) {
-        if (view15 != null) {
+        if (bannerView != null) {
             if (dataList != null) {
                 com.orhanobut.logger.Logger.d((Object) ("dataList was not null " + dataList.size()));
                 dataList.addAll(0, DiagnosisParameterFactory.loadDiagnosisResults(consumerStore));
@@ -214,7 +214,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
                 }
                 boolean hasAnyRecent = recentList.size() > 0;
 
-                view15.showDiagnosisStatus(hasAnyRecent, recentList.size());
+                bannerView.showDiagnosisStatus(hasAnyRecent, recentList.size());
             }
         }
 
@@ -250,7 +250,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
         // Removed before dispatch so that notifyIfDone inside the handlers already sees this
         // request as finished.
         pendingRequests.remove(requestType);
-        view15.hideLoading();
+        bannerView.hideLoading();
         switch (requestType) {
             case "getBanners":
                 onBannersLoaded(result);
@@ -275,7 +275,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     @Override
     public void onFailure(String requestType, AlrelioResponse result, HashMap<String, Object> requestId) {
         pendingRequests.remove(requestType);
-        view15.hideLoading();
+        bannerView.hideLoading();
         com.orhanobut.logger.Logger.d((Object) "onFailure");
         switch (requestType) {
             case "getBanners":
@@ -294,7 +294,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     @Override
     public void onError(String requestType, Throwable result, HashMap<String, Object> requestId) {
         pendingRequests.remove(requestType);
-        view15.hideLoading();
+        bannerView.hideLoading();
         com.orhanobut.logger.Logger.d((Object) (" onError " + requestType));
         switch (requestType) {
             case "getBanners":

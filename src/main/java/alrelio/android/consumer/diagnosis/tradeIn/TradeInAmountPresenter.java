@@ -19,15 +19,15 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 public class TradeInAmountPresenter extends TradeInAmountContract.Presenter {
 
-    TradeInAmountContract.View2 view10;
+    TradeInAmountContract.View2 amountView;
 
     TradeInAmountPresenter(ConsumerDataSource dataSource, SchedulerProvider2 scheduler, BaseView2 view, Context context) {
         super(dataSource, scheduler, view, context);
-        view10 = (TradeInAmountContract.View2) view;
+        amountView = (TradeInAmountContract.View2) view;
     }
 
     public void submitTradeInRequest(TradeInRequest tradeInRequest, DeviceIdentifier deviceIdentifier, int consumerId) {
-        view10.showLoading();
+        amountView.showLoading();
 
         HashMap<String, Object> query = new HashMap<>();
         query.put("TradeInRequestID", tradeInRequest.getTradeInRequestID());
@@ -43,7 +43,7 @@ public class TradeInAmountPresenter extends TradeInAmountContract.Presenter {
     }
 
     public void calculateAmount(TradeInDetailResponse tradeInDetailResponse) {
-        view10.showLoading();
+        amountView.showLoading();
 
         HashMap<String, Object> query = new HashMap<>();
         query.put("TradeInRequestID", tradeInDetailResponse.getTradeInRequest().getTradeInRequestID());
@@ -65,36 +65,36 @@ public class TradeInAmountPresenter extends TradeInAmountContract.Presenter {
                 if (tradeInDetailResponse != null && tradeInDetailResponse.getTradeInRequest() != null && tradeInDetailResponse.getTradeInRequest().isDiagnosisDone()) {
                     calculateAmount((TradeInDetailResponse) response.getData());
                 } else {
-                    view10.hideLoading();
-                    view10.showError(response.getMsg(), TradeInNavigator.isOutOfRangeVersion(response.getStatusCode()));
+                    amountView.hideLoading();
+                    amountView.showError(response.getMsg(), TradeInNavigator.isOutOfRangeVersion(response.getStatusCode()));
 
                 }
                 break;
 
             case "tradeInCalculateAmount":
                 if (response.getData() == null || !(response.getData() instanceof TradeInAmountResponse)) {
-                    view10.hideLoading();
-                    view10.showError(response.getMsg(), TradeInNavigator.isOutOfRangeVersion(response.getStatusCode()));
+                    amountView.hideLoading();
+                    amountView.showError(response.getMsg(), TradeInNavigator.isOutOfRangeVersion(response.getStatusCode()));
                     return;
                 }
 
                 TradeInAmountResponse amountResponse = (TradeInAmountResponse) response.getData();
-                view10.showTradeInAmount(amountResponse.getDiagnosisAmount(), (TradeInDetailResponse) data.get("TradeInDetailResponse"));
+                amountView.showTradeInAmount(amountResponse.getDiagnosisAmount(), (TradeInDetailResponse) data.get("TradeInDetailResponse"));
                 break;
         }
     }
 
     @Override
     public void onFailure(String apiName, AlrelioResponse response, HashMap<String, Object> data) {
-        view10.hideLoading();
-        view10.showError(response.getMsg(), TradeInNavigator.isOutOfRangeVersion(response.getStatusCode()));
+        amountView.hideLoading();
+        amountView.showError(response.getMsg(), TradeInNavigator.isOutOfRangeVersion(response.getStatusCode()));
     }
 
     @Override
     public void onError(String apiName, Throwable e, HashMap<String, Object> data) {
         super.onError(apiName, e, data);
 
-        view10.hideLoading();
-        view10.showError(context.getString(R.string.something_went_wrong), true);
+        amountView.hideLoading();
+        amountView.showError(context.getString(R.string.something_went_wrong), true);
     }
 }

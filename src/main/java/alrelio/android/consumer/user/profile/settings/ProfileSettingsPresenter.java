@@ -15,13 +15,13 @@ import alrelio.android.consumer.util.DeviceIdentifier;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 public class ProfileSettingsPresenter extends ProfileSettingsContract.BasePresenter {
-    ProfileSettingsContract.View2 view66;
+    ProfileSettingsContract.View2 settingsView;
     private final AlrelioPreferences dataManager;
 
     ProfileSettingsPresenter(ConsumerDataSource dataSource, BaseView2 view, SchedulerProvider2 schedulerProvider, Context context, AnalyticsTracker analyticsTracker, AlrelioPreferences dataManager) {
         super(dataSource, schedulerProvider, view, context, analyticsTracker);
         // Throws ClassCastException if the view does not implement View2.
-        view66 = (ProfileSettingsContract.View2) view;
+        settingsView = (ProfileSettingsContract.View2) view;
         this.dataManager = dataManager;
     }
 
@@ -50,16 +50,16 @@ public class ProfileSettingsPresenter extends ProfileSettingsContract.BasePresen
         // Sends the stored "AccessToken" value under the key "accessToken".
         map.put("accessToken", dataManager.getString("AccessToken"));
         // hideLoading in onSuccess and onFailure balances this call.
-        view66.showLoading();
+        settingsView.showLoading();
         compositeDisposable.add(ApiRequests.request("clearSessionLogout", dataSource.clearSessionOnLogout(map), schedulerProvider, this, compositeDisposable));
     }
 
     @Override
     public void onSuccess(String apiName, AlrelioResponse response, HashMap<String, Object> data) {
-        view66.hideLoading();
+        settingsView.hideLoading();
         switch (apiName) {
             case "clearSessionLogout":
-                view66.onLogoutComplete();
+                settingsView.onLogoutComplete();
                 break;
 
 
@@ -69,12 +69,12 @@ public class ProfileSettingsPresenter extends ProfileSettingsContract.BasePresen
 
     @Override
     public void onFailure(String apiName, AlrelioResponse response, HashMap<String, Object> data) {
-        view66.hideLoading();
+        settingsView.hideLoading();
         switch (apiName) {
             case "clearSessionLogout":
                 // Failure still completes the logout, so the user is signed out locally even when
                 // the server rejects the request.
-                view66.onLogoutComplete();
+                settingsView.onLogoutComplete();
                 break;
         }
     }

@@ -20,12 +20,12 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * Loads the user's saved addresses and hands them to the view.
  */
 public class SearchAreaPresenter extends SearchAreaContract.BasePresenter {
-    private final SearchAreaContract.View2 view65;
+    private final SearchAreaContract.View2 searchAreaView;
 
     SearchAreaPresenter(ConsumerDataSource dataSource, BaseView2 view, SchedulerProvider2 schedulerProvider, Context context, AnalyticsTracker analyticsTracker) {
         super(dataSource, schedulerProvider, view, context, analyticsTracker);
         // Throws ClassCastException at construction if the view does not implement View2.
-        view65 = (SearchAreaContract.View2) view;
+        searchAreaView = (SearchAreaContract.View2) view;
     }
 
 
@@ -38,7 +38,7 @@ public class SearchAreaPresenter extends SearchAreaContract.BasePresenter {
     }
 
     private void showError(Throwable t) {
-        view65.showMessage(context.getString(R.string.something_went_wrong), true);
+        searchAreaView.showMessage(context.getString(R.string.something_went_wrong), true);
         Logger.d((Object) ("getConsumerLocations call in error" + t.getMessage()));
     }
 
@@ -48,7 +48,7 @@ public class SearchAreaPresenter extends SearchAreaContract.BasePresenter {
         if (response.isOffline()) {
             Logger.i("Displaying locally saved addresses", new Object[0]);
         }
-        view65.showLocations(response.getData());
+        searchAreaView.showLocations(response.getData());
     }
 
     @Override
