@@ -56,7 +56,7 @@ interface LoginContract {
     }
 
     /**
-     * SelectCountryPresenter extends this. There, onOtpVerified loads the country list and sendOtp
+     * SelectCountryPresenter extends this. There, loadCountries loads the country list and filterCountries
      * filters it by a query.
      */
     abstract class OtpPresenterBase extends BasePresenter {
@@ -65,8 +65,8 @@ interface LoginContract {
             super(dataSource, schedulerProvider, view, context,analyticsTracker);
         }
 
-        abstract void sendOtp(String query);
+        abstract void filterCountries(String query);
 
-        abstract void onOtpVerified();
+        abstract void loadCountries();
     }
 }

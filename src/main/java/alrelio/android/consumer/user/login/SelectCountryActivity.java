@@ -97,7 +97,7 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
                 .build();
         rvCountryList.setLayoutManager(new LinearLayoutManager(this));
         rvCountryList.setAdapter(countryAdapter);
-        presenter3.onOtpVerified();
+        presenter3.loadCountries();
         AppUtils.setupFocusableField(etSearchView, llSearchAddress);
     }
 
@@ -121,7 +121,7 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
 
     void textChanged(Editable editable) {
         // Called after every edit. Surrounding spaces are trimmed before searching.
-        presenter3.sendOtp(etSearchView.getText().toString().trim());
+        presenter3.filterCountries(etSearchView.getText().toString().trim());
     }
 
     @Override

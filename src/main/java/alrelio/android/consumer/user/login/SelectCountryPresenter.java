@@ -20,7 +20,7 @@ import alrelio.android.consumer.util.ValueOrDefault;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 /**
- * Country picker presenter. onOtpVerified loads the full list from config, and sendOtp filters it
+ * Country picker presenter. loadCountries loads the full list from config, and filterCountries filters it
  * by a query.
  */
 public class SelectCountryPresenter extends LoginContract.OtpPresenterBase {
@@ -40,14 +40,14 @@ public class SelectCountryPresenter extends LoginContract.OtpPresenterBase {
     }
 
     @Override
-    void onOtpVerified() {
-        // Replaces the list with the config's list. If that is null, sendOtp later does nothing.
+    void loadCountries() {
+        // Replaces the list with the config's list. If that is null, filterCountries later does nothing.
         countries = AppConfigHelper.getCountryList();
         view.showCountries(countries);
     }
 
     @Override
-    void sendOtp(String query) {
+    void filterCountries(String query) {
         // With a null list the view is not updated at all.
         if(countries != null) {
             SelectCountryPresenter context = this;
