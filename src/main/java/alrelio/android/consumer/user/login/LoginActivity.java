@@ -174,8 +174,8 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
     public void initialize() {
         setupToolbar();
         DeviceIdentifier identifier = DeviceIdentifier.getInstance(this);
-        final String countryCodeV2 = (String) com.orhanobut.hawk.Hawk.get("currentCountryCode");
-        tncNotRequired = CountryUtil.Companion.isTncNotRequired(identifier, countryCodeV2, this);
+        final String countryCode = (String) com.orhanobut.hawk.Hawk.get("currentCountryCode");
+        tncNotRequired = CountryUtil.Companion.isTncNotRequired(identifier, countryCode, this);
         emailMode = AppConfigHelper.isEmailLogin();
         updateButtonText();
         checkCountryCode();
@@ -643,7 +643,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
                 AppConfigHelper.selectCountry(code, false);
             }
             showLoading();
-            AppConfigPresenter presenter1 = new AppConfigPresenter(context, new ApiRequests.ApiResponseListener() {
+            AppConfigPresenter appConfigPresenter = new AppConfigPresenter(context, new ApiRequests.ApiResponseListener() {
                 @Override
                 public void onSuccess(String requestCode, AlrelioResponse alrelioResponse, HashMap<String, Object> params) {
                     refreshAfterRegion(loadAppConfig);
@@ -661,7 +661,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
                     fallbackRegion(previousCode);
                 }
             });
-            presenter1.loadAppConfig();
+            appConfigPresenter.loadAppConfig();
         } else {
             if (loadAppConfig) updateCountryDropdown();
             refreshLoginFields();

@@ -127,18 +127,18 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SSOAlre
 
     private void applyTncLinks() {
         if (tvTnCAgreement != null) {
-            String str = getString(R.string.sso_authorize_terms_cond);
-            int i1 = str.indexOf(context.getString(R.string.sso_authorize_login_terms));
-            // If the phrase is not found, indexOf gives -1 and i2 becomes length - 1. The guard
+            String content = getString(R.string.sso_authorize_terms_cond);
+            int termStart = content.indexOf(context.getString(R.string.sso_authorize_login_terms));
+            // If the phrase is not found, indexOf gives -1 and termEnd becomes length - 1. The guard
             // below skips such spans, so a translation without the phrase shows plain text.
-            int i2 = context.getString(R.string.sso_authorize_login_terms).length() + i1;
+            int termEnd = context.getString(R.string.sso_authorize_login_terms).length() + termStart;
 
-            int j1 = str.indexOf(context.getString(R.string.sso_authorize_login_privacy_policy));
-            int j2 = context.getString(R.string.sso_authorize_login_privacy_policy).length() + j1;
+            int ppStart = content.indexOf(context.getString(R.string.sso_authorize_login_privacy_policy));
+            int ppEnd = context.getString(R.string.sso_authorize_login_privacy_policy).length() + ppStart;
 
-            Spannable spannable = new SpannableString(str);
+            Spannable spannable = new SpannableString(content);
 
-            ClickableSpan t1 = new ClickableSpan() {
+            ClickableSpan termsClickable = new ClickableSpan() {
                 @Override
                 public void onClick(android.view.View v) {
                     Logger.d("Clicked tnc");
@@ -154,7 +154,7 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SSOAlre
                 }
             };
 
-            ClickableSpan p1 = new ClickableSpan() {
+            ClickableSpan privacyClickable = new ClickableSpan() {
                 @Override
                 public void onClick(android.view.View v) {
                     Logger.d("Clicked privacy policy");
@@ -171,11 +171,11 @@ public class SSOAlrelioAuthorizeActivity extends BaseActivity implements SSOAlre
 
             // Each link is only set when its phrase is present. The other link still works if one
             // is missing.
-            if (i1 >= 0 && i2 <= str.length())
-                spannable.setSpan(t1, i1, i2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (termStart >= 0 && termEnd <= content.length())
+                spannable.setSpan(termsClickable, termStart, termEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            if (j1 >= 0 && j2 <= str.length())
-                spannable.setSpan(p1, j1, j2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (ppStart >= 0 && ppEnd <= content.length())
+                spannable.setSpan(privacyClickable, ppStart, ppEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvTnCAgreement.setText(spannable);
             // Without LinkMovementMethod the ClickableSpans do not respond to taps.

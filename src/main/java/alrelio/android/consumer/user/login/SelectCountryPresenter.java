@@ -50,13 +50,13 @@ public class SelectCountryPresenter extends LoginContract.OtpPresenterBase {
     void filterCountries(String query) {
         // With a null list the view is not updated at all.
         if(countries != null) {
-            SelectCountryPresenter context = this;
+            SelectCountryPresenter presenter = this;
             // The lambdas map null entries to emptyCountry, drop emptyCountry, then keep only the
             // entries that match the query.
             Flowable<CountryData> source = Flowable.fromIterable(countries)
-                    .map((Function<CountryData, CountryData>) CountryData -> context.replaceNull(CountryData))
-                    .filter((Predicate<CountryData>) CountryData -> context.isNotEmpty(CountryData))
-                    .filter((Predicate<CountryData>) CountryData -> matchesQuery(query, CountryData));
+                    .map((Function<CountryData, CountryData>) country -> presenter.replaceNull(country))
+                    .filter((Predicate<CountryData>) country -> presenter.isNotEmpty(country))
+                    .filter((Predicate<CountryData>) country -> matchesQuery(query, country));
 
             //noinspection unchecked
             if (!source.isEmpty().blockingGet()) {
@@ -70,19 +70,19 @@ public class SelectCountryPresenter extends LoginContract.OtpPresenterBase {
         }
     }
 
-    private CountryData replaceNull(CountryData CountryData) throws Exception {
-        return ValueOrDefault.orDefault(CountryData, emptyCountry).value();
+    private CountryData replaceNull(CountryData country) throws Exception {
+        return ValueOrDefault.orDefault(country, emptyCountry).value();
     }
 
-    private boolean isNotEmpty(CountryData CountryData) throws Exception {
+    private boolean isNotEmpty(CountryData country) throws Exception {
         // An entry that equals emptyCountry but is a different instance still passes.
-        return CountryData != emptyCountry;
+        return country != emptyCountry;
     }
 
-    private static boolean matchesQuery(String query, CountryData CountryData) throws Exception {
+    private static boolean matchesQuery(String query, CountryData country) throws Exception {
         // Matching is delegated to AppUtils.isMobileNumber with the entry's phone code and country
         // name.
-        return AppUtils.isMobileNumber(query,CountryData.getPhoneCode(),CountryData.getCountryName());
+        return AppUtils.isMobileNumber(query,country.getPhoneCode(),country.getCountryName());
     }
 
     /**

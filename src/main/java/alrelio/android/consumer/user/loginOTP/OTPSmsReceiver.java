@@ -51,17 +51,17 @@ public class OTPSmsReceiver extends BroadcastReceiver {
 
                             com.orhanobut.logger.Logger.i("OTP CODE received", new Object[0]);
 
-                            OTPActivity activity1 = (OTPActivity) activity;
-                            if (activity1 != null) {
+                            OTPActivity otpActivity = (OTPActivity) activity;
+                            if (otpActivity != null) {
                                 // The first four characters are always written. The fifth and
                                 // sixth are written only when the result is longer than 5.
-                                activity1.etOTP1.setText(String.valueOf(otp.charAt(0)));
-                                activity1.etOTP2.setText(String.valueOf(otp.charAt(1)));
-                                activity1.etOTP3.setText(String.valueOf(otp.charAt(2)));
-                                activity1.etOTP4.setText(String.valueOf(otp.charAt(3)));
+                                otpActivity.etOTP1.setText(String.valueOf(otp.charAt(0)));
+                                otpActivity.etOTP2.setText(String.valueOf(otp.charAt(1)));
+                                otpActivity.etOTP3.setText(String.valueOf(otp.charAt(2)));
+                                otpActivity.etOTP4.setText(String.valueOf(otp.charAt(3)));
                                 if (otp.trim().length() > 5) {
-                                    activity1.etOTP5.setText(String.valueOf(otp.charAt(4)));
-                                    activity1.etOTP6.setText(String.valueOf(otp.charAt(5)));
+                                    otpActivity.etOTP5.setText(String.valueOf(otp.charAt(4)));
+                                    otpActivity.etOTP6.setText(String.valueOf(otp.charAt(5)));
                                 }
                             }
                         }
