@@ -36,7 +36,7 @@ public interface HomeContract {
 
         void showProducts(ArrayList<ConsumerProduct> consumerProductList);
 
-        void showHome(ArrayList<Banner> banners, ArrayList<PlanGroup> planGroupList, int offset);
+        void showHome(ArrayList<Banner> banners, ArrayList<PlanGroup> planGroupList, int clickType);
 
         void showPlanGroups(ArrayList<PlanGroup> data, String requestType);
 
@@ -48,7 +48,7 @@ public interface HomeContract {
 
         void showUpgradeDetails(UpgradeDetails details);
 
-        void showTradeIn(TradeInDetailResponse cuntent);
+        void showTradeIn(TradeInDetailResponse response);
 
         void showPlanDetail(PlanGroup planGroup, PlanDetail planDetail);
 
@@ -117,7 +117,7 @@ public interface HomeContract {
     }
 
     interface ItemClickListener extends BaseView2 {
-        void showNotificationCount(int position);
+        void showNotificationCount(int count);
     }
 
     /**

@@ -377,11 +377,11 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     }
 
     private void loadCachedHome() {
-        ArrayList<Banner> data = (ArrayList<Banner>) com.orhanobut.hawk.Hawk.get("Banners");
-        ArrayList<PlanGroup> data2 = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
-        showPlans(data2);
+        ArrayList<Banner> banners = (ArrayList<Banner>) com.orhanobut.hawk.Hawk.get("Banners");
+        ArrayList<PlanGroup> plans = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
+        showPlans(plans);
         // -1 means no follow-up action after the banners are drawn.
-        showHome(data, data2, -1);
+        showHome(banners, plans, -1);
     }
 
     private void checkProfileComplete() {
@@ -1461,11 +1461,11 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     }
 
     private Banner createBanner(int imageResId, String image, String action) {
-        Banner Banner = new Banner();
-        Banner.setPostId(imageResId);
-        Banner.setLocalImage(image);
-        Banner.setAction(action);
-        return Banner;
+        Banner banner = new Banner();
+        banner.setPostId(imageResId);
+        banner.setLocalImage(image);
+        banner.setAction(action);
+        return banner;
     }
 
     /**
@@ -1584,8 +1584,8 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         return product != null && !AppUtils.getActivePlans(product).isEmpty();
     }
 
-    private void setupBannerPager(ArrayList<Banner> Banners) {
-        HomeImagePagerAdapter adapter = new HomeImagePagerAdapter<>(context, Banners, picasso);
+    private void setupBannerPager(ArrayList<Banner> banners) {
+        HomeImagePagerAdapter adapter = new HomeImagePagerAdapter<>(context, banners, picasso);
         adapter.setBannerListener(this);
         vpHomebanner.setAdapter(adapter);
 
@@ -1901,14 +1901,14 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     }
 
     @Override
-    public void restWorkHandle(String restWorkReason, HashMap<String, Object> apIs) {
+    public void restWorkHandle(String restWorkReason, HashMap<String, Object> params) {
         if (TextUtils.isEmpty(restWorkReason)) {
             return;
         }
         switch (restWorkReason) {
             case "createSoldPlan":
-                if (apIs != null && apIs.containsKey("planDetail")) {
-                    PlanDetail detail = (PlanDetail) apIs.get("planDetail");
+                if (params != null && params.containsKey("planDetail")) {
+                    PlanDetail detail = (PlanDetail) params.get("planDetail");
                     showPlanDetail(null, detail);
                 }
                 break;

@@ -258,8 +258,8 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
     }
 
     @Override
-    public void showMessage(String s, boolean b) {
-        showToast(s, Toast.LENGTH_SHORT, b);
+    public void showMessage(String message, boolean isError) {
+        showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
 
@@ -301,7 +301,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
             Logger.d("Banners size : " + banners.size());
             filterBanners(banners);
         }
-        showBanners1(this.banners);
+        setupBannerPager(this.banners);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
         }
     }
 
-    private void showBanners1(final ArrayList<Banner> convertedBanners) {
+    private void setupBannerPager(final ArrayList<Banner> convertedBanners) {
         rlHomeBanner.setVisibility(View.VISIBLE);
         // The banner height is taken from AppUtils.getDialogWidth().
         rlHomeBanner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getDialogWidth()));
