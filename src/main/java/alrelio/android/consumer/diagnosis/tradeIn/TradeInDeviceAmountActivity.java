@@ -180,9 +180,9 @@ public class TradeInDeviceAmountActivity extends BaseActivity implements TradeIn
 
     private void startExpiryCountdown(long convertedTime) {
         expiryTimer = new CountDownTimer(convertedTime, 1000) {
-            public void onTick(long minSeconds) {
-                int minutes = (int) ((minSeconds) / 60000);
-                int seconds = (int) ((minSeconds % 60000) / 1000);
+            public void onTick(long millisUntilFinished) {
+                int minutes = (int) ((millisUntilFinished) / 60000);
+                int seconds = (int) ((millisUntilFinished % 60000) / 1000);
 
                 String timeText;
 
