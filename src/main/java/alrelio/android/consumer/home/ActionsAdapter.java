@@ -116,7 +116,7 @@ public class ActionsAdapter extends RecyclerView.Adapter<ActionsAdapter.ViewHold
         // Falls back to 1080 px when the screen width reports 0.
         int screenWidth = AppUtils.getScreenWidth() == 0 ? 1080 : AppUtils.getScreenWidth();
         for (ActionItem actionItem : actionList) {
-            String actionName = (String) ValueOrDefault.of(actionItem.getLabel(), "").get();
+            String actionName = ValueOrDefault.of(actionItem.getLabel(), "").get();
             // Splits at the first space, as binding does, when single-line labels are off.
             if (!FeatureFlags.isSingleLineLabels) {
                 actionName = actionName.replaceFirst(" ", "\n");

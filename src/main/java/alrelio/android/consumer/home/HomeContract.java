@@ -89,7 +89,7 @@ public interface HomeContract {
     abstract class AbstractHomePresenter extends BasePresenter {
 
         AbstractHomePresenter(ConsumerDataSource dataSource, AlrelioLocalDataSource local, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsTracker tracker) {
-            super(dataSource, schedulerProvider, (BaseView2) view, context, tracker);
+            super(dataSource, schedulerProvider, view, context, tracker);
         }
 
         abstract void handleItemClick(ItemClickListener view);
@@ -110,7 +110,7 @@ public interface HomeContract {
     abstract class HomeLoaderPresenter extends BasePresenter {
 
         HomeLoaderPresenter(ConsumerDataSource dataSource, AlrelioLocalDataSource local, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsTracker tracker) {
-            super(dataSource, schedulerProvider, (BaseView2) view, context, tracker);
+            super(dataSource, schedulerProvider, view, context, tracker);
         }
 
         abstract void loadLocalData();

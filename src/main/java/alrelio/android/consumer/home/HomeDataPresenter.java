@@ -31,7 +31,6 @@ import alrelio.android.consumer.util.UiHelpersKt;
 import alrelio.android.consumer.webservice.model.AlrelioResponse;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisData;
 import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtils;
-import alrelio.android.consumer.base.presenter.BaseView2;
 
 /**
  * Loads banners and diagnosis history for the banner view. The names of outstanding requests live
@@ -50,7 +49,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     private final AlrelioPreferences consumerStore;
 
     public HomeDataPresenter(ConsumerDataSource dataSource, AlrelioLocalDataSource local, HomeContract.BannerView view, SchedulerProvider2 schedulerProvider, Context context, AnalyticsTracker tracker, AlrelioPreferences consumerStore) {
-        super(dataSource, local, schedulerProvider, (BaseView2) view, context, tracker);
+        super(dataSource, local, schedulerProvider, view, context, tracker);
         this.dataSource = dataSource;
         this.bannerView = view;
         this.schedulerProvider = schedulerProvider;

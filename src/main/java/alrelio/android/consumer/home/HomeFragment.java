@@ -1681,7 +1681,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
                         // The listener removes itself, so the peek height is set once, at the
                         // first draw after layout.
                         view.getViewTreeObserver().removeOnPreDrawListener(this);
-                        height[0] = AppUtils.dpToPx((float) view.getMeasuredHeight(), context);
+                        height[0] = AppUtils.dpToPx(view.getMeasuredHeight(), context);
                         sheet.setPeekSheetTranslation(height[0]);
                         return true;
                     }
@@ -1809,8 +1809,8 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
         }
 
         final View contentView = LayoutInflater.from(context).inflate(R.layout.bottomsheet_single_action, null, false);
-        ((TextView) contentView.findViewById(R.id.tvBottomSheetTitle)).setText((CharSequence) ValueOrDefault.of(disclaimer.getHeaderText(), getString(R.string.disclaimer)).get());
-        ((TextView) contentView.findViewById(R.id.tvBottomSheetDescription)).setText((CharSequence) ValueOrDefault.of(disclaimer.getText(), "").get());
+        ((TextView) contentView.findViewById(R.id.tvBottomSheetTitle)).setText(ValueOrDefault.of(disclaimer.getHeaderText(), getString(R.string.disclaimer)).get());
+        ((TextView) contentView.findViewById(R.id.tvBottomSheetDescription)).setText(ValueOrDefault.of(disclaimer.getText(), "").get());
         Button btnDone = contentView.findViewById(R.id.btnDone);
         btnDone.setText(getString(R.string.ok_got_it));
         btnDone.setOnClickListener(v -> onSheetActionClicked(onActionClick, v));

@@ -265,7 +265,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
 
     public void loadActions() {
         // A null screenName is passed on as an empty string.
-        actionsLoader = new HomeActionHelper(null, (BaseActivity) activity, null, (ItemClickListener) getActivity(), (String) ValueOrDefault.orDefault(screenName, "").get(), "Home");
+        actionsLoader = new HomeActionHelper(null, (BaseActivity) activity, null, (ItemClickListener) getActivity(), ValueOrDefault.orDefault(screenName, "").get(), "Home");
         ArrayList<ActionItem> actions = actionsLoader.getActions();
         actionsAdapter.setItems(actions);
 

@@ -102,13 +102,13 @@ public class VH_TrackRepair extends BaseViewHolder {
             tvTrackStatusDetail.setText(displayText);
 
             if (product.getProduct() != null) {
-                tvTrackProductName.setText((CharSequence) ValueOrDefault.of(product.getProduct().getProductName(), "").get());
+                tvTrackProductName.setText(ValueOrDefault.of(product.getProduct().getProductName(), "").get());
                 tvTrackProductName.setMaxLines(1);
             }
 
             if (product.getBrand() != null
                     && !TextUtils.isEmpty(product.getBrand().getBrandName()))
-                tvTrackBrand.setText((CharSequence) ValueOrDefault.of(product.getBrand().getBrandName(), "").get());
+                tvTrackBrand.setText(ValueOrDefault.of(product.getBrand().getBrandName(), "").get());
             else
                 tvTrackBrand.setText("");
 

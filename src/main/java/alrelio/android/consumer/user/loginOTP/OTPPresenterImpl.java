@@ -141,7 +141,7 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
         if (response.getData() != null) {
             view.setResendAllowed(response.getData().getAllowResend());
 
-            String msg = (String) ValueOrDefault.of(response.getMsg(), context.getString(R.string.something_went_wrong)).get();
+            String msg = ValueOrDefault.of(response.getMsg(), context.getString(R.string.something_went_wrong)).get();
             view.showMessage(msg, true);
             if (response.getData().getRedirect()) {
                 view.redirectToLogin2();

@@ -24,7 +24,7 @@ public class AboutUsActivity extends BaseActivity2 {
 				R.drawable.ic_back_cross);
 		// After recreation the fragment manager has already restored the fragment into
 		// contentFrame. Adding another one here would stack a duplicate.
-		if ((ProfileFragmentAbout) getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
+		if (getSupportFragmentManager().findFragmentById(R.id.contentFrame) == null) {
 			ProfileFragmentAbout profileFragmentAbout = new ProfileFragmentAbout();
 	        FragmentNavigator.
 	               replace(getSupportFragmentManager(), getContainerId(),

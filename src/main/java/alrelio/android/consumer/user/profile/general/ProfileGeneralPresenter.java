@@ -106,10 +106,10 @@ public class ProfileGeneralPresenter extends ProfileGeneralContract2.ProfileGene
             // Mirrors the branch in updateProfile, so only the contact field that was sent is
             // written back. Null values are stored as empty strings.
             if(AppConfigHelper.isEmailLogin())
-                preferences.putString("MobileNumber", (String) ValueOrDefault.of(responseConsumer.getMobileNo(), "").get());
-            else preferences.putString("ConsumerEmail", (String) ValueOrDefault.of(responseConsumer.getEmailID(), "").get());
-            preferences.putString("ConsumerName", (String) ValueOrDefault.of(responseConsumer.getName(), "").get());
-            preferences.putString("ConsumerAltMobile", (String) ValueOrDefault.of(responseConsumer.getAlternateMobileNo(), "").get());
+                preferences.putString("MobileNumber", ValueOrDefault.of(responseConsumer.getMobileNo(), "").get());
+            else preferences.putString("ConsumerEmail", ValueOrDefault.of(responseConsumer.getEmailID(), "").get());
+            preferences.putString("ConsumerName", ValueOrDefault.of(responseConsumer.getName(), "").get());
+            preferences.putString("ConsumerAltMobile", ValueOrDefault.of(responseConsumer.getAlternateMobileNo(), "").get());
             // Preferences and the shared consumer are updated before the view is told about the
             // update.
             commonHelper.sendProfile((Consumer)response.getData());
