@@ -377,8 +377,8 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     }
 
     private void loadCachedHome() {
-        ArrayList<Banner> banners = (ArrayList<Banner>) com.orhanobut.hawk.Hawk.get("Banners");
-        ArrayList<PlanGroup> plans = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
+        ArrayList<Banner> banners = com.orhanobut.hawk.Hawk.get("Banners");
+        ArrayList<PlanGroup> plans = com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
         showPlans(plans);
         // -1 means no follow-up action after the banners are drawn.
         showHome(banners, plans, -1);
@@ -1181,7 +1181,7 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
 
     @Override
     public void onBannerClick(Banner banner) {
-        ArrayList<PlanGroup> planGroups = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
+        ArrayList<PlanGroup> planGroups = com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
         Intent intent = null;
         PlanGroup activateGroup = null;
         PlanGroup purchaseGroup = null;

@@ -694,7 +694,7 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
     }
 
     private void showCachedPlans() {
-        ArrayList<PlanGroup> localPlans = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
+        ArrayList<PlanGroup> localPlans = com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
 
         if(view != null) {
             view.showHome(null, localPlans, -1);
@@ -712,7 +712,7 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
             com.orhanobut.logger.Logger.i("Saving banners result from api");
         }
 
-        ArrayList<PlanGroup> localPlans = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
+        ArrayList<PlanGroup> localPlans = com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
 
         if(view != null) {
             // Plans come from the locally kept list, with no listener (-1).

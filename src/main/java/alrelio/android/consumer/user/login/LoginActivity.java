@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
     public void initialize() {
         setupToolbar();
         DeviceIdentifier identifier = DeviceIdentifier.getInstance(this);
-        final String countryCode = (String) com.orhanobut.hawk.Hawk.get("currentCountryCode");
+        final String countryCode = com.orhanobut.hawk.Hawk.get("currentCountryCode");
         tncNotRequired = CountryUtil.Companion.isTncNotRequired(identifier, countryCode, this);
         emailMode = AppConfigHelper.isEmailLogin();
         updateButtonText();
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
     }
 
     private void checkCountryCode() {
-        String configCountry = (String) com.orhanobut.hawk.Hawk.get("currentCountryCode");
+        String configCountry = com.orhanobut.hawk.Hawk.get("currentCountryCode");
         if (!TextUtils.isEmpty(configCountry)) {
             // Nothing is reselected when there is no current country. In that case the stored code
             // is left unapplied.

@@ -118,7 +118,7 @@ public class EditProfileActivity extends BaseActivity implements PhoneNumberText
     }
 
     private void loadCachedEmail() {
-        HashMap<?, ?> consumerCache = (HashMap<?, ?>) com.orhanobut.hawk.Hawk.get("FirstBoot");
+        HashMap<?, ?> consumerCache = com.orhanobut.hawk.Hawk.get("FirstBoot");
         // Email and name are filled only when the FirstBoot entry holds a non-empty Email.
         if (consumerCache != null && consumerCache.get("Email") != null) {
             String email = consumerCache.get("Email").toString();
