@@ -63,8 +63,7 @@ public class SelectCountryPresenter extends LoginContract.OtpPresenterBase {
                 view.showCountries(source.toList().blockingGet());
             } else {
                 // No matches yield a fresh empty list.
-                ArrayList<CountryData> list=new ArrayList<>();
-                view.showCountries(list);
+                view.showCountries(new ArrayList<>());
             }
 
         }

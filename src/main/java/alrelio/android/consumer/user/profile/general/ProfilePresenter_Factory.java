@@ -45,7 +45,6 @@ public final class ProfilePresenter_Factory implements dagger.internal.Factory<P
   }
 
   public static ProfilePresenter provideProfilePresenter(ConsumerDataSource dataSource, BaseView2 view, SchedulerProvider2 scheduler, AlrelioPreferences consumerRepository, Context context, AnalyticsTracker app) {
-    ProfilePresenter component = new ProfilePresenter(dataSource, view, scheduler, consumerRepository, context, app);
-    return component;
+    return new ProfilePresenter(dataSource, view, scheduler, consumerRepository, context, app);
   }
 }
