@@ -46,9 +46,9 @@ public class FAQPresenter extends FAQContract.FAQContractPresenter {
                         tempItems.add(item);
                     }
                 } else if (item.getData() instanceof GuidePost) {
-                    GuidePost guideCategory = (GuidePost) item.getData();
-                    if (!TextUtils.isEmpty(guideCategory.getPostTitle())
-                            && guideCategory.getPostTitle().toLowerCase().contains(query.toLowerCase())) {
+                    GuidePost guidePost = (GuidePost) item.getData();
+                    if (!TextUtils.isEmpty(guidePost.getPostTitle())
+                            && guidePost.getPostTitle().toLowerCase().contains(query.toLowerCase())) {
                         tempItems.add(item);
                     }
                 }
