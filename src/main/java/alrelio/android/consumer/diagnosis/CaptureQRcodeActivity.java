@@ -651,15 +651,15 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
     private void onImeiSubmitted(EditText etInput,
                                  Dialog dialog,
                                  View view) {
-        String car = etInput.getText().toString().trim();
+        String imei = etInput.getText().toString().trim();
 
-        if (TextUtils.isEmpty(car) || car.length() <= 14 || !UiHelpersKt.isValidCardNumber(car)) {
+        if (TextUtils.isEmpty(imei) || imei.length() <= 14 || !UiHelpersKt.isValidCardNumber(imei)) {
             showMessage(getString(R.string.invalid_imei_error), true);
             return;
         }
 
         hideKeyboard();
-        imeiNumber = car;
+        imeiNumber = imei;
         dialog.dismiss();
         scanEnabled = true;
         if (surfaceView != null) {
