@@ -63,7 +63,7 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
     RecyclerView rvCountryList;
 
     private ItemListAdapter<CountryData> countryAdapter;
-    SelectCountryPresenter presenter3;
+    SelectCountryPresenter selectCountryPresenter;
     Picasso picasso;
 
     @Override
@@ -97,7 +97,7 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
                 .build();
         rvCountryList.setLayoutManager(new LinearLayoutManager(this));
         rvCountryList.setAdapter(countryAdapter);
-        presenter3.loadCountries();
+        selectCountryPresenter.loadCountries();
         AppUtils.setupFocusableField(etSearchView, llSearchAddress);
     }
 
@@ -121,7 +121,7 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
 
     void textChanged(Editable editable) {
         // Called after every edit. Surrounding spaces are trimmed before searching.
-        presenter3.filterCountries(etSearchView.getText().toString().trim());
+        selectCountryPresenter.filterCountries(etSearchView.getText().toString().trim());
     }
 
     @Override

@@ -3,7 +3,7 @@ package alrelio.android.consumer.user.login;
 import com.squareup.picasso.Picasso;
 
 /**
- * Static setters for SelectCountryActivity. The presenter goes into the field presenter3.
+ * Static setters for SelectCountryActivity. The presenter goes into the field selectCountryPresenter.
  */
 public final class SelectCountryActivity_MembersInjector implements dagger.MembersInjector<SelectCountryActivity> {
   // Members are injected only through the static methods below.
@@ -17,8 +17,8 @@ public final class SelectCountryActivity_MembersInjector implements dagger.Membe
     instance.picasso = picasso;
   }
 
-  public static void injectPresenter(SelectCountryActivity instance, SelectCountryPresenter presenter3){
-    instance.presenter3 = presenter3;
+  public static void injectPresenter(SelectCountryActivity instance, SelectCountryPresenter selectCountryPresenter){
+    instance.selectCountryPresenter = selectCountryPresenter;
   }
 
 }

@@ -67,7 +67,7 @@ import alrelio.android.consumer.util.RxBus2;
  */
 public class SearchAreaActivity extends RouteMapActivity implements InsuranceResponseHandler, SelectLocationFragment.OnLocationSelectedListener, SearchAreaContract.View2 {
 
-    SearchAreaPresenter presenter4;
+    SearchAreaPresenter searchAreaPresenter;
     SchedulerProvider2 locationHelper;
 
     @BindView(R.id.ivBack)
@@ -385,7 +385,7 @@ public class SearchAreaActivity extends RouteMapActivity implements InsuranceRes
      */
     private void hideLoader() {
         loader.show();
-        presenter4.loadUserLocations(deviceInfo.getUserId());
+        searchAreaPresenter.loadUserLocations(deviceInfo.getUserId());
     }
 
     @Override

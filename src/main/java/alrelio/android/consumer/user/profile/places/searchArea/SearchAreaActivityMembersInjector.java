@@ -37,7 +37,7 @@ public final class SearchAreaActivityMembersInjector implements MembersInjector<
    */
   public static void injectPresenter(SearchAreaActivity instance,
       SearchAreaPresenter presenter) {
-    instance.presenter4 = presenter;
+    instance.searchAreaPresenter = presenter;
   }
 
   public static void injectNavigator(SearchAreaActivity instance,
