@@ -239,7 +239,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
             if (scanEnabled && cameraSource != null && surfaceView.getHolder() != null) {
 
                 // On Android 10+ the IMEI has to be entered by the user before scanning
-                if (FeatureFlags.manualImeiEntry && TextUtils.isEmpty(imeiNumber) && Build.VERSION.SDK_INT >= 29) {
+                if (FeatureFlags.manualImeiEntry && TextUtils.isEmpty(imeiNumber) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // The camera is not started here; the dialog hides the surface. Submitting a
                     // valid IMEI brings the surface back, and that retries the start.
                     showImeiDialog();
@@ -651,15 +651,15 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
     private void onImeiSubmitted(EditText etInput,
                                  Dialog dialog,
                                  View view) {
-        String car = etInput.getText().toString().trim();
+        String imei = etInput.getText().toString().trim();
 
-        if (TextUtils.isEmpty(car) || car.length() <= 14 || !UiHelpersKt.isValidCardNumber(car)) {
+        if (TextUtils.isEmpty(imei) || imei.length() <= 14 || !UiHelpersKt.isValidCardNumber(imei)) {
             showMessage(getString(R.string.invalid_imei_error), true);
             return;
         }
 
         hideKeyboard();
-        imeiNumber = car;
+        imeiNumber = imei;
         dialog.dismiss();
         scanEnabled = true;
         if (surfaceView != null) {

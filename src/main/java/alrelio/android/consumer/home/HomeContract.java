@@ -36,7 +36,7 @@ public interface HomeContract {
 
         void showProducts(ArrayList<ConsumerProduct> consumerProductList);
 
-        void showHome(ArrayList<Banner> banners, ArrayList<PlanGroup> planGroupList, int offset);
+        void showHome(ArrayList<Banner> banners, ArrayList<PlanGroup> planGroupList, int clickType);
 
         void showPlanGroups(ArrayList<PlanGroup> data, String requestType);
 
@@ -48,7 +48,7 @@ public interface HomeContract {
 
         void showUpgradeDetails(UpgradeDetails details);
 
-        void showTradeIn(TradeInDetailResponse cuntent);
+        void showTradeIn(TradeInDetailResponse response);
 
         void showPlanDetail(PlanGroup planGroup, PlanDetail planDetail);
 
@@ -89,7 +89,7 @@ public interface HomeContract {
     abstract class AbstractHomePresenter extends BasePresenter {
 
         AbstractHomePresenter(ConsumerDataSource dataSource, AlrelioLocalDataSource local, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsTracker tracker) {
-            super(dataSource, schedulerProvider, (BaseView2) view, context, tracker);
+            super(dataSource, schedulerProvider, view, context, tracker);
         }
 
         abstract void handleItemClick(ItemClickListener view);
@@ -110,14 +110,14 @@ public interface HomeContract {
     abstract class HomeLoaderPresenter extends BasePresenter {
 
         HomeLoaderPresenter(ConsumerDataSource dataSource, AlrelioLocalDataSource local, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsTracker tracker) {
-            super(dataSource, schedulerProvider, (BaseView2) view, context, tracker);
+            super(dataSource, schedulerProvider, view, context, tracker);
         }
 
         abstract void loadLocalData();
     }
 
     interface ItemClickListener extends BaseView2 {
-        void showNotificationCount(int position);
+        void showNotificationCount(int count);
     }
 
     /**

@@ -133,8 +133,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     @Override
@@ -258,14 +257,14 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
     }
 
     @Override
-    public void showMessage(String s, boolean b) {
-        showToast(s, Toast.LENGTH_SHORT, b);
+    public void showMessage(String message, boolean isError) {
+        showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
 
     public void loadActions() {
         // A null screenName is passed on as an empty string.
-        actionsLoader = new HomeActionHelper(null, (BaseActivity) activity, null, (ItemClickListener) getActivity(), (String) ValueOrDefault.orDefault(screenName, "").get(), "Home");
+        actionsLoader = new HomeActionHelper(null, (BaseActivity) activity, null, (ItemClickListener) getActivity(), ValueOrDefault.orDefault(screenName, "").get(), "Home");
         ArrayList<ActionItem> actions = actionsLoader.getActions();
         actionsAdapter.setItems(actions);
 
@@ -301,7 +300,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
             Logger.d("Banners size : " + banners.size());
             filterBanners(banners);
         }
-        showBanners1(this.banners);
+        setupBannerPager(this.banners);
     }
 
     @Override
@@ -345,7 +344,7 @@ public class HomeFragmentMedion extends BaseFragment2 implements SwipeRefreshLay
         }
     }
 
-    private void showBanners1(final ArrayList<Banner> convertedBanners) {
+    private void setupBannerPager(final ArrayList<Banner> convertedBanners) {
         rlHomeBanner.setVisibility(View.VISIBLE);
         // The banner height is taken from AppUtils.getDialogWidth().
         rlHomeBanner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getDialogWidth()));

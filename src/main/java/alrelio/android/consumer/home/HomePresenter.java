@@ -620,7 +620,7 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
             params.put("DeviceToken", deviceToken);
         }
         // The device ID is sent only on API 29 and above.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             params.put("DeviceID", DeviceIdentifier.readDeviceId(context));
         }
         // Put before the warranty helpers run, which receive the same map.
@@ -694,7 +694,7 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
     }
 
     private void showCachedPlans() {
-        ArrayList<PlanGroup> localPlans = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
+        ArrayList<PlanGroup> localPlans = com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
 
         if(view != null) {
             view.showHome(null, localPlans, -1);
@@ -712,7 +712,7 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
             com.orhanobut.logger.Logger.i("Saving banners result from api");
         }
 
-        ArrayList<PlanGroup> localPlans = (ArrayList<PlanGroup>) com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
+        ArrayList<PlanGroup> localPlans = com.orhanobut.hawk.Hawk.get("eligiblePlansLocal");
 
         if(view != null) {
             // Plans come from the locally kept list, with no listener (-1).

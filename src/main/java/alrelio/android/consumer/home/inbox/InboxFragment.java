@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -176,7 +177,7 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
 
     @Override
     public void showMessage(final String message, final boolean isError) {
-        showToast(message, 0, isError);
+        showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     @Override
@@ -244,7 +245,7 @@ public class InboxFragment extends BaseFragment2 implements InboxContract.InboxV
     private void setEditMode(final boolean enable) {
         if (FeatureFlags.useNewLayout) {
             // RelativeLayout.LayoutParams.removeRule needs API 17.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 tvEdit.setText("");
                 Drawable resEdit = DrawableCompat.wrap(AppCompatResources.getDrawable(context, enable ? R.drawable.ic_edit : R.drawable.ic_done));
                 tvEdit.setCompoundDrawablesWithIntrinsicBounds(resEdit, null, null, null);
