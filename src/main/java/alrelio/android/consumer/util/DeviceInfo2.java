@@ -353,9 +353,9 @@ public class DeviceInfo2 implements DeviceInfo {
                         Cursor cursor = client.query(uri, null, null, null, null);
                         if (null != cursor) {
                             if (cursor.moveToFirst()) {
-                                int w = cursor.getColumnIndex("serial");
-                                if (-1 != w) {
-                                    serial = cursor.getString(w);
+                                int columnIndex = cursor.getColumnIndex("serial");
+                                if (-1 != columnIndex) {
+                                    serial = cursor.getString(columnIndex);
                                 }
                             }
                             cursor.close();
@@ -407,9 +407,9 @@ public class DeviceInfo2 implements DeviceInfo {
                         Cursor cursor = client.query(uri, null, null, null, null);
                         if (null != cursor) {
                             if (cursor.moveToFirst()) {
-                                int w = cursor.getColumnIndex("imei");
-                                if (-1 != w) {
-                                    imei = cursor.getString(w);
+                                int columnIndex = cursor.getColumnIndex("imei");
+                                if (-1 != columnIndex) {
+                                    imei = cursor.getString(columnIndex);
                                 }
                             }
                             cursor.close();
@@ -454,9 +454,9 @@ public class DeviceInfo2 implements DeviceInfo {
                         Cursor cursor = client.query(uri, null, null, null, null);
                         if (null != cursor) {
                             if (cursor.moveToFirst()) {
-                                int w = cursor.getColumnIndex("alternateImei");
-                                if (-1 != w) {
-                                    alternateImei = cursor.getString(w);
+                                int columnIndex = cursor.getColumnIndex("alternateImei");
+                                if (-1 != columnIndex) {
+                                    alternateImei = cursor.getString(columnIndex);
                                 }
                             }
                             cursor.close();

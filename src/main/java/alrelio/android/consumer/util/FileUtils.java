@@ -16,8 +16,8 @@ public class FileUtils {
     boolean isContentUri = "content".equals(uri.getScheme());
     String mimeType;
     if (isContentUri) {
-      ContentResolver cR = context.getContentResolver();
-      mimeType = cR.getType(uri);
+      ContentResolver contentResolver = context.getContentResolver();
+      mimeType = contentResolver.getType(uri);
     } else {
       String fileExtension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
       mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.toLowerCase());

@@ -857,13 +857,13 @@ public class HomeActionHelper implements OnCompletionCallback {
     }
 
     @Override
-    public void sendAnalyticsEvent(boolean b, String eventName, HashMap<String, Object> attributes
+    public void sendAnalyticsEvent(boolean showAnalytics, String eventName, HashMap<String, Object> attributes
             , int launchedFrom) {
 
 
         // Events are forwarded only when the first flag is true, the attributes map is non-null
         // and the name is non-empty. The caller's map is modified in place.
-        if (!b) return;
+        if (!showAnalytics) return;
         if (attributes != null && !TextUtils.isEmpty(eventName)) {
 
             // Origin is added only for callbacks tagged 1 or 3. The crack detection launch passes

@@ -31,14 +31,14 @@ fun List<PlanGroup>?.getPurchasablePlanGroups(): List<PlanGroup> {
     return this?.filter { it.canBePurchased() && it.isPurchaseAllowed } ?: emptyList()
 }
 
-fun List<PlanGroup>?.getPlanTypeWrapper(s: String): PlanTypeWrapper? {
+fun List<PlanGroup>?.getPlanTypeWrapper(groupPlanType: String): PlanTypeWrapper? {
     // Unlike groupPlanTypeWrappers, the groups here are used as they are, without
     // PlanGroupIdExtractorAlt.groupOf. The thumbnail comes from the first match.
-    val filteredGroupings = getPurchasablePlanGroups().filter { it.groupPlanType == s }
+    val filteredGroupings = getPurchasablePlanGroups().filter { it.groupPlanType == groupPlanType }
 
     return if (filteredGroupings.isNotEmpty())
         PlanTypeWrapper(
-            s,
+            groupPlanType,
             filteredGroupings[0].planGroupThumbNailImage,
             filteredGroupings
         )

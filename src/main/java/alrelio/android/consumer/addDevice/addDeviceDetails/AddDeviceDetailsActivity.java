@@ -422,13 +422,13 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
     public void updateDetails(View view) {
         analytics.trackClick(view, getScreenTitle(), flow);
         String productUniqueId = etProductUniqueId.getText().toString().trim();
-        String uniqueId2 = etProductAlternateKey.getText().toString().trim();
+        String alternateKey = etProductAlternateKey.getText().toString().trim();
         String productSerial = etProductSerial.getText().toString().trim();
 
         // Checks run in order: identical IMEIs, each IMEI's validity, serial, then duplicates. The
         // first failure focuses its field and stops.
-        if (!TextUtils.isEmpty(productUniqueId) && !TextUtils.isEmpty(uniqueId2)
-                && productUniqueId.equals(uniqueId2)) {
+        if (!TextUtils.isEmpty(productUniqueId) && !TextUtils.isEmpty(alternateKey)
+                && productUniqueId.equals(alternateKey)) {
             showMessage(getString(R.string.both_imei_same_error), true);
             etProductUniqueId.requestFocus();
             return;
@@ -440,7 +440,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
             etProductUniqueId.requestFocus();
             return;
         }
-        if (!consumerProduct.isValidIMEI(uniqueId2, isUniqueIdRequired())) {
+        if (!consumerProduct.isValidIMEI(alternateKey, isUniqueIdRequired())) {
             showMessage(String.format(getString(R.string.imei_notValid), getString(R.string.imei_2)), true);
             etProductAlternateKey.requestFocus();
             return;
@@ -465,7 +465,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
             return;
         }
 
-        if (!AppUtils.isCurrentProduct(consumerProduct.getConsumerProductID()) && presenter.validateProduct(product, uniqueId2)) {
+        if (!AppUtils.isCurrentProduct(consumerProduct.getConsumerProductID()) && presenter.validateProduct(product, alternateKey)) {
             showMessage(String.format(getString(R.string.device_already_exists), getString(R.string.imei_2)), true);
             etProductAlternateKey.requestFocus();
             return;

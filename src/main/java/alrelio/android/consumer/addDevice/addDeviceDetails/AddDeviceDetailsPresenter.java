@@ -20,7 +20,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 
 public class AddDeviceDetailsPresenter extends AddDeviceDetailsContract.Presenter {
 
-  private final AddDeviceDetailsContract.View2 view2;
+  private final AddDeviceDetailsContract.View2 detailsView;
   private final AlrelioPreferences productRepository;
 
   AddDeviceDetailsPresenter(ConsumerDataSource apiService, SchedulerProvider2 schedulerProvider,
@@ -28,7 +28,7 @@ public class AddDeviceDetailsPresenter extends AddDeviceDetailsContract.Presente
     super(apiService, schedulerProvider, baseView, context, eventTracker);
     // The base view is cast to View2 here. A view that does not implement View2 throws
     // ClassCastException at construction.
-    this.view2 = (AddDeviceDetailsContract.View2) baseView;
+    this.detailsView = (AddDeviceDetailsContract.View2) baseView;
     this.productRepository = productRepository;
   }
 
@@ -60,7 +60,7 @@ public class AddDeviceDetailsPresenter extends AddDeviceDetailsContract.Presente
       boolean deviceSupported) {
     // Every later success, every failure other than getModelName, and every error reaches
     // stopLoading, which hides this.
-    view2.showLoading();
+    detailsView.showLoading();
     final HashMap<String, Object> parameters = new HashMap<>();
     parameters.put("ConsumerID", CconsumerID);
     parameters.put("BrandID", consumerProduct.getBrand().getBrandID());
@@ -109,12 +109,12 @@ public class AddDeviceDetailsPresenter extends AddDeviceDetailsContract.Presente
   @Override
   void trackProductAdded(int consumerNo, String method, Activity context, ConsumerProduct product) {
 
-    HashMap<String, Object> hm = new HashMap<>();
-    hm.put("Category", product.getProductSubcategoryName());
-    hm.put("Brand", product.getBrandName());
-    hm.put("Product", product.getConsumerProductName());
-    hm.put("Method", "User Added");
-    commonHelper.trackEvent("Product Added", hm);
+    HashMap<String, Object> attributes = new HashMap<>();
+    attributes.put("Category", product.getProductSubcategoryName());
+    attributes.put("Brand", product.getBrandName());
+    attributes.put("Product", product.getConsumerProductName());
+    attributes.put("Method", "User Added");
+    commonHelper.trackEvent("Product Added", attributes);
   }
 
   /**
@@ -127,8 +127,8 @@ public class AddDeviceDetailsPresenter extends AddDeviceDetailsContract.Presente
       for (HashMap<String, Object> modelName : response.getData()) {
         modelNames.add(String.valueOf(modelName.get("ModelName")));
       }
-      if (view2 != null) {
-        view2.showModelNames(modelNames);
+      if (detailsView != null) {
+        detailsView.showModelNames(modelNames);
       }
     }
   }
@@ -139,9 +139,9 @@ public class AddDeviceDetailsPresenter extends AddDeviceDetailsContract.Presente
    */
   private void handleDeviceAdded(AlrelioResponse<ConsumerProduct> response) {
     ConsumerProduct product = response.getData();
-    if (product != null && view2 != null) {
+    if (product != null && detailsView != null) {
       response.isSuccess();
-      view2.showDeviceAdded(product);
+      detailsView.showDeviceAdded(product);
     }
   }
 
@@ -184,10 +184,10 @@ public class AddDeviceDetailsPresenter extends AddDeviceDetailsContract.Presente
   }
 
   private void stopLoading(boolean showError) {
-    if (view2 != null) {
-      view2.hideLoading();
+    if (detailsView != null) {
+      detailsView.hideLoading();
       if (showError)
-        view2.showMessage(context.getString(R.string.something_went_wrong), true);
+        detailsView.showMessage(context.getString(R.string.something_went_wrong), true);
     }
   }
 }

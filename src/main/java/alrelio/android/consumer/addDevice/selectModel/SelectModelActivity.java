@@ -318,8 +318,8 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
     }
 
     @Override
-    public void showMessage(String message, boolean b) {
-        showMessage(message, 0, b);
+    public void showMessage(String message, boolean isError) {
+        showMessage(message, 0, isError);
     }
 
     @Override

@@ -32,13 +32,13 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 public class SelectModelPresenter extends SelectModelContract.Presenter {
 
-    private final SelectModelContract.SelectModelView view4;
+    private final SelectModelContract.SelectModelView selectModelView;
 
     SelectModelPresenter(ConsumerDataSource consumerDataSource, SchedulerProvider2 schedulerProvider, BaseView2 basePresenter, Context context, AnalyticsTracker analyticsTracker) {
         super(consumerDataSource, schedulerProvider, basePresenter, context, analyticsTracker);
         // The view is cast once here, so the object passed as basePresenter must implement
         // SelectModelContract.SelectModelView, or construction throws ClassCastException.
-        this.view4 = (SelectModelContract.SelectModelView) basePresenter;
+        this.selectModelView = (SelectModelContract.SelectModelView) basePresenter;
     }
 
     /**
@@ -97,16 +97,16 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
 
         // hideLoading is called although this method never showed loading, because the brands come
         // from memory and not from a request.
-        view4.setBrands(brands);
-        view4.showBrandList(brands);
-        view4.hideLoading();
+        selectModelView.setBrands(brands);
+        selectModelView.showBrandList(brands);
+        selectModelView.hideLoading();
     }
 
     /**
      * Requests the products of a brand within a subcategory.
      */
     public void loadProducts(int brandId, int subCategoryId) {
-        view4.showLoading();
+        selectModelView.showLoading();
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("ProductSubCategoryID", subCategoryId);
@@ -131,14 +131,14 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
 
     @Override
     void checkWarranty(int consumerId, int subCategoryId, int brandId, int productId, boolean isUnderWarranty, boolean isActive) {
-        view4.showProgress(context.getString(R.string.processing));
+        selectModelView.showProgress(context.getString(R.string.processing));
         HashMap<String, Object> map = buildDeviceParams(consumerId, subCategoryId, brandId, productId, isUnderWarranty, isActive);
         compositeDisposable.add(ApiRequests.request("addDevices", dataSource.addDevice(map), schedulerProvider, this));
     }
 
     @Override
     void checkWarrantyWithPlan(int consumerId, int subCategoryId, int brandId, int productId, boolean isUnderWarranty, boolean isActive, int flowAction, EnrollmentPlanDetail enrollmentPlanDetail) {
-        view4.showProgress(context.getString(R.string.processing));
+        selectModelView.showProgress(context.getString(R.string.processing));
         HashMap<String, Object> map = buildDeviceParams(consumerId, subCategoryId, brandId, productId, isUnderWarranty, isActive);
 
         // Sent as the request map so that handleDeviceAdded can chain the enrollment call. That
@@ -152,7 +152,7 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
     }
 
     private void loadConsumerProduct(int consumerProductId) {
-        view4.showProgress(context.getString(R.string.processing));
+        selectModelView.showProgress(context.getString(R.string.processing));
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerProductID", consumerProductId);
         compositeDisposable.add(ApiRequests.request("getConsumerProductDetails", dataSource.getConsumerProductDetails(map), schedulerProvider, this));
@@ -160,7 +160,7 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
 
     void addDeviceToEnrollment(int consumerId, int consumerProductId, EnrollmentPlanDetail enrollmentPlanDetail) {
 
-        view4.showProgress(context.getString(R.string.processing));
+        selectModelView.showProgress(context.getString(R.string.processing));
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerID", consumerId);
@@ -186,8 +186,8 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
                 }
             }
 
-            if (view4 != null) {
-                view4.showBrandList(list);
+            if (selectModelView != null) {
+                selectModelView.showBrandList(list);
             }
         }
     }
@@ -206,8 +206,8 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
                 }
             }
 
-            if (view4 != null) {
-                view4.showProductList(list);
+            if (selectModelView != null) {
+                selectModelView.showProductList(list);
             }
         }
     }
@@ -221,7 +221,7 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
 
             ProductVerificationWrapper data = response.getData();
 
-            view4.showWarrantyDetails(data.getWarrantyCheckDetails(), data.isDisableAddDeviceByIMEI());
+            selectModelView.showWarrantyDetails(data.getWarrantyCheckDetails(), data.isDisableAddDeviceByIMEI());
 
             ArrayList<Product> verifiedModels = new ArrayList<>();
 
@@ -229,8 +229,8 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
                 verifiedModels.addAll(data.getProductList());
             }
 
-            view4.setProducts(verifiedModels);
-            view4.showProductList(verifiedModels);
+            selectModelView.setProducts(verifiedModels);
+            selectModelView.showProductList(verifiedModels);
         }
     }
 
@@ -239,19 +239,19 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
      */
     private void showProducts(ArrayList<Product> products) {
 
-        if (view4 != null) {
+        if (selectModelView != null) {
             finishLoading(false);
-            view4.setProducts(products);
-            view4.showProductList(products);
+            selectModelView.setProducts(products);
+            selectModelView.showProductList(products);
         }
     }
 
     private void showBrands(ArrayList<alrelio.android.consumer.data.models.Brand> brands) {
 
-        if (view4 != null) {
+        if (selectModelView != null) {
             finishLoading(false);
-            view4.setBrands(brands);
-            view4.showBrandList(brands);
+            selectModelView.setBrands(brands);
+            selectModelView.showBrandList(brands);
         }
     }
 
@@ -288,7 +288,7 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
         }
 
         // The view receives the data even when isSuccess is false, so it may be null.
-        view4.onProductConfirmed(response.getData());
+        selectModelView.onProductConfirmed(response.getData());
     }
 
     @Override
@@ -346,7 +346,7 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
             case "add_device_in_enrollment":
                 finishLoading(false);
                 if (response != null)
-                    view4.showMessage(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.something_went_wrong) : response.getMsg(), true);
+                    selectModelView.showMessage(TextUtils.isEmpty(response.getMsg()) ? context.getString(R.string.something_went_wrong) : response.getMsg(), true);
                 break;
 
 
@@ -381,15 +381,15 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
      * When error is true, the generic message is shown after loading is hidden.
      */
     private void finishLoading(boolean error) {
-        view4.hideLoading();
+        selectModelView.hideLoading();
 
         if (error) {
-            view4.showMessage(context.getString(R.string.something_went_wrong), true);
+            selectModelView.showMessage(context.getString(R.string.something_went_wrong), true);
         }
     }
 
     public void loadBrandsForPlan(int productSubcategoryId, int consumerId, int planId) {
-        view4.showLoading();
+        selectModelView.showLoading();
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerID", consumerId);
@@ -404,7 +404,7 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
     }
 
     public void loadProductsForPlan(int productSubcategoryId, int brandId, int consumerId, int planId) {
-        view4.showLoading();
+        selectModelView.showLoading();
 
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerID", consumerId);

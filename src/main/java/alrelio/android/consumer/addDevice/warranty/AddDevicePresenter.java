@@ -31,17 +31,17 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
 public class AddDevicePresenter extends SerialIMEIContract.Presenter {
 
     private final AlrelioPreferences consumerData;
-    private final SerialIMEIContract.View2 view3;
+    private final SerialIMEIContract.View2 serialView;
 
-    AddDevicePresenter(ConsumerDataSource consumerDataSource2,
+    AddDevicePresenter(ConsumerDataSource consumerDataSource,
                        SchedulerProvider2 schedulerProvider,
                        BaseView2 baseView2,
-                       Context context2,
+                       Context context,
                        AnalyticsTracker consumerAnalytics, AlrelioPreferences consumerData) {
-        super(consumerDataSource2, schedulerProvider, baseView2, context2, consumerAnalytics);
+        super(consumerDataSource, schedulerProvider, baseView2, context, consumerAnalytics);
         // The view passed in must implement SerialIMEIContract.View2, or construction fails with a
         // ClassCastException.
-        this.view3 = (SerialIMEIContract.View2) baseView2;
+        this.serialView = (SerialIMEIContract.View2) baseView2;
         this.consumerData = consumerData;
     }
 
@@ -54,7 +54,7 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
     void updateRange(int consumerId,
                      int productSubCategoryId, int brandId, int productId, boolean productPresent) {
 
-        view3.showLoading();
+        serialView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("BrandID", brandId);
         params.put("ProductSubCategoryID", productSubCategoryId);
@@ -82,7 +82,7 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
 
     @Override
     void submitSerial(int gsxId, String serialNumber, int productId, HashMap<String, Object> extraParams) {
-        view3.showLoading();
+        serialView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         // For productId 12 the serial is sent as ProductUniqueID. Every other product sends it as
         // DownloadedDeviceUniqueKey.
@@ -101,7 +101,7 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
         if (consumerProduct == null)
             return;
 
-        view3.showLoading();
+        serialView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         // ConsumerProductID takes priority over the unregistered ID. When both are 0, no request
         // is sent and loading is hidden again.
@@ -112,7 +112,7 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
             params.put("ConsumerUnregisteredProductID", consumerProduct.getConsumerUnregisteredProductID());
 
         else {
-            view3.hideLoading();
+            serialView.hideLoading();
             return;
         }
         // The tag is passed back to onSuccess, but onSuccess here does not read it.
@@ -123,23 +123,23 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
     }
 
     private void handleDetailsResponse(AlrelioResponse<RegisteredDevice> result) {
-        if (result.getData() != null && view3 != null)
-            view3.showSerialDetails(result.getData());
+        if (result.getData() != null && serialView != null)
+            serialView.showSerialDetails(result.getData());
     }
 
     private void handleAddResponse(AlrelioResponse<ConsumerProduct> result) {
         // After an add or update, the product's details are fetched by its returned
         // ConsumerProductID, and the view then gets them through showProduct.
-        if (result.getData() != null && view3 != null)
+        if (result.getData() != null && serialView != null)
             onPositionChanged(result.getData().getConsumerProductID());
     }
 
     private void handleVerifyResponse(AlrelioResponse<ConsumerProduct> result) {
-        if (result.getData() != null && view3 != null) {
+        if (result.getData() != null && serialView != null) {
             if (result.isSuccess()) {
-                view3.showProduct(result.getData());
+                serialView.showProduct(result.getData());
             } else
-                view3.showProduct(result.getData());
+                serialView.showProduct(result.getData());
         }
     }
 
@@ -147,26 +147,26 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
         // Saving is enabled only when the product has no documents. Offline responses leave the
         // current state unchanged.
         if (result.getData() != null && !result.isOffline())
-            view3.setSaveEnabled(result.getData().isEmpty());
+            serialView.setSaveEnabled(result.getData().isEmpty());
     }
 
     private void handleFailureResponse(AlrelioResponse<ConsumerProduct> result) {
-        if (view3 != null)
+        if (serialView != null)
             if (result.getData() != null) {
                 // Rebuilds the failure payload's header, status message and contact or message
                 // flags as a RegisteredDevice. That decides the outcome: a warning titled by the
                 // status title (or "oops" when it is null), a product list when a status message
                 // exists, or a generic warning.
                 RegisteredDevice regDevice = new RegisteredDevice(result.getData().getHeaderText(), result.getData().getStatusMessage(), result.getData().isShowContact(), result.getData().isShowMessage());
-                view3.showProgress();
+                serialView.showProgress();
                 if (regDevice.isEnabled()) {
-                    view3.showWarning(result.getMsg(), regDevice.getStatusTitle() != null ? regDevice.getStatusTitle() : context.getString(R.string.oops), regDevice.isActive());
+                    serialView.showWarning(result.getMsg(), regDevice.getStatusTitle() != null ? regDevice.getStatusTitle() : context.getString(R.string.oops), regDevice.isActive());
                 } else if (regDevice.getStatusMessage() != null)
-                    view3.showProductList(regDevice);
+                    serialView.showProductList(regDevice);
                 else
-                    view3.showWarning(TextUtils.isEmpty(result.getMsg()) ? context.getString(R.string.something_went_wrong) : result.getMsg(), context.getString(R.string.oops), false);
+                    serialView.showWarning(TextUtils.isEmpty(result.getMsg()) ? context.getString(R.string.something_went_wrong) : result.getMsg(), context.getString(R.string.oops), false);
             } else
-                view3.showWarning(TextUtils.isEmpty(result.getMsg()) ? context.getString(R.string.something_went_wrong) : result.getMsg(), context.getString(R.string.oops), false);
+                serialView.showWarning(TextUtils.isEmpty(result.getMsg()) ? context.getString(R.string.something_went_wrong) : result.getMsg(), context.getString(R.string.oops), false);
 
     }
 
@@ -207,12 +207,12 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
     }
 
     private void postNewDevice(HashMap<String, Object> dataHashMap) {
-        view3.showLoading();
+        serialView.showLoading();
         compositeDisposable.add(ApiRequests.request("addDevices", dataSource.addDevice(dataHashMap), schedulerProvider, this));
     }
 
     private void updateRegisteredDevice(int productId, HashMap<String, Object> params) {
-        view3.showLoading();
+        serialView.showLoading();
         // The update sends the fields nested under "updateObj". ConsumerID comes from preferences,
         // not from the caller.
         HashMap<String, Object> requestParams = new HashMap<>();
@@ -274,13 +274,13 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
 
 
         if (gsxProductPos != -1)
-            view3.showHelpContent(contents.get(gsxProductPos).getContent());
+            serialView.showHelpContent(contents.get(gsxProductPos).getContent());
         else if (gsxProductCatPos != -1)
-            view3.showHelpContent(contents.get(gsxProductCatPos).getContent());
+            serialView.showHelpContent(contents.get(gsxProductCatPos).getContent());
         else if (imeiPos != -1)
-            view3.showHelpContent(contents.get(imeiPos).getContent());
+            serialView.showHelpContent(contents.get(imeiPos).getContent());
         else
-            view3.showHelpContent((ArrayList<ContentItem>) null);
+            serialView.showHelpContent((ArrayList<ContentItem>) null);
     }
 
     @Override
@@ -336,10 +336,10 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
                 break;
             case "addDevices":
                 showErrorState(false);
-                view3.showProgress();
+                serialView.showProgress();
                 // Unlike the other warnings, this title is a literal string and not the "oops"
                 // resource.
-                view3.showWarning(TextUtils.isEmpty(result.getMsg()) ? context.getString(R.string.something_went_wrong) : result.getMsg(), "Oops", false);
+                serialView.showWarning(TextUtils.isEmpty(result.getMsg()) ? context.getString(R.string.something_went_wrong) : result.getMsg(), "Oops", false);
                 break;
             default:
                 showErrorState(true);
@@ -358,11 +358,11 @@ public class AddDevicePresenter extends SerialIMEIContract.Presenter {
      * happens when there is no view.
      */
     private void showErrorState(boolean ok) {
-        if (view3 != null) {
-            view3.hideLoading();
+        if (serialView != null) {
+            serialView.hideLoading();
             if (ok) {
-                view3.showProgress();
-                view3.showMessage(context.getString(R.string.something_went_wrong), true);
+                serialView.showProgress();
+                serialView.showMessage(context.getString(R.string.something_went_wrong), true);
             }
         }
     }

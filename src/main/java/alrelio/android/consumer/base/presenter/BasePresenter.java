@@ -103,7 +103,7 @@ public abstract class BasePresenter implements AlrelioCallback {
                     // scheduler.
                     compositeDisposable.add(Flowable.fromCallable((Callable<Boolean>) () -> selectDefaultCountry())
                             .subscribeOn(schedulerProvider.computation())
-                            .subscribe(aBoolean -> logCountryUpdated(aBoolean),
+                            .subscribe(updated -> logCountryUpdated(updated),
                                     throwable -> Logger.e("Current Country Update Failed: " + throwable.getMessage(), new Object[0])));
                 }
             }
@@ -113,7 +113,7 @@ public abstract class BasePresenter implements AlrelioCallback {
                 return true;
             }
 
-            private void logCountryUpdated(Boolean aBoolean) throws Exception {
+            private void logCountryUpdated(Boolean updated) throws Exception {
                 Logger.i("Current Country Updated", new Object[0]);
             }
         }));

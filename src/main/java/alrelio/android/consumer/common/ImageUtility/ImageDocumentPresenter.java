@@ -17,13 +17,13 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * success.
  */
 public class ImageDocumentPresenter extends ImageUtilityContract.BaseImageUtilityPresenter {
-    private final ImageUtilityContract.ImageUtilityView view6;
+    private final ImageUtilityContract.ImageUtilityView imageUtilityView;
 
     ImageDocumentPresenter(ConsumerDataSource dataSource, SchedulerProvider2 baseDataSource, BaseView2 baseView, Context context, AnalyticsTracker analyticsTracker) {
         super(dataSource, baseDataSource, baseView, context, analyticsTracker);
         // The base view must also implement ImageUtilityView, otherwise construction fails with
         // ClassCastException.
-        view6 = (ImageUtilityContract.ImageUtilityView) baseView;
+        imageUtilityView = (ImageUtilityContract.ImageUtilityView) baseView;
     }
 
     /**
@@ -44,7 +44,7 @@ public class ImageDocumentPresenter extends ImageUtilityContract.BaseImageUtilit
     }
 
     public void refreshDocuments(String imageType, int imageIndex) {
-        view6.onDocumentsChanged();
+        imageUtilityView.onDocumentsChanged();
     }
 
     public void deleteProductDoc(int productDocId, String documentType, int imagePosition) {

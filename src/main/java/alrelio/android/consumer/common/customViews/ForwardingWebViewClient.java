@@ -17,9 +17,9 @@ public class ForwardingWebViewClient extends WebViewClient {
     }
 
     public interface PageCallback {
-        void onPageStarted2(final WebView webView, final String url, final Bitmap favicon);
+        void onPageStarted(final WebView webView, final String url, final Bitmap favicon);
 
-        void onPageFinished2(final WebView view, final String url);
+        void onPageFinished(final WebView view, final String url);
 
         boolean shouldOverrideUrl(final WebView view, final WebResourceRequest request);
     }
@@ -35,7 +35,7 @@ public class ForwardingWebViewClient extends WebViewClient {
         // The base class runs first, then the callback.
         super.onPageStarted(webView, url, favicon);
         if (listener != null) {
-            listener.onPageStarted2(webView, url, favicon);
+            listener.onPageStarted(webView, url, favicon);
         }
     }
 
@@ -43,7 +43,7 @@ public class ForwardingWebViewClient extends WebViewClient {
     public void onPageFinished(final WebView view, final String url) {
         super.onPageFinished(view, url);
         if (listener != null) {
-            listener.onPageFinished2(view, url);
+            listener.onPageFinished(view, url);
         }
     }
 

@@ -20,8 +20,8 @@ public class LinedEditText extends AppCompatEditText {
     private final int padding;
     private final Context context;
 
-    public LinedEditText(Context c, AttributeSet inputTextLayout) {
-        super(c, inputTextLayout);
+    public LinedEditText(Context c, AttributeSet attrs) {
+        super(c, attrs);
 
         context = c;
         textBounds = new Rect();

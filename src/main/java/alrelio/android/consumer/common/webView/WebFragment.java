@@ -421,9 +421,9 @@ public class WebFragment extends BaseFragment2 implements WebViewContract.View2 
             }
 
             @Override
-            public void onPageFinished2(WebView view, String nurl) {
-                Logger.i("url : " + nurl + " onPageFinished");
-                // The check uses the originally requested url, not nurl, because the finished page
+            public void onPageFinished(WebView view, String finishedUrl) {
+                Logger.i("url : " + finishedUrl + " onPageFinished");
+                // The check uses the originally requested url, not finishedUrl, because the finished page
                 // is the viewer's own address.
                 if (AppUtils.isPdfUrl(url)) {
                     // Hides the first element carrying these exact class names. The match depends
@@ -443,7 +443,7 @@ public class WebFragment extends BaseFragment2 implements WebViewContract.View2 
             }
 
             @Override
-            public void onPageStarted2(WebView view, String url, Bitmap favicon) {
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
             }
         });

@@ -15,12 +15,12 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 public class WebViewPresenter extends WebViewContract.Presenter {
 
-    private final WebViewContract.View2 view8;
+    private final WebViewContract.View2 webContentView;
 
     WebViewPresenter(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context) {
         super(dataSource, schedulerProvider, view, context);
         // Throws ClassCastException at construction if the injected view does not implement View2.
-        view8 = (WebViewContract.View2) view;
+        webContentView = (WebViewContract.View2) view;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class WebViewPresenter extends WebViewContract.Presenter {
                 // Unboxing throws NullPointerException if PostStatusID is missing from apiInput.
                 int status = (int) apiInput.get("PostStatusID");
                 // Unchecked cast: a payload of another shape fails only where the screen uses it.
-                view8.onLikeDislikeResult(status, (HashMap<String, Object>) (Object) data.getData());
+                webContentView.onLikeDislikeResult(status, (HashMap<String, Object>) (Object) data.getData());
                 break;
         }
     }

@@ -458,11 +458,11 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
             if (missed && this.view != null) this.view.hideLoading();
             return;
         }
-        HashMap<String, Object> data1 = new HashMap();
+        HashMap<String, Object> extras = new HashMap();
         // showProgress travels with the request and comes back to onDeviceAdded, where it sets the
         // loader for the reload.
-        data1.put("showProgress", missed);
-        this.compositeDisposable.add(ApiRequests.enqueue("addDefaultDevice", this.dataSource.addDefaultDevice(data), this.schedulerProvider, this, data1));
+        extras.put("showProgress", missed);
+        this.compositeDisposable.add(ApiRequests.enqueue("addDefaultDevice", this.dataSource.addDefaultDevice(data), this.schedulerProvider, this, extras));
     }
 
     /**

@@ -41,10 +41,10 @@ interface DeviceInfoContract {
         abstract boolean isDuplicateDevice(ConsumerProduct consumerProduct, String productUniqueId);
 
         abstract void updateProductDetails(ConsumerProduct consumerProduct, String uniqueId, String alternateKey,
-                                           String productSerial, String productTag, String warrantyTill, boolean underWarranty,
-                                           boolean requestFromProductTag, String warrantyExpiryTill);
+                                           String modelNumber, String productSerial, String productTag, boolean showWarrantyStatus,
+                                           boolean warrantyStatus, String warrantyTillDate);
 
-        abstract void updateDeviceDetails(ConsumerProduct consumerProduct, String warrantyTill, boolean underWarranty, boolean requestFromProductTag, String warrantyExpiryTill, HashMap<String, Object> paramsMap);
+        abstract void updateDeviceDetails(ConsumerProduct consumerProduct, String productTag, boolean showWarrantyStatus, boolean warrantyStatus, String warrantyTillDate, HashMap<String, Object> paramsMap);
 
         /**
          * params holds only form values, and the caller drops WarrantyTill when the device is not

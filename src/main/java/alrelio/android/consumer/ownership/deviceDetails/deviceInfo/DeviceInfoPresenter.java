@@ -52,14 +52,14 @@ public class DeviceInfoPresenter extends DeviceInfoContract.DeviceInfoBasePresen
      * tag keys before sending.
      */
     @Override
-    void updateProductDetails(ConsumerProduct product, String uniqueKey, String alternateKey, String mn, String udk, String tagName, boolean showWarrantyStatus, boolean warrantyStatus, String warrantyTillDate) {
+    void updateProductDetails(ConsumerProduct product, String uniqueKey, String alternateKey, String modelNumber, String productSerial, String tagName, boolean showWarrantyStatus, boolean warrantyStatus, String warrantyTillDate) {
         view.showLoading();
 
         HashMap<String, Object> details = new HashMap<>();
         details.put("ProductUniqueID", uniqueKey);
         details.put("AlternateUniqueKey", alternateKey);
-        details.put("DownloadedDeviceUniqueKey", udk);
-        details.put("ModelNo", mn);
+        details.put("DownloadedDeviceUniqueKey", productSerial);
+        details.put("ModelNo", modelNumber);
 
         updateDeviceDetails(product, tagName, showWarrantyStatus, warrantyStatus, warrantyTillDate, details);
     }

@@ -321,10 +321,10 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
             // Equal IDs are rejected only when both fields exist in detailFields, because their
             // display names are needed for the message.
             if (!TextUtils.isEmpty(uniqueId) && !TextUtils.isEmpty(alternateKey) && uniqueId.equals(alternateKey)) {
-                DeviceDetailField field1 = findFieldByName("ProductUniqueID");
-                DeviceDetailField field2 = findFieldByName("AlternateUniqueKey");
-                if (field1 != null && field2 != null) {
-                    showMessage(String.format("%s and %s can't be same", field1.getDisplayText(), field2.getDisplayText()), true);
+                DeviceDetailField uniqueIdField = findFieldByName("ProductUniqueID");
+                DeviceDetailField alternateKeyField = findFieldByName("AlternateUniqueKey");
+                if (uniqueIdField != null && alternateKeyField != null) {
+                    showMessage(String.format("%s and %s can't be same", uniqueIdField.getDisplayText(), alternateKeyField.getDisplayText()), true);
                     return;
                 }
             }
