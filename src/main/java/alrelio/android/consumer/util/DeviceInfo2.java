@@ -309,7 +309,7 @@ public class DeviceInfo2 implements DeviceInfo {
         long blockSize = 0;
         long blockCount = 0;
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = stat.getBlockSize();
             blockCount = stat.getBlockCount();
         } else {

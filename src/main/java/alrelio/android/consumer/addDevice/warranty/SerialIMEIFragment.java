@@ -1017,7 +1017,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
 
         // The device serial and OS level are attached only in the add-device flow on API level 29
         // and above.
-        if (isAddDeviceFlow() && Build.VERSION.SDK_INT > 28) {
+        if (isAddDeviceFlow() && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             params.put("DeviceID", DeviceIdentifier.getInstance(getActivity()).getSerial());
             params.put("DeviceOS", Build.VERSION.SDK_INT);
         }

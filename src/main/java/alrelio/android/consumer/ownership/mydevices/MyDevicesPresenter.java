@@ -1,6 +1,7 @@
 package alrelio.android.consumer.ownership.mydevices;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -431,7 +432,7 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
     private void addDefaultDevice(boolean missed) {
         // Registration stops here unless the READ_PHONE_STATE check returns 0; no loader has been
         // shown yet.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != 0) return;
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) return;
 
         // missed is items.isEmpty() from populateList, so the loader appears only when the list
         // has nothing else to show.
@@ -450,7 +451,7 @@ public class MyDevicesPresenter extends MyDevicesContract.MyDevicesBasePresenter
         String token = this.sessionData.getString("pushToken");
         if (token != null && !token.isEmpty()) data.put("DeviceToken", token);
         // DeviceID is only sent above API level 28.
-        if (Build.VERSION.SDK_INT > 28) data.put("DeviceID", DeviceIdentifier.getAndroidId(this.context));
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) data.put("DeviceID", DeviceIdentifier.getAndroidId(this.context));
         data.put("IsUnderWarranty", false);
         // If AppUtils finds no usable identifier in the payload, the loader shown above is hidden
         // and nothing is sent.
