@@ -169,7 +169,7 @@ public class AppConfigHelper {
 		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
 		// ValueOrDefault stands in an empty list for a null one, so a missing distances list falls
 		// through to "km". Only the first entry's display name is used.
-		if (config != null && !((ArrayList) ValueOrDefault.of(config.getDistances(), new ArrayList<Distance>()).get()).isEmpty()) {
+		if (config != null && !ValueOrDefault.of(config.getDistances(), new ArrayList<Distance>()).get().isEmpty()) {
 			return config.getDistances().get(0).getDisplayName();
 		}
 		return "km";

@@ -658,7 +658,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
         if (getActivity() != null && getActivity() instanceof SerialIMEIActivity) {
             // A null list from the activity becomes an empty list. Any other host activity also
             // yields an empty list.
-            return (ArrayList<Product>) ValueOrDefault.of(((SerialIMEIActivity) getActivity()).getProducts(), new ArrayList<Product>()).get();
+            return ValueOrDefault.of(((SerialIMEIActivity) getActivity()).getProducts(), new ArrayList<Product>()).get();
         }
 
         return new ArrayList<>();

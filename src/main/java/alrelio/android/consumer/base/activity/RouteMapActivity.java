@@ -286,7 +286,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
-                RouteMapActivity.this.onLocationChanged((Location) locationResult.getLocations().get(0));
+                RouteMapActivity.this.onLocationChanged(locationResult.getLocations().get(0));
             }
         };
     }

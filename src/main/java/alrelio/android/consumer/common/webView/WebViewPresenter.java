@@ -44,7 +44,7 @@ public class WebViewPresenter extends WebViewContract.Presenter {
                 // Unboxing throws NullPointerException if PostStatusID is missing from apiInput.
                 int status = (int) apiInput.get("PostStatusID");
                 // Unchecked cast: a payload of another shape fails only where the screen uses it.
-                webContentView.onLikeDislikeResult(status, (HashMap<String, Object>) (Object) data.getData());
+                webContentView.onLikeDislikeResult(status, (HashMap<String, Object>) data.getData());
                 break;
         }
     }

@@ -118,7 +118,7 @@ public class AutoCompleteTextField extends AbstractDeviceField {
     protected HashMap<String, Object> transformValues(HashMap<String, Object> input) {
         if (enabled && editable) {
             String finalVal = etValue.getText().toString().trim();
-            if (!finalVal.equals(((String) ValueOrDefault.of(deviceField.getValue(), "").get()).trim())) {
+            if (!finalVal.equals(ValueOrDefault.of(deviceField.getValue(), "").get().trim())) {
                 input.put(deviceField.getField(), finalVal);
             }
         }

@@ -171,7 +171,7 @@ public class TextField extends AbstractDeviceField {
     protected HashMap<String, Object> transformValues(HashMap<String, Object> valueMap) {
         if (enabled && editable) {
             String value = etValue.getText().toString().trim();
-            String oldValue = ((String) SafeValue.of(deviceField.getValue(), "").get()).trim();
+            String oldValue = SafeValue.of(deviceField.getValue(), "").get().trim();
             if (!value.equals(oldValue)) {
                 valueMap.put(deviceField.getField(), value);
             }
