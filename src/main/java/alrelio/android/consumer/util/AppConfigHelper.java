@@ -44,7 +44,7 @@ public class AppConfigHelper {
 	 */
 	public static ArrayList<ServiceFeedback> getServiceFeedbacks(int serviceType) {
 		ArrayList<ServiceFeedback> feedbackArrayList = new ArrayList<>();
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			HashMap<Integer, ArrayList<ServiceFeedback>> serviceFeedbackList = config.getServiceFeedbackList();
 			if (serviceFeedbackList != null) {
@@ -63,7 +63,7 @@ public class AppConfigHelper {
 	 * ClassCastException. Such a value and a missing key both give "".
 	 */
 	public static String getPincodeSubstringRegex() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getAndroid() != null) {
 			HashMap<String, Object> androidData = config.getAndroid();
 			if (androidData.containsKey("pincodeSubstringRegex")
@@ -78,7 +78,7 @@ public class AppConfigHelper {
 	 * Hint shown in the zip code field, from the Android section of the config; "" when unset.
 	 */
 	public static String getZipCodeHint() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getAndroid() != null && config.getAndroid().get("zipCodeHint") instanceof String) {
 			return (String) config.getAndroid().get("zipCodeHint");
 		}
@@ -89,7 +89,7 @@ public class AppConfigHelper {
 	 * Whether a mobile number may be left empty, from the Android section of the config.
 	 */
 	public static boolean isMobileNumberOptional() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getAndroid() != null && Boolean.TRUE.equals(config.getAndroid().get("isMobileNumberOptional"));
 	}
 
@@ -102,7 +102,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getPincodeRegex() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getAndroid() != null) {
 			HashMap<String, Object> androidData = config.getAndroid();
 			if (androidData.containsKey("pincodeRegex")
@@ -118,7 +118,7 @@ public class AppConfigHelper {
 	 * a config, a missing flag defaults to true.
 	 */
 	public static boolean isGooglePlayAllowed() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			return (boolean) com.orhanobut.hawk.Hawk.get("isGooglePlayServicesAllowed", true);
 		}
@@ -127,7 +127,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getTerms() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			return config.getTerms();
 		} else {
@@ -136,7 +136,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getPrivacyPolicy() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			return config.getPrivacy();
 		} else {
@@ -145,7 +145,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getConsentUrl() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			return config.getConsentURL();
 		} else {
@@ -158,7 +158,7 @@ public class AppConfigHelper {
 	 * scaling by this value cannot turn every distance into zero.
 	 */
 	public static float getDistanceMultiplier() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getDistances() != null && !config.getDistances().isEmpty() && config.getDistances().get(0).getMultiplier() != 0) {
 			return config.getDistances().get(0).getMultiplier();
 		}
@@ -166,7 +166,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getDistanceUnit() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		// ValueOrDefault stands in an empty list for a null one, so a missing distances list falls
 		// through to "km". Only the first entry's display name is used.
 		if (config != null && !ValueOrDefault.of(config.getDistances(), new ArrayList<Distance>()).get().isEmpty()) {
@@ -176,7 +176,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getSupportEmail() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && !TextUtils.isEmpty(config.getSupportEmail())) {
 			return config.getSupportEmail();
 		} else {
@@ -188,12 +188,12 @@ public class AppConfigHelper {
 	 * A missing config or brand list means no brand is allowed.
 	 */
 	public static boolean isBrandAllowed(int brandId) {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getBrands() != null && config.getBrands().contains(brandId);
 	}
 
 	public static String getContactUsTitle(Context context) {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getBrandConnect() != null) {
 			return config.getBrandConnect().getTitle();
 		} else {
@@ -202,12 +202,12 @@ public class AppConfigHelper {
 	}
 
 	public static String getS3BaseUrl() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config == null ? "" : config.getS3baseUrl();
 	}
 
 	public static String getBrandBucket() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config == null ? "" : config.getBrandBucket();
 	}
 
@@ -216,7 +216,7 @@ public class AppConfigHelper {
 	 * more entries. This matches the precedence in getContactPhones and getPrimaryPhone.
 	 */
 	public static boolean hasMultiplePhones() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getBrandConnect() != null) {
 			if (config.getBrandConnect().getPhones() != null) {
 				return config.getBrandConnect().getPhones().length > 1;
@@ -228,13 +228,13 @@ public class AppConfigHelper {
 	}
 
 	public static boolean hasMultipleEmails() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getBrandConnect() != null && config.getBrandConnect().getEmail() != null && config.getBrandConnect().getEmail().length > 1;
 	}
 
 	public static List<String> getContactPhones() {
 		List<String> phones = new ArrayList<>();
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			BrandConnect brandConnect = config.getBrandConnect();
 			if (brandConnect != null) {
@@ -252,7 +252,7 @@ public class AppConfigHelper {
 
 	public static List<String> getContactEmails() {
 		List<String> emails = new ArrayList<>();
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			BrandConnect brandConnect = config.getBrandConnect();
 			if (brandConnect != null && brandConnect.getEmail() != null) {
@@ -269,7 +269,7 @@ public class AppConfigHelper {
 	 * text.
 	 */
 	public static String getPrimaryPhone() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			BrandConnect brandConnect = config.getBrandConnect();
 			if (brandConnect != null) {
@@ -289,7 +289,7 @@ public class AppConfigHelper {
 	 * Falls back to the bundled string resource when no brand e-mail is configured.
 	 */
 	public static String getPrimaryEmail(Context context) {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			BrandConnect brandConnect = config.getBrandConnect();
 			if (brandConnect != null && brandConnect.getEmail() != null && brandConnect.getEmail().length > 0) {
@@ -300,12 +300,12 @@ public class AppConfigHelper {
 	}
 
 	public static boolean isShowFaqs() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowFAQs();
 	}
 
 	public static ArrayList<AboutUsInfoItem> getAboutUsInfo() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getInfo() != null) {
 			return config.getInfo();
 		} else {
@@ -314,7 +314,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getAboutAlrelio() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getAboutAlrelio() != null) {
 			return config.getAboutAlrelio();
 		} else {
@@ -323,7 +323,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getWarrantyDisclaimerHeader() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getWarrantyDisclaimerHeader() != null) {
 			return config.getWarrantyDisclaimerHeader();
 		} else {
@@ -332,7 +332,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getWarrantyDisclaimerDescription() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getWarrantyDisclaimerDescription() != null) {
 			return config.getWarrantyDisclaimerDescription();
 		} else {
@@ -341,52 +341,52 @@ public class AppConfigHelper {
 	}
 
 	public static boolean isShowRepairOptions() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowRepairOptions();
 	}
 
 	public static boolean isShowInstallAndDemo() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowInstallAndDemo();
 	}
 
 	public static boolean isShowServicing() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowServicing();
 	}
 
 	public static boolean isShowServiceEstimator() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowServiceEstimator();
 	}
 
 	public static boolean isShowFindServiceCenter() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowFindServiceCenter();
 	}
 
 	public static boolean isShowAlrelioGuide() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowAlrelioGuide();
 	}
 
 	public static boolean isShowRaiseClaim() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowRaiseClaim();
 	}
 
 	public static boolean isShowCallOtp() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowCallOTP();
 	}
 
 	public static boolean isShowTradeIn() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowTradeIn();
 	}
 
 	public static boolean isRequireProductForFindServiceCenter() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isRequireProductForFindServiceCenter();
 	}
 
@@ -476,7 +476,7 @@ public class AppConfigHelper {
 	 */
 	public static String getConsentText() {
 
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getConfigLegalParams() != null &&
 				config.getConfigLegalParams().getConsent() != null) {
 			Consent consent = config.getConfigLegalParams().getConsent();
@@ -495,7 +495,7 @@ public class AppConfigHelper {
 	 */
 	public static CountryData getCurrentCountry() {
 
-		CountryData countryData = (CountryData) com.orhanobut.hawk.Hawk.get("currentCountry");
+		CountryData countryData = com.orhanobut.hawk.Hawk.get("currentCountry");
 		if (countryData != null) {
 			return countryData;
 		} else {
@@ -522,7 +522,7 @@ public class AppConfigHelper {
 	public static ArrayList<CountryData> getCountryList() {
 
 		ArrayList<CountryData> oldCountryList = new ArrayList<>();
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null ? config.getCountryDatalist() : oldCountryList;
 	}
 
@@ -576,7 +576,7 @@ public class AppConfigHelper {
 	}
 
 	private static String getStoredCountryCode() {
-		return (String) com.orhanobut.hawk.Hawk.get("currentCountryCode");
+		return com.orhanobut.hawk.Hawk.get("currentCountryCode");
 	}
 
 	/**
@@ -686,7 +686,7 @@ public class AppConfigHelper {
 	 * Unlike the other show flags, this defaults to true when there is no config.
 	 */
 	public static boolean isShowNormalRepairOptions() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config == null || config.isShowNormalRepairOptions();
 	}
 
@@ -694,24 +694,24 @@ public class AppConfigHelper {
 	 * A negative configured value falls back to 500.0; zero is accepted as a real minimum.
 	 */
 	public static double getMinimumInvoiceValue() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && (config.getMinimumInvoiceValue() >= 0) ? config.getMinimumInvoiceValue() : 500.0;
 	}
 
 	public static String getBrandName2() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getBrandConnect() != null && !TextUtils.isEmpty(config.getBrandConnect().getBrandName()) ? config.getBrandConnect().getBrandName() : "Us";
 	}
 
 	public static ArrayList<ProductSelection> getSerialImeiHelpContent() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getSerialImeiHelpContent() != null ? config.getSerialImeiHelpContent() : new ArrayList<>();
 	}
 
 	// Collects the distinct brand IDs of all configured products.
 	public static ArrayList<Integer> getBrandIds() {
 		ArrayList<Integer> ids = new ArrayList<>();
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getProducts() != null) {
 			// Products with a null brand list contribute nothing, because getMatchingBrands swaps
 			// in the shared empty brandList.
@@ -751,12 +751,12 @@ public class AppConfigHelper {
 	}
 
 	public static boolean hasBrandId(int brandId) {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getBrands() != null && config.getBrands().contains(brandId);
 	}
 
 	public static ArrayList<Integer> getBerDocuments() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getBerDocuments() != null) {
 			return config.getBerDocuments();
 		} else {
@@ -765,7 +765,7 @@ public class AppConfigHelper {
 	}
 
 	public static String[] getKotakPlanModels() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getKotakPlanModels() != null) {
 			return config.getKotakPlanModels();
 		} else {
@@ -774,7 +774,7 @@ public class AppConfigHelper {
 	}
 
 	public static ArrayList<ProductSubCategory> getProducts() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getProducts() != null) {
 			return config.getProducts();
 		} else {
@@ -783,7 +783,7 @@ public class AppConfigHelper {
 	}
 
 	public static String[] getApplicationIds() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getApplicationIDs() != null) {
 			return config.getApplicationIDs();
 		} else {
@@ -792,7 +792,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getWarrantyPrivacyPolicyUrl() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && !TextUtils.isEmpty(config.getPrivacyPolicyForWarrantyRegistration())) {
 			return config.getPrivacyPolicyForWarrantyRegistration();
 		} else {
@@ -801,7 +801,7 @@ public class AppConfigHelper {
 	}
 
 	public static String getWarrantyTermsUrl() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && !TextUtils.isEmpty(config.getTermsForWarrantyRegistration())) {
 			return config.getTermsForWarrantyRegistration();
 		} else {
@@ -814,7 +814,7 @@ public class AppConfigHelper {
 	 * missing entry or empty text gives "".
 	 */
 	public static String getRatingDisclaimer(int rating) {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null) {
 			HashMap<String, RatingDisclaimer> ratingDisclaimerMap = config.getRatingDisclaimers();
 			if (ratingDisclaimerMap != null && ratingDisclaimerMap.containsKey(String.valueOf(rating))) {
@@ -833,7 +833,7 @@ public class AppConfigHelper {
 	 * values must be Strings; any other type throws ClassCastException at the cast.
 	 */
 	public static String getActionLink(int category) {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		if (config != null && config.getActionLinks() != null) {
 			HashMap<String, Object> actionLinkMap = config.getActionLinks();
 			// Shared default for the "myDevices" and "registerDefaultDevice" keys.
@@ -875,18 +875,18 @@ public class AppConfigHelper {
 	}
 
 	public static boolean isSendCaptcha() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null ? config.isSendCaptcha() : false;
 	}
 
 	public static String getFestiveTrackIconUrl() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getFestiveConfig() != null && !TextUtils.isEmpty(config.getFestiveConfig().getTrackIconURL())
 				? config.getFestiveConfig().getTrackIconURL() : "";
 	}
 
 	public static String getFestiveTrackBackgroundUrl() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getFestiveConfig() != null && !TextUtils.isEmpty(config.getFestiveConfig().getTrackBackgroundURL())
 				? config.getFestiveConfig().getTrackBackgroundURL() : "";
 	}
@@ -907,7 +907,7 @@ public class AppConfigHelper {
 	 * Returns null rather than an empty map when absent, so callers must check for null.
 	 */
 	public static HashMap<String, DiagnosisConfigEvent> getDiagnosisConfig() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getDiagnosisConfig() != null
 				? config.getDiagnosisConfig() : null;
 	}
@@ -933,7 +933,7 @@ public class AppConfigHelper {
 	}
 
 	public static boolean isEmailLogin() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isEmailLogin();
 	}
 
@@ -950,7 +950,7 @@ public class AppConfigHelper {
 	}
 
 	public static boolean isShowMyPlan() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowMyPlan();
 	}
 
@@ -966,57 +966,57 @@ public class AppConfigHelper {
 
 	// Home actions the app config turns on (none without a config).
 	public static boolean isMyPlansEnabled() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowMyPlan();
 	}
 
 	public static boolean isGuideEnabled() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowAlrelioGuide();
 	}
 
 	public static boolean isRepairEnabled() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowRepairOptions();
 	}
 
 	public static boolean isRaiseNormalRequestEnabled() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowNormalRepairOptions();
 	}
 
 	public static boolean isRaiseClaimEnabled() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowRaiseClaim();
 	}
 
 	public static boolean isInstallEnabled() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowInstallAndDemo();
 	}
 
 	public static boolean isServiceEnabled() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowServicing();
 	}
 
 	public static boolean isServiceEstimatorEnabled() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowServiceEstimator();
 	}
 
 	public static boolean isFindServiceCenterEnabled() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowFindServiceCenter();
 	}
 
 	public static boolean isFaqEnabled() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isShowFAQs();
 	}
 
 	public static boolean shouldSelectDeviceForServiceCenter() {
-		Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.isRequireProductForFindServiceCenter();
 	}
 

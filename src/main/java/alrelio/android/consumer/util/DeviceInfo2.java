@@ -492,9 +492,9 @@ public class DeviceInfo2 implements DeviceInfo {
      * only below Android 8 (O).
      */
     public static void refreshIds(Context context) {
-        String serial = (String) Hawk.get("Serial");
-        String imei = (String) Hawk.get("IMEI");
-        String alternateImei = (String) Hawk.get("AlternateIMEI");
+        String serial = Hawk.get("Serial");
+        String imei = Hawk.get("IMEI");
+        String alternateImei = Hawk.get("AlternateIMEI");
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             if (null == mTelephonyManager) {
                 mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

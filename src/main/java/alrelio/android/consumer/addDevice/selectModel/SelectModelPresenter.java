@@ -86,7 +86,7 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
 
             // If several config subcategories share the id, the last match wins. With no match the
             // list stays empty and the view shows no brands.
-            Config config = (Config) Hawk.get("appConfig");
+            Config config = Hawk.get("appConfig");
 
             for (ProductSubCategory subCategory1 : config.getProducts()) {
                 if (subCategory1.getProductSubCategoryId() == subCategory.getProductSubCategoryId()) {

@@ -862,7 +862,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
     }
 
     private void callCallCenter() {
-        Config config = (Config) Hawk.get("appConfig");
+        Config config = Hawk.get("appConfig");
 
         // A number of 0 means no call-center number is configured, and nothing is dialled.
         if (config != null && config.getCallCenterNumber() != 0) {
