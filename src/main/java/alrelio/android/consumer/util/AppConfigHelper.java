@@ -395,7 +395,7 @@ public class AppConfigHelper {
 	 */
 	public static void updateCurrentRegion(Context context) {
 		String currentRegionCode = getRegionCode(context);
-		com.orhanobut.logger.Logger.d((Object) ("currentRegionCode " + currentRegionCode));
+		com.orhanobut.logger.Logger.d("currentRegionCode " + currentRegionCode);
 
 		selectCountry(currentRegionCode, true);
 	}

@@ -362,7 +362,7 @@ public class DeviceInfo2 implements DeviceInfo {
                         }
                     }
                 } catch (RemoteException exception) {
-                    Logger.d((Object) exception.getLocalizedMessage());
+                    Logger.d(exception.getLocalizedMessage());
                 } finally {
                     if (null != client) {
                         // ContentProviderClient.close() exists only from Android 7 (N). Older
@@ -416,7 +416,7 @@ public class DeviceInfo2 implements DeviceInfo {
                         }
                     }
                 } catch (RemoteException exception) {
-                    Logger.d((Object) exception.getLocalizedMessage());
+                    Logger.d(exception.getLocalizedMessage());
                 } finally {
                     if (null != client) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -463,7 +463,7 @@ public class DeviceInfo2 implements DeviceInfo {
                         }
                     }
                 } catch (RemoteException exception) {
-                    Logger.d((Object) exception.getLocalizedMessage());
+                    Logger.d(exception.getLocalizedMessage());
                 } finally {
                     if (null != client) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -565,7 +565,7 @@ public class DeviceInfo2 implements DeviceInfo {
             try {
                 context.getContentResolver().insert(SharedDataContract.SerialColumns.CONTENT_URI, cv);
             } catch (Exception e) {
-                Logger.d((Object) e.getLocalizedMessage());
+                Logger.d(e.getLocalizedMessage());
             }
         }
     }
@@ -578,7 +578,7 @@ public class DeviceInfo2 implements DeviceInfo {
             try {
                 context.getContentResolver().insert(SharedDataContract.ImeiColumns.CONTENT_URI, cv);
             } catch (Exception e) {
-                Logger.d((Object) e.getLocalizedMessage());
+                Logger.d(e.getLocalizedMessage());
             }
         }
     }
@@ -591,7 +591,7 @@ public class DeviceInfo2 implements DeviceInfo {
             try {
                 context.getContentResolver().insert(SharedDataContract.AlternateImeiColumns.CONTENT_URI, cv);
             } catch (Exception e) {
-                Logger.d((Object) e.getLocalizedMessage());
+                Logger.d(e.getLocalizedMessage());
             }
         }
     }

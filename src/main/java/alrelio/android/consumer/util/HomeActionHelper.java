@@ -817,7 +817,7 @@ public class HomeActionHelper implements OnCompletionCallback {
                     // specifier throws MissingFormatArgumentException.
                     String finalLinkForRepaiDefaultDevice = String.format(AppConfigHelper.getActionLink(21),
                             DiagnosisUtils.getDeviceSerial(activity), irisPattern);
-                    com.orhanobut.logger.Logger.d((Object) ("finalLinkForRepaiDefaultDevice " + finalLinkForRepaiDefaultDevice));
+                    com.orhanobut.logger.Logger.d("finalLinkForRepaiDefaultDevice " + finalLinkForRepaiDefaultDevice);
                     activity.startActivity(WebViewActivity.newIntent(activity, finalLinkForRepaiDefaultDevice
                             , "", "", false, false, false, false, false));
                 }

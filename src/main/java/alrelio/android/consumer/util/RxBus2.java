@@ -80,7 +80,7 @@ public final class RxBus2 {
 
     public static void unsubscribe(String string, Object subscriber) {
         Disposable disposable = disposablesByKey.remove(keyFor(string, subscriber));
-        Logger.d((Object) ("disposable for string " + keyFor(string, subscriber) + " is " + disposable));
+        Logger.d("disposable for string " + keyFor(string, subscriber) + " is " + disposable);
         if (disposable != null) {
             disposable.dispose();
             CompositeDisposable compositeDisposable = disposablesByOwner.get(subscriber);

@@ -188,9 +188,9 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
             setupDetailsForm();
         } else {
             showMessage(getString(R.string.something_went_wrong), true);
-            Logger.d((Object) ("Product " + product));
-            Logger.d((Object) ("SubProduct " + subCategory));
-            Logger.d((Object) ("Brand " + brand));
+            Logger.d("Product " + product);
+            Logger.d("SubProduct " + subCategory);
+            Logger.d("Brand " + brand);
         }
     }
 
@@ -337,7 +337,7 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
                 new ClaimRaiseFlow(consumerProduct, this, "repair").startClaimRaise(true);
                 break;
             default:
-                Logger.d((Object) "Could not decide next step");
+                Logger.d("Could not decide next step");
 
         }
     }

@@ -202,7 +202,7 @@ public class SelectSubCategoryActivity extends BaseActivity implements SelectSub
     @Override
     public void showSubCategories(ArrayList<ProductSubCategory> subCategories) {
 
-        Logger.d((Object) ("Subcategories : " + new Gson().toJson(subCategories)));
+        Logger.d("Subcategories : " + new Gson().toJson(subCategories));
 
         // Emptiness is checked on the stored full list, so a search with no matches builds an
         // empty adapter instead of showing the empty message.

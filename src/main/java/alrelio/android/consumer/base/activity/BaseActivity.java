@@ -394,7 +394,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseFrag
         try {
             loadingDialog.show();
         } catch (Exception ex) {
-            Logger.d((Object) ex.getLocalizedMessage());
+            Logger.d(ex.getLocalizedMessage());
         }
     }
 

@@ -133,7 +133,7 @@ public abstract class BaseFragment2 extends Fragment {
                 if(getActivity() != null && !getActivity().isFinishing())
                     loadingDialog.show();
             } catch (Exception ex) {
-                Logger.d((Object) ex.getLocalizedMessage());
+                Logger.d(ex.getLocalizedMessage());
             }
         }
     }
@@ -342,7 +342,7 @@ public abstract class BaseFragment2 extends Fragment {
             Logger.i("Setting base presenter");
             ((BaseActivity) getActivity()).setPresenter(presenter);
         } else {
-            Logger.d((Object) "Please extend base activity for usage");
+            Logger.d("Please extend base activity for usage");
         }
     }
 

@@ -170,7 +170,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements Routi
             // ends up here.
             googleMap.animateCamera(boundsInfo);
         } catch (Exception ex) {
-            com.orhanobut.logger.Logger.d((Object) "Animate Camera Catch Exception");
+            com.orhanobut.logger.Logger.d("Animate Camera Catch Exception");
         }
     }
 

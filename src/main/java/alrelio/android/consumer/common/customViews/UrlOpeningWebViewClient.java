@@ -128,7 +128,7 @@ public class UrlOpeningWebViewClient extends WebViewClient {
                 intent.setData(uri);
                 activity.startActivity(intent);
             } catch (Exception ex) {
-                Logger.d((Object) "Exception");
+                Logger.d("Exception");
             }
         }
     }
@@ -140,7 +140,7 @@ public class UrlOpeningWebViewClient extends WebViewClient {
         try {
             openWithViewIntent(Uri.parse(url));
         } catch (Exception ex) {
-            Logger.d((Object) "Exception");
+            Logger.d("Exception");
         }
     }
 }

@@ -356,8 +356,8 @@ public class VideoVerificationActivity extends BaseActivity implements AttachFil
         // ".mp4".
         String fileName = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date()) + Math.round(Math.random()) + ".mp4";
         File videoFile = new File(FileUtils.getStoragePath(context, fileName, "Alrelio"));
-        com.orhanobut.logger.Logger.d((Object) ("File path : " + videoFile.getAbsolutePath()));
-        com.orhanobut.logger.Logger.d((Object) ("File exists : " + videoFile.exists()));
+        com.orhanobut.logger.Logger.d("File path : " + videoFile.getAbsolutePath());
+        com.orhanobut.logger.Logger.d("File exists : " + videoFile.exists());
         //noinspection ResultOfMethodCallIgnored
         videoFile.createNewFile();
         InputStream in = getContentResolver().openInputStream(data);

@@ -86,7 +86,7 @@ public class ActionBottomSheet extends BottomSheetDialog implements View.OnClick
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Logger.d((Object) ("onWindowFocusChanged hasFocus "+hasFocus));
+        Logger.d("onWindowFocusChanged hasFocus "+hasFocus);
     }
 
 

@@ -284,7 +284,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
                 mandatoryFields.add(deviceDetailField);
             }
         }
-        com.orhanobut.logger.Logger.d((Object) ("Filtered Mandatory fields : " + new Gson().toJson(mandatoryFields)));
+        com.orhanobut.logger.Logger.d("Filtered Mandatory fields : " + new Gson().toJson(mandatoryFields));
         return mandatoryFields;
     }
 
@@ -294,7 +294,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
      */
     @Override
     public void onValidationError() {
-        com.orhanobut.logger.Logger.d((Object) ("Device details changed : " + deviceDetailsForm.isComplete()));
+        com.orhanobut.logger.Logger.d("Device details changed : " + deviceDetailsForm.isComplete());
         btnUpdate.setVisibility(editMode && deviceDetailsForm.isComplete() ? View.VISIBLE : View.GONE);
         HashMap<String, Object> params = deviceDetailsForm.collectValues();
         if (params.containsKey("IsUnderWarranty")) {
@@ -311,7 +311,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
         // An invalid form leaves everything unchanged.
         if (deviceDetailsForm.isValid()) {
             HashMap<String, Object> params = deviceDetailsForm.collectValues();
-            com.orhanobut.logger.Logger.d((Object) ("Params : " + new Gson().toJson(params)));
+            com.orhanobut.logger.Logger.d("Params : " + new Gson().toJson(params));
             // Keys missing from the form fall back to the product's stored values, so the checks
             // below use the values that would end up on the product.
             String uniqueId = params.containsKey("ProductUniqueID") ? params.get("ProductUniqueID").toString().trim() : product.getProductUniqueID();

@@ -73,7 +73,7 @@ public class AutoCompleteTextField extends AbstractDeviceField {
         if (deviceField.getField().equals(fieldName)) {
             if (options != null && !options.isEmpty()) {
                 suggestions = options;
-                Logger.d((Object) "setting auto complete data");
+                Logger.d("setting auto complete data");
                 ArrayAdapter arrayAdapter = new ArrayAdapter<>(context,
                         android.R.layout.simple_list_item_1, options);
                 etValue.setAdapter(arrayAdapter);
@@ -107,7 +107,7 @@ public class AutoCompleteTextField extends AbstractDeviceField {
 
         @Override
         public void afterTextChanged(Editable s) {
-            Logger.d((Object) "text value changed");
+            Logger.d("text value changed");
             if (presenter != null) {
                 presenter.onValidationError();
             }

@@ -126,7 +126,7 @@ public class BoolField extends AbstractDeviceField {
     public void yesButtonClicked() {
         btnYes.setSelected(true);
         btnNo.setSelected(false);
-        Logger.d((Object) "btnYes selected");
+        Logger.d("btnYes selected");
         // The presenter may be null, in which case the selection changes silently.
         if(presenter != null){
             presenter.onValidationError();
@@ -137,7 +137,7 @@ public class BoolField extends AbstractDeviceField {
     public void noButtonClicked() {
         btnYes.setSelected(false);
         btnNo.setSelected(true);
-        Logger.d((Object) "btnNo selected");
+        Logger.d("btnNo selected");
         if(presenter != null){
             presenter.onValidationError();
         }

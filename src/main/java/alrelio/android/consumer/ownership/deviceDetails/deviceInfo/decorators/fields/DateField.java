@@ -143,7 +143,7 @@ public class DateField extends AbstractDeviceField implements SelectDateFragment
         this.calendar = calendar;
         displayDate = DateUtils2.formatCalendar(calendar, "dd MMM yyyy", context);
         tvValue.setText(displayDate);
-        Logger.d((Object) "Date value changed");
+        Logger.d("Date value changed");
         if (presenter != null) {
             presenter.onValidationError();
         }

@@ -69,7 +69,7 @@ public class TextField extends AbstractDeviceField {
 
         @Override
         public void afterTextChanged(Editable s) {
-            Logger.d((Object) "text value changed");
+            Logger.d("text value changed");
             // The counter and the presenter are only updated once a presenter exists.
             if (presenter != null) {
                 updateCharCount(s.length());
