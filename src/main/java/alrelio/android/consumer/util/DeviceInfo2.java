@@ -547,10 +547,7 @@ public class DeviceInfo2 implements DeviceInfo {
         }
         float availableMegs = mi.totalMem / 1073741824f;
 
-        RamTest.Companion companion = RamTest.Companion;
-        String totalRam = Math.round(companion.roundUp(availableMegs, 2)) + "GB";
-
-        return totalRam;
+        return Math.round(RamTest.Companion.roundUp(availableMegs, 2)) + "GB";
     }
 
     /**

@@ -82,8 +82,7 @@ val hasData: Boolean get() = otpConsentText?.contains("@data@") == true
 private fun getLegalConfigs(): ArrayList<LegalConfigWrapper> {
     // Storage is read on every call, so each property above does a fresh read. When the key is
     // absent, the new empty list is returned.
-    val savedLegals = Hawk.get("LegalConfigs", arrayListOf<LegalConfigWrapper>())
-    return savedLegals
+    return Hawk.get("LegalConfigs", arrayListOf<LegalConfigWrapper>())
 }
 
 /**

@@ -51,7 +51,6 @@ public final class SelectSubcategoryPresenterFactory implements Factory<SelectSu
      * SubCategoryView, because the presenter constructor casts it.
      */
     public static SelectSubcategoryPresenter newInstance(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsTracker helper) {
-        SelectSubcategoryPresenter presenter = new SelectSubcategoryPresenter(dataSource, schedulerProvider, view, context, helper);
-        return presenter;
+        return new SelectSubcategoryPresenter(dataSource, schedulerProvider, view, context, helper);
     }
 }

@@ -252,8 +252,7 @@ public abstract class BaseFragment2 extends Fragment {
     }
 
     protected boolean hasInternet() {
-        final boolean isOnline = AppUtils.isNetworkAvailable(getActivity());
-        return isOnline;
+        return AppUtils.isNetworkAvailable(getActivity());
     }
 
 
