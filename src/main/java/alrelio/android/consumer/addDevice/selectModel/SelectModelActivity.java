@@ -285,7 +285,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
     @Override
     public void showWarrantyDetails(WarrantyCheckDetails warrantyDetails, boolean showAddDevice) {
 
-        // Stored for every flow, because openDeviceDetails and getAllowedValues2 read it later.
+        // Stored for every flow, because openDeviceDetails and getAllowedValues read it later.
         this.warrantyDetails = warrantyDetails;
         // The serial/IMEI row is only offered in flows 2 and 3, and only when the warranty check
         // holds for the whole brand.
@@ -428,7 +428,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
     @OnClick
     public void addDeviceBySerialOrIMEl(View view) {
         analytics.trackClick(view, getScreenName(), flow);
-        // Clearing the product makes getAllowedValues2 return the brand-wide allowed values. Flows
+        // Clearing the product makes getAllowedValues return the brand-wide allowed values. Flows
         // 1 and 4 ignore the tap.
         product = null;
         if (flowType == 2 ||
@@ -606,7 +606,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
         // otherwise the product's own flag decides. Example: brand-wide true, product flag false
         // gives SerialIMEIActivity.
         if (warrantyDetails != null && warrantyDetails.isValidForEntireBrand() || product.isWarrantyCheckValid()) {
-            intent = SerialIMEIActivity.createFullIntent(context, subCategory, product, brand, flowType, getAllowedValues2(), serviceCategory, source, token, tokenId);
+            intent = SerialIMEIActivity.createFullIntent(context, subCategory, product, brand, flowType, getAllowedValues(), serviceCategory, source, token, tokenId);
         }
 
         startActivity(intent);
@@ -618,7 +618,7 @@ public class SelectModelActivity extends BaseActivity implements SelectModelCont
      * Never returns null; an empty list means no allowed values apply. With no product it returns
      * the brand-wide values; with a product, that product's entry values.
      */
-    private ArrayList<AllowedValue> getAllowedValues2() {
+    private ArrayList<AllowedValue> getAllowedValues() {
         ArrayList<AllowedValue> allowedValues = new ArrayList<>();
         if (product == null) {
             if (warrantyDetails != null && warrantyDetails.getAllowedValues() != null) {

@@ -126,10 +126,10 @@ public class ShowImageActivity extends BaseActivity implements ImageDocumentCont
                 deleteDefault();
                 break;
             case 1:
-                deleteWithType1();
+                deleteProductDoc();
                 break;
             case 2:
-                deleteWithType2();
+                deleteServiceDoc();
                 break;
         }
     }
@@ -138,11 +138,11 @@ public class ShowImageActivity extends BaseActivity implements ImageDocumentCont
         deleter.deleteUserDoc(docId, documentType, documentRank);
     }
 
-    private void deleteWithType1() {
+    private void deleteProductDoc() {
         deleter.deleteProductDoc(docId, documentType, documentRank);
     }
 
-    private void deleteWithType2() {
+    private void deleteServiceDoc() {
         deleter.deleteServiceDoc(docId, documentType, documentRank);
     }
     //endregion
