@@ -88,9 +88,9 @@ public class SelectModelPresenter extends SelectModelContract.Presenter {
             // list stays empty and the view shows no brands.
             Config config = Hawk.get("appConfig");
 
-            for (ProductSubCategory subCategory1 : config.getProducts()) {
-                if (subCategory1.getProductSubCategoryId() == subCategory.getProductSubCategoryId()) {
-                    brands = subCategory1.getBrand();
+            for (ProductSubCategory configSubCategory : config.getProducts()) {
+                if (configSubCategory.getProductSubCategoryId() == subCategory.getProductSubCategoryId()) {
+                    brands = configSubCategory.getBrand();
                 }
             }
         }
