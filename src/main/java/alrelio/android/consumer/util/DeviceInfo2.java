@@ -309,7 +309,7 @@ public class DeviceInfo2 implements DeviceInfo {
         long blockSize = 0;
         long blockCount = 0;
         StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = stat.getBlockSize();
             blockCount = stat.getBlockCount();
         } else {
@@ -353,16 +353,16 @@ public class DeviceInfo2 implements DeviceInfo {
                         Cursor cursor = client.query(uri, null, null, null, null);
                         if (null != cursor) {
                             if (cursor.moveToFirst()) {
-                                int w = cursor.getColumnIndex("serial");
-                                if (-1 != w) {
-                                    serial = cursor.getString(w);
+                                int columnIndex = cursor.getColumnIndex("serial");
+                                if (-1 != columnIndex) {
+                                    serial = cursor.getString(columnIndex);
                                 }
                             }
                             cursor.close();
                         }
                     }
                 } catch (RemoteException exception) {
-                    Logger.d((Object) exception.getLocalizedMessage());
+                    Logger.d(exception.getLocalizedMessage());
                 } finally {
                     if (null != client) {
                         // ContentProviderClient.close() exists only from Android 7 (N). Older
@@ -407,16 +407,16 @@ public class DeviceInfo2 implements DeviceInfo {
                         Cursor cursor = client.query(uri, null, null, null, null);
                         if (null != cursor) {
                             if (cursor.moveToFirst()) {
-                                int w = cursor.getColumnIndex("imei");
-                                if (-1 != w) {
-                                    imei = cursor.getString(w);
+                                int columnIndex = cursor.getColumnIndex("imei");
+                                if (-1 != columnIndex) {
+                                    imei = cursor.getString(columnIndex);
                                 }
                             }
                             cursor.close();
                         }
                     }
                 } catch (RemoteException exception) {
-                    Logger.d((Object) exception.getLocalizedMessage());
+                    Logger.d(exception.getLocalizedMessage());
                 } finally {
                     if (null != client) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -454,16 +454,16 @@ public class DeviceInfo2 implements DeviceInfo {
                         Cursor cursor = client.query(uri, null, null, null, null);
                         if (null != cursor) {
                             if (cursor.moveToFirst()) {
-                                int w = cursor.getColumnIndex("alternateImei");
-                                if (-1 != w) {
-                                    alternateImei = cursor.getString(w);
+                                int columnIndex = cursor.getColumnIndex("alternateImei");
+                                if (-1 != columnIndex) {
+                                    alternateImei = cursor.getString(columnIndex);
                                 }
                             }
                             cursor.close();
                         }
                     }
                 } catch (RemoteException exception) {
-                    Logger.d((Object) exception.getLocalizedMessage());
+                    Logger.d(exception.getLocalizedMessage());
                 } finally {
                     if (null != client) {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
@@ -492,9 +492,9 @@ public class DeviceInfo2 implements DeviceInfo {
      * only below Android 8 (O).
      */
     public static void refreshIds(Context context) {
-        String serial = (String) Hawk.get("Serial");
-        String imei = (String) Hawk.get("IMEI");
-        String alternateImei = (String) Hawk.get("AlternateIMEI");
+        String serial = Hawk.get("Serial");
+        String imei = Hawk.get("IMEI");
+        String alternateImei = Hawk.get("AlternateIMEI");
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             if (null == mTelephonyManager) {
                 mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -547,10 +547,7 @@ public class DeviceInfo2 implements DeviceInfo {
         }
         float availableMegs = mi.totalMem / 1073741824f;
 
-        RamTest.Companion companion = RamTest.Companion;
-        String totalRam = Math.round(companion.roundUp(availableMegs, 2)) + "GB";
-
-        return totalRam;
+        return Math.round(RamTest.Companion.roundUp(availableMegs, 2)) + "GB";
     }
 
     /**
@@ -565,7 +562,7 @@ public class DeviceInfo2 implements DeviceInfo {
             try {
                 context.getContentResolver().insert(SharedDataContract.SerialColumns.CONTENT_URI, cv);
             } catch (Exception e) {
-                Logger.d((Object) e.getLocalizedMessage());
+                Logger.d(e.getLocalizedMessage());
             }
         }
     }
@@ -578,7 +575,7 @@ public class DeviceInfo2 implements DeviceInfo {
             try {
                 context.getContentResolver().insert(SharedDataContract.ImeiColumns.CONTENT_URI, cv);
             } catch (Exception e) {
-                Logger.d((Object) e.getLocalizedMessage());
+                Logger.d(e.getLocalizedMessage());
             }
         }
     }
@@ -591,7 +588,7 @@ public class DeviceInfo2 implements DeviceInfo {
             try {
                 context.getContentResolver().insert(SharedDataContract.AlternateImeiColumns.CONTENT_URI, cv);
             } catch (Exception e) {
-                Logger.d((Object) e.getLocalizedMessage());
+                Logger.d(e.getLocalizedMessage());
             }
         }
     }

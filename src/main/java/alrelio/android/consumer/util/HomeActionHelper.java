@@ -817,7 +817,7 @@ public class HomeActionHelper implements OnCompletionCallback {
                     // specifier throws MissingFormatArgumentException.
                     String finalLinkForRepaiDefaultDevice = String.format(AppConfigHelper.getActionLink(21),
                             DiagnosisUtils.getDeviceSerial(activity), irisPattern);
-                    com.orhanobut.logger.Logger.d((Object) ("finalLinkForRepaiDefaultDevice " + finalLinkForRepaiDefaultDevice));
+                    com.orhanobut.logger.Logger.d("finalLinkForRepaiDefaultDevice " + finalLinkForRepaiDefaultDevice);
                     activity.startActivity(WebViewActivity.newIntent(activity, finalLinkForRepaiDefaultDevice
                             , "", "", false, false, false, false, false));
                 }
@@ -857,13 +857,13 @@ public class HomeActionHelper implements OnCompletionCallback {
     }
 
     @Override
-    public void sendAnalyticsEvent(boolean b, String eventName, HashMap<String, Object> attributes
+    public void sendAnalyticsEvent(boolean showAnalytics, String eventName, HashMap<String, Object> attributes
             , int launchedFrom) {
 
 
         // Events are forwarded only when the first flag is true, the attributes map is non-null
         // and the name is non-empty. The caller's map is modified in place.
-        if (!b) return;
+        if (!showAnalytics) return;
         if (attributes != null && !TextUtils.isEmpty(eventName)) {
 
             // Origin is added only for callbacks tagged 1 or 3. The crack detection launch passes

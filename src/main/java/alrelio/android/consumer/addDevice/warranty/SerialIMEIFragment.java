@@ -658,7 +658,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
         if (getActivity() != null && getActivity() instanceof SerialIMEIActivity) {
             // A null list from the activity becomes an empty list. Any other host activity also
             // yields an empty list.
-            return (ArrayList<Product>) ValueOrDefault.of(((SerialIMEIActivity) getActivity()).getProducts(), new ArrayList<Product>()).get();
+            return ValueOrDefault.of(((SerialIMEIActivity) getActivity()).getProducts(), new ArrayList<Product>()).get();
         }
 
         return new ArrayList<>();
@@ -862,7 +862,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
     }
 
     private void callCallCenter() {
-        Config config = (Config) Hawk.get("appConfig");
+        Config config = Hawk.get("appConfig");
 
         // A number of 0 means no call-center number is configured, and nothing is dialled.
         if (config != null && config.getCallCenterNumber() != 0) {
@@ -1017,7 +1017,7 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
 
         // The device serial and OS level are attached only in the add-device flow on API level 29
         // and above.
-        if (isAddDeviceFlow() && Build.VERSION.SDK_INT > 28) {
+        if (isAddDeviceFlow() && Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             params.put("DeviceID", DeviceIdentifier.getInstance(getActivity()).getSerial());
             params.put("DeviceOS", Build.VERSION.SDK_INT);
         }

@@ -284,7 +284,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
                 mandatoryFields.add(deviceDetailField);
             }
         }
-        com.orhanobut.logger.Logger.d((Object) ("Filtered Mandatory fields : " + new Gson().toJson(mandatoryFields)));
+        com.orhanobut.logger.Logger.d("Filtered Mandatory fields : " + new Gson().toJson(mandatoryFields));
         return mandatoryFields;
     }
 
@@ -294,7 +294,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
      */
     @Override
     public void onValidationError() {
-        com.orhanobut.logger.Logger.d((Object) ("Device details changed : " + deviceDetailsForm.isComplete()));
+        com.orhanobut.logger.Logger.d("Device details changed : " + deviceDetailsForm.isComplete());
         btnUpdate.setVisibility(editMode && deviceDetailsForm.isComplete() ? View.VISIBLE : View.GONE);
         HashMap<String, Object> params = deviceDetailsForm.collectValues();
         if (params.containsKey("IsUnderWarranty")) {
@@ -311,7 +311,7 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
         // An invalid form leaves everything unchanged.
         if (deviceDetailsForm.isValid()) {
             HashMap<String, Object> params = deviceDetailsForm.collectValues();
-            com.orhanobut.logger.Logger.d((Object) ("Params : " + new Gson().toJson(params)));
+            com.orhanobut.logger.Logger.d("Params : " + new Gson().toJson(params));
             // Keys missing from the form fall back to the product's stored values, so the checks
             // below use the values that would end up on the product.
             String uniqueId = params.containsKey("ProductUniqueID") ? params.get("ProductUniqueID").toString().trim() : product.getProductUniqueID();
@@ -321,10 +321,10 @@ public class DynamicDeviceInfoFragment extends BaseFragment2 implements DeviceIn
             // Equal IDs are rejected only when both fields exist in detailFields, because their
             // display names are needed for the message.
             if (!TextUtils.isEmpty(uniqueId) && !TextUtils.isEmpty(alternateKey) && uniqueId.equals(alternateKey)) {
-                DeviceDetailField field1 = findFieldByName("ProductUniqueID");
-                DeviceDetailField field2 = findFieldByName("AlternateUniqueKey");
-                if (field1 != null && field2 != null) {
-                    showMessage(String.format("%s and %s can't be same", field1.getDisplayText(), field2.getDisplayText()), true);
+                DeviceDetailField uniqueIdField = findFieldByName("ProductUniqueID");
+                DeviceDetailField alternateKeyField = findFieldByName("AlternateUniqueKey");
+                if (uniqueIdField != null && alternateKeyField != null) {
+                    showMessage(String.format("%s and %s can't be same", uniqueIdField.getDisplayText(), alternateKeyField.getDisplayText()), true);
                     return;
                 }
             }

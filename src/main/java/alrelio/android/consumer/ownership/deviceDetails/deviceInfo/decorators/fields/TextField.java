@@ -69,7 +69,7 @@ public class TextField extends AbstractDeviceField {
 
         @Override
         public void afterTextChanged(Editable s) {
-            Logger.d((Object) "text value changed");
+            Logger.d("text value changed");
             // The counter and the presenter are only updated once a presenter exists.
             if (presenter != null) {
                 updateCharCount(s.length());
@@ -171,7 +171,7 @@ public class TextField extends AbstractDeviceField {
     protected HashMap<String, Object> transformValues(HashMap<String, Object> valueMap) {
         if (enabled && editable) {
             String value = etValue.getText().toString().trim();
-            String oldValue = ((String) SafeValue.of(deviceField.getValue(), "").get()).trim();
+            String oldValue = SafeValue.of(deviceField.getValue(), "").get().trim();
             if (!value.equals(oldValue)) {
                 valueMap.put(deviceField.getField(), value);
             }
