@@ -139,7 +139,7 @@ public class AlrelioApp extends MultiDexApplication {
     private void createNotificationChannels() {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // NotificationChannel exists only on API 26 and above.
-        if (manager != null && Build.VERSION.SDK_INT >= 26) {
+        if (manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelID = "alrelio_general";
             String channelName = "default";
             NotificationChannel notificationChannel = new NotificationChannel(channelID, channelName,

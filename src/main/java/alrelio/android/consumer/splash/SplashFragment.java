@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -408,7 +409,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
 
     @Override
     public void showMessage(String message, boolean isError) {
-        showToast(message, 0, isError);
+        showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     private void createAlrelioFolder() {

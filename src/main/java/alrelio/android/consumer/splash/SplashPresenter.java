@@ -164,7 +164,7 @@ public class SplashPresenter extends SplashPresenterBase {
     public void checkMinVersion() {
         // Below API 24 the min-version dialog replaces the location step. The dialog is shown only
         // once config is loaded.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (config != null)
                 view.showMinVersionDialog(config.getMinVersionExpiryDate(),
                         config.getMinVersionSupported());
