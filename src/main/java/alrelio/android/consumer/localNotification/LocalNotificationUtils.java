@@ -56,7 +56,7 @@ public class LocalNotificationUtils {
         Logger.d((Object) ("LocalNotificationUtils deleteLocallySavedNotification ID " + notificationId));
 
         //Saved locally
-        HashMap<Integer, LocalNotificationForService> params = (HashMap<Integer, LocalNotificationForService>) Hawk.get("localNotificationKey");
+        HashMap<Integer, LocalNotificationForService> params = Hawk.get("localNotificationKey");
 
         // With no saved map nothing is removed. Removing an absent ID leaves the map unchanged,
         // and the other entries are passed back as they were.
@@ -167,7 +167,7 @@ public class LocalNotificationUtils {
 
         Logger.d((Object) (" LocalNotificationUtils buildNotification for key " + key));
 
-        HashMap<Integer, LocalNotificationForService> params = (HashMap<Integer, LocalNotificationForService>) Hawk.get("localNotificationKey");
+        HashMap<Integer, LocalNotificationForService> params = Hawk.get("localNotificationKey");
 
         if (params != null) {
             LocalNotificationForService lNotification = params.get(key);
@@ -179,7 +179,7 @@ public class LocalNotificationUtils {
                 // From O on, a notification posted to the "alrelio_general" channel is not shown
                 // unless that channel exists.
                 final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "alrelio_general");
-                notificationBuilder.setContentTitle((CharSequence) lNotification.getTitle());
+                notificationBuilder.setContentTitle(lNotification.getTitle());
                 notificationBuilder.setContentText(lNotification.getDisplayText());
 
                 notificationBuilder.setSmallIcon(R.drawable.ic_small_icon);

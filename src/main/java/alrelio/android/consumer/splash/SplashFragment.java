@@ -430,11 +430,11 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
         updateAppDialog = AppUtils.createDialogWithLayout(context, R.style.DialogSlideAnim,
                 R.layout.dailog_with_input_action, false, false, false);
         String appName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
-        TextView title = (TextView) updateAppDialog.findViewById(R.id.tvTitle);
-        TextView description = (TextView) updateAppDialog.findViewById(R.id.tvDescription);
-        Button no = (Button) updateAppDialog.findViewById(R.id.btnNo);
-        Button yes = (Button) updateAppDialog.findViewById(R.id.btnYes);
-        EditText inputText = (EditText) updateAppDialog.findViewById(R.id.etInput);
+        TextView title = updateAppDialog.findViewById(R.id.tvTitle);
+        TextView description = updateAppDialog.findViewById(R.id.tvDescription);
+        Button no = updateAppDialog.findViewById(R.id.btnNo);
+        Button yes = updateAppDialog.findViewById(R.id.btnYes);
+        EditText inputText = updateAppDialog.findViewById(R.id.etInput);
         title.setText(String.format(getString(R.string.update_app_title), appName));
         description.setText(String.format(getString(R.string.update_app_description), appName));
         // Only the first button is shown, relabelled as Update. The second button and the input

@@ -29,7 +29,6 @@ import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.LegalConfigWrapperList;
 import alrelio.android.consumer.data.models.TempConsumer;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
-import alrelio.android.consumer.insurance.InsuranceResponseHandler;
 import alrelio.android.consumer.splash.SplashContract.SplashPresenterBase;
 import alrelio.android.consumer.splash.SplashContract.SplashView;
 import alrelio.android.consumer.user.profile.places.AddressManager;
@@ -191,8 +190,8 @@ public class SplashPresenter extends SplashPresenterBase {
 
     public void openProfilePlaces() {
         AddressManager addressManager = new AddressManager(context, preferences);
-        addressManager.setInsuranceHandler((InsuranceResponseHandler) null);
-        addressManager.fetchCountries((HashMap) null);
+        addressManager.setInsuranceHandler(null);
+        addressManager.fetchCountries(null);
     }
 
     /**
@@ -219,7 +218,7 @@ public class SplashPresenter extends SplashPresenterBase {
     void routeToNextScreen() {
         // Falls back to the cached app config. With no config at all, nothing happens.
         if (this.config == null) {
-            this.config = (Config) Hawk.get("appConfig");
+            this.config = Hawk.get("appConfig");
         }
 
         String authId = preferences.getString("TempAuth");
@@ -258,7 +257,7 @@ public class SplashPresenter extends SplashPresenterBase {
 
     public void validateAppVersion() {
         if (config == null)
-            config = (Config) Hawk.get("appConfig");
+            config = Hawk.get("appConfig");
 
         if (config != null) {
             if (!isAppVersionSupported(config)) {
@@ -349,7 +348,7 @@ public class SplashPresenter extends SplashPresenterBase {
                 // Debug builds fall back to a cached config if one exists. Release builds always
                 // show the connection message.
                 if (NetworkStateHelper.isDebugBuild()) {
-                    Config appConfig = (Config) Hawk.get("appConfig");
+                    Config appConfig = Hawk.get("appConfig");
                     if (appConfig != null) {
                         routeToNextScreen();
                     } else {

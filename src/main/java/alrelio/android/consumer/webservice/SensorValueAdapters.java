@@ -29,7 +29,7 @@ public class SensorValueAdapters {
     private static JsonElement serializeSensorValues(ArrayList<SensorValue> src, Type type, JsonSerializationContext jsonSerializationContext) {
         // An empty list produces an empty object. Entries are added in list order.
         JsonObject jsonObject = new JsonObject();
-        for (SensorValue value : ((ArrayList<SensorValue>) src)) {
+        for (SensorValue value : src) {
             jsonObject.addProperty(value.getKey(), value.getValue());
         }
         return jsonObject;
