@@ -36,14 +36,12 @@ public final class ConsumerInjectorImpl implements ConsumerInjector {
      * instance. Any component getter that returns null throws here instead of passing null on.
      */
     private FirstBootService createFirstBootComponent() {
-        FirstBootService firstBootService =
-                FirstBootServiceFactory.newInstance(
+        return FirstBootServiceFactory.newInstance(
                         Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(appComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"),
                         ActivityModuleFactory.provideDependency(activityModule),
                         Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
-        return firstBootService;
     }
 
     @Override

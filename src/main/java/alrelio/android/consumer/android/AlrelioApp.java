@@ -73,8 +73,7 @@ public class AlrelioApp extends MultiDexApplication {
 
     private void initLogger() {
         Logger.init("NIMBUS").logLevel(LogLevel.NONE);
-        String infoMsg = "Creating Nimbus app";
-        Logger.d((Object) infoMsg);
+        Logger.d((Object) "Creating Nimbus app");
     }
 
     private void initCrashReporting() {

@@ -391,8 +391,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
 
 
     private void saveSessionId() {
-        String sessionId = UUID.randomUUID().toString();
-        dataStore.putString("sessionId", sessionId);
+        dataStore.putString("sessionId", UUID.randomUUID().toString());
     }
 
     @Override
@@ -799,9 +798,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     }
 
     public void openTerms() {
-        Runnable transaction = this::openTermsWebView;
-
-        runIfConnected(transaction, null);
+        runIfConnected(this::openTermsWebView, null);
     }
 
     private void openTermsWebView() {
@@ -821,9 +818,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     }
 
     public void openPrivacyPolicy() {
-        Runnable transaction = this::openPrivacyWebView;
-
-        runIfConnected(transaction, null);
+        runIfConnected(this::openPrivacyWebView, null);
     }
 
 

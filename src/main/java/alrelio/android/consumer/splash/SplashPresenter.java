@@ -11,7 +11,6 @@ import com.orhanobut.logger.Logger;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,10 +119,8 @@ public class SplashPresenter extends SplashPresenterBase {
 
         hashMap.put("identifier", DeviceIdentifier.getInstance(activity).getDeviceSerial());
 
-        Disposable disposable = ApiRequests.makeRequest("getTempConsumer", dataSource.getTempConsumer(hashMap),
-                schedulerProvider, this);
-
-        compositeDisposable.add(disposable);
+        compositeDisposable.add(ApiRequests.makeRequest("getTempConsumer", dataSource.getTempConsumer(hashMap),
+                schedulerProvider, this));
     }
 
     public void fetchLegalConfigs(String countryCode, String app) {

@@ -16,9 +16,7 @@ public class PicassoModule {
      * Builds a new Picasso on every call from the given cache and context.
      */
     public Picasso providePicasso(PicassoDiskCacheDownloader cache, Context context) {
-        Picasso picasso = new Picasso.Builder(context)
+        return new Picasso.Builder(context)
                 .downloader(cache).indicatorsEnabled(false).build();
-
-        return picasso;
     }
 }
