@@ -35,7 +35,7 @@ public final class ConsumerInjectorImpl implements ConsumerInjector {
      * This builds a new FirstBootService on every call, so each injected worker gets its own
      * instance. Any component getter that returns null throws here instead of passing null on.
      */
-    private FirstBootService createFirstBootComponent() {
+    private FirstBootService createFirstBootService() {
         return FirstBootServiceFactory.newInstance(
                         Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"),
                         Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"),
@@ -68,7 +68,7 @@ public final class ConsumerInjectorImpl implements ConsumerInjector {
                 Preconditions.checkNotNull(appComponent.getContext(), "Cannot return null from a non-@Nullable component method"));
         FirstBootWorkerMembersInjector.injectPreferences(instance,
                 Preconditions.checkNotNull(appComponent.getDataManager(), "Cannot return null from a non-@Nullable component method"));
-        FirstBootWorkerMembersInjector.injectBootService(instance, createFirstBootComponent());
+        FirstBootWorkerMembersInjector.injectBootService(instance, createFirstBootService());
         return instance;
     }
 

@@ -48,24 +48,24 @@ import alrelio.android.consumer.webservice.consumer.ApiServiceClientFactory;
  */
 public final class DaggerAppComponent implements AppComponent {
     private Provider<Context> contextProvider;
-    private Provider<AlrelioPreferences> dataComponentProvider;
-    private Provider<ApiClientConfig> webServiceProvider;
+    private Provider<AlrelioPreferences> dataManagerProvider;
+    private Provider<ApiClientConfig> apiClientConfigProvider;
     private Provider<HttpLoggingInterceptor.Level> loggingLevelProvider;
     private Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
     private Provider<OkHttpClient> okHttpClientProvider;
     private Provider<GsonConverterFactory> gsonFactoryProvider;
     private Provider<RxJava2CallAdapterFactory> rxFactoryProvider;
     private Provider<String> baseUrlProvider;
-    private Provider<ApiServiceClient> webServiceConsumerProvider;
+    private Provider<ApiServiceClient> apiServiceClientProvider;
     private Provider<ApiService> apiServiceProvider;
     private Provider<SchedulerProvider2> schedulersProvider;
     private Provider<AlrelioLocalDataSource> localDataSourceProvider;
     private Provider<ConsumerDataSource> repositoryProvider;
-    private Provider<PicassoDiskCacheDownloader> webServiceBaseProvider;
+    private Provider<PicassoDiskCacheDownloader> cacheProvider;
     private Provider<Picasso> picassoProvider;
 
-    private DaggerAppComponent(AppContextProvider appModule, NetworkModule serviceModule, PicassoModule apiModule) {
-        initialize(appModule, serviceModule, apiModule);
+    private DaggerAppComponent(AppContextProvider appModule, NetworkModule networkModule, PicassoModule picassoModule) {
+        initialize(appModule, networkModule, picassoModule);
     }
 
     public static Builder builder() {
@@ -77,31 +77,31 @@ public final class DaggerAppComponent implements AppComponent {
      * be assigned before any line that passes it on, or the factory holds null. Keep this order
      * when adding bindings.
      */
-    private void initialize(AppContextProvider appModule, NetworkModule serviceModule, PicassoModule apiModule) {
+    private void initialize(AppContextProvider appModule, NetworkModule networkModule, PicassoModule picassoModule) {
         // Context is the root that most other bindings depend on.
         this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
-        this.dataComponentProvider = DoubleCheck.provider(RepositoryFactory.create(contextProvider));
-        // The API client config reads the preferences, so it must follow dataComponentProvider.
-        this.webServiceProvider = DoubleCheck.provider(alrelio.android.consumer.webservice.consumer.ApiServiceFactory.create(contextProvider, dataComponentProvider));
-        this.loggingLevelProvider = DoubleCheck.provider(LogLevelFactory.create(serviceModule));
-        this.loggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(serviceModule, loggingLevelProvider));
+        this.dataManagerProvider = DoubleCheck.provider(RepositoryFactory.create(contextProvider));
+        // The API client config reads the preferences, so it must follow dataManagerProvider.
+        this.apiClientConfigProvider = DoubleCheck.provider(alrelio.android.consumer.webservice.consumer.ApiServiceFactory.create(contextProvider, dataManagerProvider));
+        this.loggingLevelProvider = DoubleCheck.provider(LogLevelFactory.create(networkModule));
+        this.loggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModule, loggingLevelProvider));
         // The OkHttp client needs the config and the logging interceptor, which are both assigned
         // above.
-        this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(serviceModule, contextProvider, webServiceProvider, loggingInterceptorProvider));
-        this.gsonFactoryProvider = DoubleCheck.provider(GsonConverterFactoryProvider.create(serviceModule));
-        this.rxFactoryProvider = DoubleCheck.provider(RxAdapterFactoryProvider.create(serviceModule));
+        this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModule, contextProvider, apiClientConfigProvider, loggingInterceptorProvider));
+        this.gsonFactoryProvider = DoubleCheck.provider(GsonConverterFactoryProvider.create(networkModule));
+        this.rxFactoryProvider = DoubleCheck.provider(RxAdapterFactoryProvider.create(networkModule));
         // The base URL is read from preferences on first use and then kept for the life of this
         // component.
-        this.baseUrlProvider = DoubleCheck.provider(BaseUrlFactory.create(serviceModule, dataComponentProvider));
-        this.webServiceConsumerProvider = DoubleCheck.provider(ApiServiceClientFactory.create(okHttpClientProvider, gsonFactoryProvider, rxFactoryProvider, baseUrlProvider));
-        this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(serviceModule, webServiceConsumerProvider));
+        this.baseUrlProvider = DoubleCheck.provider(BaseUrlFactory.create(networkModule, dataManagerProvider));
+        this.apiServiceClientProvider = DoubleCheck.provider(ApiServiceClientFactory.create(okHttpClientProvider, gsonFactoryProvider, rxFactoryProvider, baseUrlProvider));
+        this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(networkModule, apiServiceClientProvider));
         // The scheduler provider takes no module or other binding.
         this.schedulersProvider = DoubleCheck.provider(SchedulerProviderFactory.getInstance());
-        this.localDataSourceProvider = DoubleCheck.provider(LocalDataSourceFactory.create(serviceModule, contextProvider, schedulersProvider));
-        this.repositoryProvider = DoubleCheck.provider(DataSourceFactory.create(serviceModule, apiServiceProvider, localDataSourceProvider));
+        this.localDataSourceProvider = DoubleCheck.provider(LocalDataSourceFactory.create(networkModule, contextProvider, schedulersProvider));
+        this.repositoryProvider = DoubleCheck.provider(DataSourceFactory.create(networkModule, apiServiceProvider, localDataSourceProvider));
         // The image cache and Picasso depend only on the Picasso module and the context.
-        this.webServiceBaseProvider = DoubleCheck.provider(CacheFactory.create(apiModule, contextProvider));
-        this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(apiModule, webServiceBaseProvider, contextProvider));
+        this.cacheProvider = DoubleCheck.provider(CacheFactory.create(picassoModule, contextProvider));
+        this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(picassoModule, cacheProvider, contextProvider));
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public AlrelioPreferences getDataManager() {
-        return dataComponentProvider.get();
+        return dataManagerProvider.get();
     }
 
     @Override
@@ -143,14 +143,14 @@ public final class DaggerAppComponent implements AppComponent {
      * Only dataManager is injected into the app; everything else is reached through the getters.
      */
     private AlrelioApp injectApp(AlrelioApp instance) {
-        AlrelioAppMembersInjector.injectDataManager(instance, dataComponentProvider.get());
+        AlrelioAppMembersInjector.injectDataManager(instance, dataManagerProvider.get());
         return instance;
     }
 
     public static final class Builder {
-        private NetworkModule serviceModule;
+        private NetworkModule networkModule;
         private AppContextProvider appModule;
-        private PicassoModule apiModule;
+        private PicassoModule picassoModule;
 
         private Builder() {
         }
@@ -159,13 +159,13 @@ public final class DaggerAppComponent implements AppComponent {
             // appModule is required, and build fails without it. The other two modules default to
             // new instances.
             Preconditions.checkBuilderRequirement(appModule, AppContextProvider.class);
-            if (serviceModule == null) {
-                this.serviceModule = new NetworkModule();
+            if (networkModule == null) {
+                this.networkModule = new NetworkModule();
             }
-            if (apiModule == null) {
-                this.apiModule = new PicassoModule();
+            if (picassoModule == null) {
+                this.picassoModule = new PicassoModule();
             }
-            return new DaggerAppComponent(appModule, serviceModule, apiModule);
+            return new DaggerAppComponent(appModule, networkModule, picassoModule);
         }
 
         public Builder appModule(AppContextProvider appModule) {

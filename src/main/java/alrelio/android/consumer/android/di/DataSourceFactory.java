@@ -45,13 +45,10 @@ public final class DataSourceFactory implements Factory<ConsumerDataSource> {
     return new DataSourceFactory(module, apiServiceProvider, localDataSourceProvider);
   }
 
-  /**
-   * The schedulerProvider argument is the local data source and is passed through unchanged.
-   */
   public static ConsumerDataSource provideDataSource(
-      NetworkModule module, ApiService apiService, AlrelioLocalDataSource schedulerProvider) {
+      NetworkModule module, ApiService apiService, AlrelioLocalDataSource localDataSource) {
     return Preconditions.checkNotNull(
-        module.provideDataSource(apiService, schedulerProvider),
+        module.provideDataSource(apiService, localDataSource),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

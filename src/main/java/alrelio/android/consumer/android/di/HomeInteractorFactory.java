@@ -25,13 +25,13 @@ public final class HomeInteractorFactory implements Factory<HomeDataPresenter> {
 
   private Provider<AlrelioLocalDataSource> localDataSourceProvider;
 
-  private Provider<SchedulerProvider2> configProvider;
+  private Provider<SchedulerProvider2> schedulersProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<AlrelioPreferences> preferencesProvider;
 
-  private Provider<AnalyticsTracker> commonConfigProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   @Override
   public HomeDataPresenter get() {
@@ -40,30 +40,30 @@ public final class HomeInteractorFactory implements Factory<HomeDataPresenter> {
 
   public HomeDataPresenter newHomeInteractor() {
     // The argument order must match provideHomeInteractor. Here preferences comes before
-    // commonConfig, unlike in HomePresenterFactory.
+    // analyticsTracker, unlike in HomePresenterFactory.
     return provideHomeInteractor(
         module,
         dataSourceProvider.get(),
         localDataSourceProvider.get(),
-        configProvider.get(),
+        schedulersProvider.get(),
         contextProvider.get(),
         preferencesProvider.get(),
-        commonConfigProvider.get());
+        analyticsTrackerProvider.get());
   }
 
   public static HomeDataPresenter provideHomeInteractor(
       HomeModule module,
       ConsumerDataSource dataSource,
       AlrelioLocalDataSource localDataSource,
-      SchedulerProvider2 config,
+      SchedulerProvider2 schedulerProvider,
       Context context,
       AlrelioPreferences preferences,
-      AnalyticsTracker commonConfig) {
+      AnalyticsTracker analyticsTracker) {
     // Rejects a null result with NullPointerException, so injection never yields a null
     // HomeDataPresenter.
     return Preconditions.checkNotNull(
         module.provideHomeInteractor(
-            dataSource, localDataSource, config, context, preferences, commonConfig),
+            dataSource, localDataSource, schedulerProvider, context, preferences, analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -33,24 +33,24 @@ public class HomeModule {
      */
     HomePresenter provideHomePresenter(ConsumerDataSource dataSource,
                                        AlrelioLocalDataSource localDataSource,
-                                       SchedulerProvider2 config,
+                                       SchedulerProvider2 schedulerProvider,
                                        Context context,
-                                       AnalyticsTracker commonConfig,
+                                       AnalyticsTracker analyticsTracker,
                                        AlrelioPreferences preferences) {
 
 
-        return new HomePresenter(dataSource, localDataSource,(HomeContract.ItemClickListener)homeView, config,context,commonConfig,preferences);
+        return new HomePresenter(dataSource, localDataSource,(HomeContract.ItemClickListener)homeView, schedulerProvider,context,analyticsTracker,preferences);
     }
 
     HomePresenter provideHomePresenter(ConsumerDataSource dataSource,
                                        AlrelioLocalDataSource localDataSource,
-                                       SchedulerProvider2 config,
+                                       SchedulerProvider2 schedulerProvider,
                                        Context context,
                                        AlrelioPreferences preferences,
-                                       AnalyticsTracker commonConfig) {
+                                       AnalyticsTracker analyticsTracker) {
 
 
-        return new HomePresenter(dataSource, localDataSource,(HomeContract.HomeView)homeView, config,context,commonConfig,preferences);
+        return new HomePresenter(dataSource, localDataSource,(HomeContract.HomeView)homeView, schedulerProvider,context,analyticsTracker,preferences);
     }
 
 
@@ -61,11 +61,11 @@ public class HomeModule {
      */
     HomeDataPresenter provideHomeInteractor(ConsumerDataSource dataSource,
                                             AlrelioLocalDataSource localDataSource,
-                                            SchedulerProvider2 config,
+                                            SchedulerProvider2 schedulerProvider,
                                             Context context,
                                             AlrelioPreferences preferences,
-                                            AnalyticsTracker commonConfig) {
+                                            AnalyticsTracker analyticsTracker) {
 
-        return new HomeDataPresenter(dataSource,localDataSource,(HomeContract.BannerView) homeView,config,context,commonConfig,preferences);
+        return new HomeDataPresenter(dataSource,localDataSource,(HomeContract.BannerView) homeView,schedulerProvider,context,analyticsTracker,preferences);
     }
 }

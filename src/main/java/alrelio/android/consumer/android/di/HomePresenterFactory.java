@@ -25,11 +25,11 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   private Provider<AlrelioLocalDataSource> localDataSourceProvider;
 
-  private Provider<SchedulerProvider2> configProvider;
+  private Provider<SchedulerProvider2> schedulersProvider;
 
   private Provider<Context> contextProvider;
 
-  private Provider<AnalyticsTracker> commonConfigProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   private Provider<AlrelioPreferences> preferencesProvider;
 
@@ -37,16 +37,16 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
       HomeModule module,
       Provider<ConsumerDataSource> dataSourceProvider,
       Provider<AlrelioLocalDataSource> localDataSourceProvider,
-      Provider<SchedulerProvider2> configProvider,
+      Provider<SchedulerProvider2> schedulersProvider,
       Provider<Context> contextProvider,
-      Provider<AnalyticsTracker> commonConfigProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<AlrelioPreferences> preferencesProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
-    this.configProvider = configProvider;
+    this.schedulersProvider = schedulersProvider;
     this.contextProvider = contextProvider;
-    this.commonConfigProvider = commonConfigProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
@@ -62,9 +62,9 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
         module,
         dataSourceProvider.get(),
         localDataSourceProvider.get(),
-        configProvider.get(),
+        schedulersProvider.get(),
         contextProvider.get(),
-        commonConfigProvider.get(),
+        analyticsTrackerProvider.get(),
         preferencesProvider.get());
   }
 
@@ -72,14 +72,14 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
       HomeModule module,
       ConsumerDataSource dataSource,
       AlrelioLocalDataSource localDataSource,
-      SchedulerProvider2 config,
+      SchedulerProvider2 schedulerProvider,
       Context context,
-      AnalyticsTracker commonConfig,
+      AnalyticsTracker analyticsTracker,
       AlrelioPreferences preferences) {
     // A null from the module becomes a NullPointerException here.
     return Preconditions.checkNotNull(
         module.provideHomePresenter(
-            dataSource, localDataSource, config, context, commonConfig, preferences),
+            dataSource, localDataSource, schedulerProvider, context, analyticsTracker, preferences),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

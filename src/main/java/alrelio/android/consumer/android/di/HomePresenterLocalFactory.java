@@ -26,29 +26,29 @@ public final class HomePresenterLocalFactory implements Factory<HomePresenter> {
 
   private Provider<AlrelioLocalDataSource> localDataSourceProvider;
 
-  private Provider<SchedulerProvider2> configProvider;
+  private Provider<SchedulerProvider2> schedulersProvider;
 
   private Provider<Context> contextProvider;
 
   private Provider<AlrelioPreferences> preferencesProvider;
 
-  private Provider<AnalyticsTracker> commonConfigProvider;
+  private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   public HomePresenterLocalFactory(
       HomeModule module,
       Provider<ConsumerDataSource> dataSourceProvider,
       Provider<AlrelioLocalDataSource> localDataSourceProvider,
-      Provider<SchedulerProvider2> configProvider,
+      Provider<SchedulerProvider2> schedulersProvider,
       Provider<Context> contextProvider,
       Provider<AlrelioPreferences> preferencesProvider,
-      Provider<AnalyticsTracker> commonConfigProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
-    this.configProvider = configProvider;
+    this.schedulersProvider = schedulersProvider;
     this.contextProvider = contextProvider;
     this.preferencesProvider = preferencesProvider;
-    this.commonConfigProvider = commonConfigProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
 
   @Override
@@ -61,25 +61,25 @@ public final class HomePresenterLocalFactory implements Factory<HomePresenter> {
         module,
         dataSourceProvider.get(),
         localDataSourceProvider.get(),
-        configProvider.get(),
+        schedulersProvider.get(),
         contextProvider.get(),
         preferencesProvider.get(),
-        commonConfigProvider.get());
+        analyticsTrackerProvider.get());
   }
 
   public static HomePresenter provideHomePresenterLocal(
       HomeModule module,
       ConsumerDataSource dataSource,
       AlrelioLocalDataSource localDataSource,
-      SchedulerProvider2 config,
+      SchedulerProvider2 schedulerProvider,
       Context context,
       AlrelioPreferences preferences,
-      AnalyticsTracker commonConfig) {
-    // Swapping preferences and commonConfig in this call would silently switch to the other
+      AnalyticsTracker analyticsTracker) {
+    // Swapping preferences and analyticsTracker in this call would silently switch to the other
     // overload and change which interface the view is cast to.
     return Preconditions.checkNotNull(
         module.provideHomePresenter(
-            dataSource, localDataSource, config, context, preferences, commonConfig),
+            dataSource, localDataSource, schedulerProvider, context, preferences, analyticsTracker),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -90,10 +90,7 @@ public class NetworkModule {
         return new AlrelioLocalDataSource(context,schedulerProvider);
     }
 
-    /**
-     * The parameter named schedulerProvider is the local data source handed to AlrelioRepository.
-     */
-    public ConsumerDataSource provideDataSource(ApiService apiService, AlrelioLocalDataSource schedulerProvider){
-        return new AlrelioRepository(apiService,schedulerProvider);
+    public ConsumerDataSource provideDataSource(ApiService apiService, AlrelioLocalDataSource localDataSource){
+        return new AlrelioRepository(apiService,localDataSource);
     }
 }

@@ -9,7 +9,7 @@ import alrelio.android.consumer.base.network.SchedulerProviderFactory;
 import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
 
 public final class DaggerDataComponent implements DataComponent {
-  private Provider<SchedulerProvider2> localDataSourceProvider;
+  private Provider<SchedulerProvider2> schedulerProvider;
 
   private final DataSourceModule dataSourceModule;
 
@@ -23,12 +23,12 @@ public final class DaggerDataComponent implements DataComponent {
   }
 
   private void initialize(final DataSourceModule dataSourceModuleParam) {
-    this.localDataSourceProvider = dagger.internal.DoubleCheck.provider(SchedulerProviderFactory.getInstance());
+    this.schedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerProviderFactory.getInstance());
   }
 
   @Override
   public AlrelioLocalDataSource getLocalDataSource() {
-    return DataSourceFactory.provideLocalDataSource(dataSourceModule, localDataSourceProvider.get());
+    return DataSourceFactory.provideLocalDataSource(dataSourceModule, schedulerProvider.get());
   }
 
   public static final class Builder {

@@ -11,7 +11,7 @@ import alrelio.android.consumer.data.source.local.AlrelioLocalDataSource;
 public final class DataSourceFactory implements Factory<AlrelioLocalDataSource> {
   private DataSourceModule module;
 
-  private Provider<SchedulerProvider2> databaseProvider;
+  private Provider<SchedulerProvider2> schedulerProvider;
 
   @Override
   public AlrelioLocalDataSource get() {
@@ -19,12 +19,12 @@ public final class DataSourceFactory implements Factory<AlrelioLocalDataSource> 
   }
 
   public AlrelioLocalDataSource createLocalDataSource() {
-    return provideLocalDataSource(module, databaseProvider.get());
+    return provideLocalDataSource(module, schedulerProvider.get());
   }
 
   public static AlrelioLocalDataSource provideLocalDataSource(
-      DataSourceModule module, SchedulerProvider2 database) {
+      DataSourceModule module, SchedulerProvider2 schedulerProvider) {
     return Preconditions.checkNotNull(
-        module.createLocalDataSource(database), "Cannot return null from a non-@Nullable @Provides method");
+        module.createLocalDataSource(schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
