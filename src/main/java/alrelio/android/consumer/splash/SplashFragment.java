@@ -101,7 +101,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     private String festiveBackgroundUrl;
     private CountDownTimer splashTimer;
 
-    DeviceIdentifier configManager;
+    DeviceIdentifier deviceIdentifier;
 
     private String countryCode;
 
@@ -198,12 +198,12 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
      * push token registration are skipped.
      */
     private void continueSplash() {
-        configManager = DeviceIdentifier.getInstance(activity);
+        deviceIdentifier = DeviceIdentifier.getInstance(activity);
         presenter.ensurePendingRequests();
         saveSessionId();
         createAlrelioFolder();
         if (checkWarrantyRegistration()) {
-            if (NoOpHelpers.noOpCallbacks.canReadDevice(configManager)) {
+            if (NoOpHelpers.noOpCallbacks.canReadDevice(deviceIdentifier)) {
                 // The country code is cached under currentCountryCode. Without it, a location
                 // lookup starts and its result arrives later through onLocationAddressed; routing
                 // below does not wait for it.
@@ -241,12 +241,12 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
         return null;
     }
 
-    @Override public void showLocation(String postalCode) {
+    @Override public void showLocation(String location) {
         // The value is kept as the selected country. Only non-empty values are cached, so an empty
         // result leads to a new lookup on the next launch.
-        countryCode = postalCode;
-        if (!TextUtils.isEmpty(postalCode))
-            Hawk.put("currentCountryCode", postalCode);
+        countryCode = location;
+        if (!TextUtils.isEmpty(location))
+            Hawk.put("currentCountryCode", location);
     }
 
     @Override public void showText(String text) {
@@ -326,7 +326,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     @Override public void continueWithLocation() {
         // countryValid also decides later routing in navigateToHome, so it must be set before the
         // presenter routes.
-        countryValid = NoOpHelpers.noOpCallbacks.canReadDeviceFor(configManager, countryCode, activity);
+        countryValid = NoOpHelpers.noOpCallbacks.canReadDeviceFor(deviceIdentifier, countryCode, activity);
         if (countryValid) presenter.validateAppVersion();
         else presenter.routeIfIdle();
     }

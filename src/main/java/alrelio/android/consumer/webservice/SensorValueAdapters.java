@@ -23,7 +23,7 @@ public class SensorValueAdapters {
         // The anonymous subclass is needed to capture the full generic type
         // ArrayList<SensorValue>, which a plain class literal would erase to ArrayList.
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<SensorValue>>() {}.getType();
-        gsonBuilder.registerTypeAdapter(type, (JsonSerializer<ArrayList>) (jsonElements, type1, jsonSerializationContext) -> serializeSensorValues(jsonElements, type1, jsonSerializationContext));
+        gsonBuilder.registerTypeAdapter(type, (JsonSerializer<ArrayList>) (sensorValues, type1, jsonSerializationContext) -> serializeSensorValues(sensorValues, type1, jsonSerializationContext));
     }
 
     private static JsonElement serializeSensorValues(ArrayList<SensorValue> src, Type type, JsonSerializationContext jsonSerializationContext) {
@@ -39,7 +39,7 @@ public class SensorValueAdapters {
         // Uses the same captured generic type as the serializer, so both directions are registered
         // for exactly the same type.
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<SensorValue>>() {}.getType();
-        gsonBuilder.registerTypeAdapter(type, (JsonDeserializer<ArrayList>) (jsonElements, type1, jsonDeserializationContext) -> deserializeSensorValues(jsonElements, type1, jsonDeserializationContext));
+        gsonBuilder.registerTypeAdapter(type, (JsonDeserializer<ArrayList>) (jsonElement, type1, jsonDeserializationContext) -> deserializeSensorValues(jsonElement, type1, jsonDeserializationContext));
     }
 
     // Sensor values are never read back; an empty list is always returned.

@@ -42,7 +42,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisFeatureUtils;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
-    DataRepository dataComponent;
+    DataRepository repository;
     private boolean promptUser;
     private int featureType;
     private int diagnosisMode;
@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
     	Logger.d("TRADEIN onMessageReceived");
-		// Injection has to come first: dataComponent is read later by the track-request and
+		// Injection has to come first: repository is read later by the track-request and
 		// diagnosis paths.
 		ConsumerInjectorImpl.builder().setActivityModule(new ActivityModule(null)).setAppComponent(((AlrelioApp) getApplicationContext()).getAppComponent()).build().inject(this);
         Logger.i("From : " + remoteMessage.getFrom(), new Object[0]);
@@ -118,9 +118,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // "Parameters" is required for diagnosis. Without it this call throws, and
                         // the message is dropped by the catch.
                         JSONObject param = jsonObject.getJSONObject("Parameters");
-                        boolean promtPrompt = false;
+                        boolean prompt = false;
                         if (param.has("prompt")) {
-                            promtPrompt = param.getBoolean("prompt");
+                            prompt = param.getBoolean("prompt");
                         }
                         boolean fullDiagnosis = false;
                         if (param.has("full")) {
@@ -129,14 +129,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         if (param.has("CustomDiagnosis")) {
 
-                            JSONArray customDiagnils = param.getJSONArray("CustomDiagnosis");
-                            Logger.d("Diagnosis : " + new com.google.gson.Gson().toJson(customDiagnils));
+                            JSONArray customDiagnosis = param.getJSONArray("CustomDiagnosis");
+                            Logger.d("Diagnosis : " + new com.google.gson.Gson().toJson(customDiagnosis));
                             List<String> filtersList = new ArrayList<>();
 
-                            for (int i = 0; i < customDiagnils.length(); i++) {
+                            for (int i = 0; i < customDiagnosis.length(); i++) {
                                 // Every element of CustomDiagnosis must be a JSON string, or this
                                 // cast fails.
-                                filtersList.add((String) customDiagnils.get(i));
+                                filtersList.add((String) customDiagnosis.get(i));
                             }
                             filters = filtersList.toArray(new String[filtersList.size()]);
 
@@ -146,7 +146,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                         // An empty filters array is passed when CustomDiagnosis is absent.
                         // openDiagnosis then decides between the full list and a custom run.
-                        openDiagnosis(promtPrompt, fullDiagnosis, filters);
+                        openDiagnosis(prompt, fullDiagnosis, filters);
                     } else if (serviceRequestId != 0 && productID != 0) {
                         //Track Request
                         showTrackRequestNotification(type, "" + message, serviceRequestId, productID);
@@ -254,7 +254,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showTrackRequestNotification(String title, String messageBody, int id, int productId) {
         // The caller already requires both ids to be nonzero, so the user id check is what usually
         // decides this.
-        if (dataComponent.getUserId() == 0 || productId == 0 || id == 0) {
+        if (repository.getUserId() == 0 || productId == 0 || id == 0) {
             // missing user or request info, fall back to the splash notification
             showSplashNotification(title, messageBody);
             return;
@@ -289,7 +289,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * featureType 1 means a full run and 4 a custom one. Both this method and openBottomSheet set
      * it.
      */
-    private void openDiagnosis(boolean promtPrompt, boolean fullDiagnosis, String[] filters) {
+    private void openDiagnosis(boolean prompt, boolean fullDiagnosis, String[] filters) {
         ArrayList<String> featureParameterArrayList = new ArrayList<>();
         if (filters != null && filters.length != 0) {
             featureParameterArrayList.addAll(DiagnosisFeatureUtils.filterHiddenFeatures(Arrays.asList(filters)));
@@ -300,7 +300,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // This must be set before openBottomSheet, which reads the diagnosisMode field.
         diagnosisMode = 2;
 
-        if (promtPrompt) {
+        if (prompt) {
             promptUser = true;
             openBottomSheet(fullDiagnosis, featureParameterArrayList);
             Logger.i("diagnosis", "full prompt called");
@@ -319,7 +319,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 featureType = 4;
             }
 
-            DiagnosisFeatureParameter param = DiagnosisParameterFactory.createSourceFeatureParameter(diagnosisMode, (alrelio.android.consumer.data.AlrelioPreferences) dataComponent, getApplicationContext());
+            DiagnosisFeatureParameter param = DiagnosisParameterFactory.createSourceFeatureParameter(diagnosisMode, (alrelio.android.consumer.data.AlrelioPreferences) repository, getApplicationContext());
             param.setDiagnosisUserPrompt(promptUser);
             param.setFeatureList(featureParameterArrayList);
             AlrelioApp.getDiagnosisSdk(getApplicationContext()).startDiagnosisWorkerAssistance(getApplicationContext(), param, 1, featureType, 1, 2, 0L, "firebase");
@@ -348,19 +348,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
 
         Logger.d("<<<<< FCMToken >>>>>>>>");
 
-        Logger.d("Refreshed token: " + s);
+        Logger.d("Refreshed token: " + token);
         // The token is stored locally even when no CleverTap instance is available.
-        AppUtils.storePreference(getApplication(), "pushToken", s);
+        AppUtils.storePreference(getApplication(), "pushToken", token);
 
         CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(this);
         // CleverTap is only updated when a default instance can be created.
         if(cleverTapAPI != null){
-            cleverTapAPI.pushFcmRegistrationId(s,true);
+            cleverTapAPI.pushFcmRegistrationId(token,true);
         }
     }
 }

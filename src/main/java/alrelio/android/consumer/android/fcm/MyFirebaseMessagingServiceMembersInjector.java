@@ -10,6 +10,6 @@ public final class MyFirebaseMessagingServiceMembersInjector {
 
 	public static void injectRepository(MyFirebaseMessagingService myFirebaseMessagingService,
 			DataRepository repository) {
-		myFirebaseMessagingService.dataComponent = repository;
+		myFirebaseMessagingService.repository = repository;
 	}
 }

@@ -103,11 +103,11 @@ public class WarrantyCheckDetails implements Parcelable {
         dest.writeIntArray(productList);
     }
 
-    public int getMaxLengthAllowed(int i) {
-        if (allowedValues == null || allowedValues.isEmpty()) return i;
+    public int getMaxLengthAllowed(int defaultLength) {
+        if (allowedValues == null || allowedValues.isEmpty()) return defaultLength;
 
         AllowedValue max = Collections.max(allowedValues, (lhs, rhs) -> (lhs == null ? 0 : lhs.getLength()) - (rhs == null ? 0 : rhs.getLength()));
-        return max.getLength() == 0 ? i : max.getLength();
+        return max.getLength() == 0 ? defaultLength : max.getLength();
     }
 
     /**

@@ -104,10 +104,9 @@ public class FirstBootService extends FirstBootContracts.BaseBootService {
     }
 
     /**
-     * Here retriesLeft is a flag, not the counter. true leaves reporting to the request callbacks,
-     * and false reports failure.
+     * true (submitted) leaves reporting to the request callbacks, and false reports failure.
      */
-    private void cancelTimer(boolean retriesLeft) {
+    private void cancelTimer(boolean submitted) {
         Logger.d("canceling timer");
         if (retryTimer != null) {
             retryTimer.cancel();
@@ -115,7 +114,7 @@ public class FirstBootService extends FirstBootContracts.BaseBootService {
         }
         retryTimer = null;
 
-        if (!retriesLeft) {
+        if (!submitted) {
             callback.onBootComplete(false);
         }
     }

@@ -176,10 +176,10 @@ public class FirstBootWorker extends ListenableWorker implements
      */
     private void launchNextScreen() {
         boolean userSetUpComplete = AppUtils.isUserSetupComplete(context);
-        boolean insBackground = AppUtils.isAppInBackground(context);
+        boolean inBackground = AppUtils.isAppInBackground(context);
         Logger.d("First boot worker " + "isUserSetupComplete" + ": " + userSetUpComplete);
-        Logger.d("First boot worker " + "isAppIsInBackground" + ": " + insBackground);
-        if(insBackground) {
+        Logger.d("First boot worker " + "isAppIsInBackground" + ": " + inBackground);
+        if(inBackground) {
             activityLaunched = false;
         }
         // Launches only after user setup, only for UI variants, and only with a ready SIM. Splash

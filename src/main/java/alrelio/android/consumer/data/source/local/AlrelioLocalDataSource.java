@@ -114,13 +114,13 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * goes through this instance.
      */
     private final AlrelioRoomDb db;
-    private final SchedulerProvider2 prefs;
+    private final SchedulerProvider2 schedulerProvider;
 
     /**
      * Each new instance builds its own Room database over the same "AlrelioDB" file. The setup
      * calls at the end run on whatever thread constructs the object.
      */
-    public AlrelioLocalDataSource(Context context, SchedulerProvider2 prefs) {
+    public AlrelioLocalDataSource(Context context, SchedulerProvider2 schedulerProvider) {
         // "AlrelioDB" is the on-disk file name. Changing it makes Room open a different file, so
         // identifiers saved under the old name would no longer be found. The steps below go from
         // migration1To2 up to migration16To17 in ascending order, one per version. A new schema
@@ -144,7 +144,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
                 .addMigrations(AlrelioRoomDb.migration16To17)
                 .allowMainThreadQueries()
                 .build();
-        this.prefs = prefs;
+        this.schedulerProvider = schedulerProvider;
 
         // These two calls come after the builder returns and before any getter or setter can run,
         // so setup is finished before the first DAO call.
@@ -204,9 +204,9 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
      * null, which goes to saveAlternateImei as is.
      */
     public long saveAlternateImei(ContentValues values){
-        String altImie = values.getAsString("alternateImei");
-        Logger.i("Saving Alt IMEI: " + altImie);
-        return db.getDao().insertAltImei(altImie);
+        String altImei = values.getAsString("alternateImei");
+        Logger.i("Saving Alt IMEI: " + altImei);
+        return db.getDao().insertAltImei(altImei);
     }
 
     @Override
@@ -867,7 +867,7 @@ public class AlrelioLocalDataSource implements ConsumerDataSource {
     }
 
     @Override
-    public Flowable<AlrelioResponse> deleteAddress(HashMap<String, Object> id) {
+    public Flowable<AlrelioResponse> deleteAddress(HashMap<String, Object> req) {
         return null;
     }
 
