@@ -212,7 +212,7 @@ public class AlrelioRepository implements ConsumerDataSource {
      */
     @Override
     public Flowable<AlrelioResponse<ConsumerProductsResponse>> getConsumerProducts(HashMap<String, Object> input) {
-        // Connectivity is read once, when this method is called, not when the returned f_2 is
+        // Connectivity is read once, when this method is called, not when the returned Flowable is
         // later used. A value built while offline keeps the empty response even if the network
         // comes back before it is consumed, and the same goes the other way. Offline, apiService
         // is never called and the result is a freshly constructed AlrelioResponse with no fields
@@ -757,7 +757,7 @@ public class AlrelioRepository implements ConsumerDataSource {
     }
 
     /**
-     * Unlike the other methods, this returns a Retrofit Call rather than an f_2, so the caller has
+     * Unlike the other methods, this returns a Retrofit Call rather than a Flowable, so the caller has
      * to execute or enqueue it. A Retrofit Call can run only once; use clone() to send it again.
      * source_dest is one string passed through unchanged, so it must already hold both endpoints
      * in the form apiService expects.
