@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -100,7 +101,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     private String festiveBackgroundUrl;
     private CountDownTimer splashTimer;
 
-    DeviceIdentifier configManager;
+    DeviceIdentifier deviceIdentifier;
 
     private String countryCode;
 
@@ -197,12 +198,12 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
      * push token registration are skipped.
      */
     private void continueSplash() {
-        configManager = DeviceIdentifier.getInstance(activity);
+        deviceIdentifier = DeviceIdentifier.getInstance(activity);
         presenter.ensurePendingRequests();
         saveSessionId();
         createAlrelioFolder();
         if (checkWarrantyRegistration()) {
-            if (NoOpHelpers.noOpCallbacks.canReadDevice(configManager)) {
+            if (NoOpHelpers.noOpCallbacks.canReadDevice(deviceIdentifier)) {
                 // The country code is cached under currentCountryCode. Without it, a location
                 // lookup starts and its result arrives later through onLocationAddressed; routing
                 // below does not wait for it.
@@ -240,12 +241,12 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
         return null;
     }
 
-    @Override public void showLocation(String postalCode) {
+    @Override public void showLocation(String location) {
         // The value is kept as the selected country. Only non-empty values are cached, so an empty
         // result leads to a new lookup on the next launch.
-        countryCode = postalCode;
-        if (!TextUtils.isEmpty(postalCode))
-            Hawk.put("currentCountryCode", postalCode);
+        countryCode = location;
+        if (!TextUtils.isEmpty(location))
+            Hawk.put("currentCountryCode", location);
     }
 
     @Override public void showText(String text) {
@@ -325,7 +326,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     @Override public void continueWithLocation() {
         // countryValid also decides later routing in navigateToHome, so it must be set before the
         // presenter routes.
-        countryValid = NoOpHelpers.noOpCallbacks.canReadDeviceFor(configManager, countryCode, activity);
+        countryValid = NoOpHelpers.noOpCallbacks.canReadDeviceFor(deviceIdentifier, countryCode, activity);
         if (countryValid) presenter.validateAppVersion();
         else presenter.routeIfIdle();
     }
@@ -390,8 +391,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
 
 
     private void saveSessionId() {
-        String sessionId = UUID.randomUUID().toString();
-        dataStore.putString("sessionId", sessionId);
+        dataStore.putString("sessionId", UUID.randomUUID().toString());
     }
 
     @Override
@@ -408,7 +408,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
 
     @Override
     public void showMessage(String message, boolean isError) {
-        showToast(message, 0, isError);
+        showToast(message, Toast.LENGTH_SHORT, isError);
     }
 
     private void createAlrelioFolder() {
@@ -429,11 +429,11 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
         updateAppDialog = AppUtils.createDialogWithLayout(context, R.style.DialogSlideAnim,
                 R.layout.dailog_with_input_action, false, false, false);
         String appName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
-        TextView title = (TextView) updateAppDialog.findViewById(R.id.tvTitle);
-        TextView description = (TextView) updateAppDialog.findViewById(R.id.tvDescription);
-        Button no = (Button) updateAppDialog.findViewById(R.id.btnNo);
-        Button yes = (Button) updateAppDialog.findViewById(R.id.btnYes);
-        EditText inputText = (EditText) updateAppDialog.findViewById(R.id.etInput);
+        TextView title = updateAppDialog.findViewById(R.id.tvTitle);
+        TextView description = updateAppDialog.findViewById(R.id.tvDescription);
+        Button no = updateAppDialog.findViewById(R.id.btnNo);
+        Button yes = updateAppDialog.findViewById(R.id.btnYes);
+        EditText inputText = updateAppDialog.findViewById(R.id.etInput);
         title.setText(String.format(getString(R.string.update_app_title), appName));
         description.setText(String.format(getString(R.string.update_app_description), appName));
         // Only the first button is shown, relabelled as Update. The second button and the input
@@ -798,9 +798,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     }
 
     public void openTerms() {
-        Runnable transaction = this::openTermsWebView;
-
-        runIfConnected(transaction, null);
+        runIfConnected(this::openTermsWebView, null);
     }
 
     private void openTermsWebView() {
@@ -820,9 +818,7 @@ public class SplashFragment extends LocationMapFragment implements SplashContrac
     }
 
     public void openPrivacyPolicy() {
-        Runnable transaction = this::openPrivacyWebView;
-
-        runIfConnected(transaction, null);
+        runIfConnected(this::openPrivacyWebView, null);
     }
 
 

@@ -11,7 +11,6 @@ import com.orhanobut.logger.Logger;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +28,6 @@ import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.LegalConfigWrapperList;
 import alrelio.android.consumer.data.models.TempConsumer;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
-import alrelio.android.consumer.insurance.InsuranceResponseHandler;
 import alrelio.android.consumer.splash.SplashContract.SplashPresenterBase;
 import alrelio.android.consumer.splash.SplashContract.SplashView;
 import alrelio.android.consumer.user.profile.places.AddressManager;
@@ -121,10 +119,8 @@ public class SplashPresenter extends SplashPresenterBase {
 
         hashMap.put("identifier", DeviceIdentifier.getInstance(activity).getDeviceSerial());
 
-        Disposable disposable = ApiRequests.makeRequest("getTempConsumer", dataSource.getTempConsumer(hashMap),
-                schedulerProvider, this);
-
-        compositeDisposable.add(disposable);
+        compositeDisposable.add(ApiRequests.makeRequest("getTempConsumer", dataSource.getTempConsumer(hashMap),
+                schedulerProvider, this));
     }
 
     public void fetchLegalConfigs(String countryCode, String app) {
@@ -164,7 +160,7 @@ public class SplashPresenter extends SplashPresenterBase {
     public void checkMinVersion() {
         // Below API 24 the min-version dialog replaces the location step. The dialog is shown only
         // once config is loaded.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             if (config != null)
                 view.showMinVersionDialog(config.getMinVersionExpiryDate(),
                         config.getMinVersionSupported());
@@ -191,8 +187,8 @@ public class SplashPresenter extends SplashPresenterBase {
 
     public void openProfilePlaces() {
         AddressManager addressManager = new AddressManager(context, preferences);
-        addressManager.setInsuranceHandler((InsuranceResponseHandler) null);
-        addressManager.fetchCountries((HashMap) null);
+        addressManager.setInsuranceHandler(null);
+        addressManager.fetchCountries(null);
     }
 
     /**
@@ -219,7 +215,7 @@ public class SplashPresenter extends SplashPresenterBase {
     void routeToNextScreen() {
         // Falls back to the cached app config. With no config at all, nothing happens.
         if (this.config == null) {
-            this.config = (Config) Hawk.get("appConfig");
+            this.config = Hawk.get("appConfig");
         }
 
         String authId = preferences.getString("TempAuth");
@@ -258,7 +254,7 @@ public class SplashPresenter extends SplashPresenterBase {
 
     public void validateAppVersion() {
         if (config == null)
-            config = (Config) Hawk.get("appConfig");
+            config = Hawk.get("appConfig");
 
         if (config != null) {
             if (!isAppVersionSupported(config)) {
@@ -349,7 +345,7 @@ public class SplashPresenter extends SplashPresenterBase {
                 // Debug builds fall back to a cached config if one exists. Release builds always
                 // show the connection message.
                 if (NetworkStateHelper.isDebugBuild()) {
-                    Config appConfig = (Config) Hawk.get("appConfig");
+                    Config appConfig = Hawk.get("appConfig");
                     if (appConfig != null) {
                         routeToNextScreen();
                     } else {
