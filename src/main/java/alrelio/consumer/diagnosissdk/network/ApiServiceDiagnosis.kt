@@ -19,7 +19,7 @@ import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfig
 import alrelio.consumer.mirrortestsdk.webservice.model.AlrelioResponse
 
 /**
- * Retrofit endpoints relative to ApiServiceProvider.baseUrl. Each returns an f_2 wrapping a
+ * Retrofit endpoints relative to ApiServiceProvider.baseUrl. Each returns a Flowable wrapping a
  * AlrelioResponse, and body maps are serialised by the Gson converter.
  */
 interface ApiServiceDiagnosis {

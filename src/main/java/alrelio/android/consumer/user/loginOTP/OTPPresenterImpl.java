@@ -21,7 +21,6 @@ import alrelio.android.consumer.data.models.Attributes;
 import alrelio.android.consumer.data.models.Consumer;
 import alrelio.android.consumer.data.models.ConsumerAuth;
 import alrelio.android.consumer.data.source.ConsumerDataSource;
-import alrelio.android.consumer.insurance.InsuranceResponseHandler;
 import alrelio.android.consumer.user.profile.places.AddressManager;
 import alrelio.android.consumer.util.AppConfigHelper;
 import alrelio.android.consumer.util.AppUtils;
@@ -220,7 +219,7 @@ public class OTPPresenterImpl extends OTPContract.OTPPresenter {
 
     private void navigateToPlaces() {
         AddressManager manager = new AddressManager(context, consumerStore);
-        manager.setInsuranceHandler((InsuranceResponseHandler) null);
+        manager.setInsuranceHandler(null);
         manager.fetchCountries(null);
     }
 
