@@ -574,26 +574,26 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
      * argument order must match this factory's parameters: data source, scheduler, view, context,
      * preferences.
      */
-    private WarrantyRegistrationPresenter warrantyRegistrationComponent() {
+    private WarrantyRegistrationPresenter getWarrantyRegistrationPresenter() {
         // The view from ActivityModuleFactory.provideDependency is passed as returned. Unlike the
         // component values, it is not wrapped in a null check in this class.
         return WarrantyRegistrationPresenter_Factory.newInstance(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
-     * The order differs from warrantyRegistrationComponent: the view comes second and the
+     * The order differs from getWarrantyRegistrationPresenter: the view comes second and the
      * scheduler third. Context and application are also passed separately. Keep each call in step
      * with its own factory rather than copying another method's argument list.
      */
-    private LoginPresenter loginComponent() {
+    private LoginPresenter getLoginPresenter() {
         return LoginPresenter_Factory.newInstance(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Returns a ZipcodePresenter. It uses the same argument order as
-     * warrantyRegistrationComponent: data source, scheduler, view, context, preferences.
+     * getWarrantyRegistrationPresenter: data source, scheduler, view, context, preferences.
      */
-    private ZipcodePresenter planPurchaseComponent() {
+    private ZipcodePresenter getZipcodePresenter() {
         return ZipcodePresenterFactory.newInstance(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -601,7 +601,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
      * Here preferences comes before context and application, unlike the other profile builders,
      * which pass context first and preferences last.
      */
-    private ProfilePresenter profileGeneralComponent() {
+    private ProfilePresenter getProfilePresenter() {
         return ProfilePresenter_Factory.provideProfilePresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -609,7 +609,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
      * Five arguments: data source, view, scheduler, context, application. No preferences are
      * passed.
      */
-    private SearchAreaPresenter searchAreaComponent() {
+    private SearchAreaPresenter getSearchAreaPresenter() {
         return SearchAreaPresenter_Factory.newInstance(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -617,7 +617,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
      * Returns an EditPlacePresenter. It uses the view-before-scheduler order and ends with
      * application then preferences.
      */
-    private EditPlacePresenter placesComponent() {
+    private EditPlacePresenter getEditPlacePresenter() {
         return EditPlacePresenter_Factory.newInstance(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -625,15 +625,15 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
      * This is the only builder here that needs Picasso. It reads Picasso straight from the
      * component rather than through picassoProvider, so it gets the same null check at call time.
      */
-    private DocumentsPresenter documentsComponent() {
+    private DocumentsPresenter getDocumentsPresenter() {
         return DocumentsPresenterFactory.newInstance(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
-     * Returns a ProfileGeneralPresenter. It uses the same six-argument order as placesComponent
-     * and settingsComponent.
+     * Returns a ProfileGeneralPresenter. It uses the same six-argument order as getEditPlacePresenter
+     * and getProfileSettingsPresenter.
      */
-    private ProfileGeneralPresenter profileGeneralEditComponent() {
+    private ProfileGeneralPresenter getProfileGeneralPresenter() {
         return ProfileGeneralPresenter_Factory.newInstance(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -641,45 +641,45 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
      * Returns a ProfilePlacesPresenter with only four arguments: data source, view, scheduler,
      * context. No application or preferences.
      */
-    private ProfilePlacesPresenter placesEditComponent() {
+    private ProfilePlacesPresenter getProfilePlacesPresenter() {
         return ProfilePlacesPresenter_Factory.newInstance(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
-     * Same six-argument order as placesComponent: data source, view, scheduler, context,
+     * Same six-argument order as getEditPlacePresenter: data source, view, scheduler, context,
      * application, preferences.
      */
-    private ProfileSettingsPresenter settingsComponent() {
+    private ProfileSettingsPresenter getProfileSettingsPresenter() {
         return ProfileSettingsPresenter_Factory.newInstance(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Four arguments with the scheduler before the view, the reverse of the profile builders.
      */
-    private ServicesPresenter servicesComponent() {
+    private ServicesPresenter getServicesPresenter() {
         return ServicesPresenterFactory.newInstance(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * The presenter is constructed directly with new instead of through a factory. Its argument
-     * order is data source, scheduler, view, context, the same as servicesComponent.
+     * order is data source, scheduler, view, context, the same as getServicesPresenter.
      */
-    private ChooseVariantPresenter chooseVariantComponent() {
+    private ChooseVariantPresenter getChooseVariantPresenter() {
         return new ChooseVariantPresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Five arguments ending in application; preferences are not passed.
      */
-    private PlanCustomizationPresenter planCustomisationComponent() {
+    private PlanCustomizationPresenter getPlanCustomizationPresenter() {
         return PlanCustomizationPresenter_Factory.providePresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Constructed with new. It takes the same four arguments in the same order as
-     * chooseVariantComponent.
+     * getChooseVariantPresenter.
      */
-    private PlanSelectionPresenter planSelectionComponent() {
+    private PlanSelectionPresenter getPlanSelectionPresenter() {
         return new PlanSelectionPresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -687,30 +687,30 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
      * Constructed with new. Its six arguments run data source, scheduler, view, context,
      * application, preferences.
      */
-    private StripePresenter stripePaymentComponent() {
+    private StripePresenter getStripePresenter() {
         return new StripePresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
-     * Same six-argument order as stripePaymentComponent. Each call yields a separate
+     * Same six-argument order as getStripePresenter. Each call yields a separate
      * PaymentPresenter.
      */
-    private PaymentPresenter paymentCommonComponent() {
+    private PaymentPresenter getPaymentPresenter() {
         return new PaymentPresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
-     * Same six-argument order as stripePaymentComponent. It is a distinct presenter type from
+     * Same six-argument order as getStripePresenter. It is a distinct presenter type from
      * PaymentPresenter even though the inputs match.
      */
-    private CommonPaymentPresenter paymentFragmentComponent() {
+    private CommonPaymentPresenter getCommonPaymentPresenter() {
         return new CommonPaymentPresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * Same six-argument order as the payment builders. A new instance is returned each time.
      */
-    private ReplacementPresenter replacementComponent() {
+    private ReplacementPresenter getReplacementPresenter() {
         return new ReplacementPresenter(Preconditions.checkNotNull(this.activityComponent.getDataSource(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"), ActivityModuleFactory.provideDependency(this.activityModule), Preconditions.checkNotNull(this.activityComponent.getActivityContext(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
     /**
@@ -842,7 +842,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
         // count is five, not the six it would have with analytics.
         raiseRequestResponsePresenterProvider = DoubleCheck.provider(alrelio.android.consumer.service.raiseRequestResponse.EnrollmentPresenterFactory.create(dataSourceProvider, schedulerProvider, baseViewProvider, contextProvider, preferencesProvider));
         imageDocumentPresenterProvider = DoubleCheck.provider(alrelio.android.consumer.common.ImageUtility.ImageDocumentPresenterFactory.create(dataSourceProvider, schedulerProvider, baseViewProvider, contextProvider, analyticsTrackerProvider));
-        loginPresenterProvider = DoubleCheck.provider(this::loginComponent);
+        loginPresenterProvider = DoubleCheck.provider(this::getLoginPresenter);
         paymentLinkPresenterProvider = DoubleCheck.provider(alrelio.android.consumer.payment.paymentLink.PaymentLinkPresenterFactory.create(dataSourceProvider, schedulerProvider, baseViewProvider, contextProvider));
         serviceCentersPresenterProvider = DoubleCheck.provider(alrelio.android.consumer.service.serviceCenters.ServiceCenterPresenter_Factory.create(dataSourceProvider, schedulerProvider, baseViewProvider, contextProvider, preferencesProvider));
         tradeInAmountPresenterProvider = DoubleCheck.provider(alrelio.android.consumer.diagnosis.tradeIn.TradeInAmountPresenter_Factory.create(dataSourceProvider, schedulerProvider, baseViewProvider, contextProvider));
@@ -1254,9 +1254,9 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
         ActivityInjector.injectBottomSheet(activity, Preconditions.checkNotNull(activityComponent.getBottomSheet(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectLoadingDialog(activity, Preconditions.checkNotNull(activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectActivity(activity, Preconditions.checkNotNull(activityComponent.getActivity(), "Cannot return null from a non-@Nullable component method"));
-        // warrantyRegistrationComponent() is called once per injection, so each activity instance
+        // getWarrantyRegistrationPresenter() is called once per injection, so each activity instance
         // gets whatever that call returns at that moment.
-        WarrantyRegistrationActivityMembersInjector.injectPresenter(activity, warrantyRegistrationComponent());
+        WarrantyRegistrationActivityMembersInjector.injectPresenter(activity, getWarrantyRegistrationPresenter());
         WarrantyRegistrationActivityMembersInjector.injectPicasso(activity, Preconditions.checkNotNull(activityComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
@@ -1270,8 +1270,8 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
         ActivityInjector.injectLoadingDialog(activity, Preconditions.checkNotNull(activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectActivity(activity, Preconditions.checkNotNull(activityComponent.getActivity(), "Cannot return null from a non-@Nullable component method"));
 
-        // loginComponent() is evaluated on every injection rather than stored on this component.
-        LoginActivity_MembersInjector.injectPresenter(activity, loginComponent());
+        // getLoginPresenter() is evaluated on every injection rather than stored on this component.
+        LoginActivity_MembersInjector.injectPresenter(activity, getLoginPresenter());
         LoginActivity_MembersInjector.injectPicasso(activity, Preconditions.checkNotNull(activityComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
         LoginActivity_MembersInjector.injectPrefsStore(activity, Preconditions.checkNotNull(activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
         return activity;
@@ -1721,9 +1721,9 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
      */
     private SelectLocationFragment injectSelectLocationFragment(SelectLocationFragment instance) {
         SelectLocationFragmentMembersInjector.injectPicasso(instance, Preconditions.checkNotNull(this.activityComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
-        // The data source comes from planPurchaseComponent(), not from the activity component, and
+        // The data source comes from getZipcodePresenter(), not from the activity component, and
         // is not null-checked here.
-        SelectLocationFragmentMembersInjector.injectLocationPresenter(instance, planPurchaseComponent());
+        SelectLocationFragmentMembersInjector.injectLocationPresenter(instance, getZipcodePresenter());
         SelectLocationFragmentMembersInjector.injectDataManager(instance, Preconditions.checkNotNull(this.activityComponent.getUserPreferences(), "Cannot return null from a non-@Nullable component method"));
         SelectLocationFragmentMembersInjector.injectApiManager(instance, Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1779,7 +1779,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
     }
 
     /**
-     * Base fields, then Picasso, then the presenter returned by profileGeneralComponent().
+     * Base fields, then Picasso, then the presenter returned by getProfilePresenter().
      */
     private EditProfileActivity injectEditProfileActivity(EditProfileActivity instance) {
         ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
@@ -1790,14 +1790,14 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
         ActivityInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(this.activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectActivity(instance, Preconditions.checkNotNull(this.activityComponent.getActivity(), "Cannot return null from a non-@Nullable component method"));
         EditProfileActivity_MembersInjector.injectPicasso(instance, Preconditions.checkNotNull(this.activityComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
-        EditProfileActivity_MembersInjector.injectPresenter(instance, profileGeneralComponent());
+        EditProfileActivity_MembersInjector.injectPresenter(instance, getProfilePresenter());
 
         return instance;
     }
 
     /**
      * The navigator and the presenter come from different places: the navigator from
-     * searchAreaComponent(), the presenter from the activity component.
+     * getSearchAreaPresenter(), the presenter from the activity component.
      */
     private SearchAreaActivity injectSearchAreaActivity(SearchAreaActivity instance) {
         ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
@@ -1810,12 +1810,12 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
         SearchAreaActivityMembersInjector.injectNavigator(instance, Preconditions.checkNotNull(this.activityComponent.getSchedulers(), "Cannot return null from a non-@Nullable component method"));
         // This is the only presenter fetched from the activity component and null-checked. The
         // other screens take theirs from providers or helper methods.
-        SearchAreaActivityMembersInjector.injectPresenter(instance, searchAreaComponent());
+        SearchAreaActivityMembersInjector.injectPresenter(instance, getSearchAreaPresenter());
         return instance;
     }
 
     /**
-     * Base fields plus the presenter returned by placesComponent().
+     * Base fields plus the presenter returned by getEditPlacePresenter().
      */
     private EditPlaceActivity injectEditPlaceActivity(EditPlaceActivity instance) {
         ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.activityComponent.getAnalytics(), "Cannot return null from a non-@Nullable component method"));
@@ -1825,7 +1825,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
         ActivityInjector.injectBottomSheet(instance, Preconditions.checkNotNull(this.activityComponent.getBottomSheet(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(this.activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectActivity(instance, Preconditions.checkNotNull(this.activityComponent.getActivity(), "Cannot return null from a non-@Nullable component method"));
-        EditPlaceActivity_MembersInjector.injectPresenter(instance, placesComponent());
+        EditPlaceActivity_MembersInjector.injectPresenter(instance, getEditPlacePresenter());
         return instance;
     }
 
@@ -2320,10 +2320,10 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
     BaseFragmentInjector.injectAlertDialog(instance, Preconditions.checkNotNull(activityComponent.getBaseDialog(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentInjector.injectBottomSheet(instance, Preconditions.checkNotNull(activityComponent.getBottomSheet(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
-    // documentsComponent() is called on every injection, and the fragment keeps whatever it
+    // getDocumentsPresenter() is called on every injection, and the fragment keeps whatever it
     // returns at that moment. It runs before the Picasso lookup, so a failure here leaves Picasso
     // unset.
-    ProfileDocumentsInjector.injectPresenter(instance, documentsComponent());
+    ProfileDocumentsInjector.injectPresenter(instance, getDocumentsPresenter());
     ProfileDocumentsInjector.injectPicasso(instance, Preconditions.checkNotNull(activityComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -2337,9 +2337,9 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
     BaseFragmentInjector.injectAlertDialog(instance, Preconditions.checkNotNull(activityComponent.getBaseDialog(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentInjector.injectBottomSheet(instance, Preconditions.checkNotNull(activityComponent.getBottomSheet(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
-    // profileGeneralEditComponent() is likewise called per injection. This fragment gets neither a
+    // getProfileGeneralPresenter() is likewise called per injection. This fragment gets neither a
     // presenter nor Picasso here.
-    ProfileFragmentGeneral_MembersInjector.injectPresenter(instance, profileGeneralEditComponent());
+    ProfileFragmentGeneral_MembersInjector.injectPresenter(instance, getProfileGeneralPresenter());
     return instance;
   }
 
@@ -2459,7 +2459,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
     }
 
     /**
-     * Saved places screen: the base members, then the presenter from placesEditComponent().
+     * Saved places screen: the base members, then the presenter from getProfilePlacesPresenter().
      */
     private ProfileFragmentPlaces injectProfileFragmentPlaces(ProfileFragmentPlaces instance) {
 	BaseFragmentInjector.injectActivity(instance, Preconditions.checkNotNull(activityComponent.getActivity(), "Cannot return null from a non-@Nullable component method"));
@@ -2470,14 +2470,14 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
 	BaseFragmentInjector.injectAlertDialog(instance, Preconditions.checkNotNull(activityComponent.getBaseDialog(), "Cannot return null from a non-@Nullable component method"));
 	BaseFragmentInjector.injectBottomSheet(instance, Preconditions.checkNotNull(activityComponent.getBottomSheet(), "Cannot return null from a non-@Nullable component method"));
 	BaseFragmentInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
-	// The presenter comes from placesEditComponent(), not from a Provider field. That method runs
+	// The presenter comes from getProfilePlacesPresenter(), not from a Provider field. That method runs
 	// once for every injection of this fragment.
-	ProfileFragmentPlaces_MembersInjector.injectPresenter(instance, placesEditComponent());
+	ProfileFragmentPlaces_MembersInjector.injectPresenter(instance, getProfilePlacesPresenter());
 	return instance;
     }
 
     /**
-     * Settings screen: the base members, then the presenter from settingsComponent().
+     * Settings screen: the base members, then the presenter from getProfileSettingsPresenter().
      */
     private ProfileFragmentSettings injectProfileFragmentSettings(ProfileFragmentSettings instance) {
 	BaseFragmentInjector.injectActivity(instance, Preconditions.checkNotNull(activityComponent.getActivity(), "Cannot return null from a non-@Nullable component method"));
@@ -2488,9 +2488,9 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
 	BaseFragmentInjector.injectAlertDialog(instance, Preconditions.checkNotNull(activityComponent.getBaseDialog(), "Cannot return null from a non-@Nullable component method"));
 	BaseFragmentInjector.injectBottomSheet(instance, Preconditions.checkNotNull(activityComponent.getBottomSheet(), "Cannot return null from a non-@Nullable component method"));
 	BaseFragmentInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
-	// Like the places screen, the presenter comes from settingsComponent(), called once for every
+	// Like the places screen, the presenter comes from getProfileSettingsPresenter(), called once for every
 	// injection, rather than from a Provider field.
-	ProfileFragmentSettingsMembersInjector.injectPresenter(instance, settingsComponent());
+	ProfileFragmentSettingsMembersInjector.injectPresenter(instance, getProfileSettingsPresenter());
 	return instance;
     }
 
@@ -2592,7 +2592,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
     }
 
     /**
-     * Services screen: the base members, then the presenter from servicesComponent(), then Picasso
+     * Services screen: the base members, then the presenter from getServicesPresenter(), then Picasso
      * as the image loader.
      */
     private ServicesFragment injectServicesFragment(ServicesFragment instance) {
@@ -2604,9 +2604,9 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
 	BaseFragmentInjector.injectAlertDialog(instance, Preconditions.checkNotNull(activityComponent.getBaseDialog(), "Cannot return null from a non-@Nullable component method"));
 	BaseFragmentInjector.injectBottomSheet(instance, Preconditions.checkNotNull(activityComponent.getBottomSheet(), "Cannot return null from a non-@Nullable component method"));
 	BaseFragmentInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
-	// The presenter comes from servicesComponent(), called for every injection. The
+	// The presenter comes from getServicesPresenter(), called for every injection. The
 	// servicesPresenterProvider field is not read here.
-	ServicesFragmentMembersInjector.injectPresenter(instance, servicesComponent());
+	ServicesFragmentMembersInjector.injectPresenter(instance, getServicesPresenter());
 	// The image loader slot receives the Picasso instance from the component. A null result throws
 	// before the method returns, after the presenter has already been set.
 	ServicesFragmentMembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(activityComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
@@ -3159,15 +3159,15 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
             activityComponent.getDialog(),
             "Cannot return null from a non-@Nullable component method"));
     // Picasso is checked and set before the presenter is built. A null Picasso therefore throws
-    // before chooseVariantComponent() is ever called.
+    // before getChooseVariantPresenter() is ever called.
     SelectVariantFragment_MembersInjector.injectPicasso(instance,
         Preconditions.checkNotNull(
             activityComponent.getPicasso(),
             "Cannot return null from a non-@Nullable component method"));
-    // chooseVariantComponent() is called once per injection of this fragment. Its result is passed
+    // getChooseVariantPresenter() is called once per injection of this fragment. Its result is passed
     // as is, without a null check here.
     SelectVariantFragment_MembersInjector.injectPresenter(instance,
-        chooseVariantComponent());
+        getChooseVariantPresenter());
     return instance;
   }
 
@@ -3204,7 +3204,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
   }
 
   /**
-   * Sets the shared activity fields, then a presenter from planCustomisationComponent(). No
+   * Sets the shared activity fields, then a presenter from getPlanCustomizationPresenter(). No
    * Picasso is injected.
    */
   private PlanCustomizationActivity injectPlanCustomizationActivity(
@@ -3230,10 +3230,10 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
     ActivityInjector.injectActivity(instance, Preconditions.checkNotNull(
             activityComponent.getActivity(),
             "Cannot return null from a non-@Nullable component method"));
-    // The presenter is the result of planCustomisationComponent(), called once per injection and
+    // The presenter is the result of getPlanCustomizationPresenter(), called once per injection and
     // not null-checked here.
     PlanCustomizationActivity_MembersInjector.injectPresenter(instance,
-        planCustomisationComponent());
+        getPlanCustomizationPresenter());
     return instance;
   }
 
@@ -3373,7 +3373,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
   }
 
   /**
-   * Sets the shared activity fields, then a presenter from planSelectionComponent(), then Picasso.
+   * Sets the shared activity fields, then a presenter from getPlanSelectionPresenter(), then Picasso.
    */
   private ClaimPlanSelectionActivity injectClaimPlanSelectionActivity(
       ClaimPlanSelectionActivity instance) {
@@ -3398,9 +3398,9 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
     ActivityInjector.injectActivity(instance, Preconditions.checkNotNull(
             activityComponent.getActivity(),
             "Cannot return null from a non-@Nullable component method"));
-    // planSelectionComponent() is called before Picasso is checked. A null Picasso still throws
+    // getPlanSelectionPresenter() is called before Picasso is checked. A null Picasso still throws
     // after the presenter has been built and set.
-    ClaimPlanSelectionActivity_MembersInjector.injectPresenter(instance, planSelectionComponent());
+    ClaimPlanSelectionActivity_MembersInjector.injectPresenter(instance, getPlanSelectionPresenter());
     ClaimPlanSelectionActivity_MembersInjector.injectPicasso(instance,
         Preconditions.checkNotNull(
             activityComponent.getPicasso(),
@@ -3490,7 +3490,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
   }
 
   /**
-   * Sets the shared activity fields, then a presenter from stripePaymentComponent(). No Picasso is
+   * Sets the shared activity fields, then a presenter from getStripePresenter(). No Picasso is
    * injected.
    */
   private StripeActivity injectStripeActivity(StripeActivity instance) {
@@ -3515,9 +3515,9 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
     ActivityInjector.injectActivity(instance, Preconditions.checkNotNull(
             activityComponent.getActivity(),
             "Cannot return null from a non-@Nullable component method"));
-    // stripePaymentComponent() is called once per injection. Its result is passed without a null
+    // getStripePresenter() is called once per injection. Its result is passed without a null
     // check here.
-    StripeActivityMembersInjector.injectPresenter(instance, stripePaymentComponent());
+    StripeActivityMembersInjector.injectPresenter(instance, getStripePresenter());
     return instance;
   }
   /**
@@ -3553,9 +3553,9 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
     ActivityInjector.injectBottomSheet(instance, Preconditions.checkNotNull(this.activityComponent.getBottomSheet(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(this.activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectActivity(instance, Preconditions.checkNotNull(this.activityComponent.getActivity(), "Cannot return null from a non-@Nullable component method"));
-    // The presenter is set last, so paymentCommonComponent() is reached only after all seven
+    // The presenter is set last, so getPaymentPresenter() is reached only after all seven
     // shared members were found non-null.
-    PresenterInjector.injectPresenter(instance, paymentCommonComponent());
+    PresenterInjector.injectPresenter(instance, getPaymentPresenter());
     return instance;
   }
 
@@ -3564,7 +3564,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
    * members here.
    */
   private PaymentFlowController injectPaymentFragment(PaymentFlowController instance) {
-    HelperInjector.injectHelper(instance, paymentFragmentComponent());
+    HelperInjector.injectHelper(instance, getCommonPaymentPresenter());
     return instance;
   }
 
@@ -3720,7 +3720,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
   }
 
   /**
-   * The presenter comes from replacementComponent() rather than from a provider field, after the
+   * The presenter comes from getReplacementPresenter() rather than from a provider field, after the
    * eight shared fragment members are set.
    */
   private ChooseReplacementOptionFragment injectChooseReplacementOptionFragment(ChooseReplacementOptionFragment instance) {
@@ -3732,7 +3732,7 @@ public final class ConsumerComponentImpl implements ScreenInjector, ConsumerComp
     BaseFragmentInjector.injectAlertDialog(instance, Preconditions.checkNotNull(this.activityComponent.getBaseDialog(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentInjector.injectBottomSheet(instance, Preconditions.checkNotNull(this.activityComponent.getBottomSheet(), "Cannot return null from a non-@Nullable component method"));
     BaseFragmentInjector.injectLoadingDialog(instance, Preconditions.checkNotNull(this.activityComponent.getDialog(), "Cannot return null from a non-@Nullable component method"));
-    ReplacementFragmentInjector.injectPresenter(instance, replacementComponent());
+    ReplacementFragmentInjector.injectPresenter(instance, getReplacementPresenter());
     return instance;
   }
 
