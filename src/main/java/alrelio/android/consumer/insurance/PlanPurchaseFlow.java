@@ -1,8 +1,10 @@
 package alrelio.android.consumer.insurance;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -350,7 +352,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
     }
 
     public void showMessage(String message, boolean error) {
-        if (!TextUtils.isEmpty(message)) activity.showToast(message, 0, error);
+        if (!TextUtils.isEmpty(message)) activity.showToast(message, Toast.LENGTH_SHORT, error);
     }
 
     public void setLocationAndProceed(int stateCode, String zipcode) {
@@ -400,7 +402,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1234:
                     PaymentUtilsKt.onPaymentStatusCheck(data, () -> {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -573,7 +574,7 @@ public class EnrollmentPlanDevicesFragment extends BaseFragment2 implements Swip
 
     @Override
     public void showMessage(String message, boolean error) {
-        showToast(message, 0, error);
+        showToast(message, Toast.LENGTH_SHORT, error);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -103,7 +104,7 @@ public class DeviceDetailPlanTabFragment extends BaseFragment2 implements Adapte
             source = getArguments().getString("Source", "");
         } else {
             // The fields keep their nulls, so the list is hidden and only the toast is shown.
-            showToast(getString(R.string.something_went_wrong), 0, true);
+            showToast(getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true);
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -275,7 +276,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
 
     @Override
     public void showMessage(String message, boolean hasError) {
-        showToast(message, 0, hasError);
+        showToast(message, Toast.LENGTH_SHORT, hasError);
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,7 +91,7 @@ public class CommonPaymentActivity extends BaseActivity implements PaymentResult
 
     @Override
     public void showMessage(String s, boolean isSuccess) {
-        showToast(s,0,isSuccess);
+        showToast(s,Toast.LENGTH_SHORT,isSuccess);
     }
 
     public void setupGatewayList() {
