@@ -1013,7 +1013,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
 
     private void callCenterCall() {
         // Nothing is dialled when the config is missing or the number is 0.
-        Config config = (Config) Hawk.get("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && config.getCallCenterNumber() != 0) {
             String mobileNo = Long.toString(Long.valueOf(config.getCallCenterNumber()).longValue());
             AppUtils.dialPhoneNumber(activity, mobileNo);

@@ -50,7 +50,7 @@ public class VH_PlanGroup extends BaseViewHolder<PlanGroup> {
     public void bind(PlanGroup planGroup, int position) {
 
         // The group is shown using the details of its first plan
-        PlanDetail planDetail = (PlanDetail) planGroup.getPlanObject().get(0);
+        PlanDetail planDetail = planGroup.getPlanObject().get(0);
         llPlanHolder.setVisibility(View.VISIBLE);
         // An empty thumbnail path is passed as null so only the placeholder is shown.
         String thumbNail = planDetail.getGroupThumbNailImage();

@@ -142,7 +142,7 @@ public class IBanNumberActivity extends BaseActivity implements SelectLocationFr
     }
 
     private boolean validateIban(boolean shouldShowError) {
-        final String ibanNumber = (String) SafeValue.of(etIBanNumber.getText().toString(), "").get();
+        final String ibanNumber = SafeValue.of(etIBanNumber.getText().toString(), "").get();
         if (!isValidIban(ibanNumber)) {
             if (shouldShowError) {
                 showIbanError(getString(R.string.err_iban_number), true);

@@ -521,7 +521,7 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
         TextView tvBottomSheetDescription = sheetView.findViewById(FeatureFlags.useDescriptionInSheets ? R.id.tvBottomSheetDescription : R.id.tvBottomSheetTitle);
         tvBottomSheetDescription.setText(description);
         sheetView.findViewById(FeatureFlags.useDescriptionInSheets ? R.id.tvBottomSheetTitle : R.id.tvBottomSheetDescription).setVisibility(View.GONE);
-        Button btnOkay = (Button) sheetView.findViewById(R.id.btnDone);
+        Button btnOkay = sheetView.findViewById(R.id.btnDone);
         btnOkay.setText(getString(R.string.okay));
         PlanActivationActivity activity = this;
         btnOkay.setOnClickListener(v -> activity.dismissBottomSheet(v));
@@ -550,9 +550,9 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
         String buttonText = soldPlans.get(0).getEligiblePlans().get(0).getButtonText();
 
         View sheetView = LayoutInflater.from(activity).inflate(R.layout.bottomsheet_single_action, null, false);
-        TextView tvBottomSheetTitle = (TextView) sheetView.findViewById(R.id.tvBottomSheetTitle);
-        TextView tvBottomSheetDescription = (TextView) sheetView.findViewById(R.id.tvBottomSheetDescription);
-        Button btnOkay = (Button) sheetView.findViewById(R.id.btnDone);
+        TextView tvBottomSheetTitle = sheetView.findViewById(R.id.tvBottomSheetTitle);
+        TextView tvBottomSheetDescription = sheetView.findViewById(R.id.tvBottomSheetDescription);
+        Button btnOkay = sheetView.findViewById(R.id.btnDone);
 
         btnOkay.setText(TextUtils.isEmpty(buttonText) ? getString(R.string.okay) : buttonText);
         tvBottomSheetTitle.setText(TextUtils.isEmpty(title) ? getString(R.string.oops) : title);
@@ -577,7 +577,7 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
     }
 
     private void callCallCenter() {
-        Config appConfig = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+        Config appConfig = com.orhanobut.hawk.Hawk.get("appConfig");
         // A call center number of 0 means none is configured, so no dial is attempted.
         if (appConfig == null || (appConfig != null && appConfig.getCallCenterNumber() == 0)) return;
         AppUtils.dialPhoneNumber(this, Long.toString(appConfig.getCallCenterNumber()));

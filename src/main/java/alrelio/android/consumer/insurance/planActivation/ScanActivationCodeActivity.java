@@ -1,7 +1,6 @@
 package alrelio.android.consumer.insurance.planActivation;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -202,7 +201,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
 
         ClickableSpan clickableSpanPhone = new ClickableSpan() {
             @Override public void onClick(View view) {
-                AppUtils.dialNumber((Activity) activity, primaryPhone);
+                AppUtils.dialNumber(activity, primaryPhone);
             }
 
             @Override public void updateDrawState(TextPaint ds) {
@@ -353,7 +352,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
     }
 
     private void callCallCenter() {
-        Config config = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+        Config config = com.orhanobut.hawk.Hawk.get("appConfig");
         // Dials only when a config is present and the number is non-zero.
         if (config != null && config.getCallCenterNumber() != 0) {
             AppUtils.dialNumber(this, Long.toString(config.getCallCenterNumber()));

@@ -334,7 +334,7 @@ public class PlanCustomizationActivity extends BaseActivity
                     // A missing PaymentAmount defaults to "0". An unparsable one is logged and
                     // stays 0, and both cases stop dispatch with a generic error.
                     try {
-                        amount = Double.parseDouble((String) ValueOrDefault.of((String) mParameters.get("PaymentAmount"), "0").get());
+                        amount = Double.parseDouble(ValueOrDefault.of((String) mParameters.get("PaymentAmount"), "0").get());
                     } catch (NumberFormatException nfe) {
                         com.orhanobut.logger.Logger.e(nfe, nfe.getMessage());
                     }

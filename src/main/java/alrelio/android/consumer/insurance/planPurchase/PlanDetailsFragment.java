@@ -118,7 +118,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
      */
     public static PlanDetailsFragment newInstance(PlanGroup planGroup, PlanDetail planDetail, String screenTag, String screenName, HashMap<String, String> deeplinkData) {
         PlanDetailsFragment planDetailsFragment = newInstance(planGroup, planDetail, screenTag, screenName);
-        Bundle args = (Bundle) ValueOrDefault.of(planDetailsFragment.getArguments(), new Bundle()).get();
+        Bundle args = ValueOrDefault.of(planDetailsFragment.getArguments(), new Bundle()).get();
         args.putSerializable("deeplinkData", deeplinkData);
         planDetailsFragment.setArguments(args);
         return planDetailsFragment;
@@ -355,7 +355,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
         if (!isEmpty(planImage)) {
             // Size and fade are applied only after a successful load, and only while the fragment
             // is attached, since getResources needs an attached fragment.
-            picasso.load((String) ValueOrDefault.of(planImage, "").get()).placeholder(R.drawable.loading_animation).into(ivPlanImage, new Callback() {
+            picasso.load(ValueOrDefault.of(planImage, "").get()).placeholder(R.drawable.loading_animation).into(ivPlanImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     if (isAdded()) {

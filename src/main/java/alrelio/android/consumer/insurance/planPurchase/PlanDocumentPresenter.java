@@ -63,7 +63,7 @@ public class PlanDocumentPresenter extends DocumentContract.DocumentPresenterBas
 
         ArrayList<Attributes> attributes = new ArrayList<>();
 
-        if (!((String) ValueOrDefault.of(selectedPlan.getTermsAndConditionsLink(), "").get()).isEmpty()) {
+        if (!ValueOrDefault.of(selectedPlan.getTermsAndConditionsLink(), "").get().isEmpty()) {
             attributes.add(new Attributes("TermsAndConditionsLink", selectedPlan.getTermsAndConditionsLink()));
         }
 
@@ -78,7 +78,7 @@ public class PlanDocumentPresenter extends DocumentContract.DocumentPresenterBas
 
         if (legalConfig != null) {
             // The member is identified by e-mail or by phone number, depending on the login type
-            String memberId = (String) ValueOrDefault.of(AppConfigHelper.isEmailLogin() ? preferences.getEmail()
+            String memberId = ValueOrDefault.of(AppConfigHelper.isEmailLogin() ? preferences.getEmail()
                     : preferences.getPhoneNumber(), "").get();
             params = LegalTermsKt.buildConsentRequest(memberId, consumerId, attributes, legalConfig);
         }

@@ -216,7 +216,7 @@ public class PlansEligibilityActivity extends BaseActivity implements SelectDate
     setupPlanCheckListener();
     ivChevron.setVisibility(View.GONE);
 
-    String format = (String) com.orhanobut.hawk.Hawk.get("hawk_date_format");
+    String format = com.orhanobut.hawk.Hawk.get("hawk_date_format");
     tvDevicePurchaseDate.setText(context.getString(R.string.select_date));
 
     if (isCustomizable && isPurchaseInputValid()) {

@@ -93,7 +93,7 @@ public class StripeActivity extends BaseActivity implements StripePaymentContrac
     public void bindPaymentDetails() {
         String paymentAmount = PaymentUtilsKt.getExtra(paymentData, "PaymentAmount", String.class);
         // Falls back to the country configured for the app when CountryID is absent.
-        int countryId = (Integer) ValueOrDefault.valueOrDefault(PaymentUtilsKt.getExtra(paymentData, "CountryID", int.class), AppConfigHelper.getCountryId()).get();
+        int countryId = ValueOrDefault.valueOrDefault(PaymentUtilsKt.getExtra(paymentData, "CountryID", int.class), AppConfigHelper.getCountryId()).get();
         // The amount is in minor units, so "12345" shows as 123.45. An empty or missing amount
         // shows 0.
         tvAmount.setText(CurrencyFormatter.formatCurrency(context, countryId, PaymentUtilsKt.getExtra(paymentData, "CurrencyCode", String.class), Double.parseDouble(TextUtils.isEmpty(paymentAmount) ? "0" : paymentAmount) / 100));

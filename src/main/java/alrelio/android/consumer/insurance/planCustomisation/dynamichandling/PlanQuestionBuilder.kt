@@ -2,7 +2,6 @@
 
 package alrelio.android.consumer.insurance.planCustomisation.dynamichandling
 
-import android.content.Context
 import alrelio.android.consumer.base.activity.BaseActivity
 import alrelio.android.consumer.data.models.QuestionModel
 
@@ -62,7 +61,7 @@ private fun createQuestionField(
     return PlanQuestionDyanmicField(
         questionModel,
         previousHandler,
-        activity as Context,
+        activity,
         changeListener
     )
 }
