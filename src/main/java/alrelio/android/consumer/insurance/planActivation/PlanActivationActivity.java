@@ -130,10 +130,9 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_plan_activation);
         readExtras();
-        PlanActivationActivity activity = this;
         // Any post on "closeActivationScreens" finishes this screen, whatever the event payload
         // is.
-        RxBus2.subscribe2("closeActivationScreens", this, o -> activity.finishActivation(o));
+        RxBus2.subscribe2("closeActivationScreens", this, o -> finishActivation(o));
     }
 
     private void finishActivation(Object o) throws Exception {
@@ -523,8 +522,7 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
         sheetView.findViewById(FeatureFlags.useDescriptionInSheets ? R.id.tvBottomSheetTitle : R.id.tvBottomSheetDescription).setVisibility(View.GONE);
         Button btnOkay = sheetView.findViewById(R.id.btnDone);
         btnOkay.setText(getString(R.string.okay));
-        PlanActivationActivity activity = this;
-        btnOkay.setOnClickListener(v -> activity.dismissBottomSheet(v));
+        btnOkay.setOnClickListener(v -> dismissBottomSheet(v));
         bottomSheetDialog.setContentView(sheetView);
         bottomSheetDialog.show();
 
@@ -559,8 +557,7 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
         // @device becomes the product name, falls back to the nested product's name, and otherwise
         // becomes "device".
         tvBottomSheetDescription.setText(TextUtils.isEmpty(body) ? placeholder : body.replace("@device", TextUtils.isEmpty(deviceName) ? "device" : deviceName));
-        PlanActivationActivity activity = this;
-        btnOkay.setOnClickListener(v -> activity.onEligibleSheetAction(changeStatus, v));
+        btnOkay.setOnClickListener(v -> onEligibleSheetAction(changeStatus, v));
         bottomSheetDialog.setContentView(sheetView);
         bottomSheetDialog.show();
 

@@ -168,8 +168,7 @@ public class UpgradeFragment extends BaseFragment2 implements UpgradeContract.Up
   }
 
   private VH_Upgrade createViewHolder(View itemView) {
-    VH_Upgrade holder = new VH_Upgrade(itemView, picasso);
-    return holder;
+    return new VH_Upgrade(itemView, picasso);
   }
 
   private void onUpgradeItemClick(int position, UpgradeVariant upgradeVariant) {
