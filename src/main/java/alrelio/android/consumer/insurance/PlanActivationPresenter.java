@@ -1050,10 +1050,10 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
 
     private void onBottomSheetDoneClicked(View view) {
         activity.bottomSheetDialog.dismiss();
-        Intent intent1 = HomeActivity.createIntentWithFragment(activity, R.id.navHome);
+        Intent intent = HomeActivity.createIntentWithFragment(activity, R.id.navHome);
         // Clearing the task makes Done a full return to the home screen.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(intent1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fadein, R.anim.stay);
     }
 

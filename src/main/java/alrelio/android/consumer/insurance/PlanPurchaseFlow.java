@@ -170,21 +170,21 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
     }
 
     public void submitPlanUpdate(ArrayList<PlanDetail> plans, int countryId) {
-        HashMap<String, Object> paramsN = new HashMap<>();
-        paramsN.put("ConsumerID", activity.userPreferences.getConsumerID());
-        paramsN.put("PlanArray", plans);
-        paramsN.put("action", "update");
-        paramsN.put("Zipcode", zipcode);
-        paramsN.put("CountryID", countryId);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ConsumerID", activity.userPreferences.getConsumerID());
+        params.put("PlanArray", plans);
+        params.put("action", "update");
+        params.put("Zipcode", zipcode);
+        params.put("CountryID", countryId);
         if (stateCode > 0) {
-            paramsN.put("StateCode", stateCode);
+            params.put("StateCode", stateCode);
         }
         populateProgress(activity.getString(R.string.processing), false);
-        requestPayableAmount(paramsN, 1234);
+        requestPayableAmount(params, 1234);
     }
 
-    public void requestPayableAmount(HashMap<String, Object> params, int planIssuance) {
-        payableAmountTask = new PaymentFlowController(activity, planIssuance, this);
+    public void requestPayableAmount(HashMap<String, Object> params, int requestCode) {
+        payableAmountTask = new PaymentFlowController(activity, requestCode, this);
         payableAmountTask.loadPayableAmount(
                 activity.getActivityComponent().getDataSource().getPayableAmountForPlan(params)
         );
@@ -341,9 +341,9 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
         hideProgress();
     }
 
-    private void populateProgress(String message, boolean b) {
+    private void populateProgress(String message, boolean cancellable) {
         if (activity != null)
-            activity.showProgress(message, b);
+            activity.showProgress(message, cancellable);
     }
 
     private void hideProgress() {

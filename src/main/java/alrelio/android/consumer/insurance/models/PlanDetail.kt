@@ -336,10 +336,8 @@ data class PlanDetail(
                         // A 0 flag restores a null inner list rather than an empty one.
                         val list = if(parcel.readInt() != 0) {
                             ArrayList<QuestionAnswer>().apply {
-                                // This count shadows the outer loop index i. The outer loop keeps
-                                // its own range.
-                                val i = parcel.readInt()
-                                for (i1 in 0 until i) {
+                                val count = parcel.readInt()
+                                for (j in 0 until count) {
                                     add(parcel.readParcelable<QuestionAnswer>(PlanDetail::class.java.classLoader)!!)
                                 }
                             }

@@ -244,8 +244,8 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
         hideProgress();
     }
 
-    @Override public void showMessage(String message, boolean b) {
-        displayMessage(message, 1, b);
+    @Override public void showMessage(String message, boolean isError) {
+        displayMessage(message, 1, isError);
     }
 
     @OnClick public void onEnterCodeClicked() {

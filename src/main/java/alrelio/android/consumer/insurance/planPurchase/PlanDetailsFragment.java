@@ -210,7 +210,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
         bindPlan(planGroup);
         // Must run after bindPlan, because bindPlan may fill planDetail from the group's first
         // plan. showDocuments reads this field, so it must also be set before that call.
-        insurerDisclaimer = getInsurerDisclaimer2();
+        insurerDisclaimer = getInsurerDisclaimer();
         showDocuments(null);
         // Documents are fetched only when an insurer disclaimer exists; the result comes back
         // through showDocuments(items).
@@ -480,7 +480,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
      * Returns "" if the config or activation is missing; a null disclaimer still counts as empty
      * for isEmpty.
      */
-    private String getInsurerDisclaimer2() {
+    private String getInsurerDisclaimer() {
         return (nonNull(planDetail) && nonNull(planDetail.getPlanConfig()) && nonNull(planDetail.getPlanConfig().getActivation())) ?
                 planDetail.getPlanConfig()
                         .getActivation()

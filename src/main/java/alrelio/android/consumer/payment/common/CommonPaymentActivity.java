@@ -90,8 +90,8 @@ public class CommonPaymentActivity extends BaseActivity implements PaymentResult
     }
 
     @Override
-    public void showMessage(String s, boolean isSuccess) {
-        showToast(s,Toast.LENGTH_SHORT,isSuccess);
+    public void showMessage(String message, boolean isError) {
+        showToast(message,Toast.LENGTH_SHORT,isError);
     }
 
     public void setupGatewayList() {

@@ -217,7 +217,7 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
                         DiagnosisParameterFactory.createFeatureParameter(deviceInfo, diagnosisList, true, true, context,0),
                         null,new OnCompletionCallback() {
                             @Override
-                            public void onComplete(int resultCode, @Nullable String message, @Nullable String result, @Nullable HashMap<String, Object> extra, Bundle extra1, int from) {
+                            public void onComplete(int resultCode, @Nullable String message, @Nullable String result, @Nullable HashMap<String, Object> extra, Bundle extras, int from) {
                                 // Only result code 200 moves on to the upgrade choice. Any other
                                 // code leaves the user on this screen.
                                 if(resultCode==200)
@@ -245,9 +245,9 @@ public class DeviceConditionActivity extends BaseActivity implements DeviceCondi
                             }
 
                             @Override
-                            public void sendAnalyticsEvent(boolean b, String eventName, HashMap<String, Object> extraParams, int resultCode) {
-                                // Events the SDK marks with b false are dropped.
-                                if (!b) {
+                            public void sendAnalyticsEvent(boolean showAnalytics, String eventName, HashMap<String, Object> extraParams, int resultCode) {
+                                // Events the SDK marks with showAnalytics false are dropped.
+                                if (!showAnalytics) {
                                     return;
                                 }
                                 // Events with no params or no name are not tracked.
