@@ -506,12 +506,12 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
      */
     private void selectStateByName(String stateName) {
         if (states != null && !states.isEmpty()) {
-            for (State obj : states
+            for (State state : states
             ) {
-                if (!TextUtils.isEmpty(obj.getState())) {
-                    if (obj.getState().equalsIgnoreCase(stateName)) {
-                        selectedState = obj;
-                        etState.setText(obj.getState());
+                if (!TextUtils.isEmpty(state.getState())) {
+                    if (state.getState().equalsIgnoreCase(stateName)) {
+                        selectedState = state;
+                        etState.setText(state.getState());
                         return;
                     }
                 }

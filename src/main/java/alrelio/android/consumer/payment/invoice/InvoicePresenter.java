@@ -132,7 +132,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
   }
 
   @Override
-  public void onSuccess(String TAG, AlrelioResponse alrelioResponse, HashMap<String, Object> obj) {
+  public void onSuccess(String TAG, AlrelioResponse alrelioResponse, HashMap<String, Object> params) {
 
     // This runs before the switch, so every success clears loading, including tags with no case
     // below.
@@ -171,7 +171,7 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
   }
 
   @Override
-  public void onFailure(String TAG, AlrelioResponse alrelioResponse, HashMap<String, Object> obj) {
+  public void onFailure(String TAG, AlrelioResponse alrelioResponse, HashMap<String, Object> params) {
 
     // Only updateEstimation and the two email tags show anything on failure. getInvoice and the
     // payment calls just stop loading.
@@ -190,9 +190,9 @@ public class InvoicePresenter extends InvoiceContract.BaseInvoicePresenter {
   }
 
   @Override
-  public void onError(String TAG, Throwable t, HashMap<String, Object> obj) {
+  public void onError(String TAG, Throwable t, HashMap<String, Object> params) {
     // The base handler runs first, then the tag-specific view updates below.
-    super.onError(TAG, t, obj);
+    super.onError(TAG, t, params);
 
     switch (TAG) {
       case "getInvoice":

@@ -38,10 +38,10 @@ public class VH_VariantOption extends BaseViewHolder<VariantChoice> {
     }
 
     @Override
-    public void bind(VariantChoice obj, int position) {
+    public void bind(VariantChoice choice, int position) {
         // Labels containing "#" are treated as colour codes, e.g. "#000000", and drawn as a 30dp
         // square with no text. Color.parseColor throws on a string it cannot parse.
-        if (obj.toString().contains("#")) {
+        if (choice.toString().contains("#")) {
 
             // Minimum sizes are cleared so the layout's minimums don't override the fixed 30dp
             // size.
@@ -51,10 +51,10 @@ public class VH_VariantOption extends BaseViewHolder<VariantChoice> {
             layoutParams.width = AppUtils.dpToPx(30, context);
             layoutParams.height = AppUtils.dpToPx(30, context);
             btnStorageCapacity.setText("");
-            btnStorageCapacity.setBackgroundColor(Color.parseColor(obj.toString()));
+            btnStorageCapacity.setBackgroundColor(Color.parseColor(choice.toString()));
             btnStorageCapacity.setLayoutParams(layoutParams);
         } else {
-            btnStorageCapacity.setText(obj.toString());
+            btnStorageCapacity.setText(choice.toString());
         }
     }
 
