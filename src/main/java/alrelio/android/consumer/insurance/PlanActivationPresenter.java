@@ -1013,7 +1013,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
 
     private void callCenterCall() {
         // Nothing is dialled when the config is missing or the number is 0.
-        Config config = (Config) Hawk.get("appConfig");
+        Config config = Hawk.get("appConfig");
         if (config != null && config.getCallCenterNumber() != 0) {
             String mobileNo = Long.toString(Long.valueOf(config.getCallCenterNumber()).longValue());
             AppUtils.dialPhoneNumber(activity, mobileNo);
@@ -1050,10 +1050,10 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
 
     private void onBottomSheetDoneClicked(View view) {
         activity.bottomSheetDialog.dismiss();
-        Intent intent1 = HomeActivity.createIntentWithFragment(activity, R.id.navHome);
+        Intent intent = HomeActivity.createIntentWithFragment(activity, R.id.navHome);
         // Clearing the task makes Done a full return to the home screen.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(intent1);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.fadein, R.anim.stay);
     }
 

@@ -1,8 +1,10 @@
 package alrelio.android.consumer.insurance;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -168,21 +170,21 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
     }
 
     public void submitPlanUpdate(ArrayList<PlanDetail> plans, int countryId) {
-        HashMap<String, Object> paramsN = new HashMap<>();
-        paramsN.put("ConsumerID", activity.userPreferences.getConsumerID());
-        paramsN.put("PlanArray", plans);
-        paramsN.put("action", "update");
-        paramsN.put("Zipcode", zipcode);
-        paramsN.put("CountryID", countryId);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("ConsumerID", activity.userPreferences.getConsumerID());
+        params.put("PlanArray", plans);
+        params.put("action", "update");
+        params.put("Zipcode", zipcode);
+        params.put("CountryID", countryId);
         if (stateCode > 0) {
-            paramsN.put("StateCode", stateCode);
+            params.put("StateCode", stateCode);
         }
         populateProgress(activity.getString(R.string.processing), false);
-        requestPayableAmount(paramsN, 1234);
+        requestPayableAmount(params, 1234);
     }
 
-    public void requestPayableAmount(HashMap<String, Object> params, int planIssuance) {
-        payableAmountTask = new PaymentFlowController(activity, planIssuance, this);
+    public void requestPayableAmount(HashMap<String, Object> params, int requestCode) {
+        payableAmountTask = new PaymentFlowController(activity, requestCode, this);
         payableAmountTask.loadPayableAmount(
                 activity.getActivityComponent().getDataSource().getPayableAmountForPlan(params)
         );
@@ -339,9 +341,9 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
         hideProgress();
     }
 
-    private void populateProgress(String message, boolean b) {
+    private void populateProgress(String message, boolean cancellable) {
         if (activity != null)
-            activity.showProgress(message, b);
+            activity.showProgress(message, cancellable);
     }
 
     private void hideProgress() {
@@ -350,7 +352,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
     }
 
     public void showMessage(String message, boolean error) {
-        if (!TextUtils.isEmpty(message)) activity.showToast(message, 0, error);
+        if (!TextUtils.isEmpty(message)) activity.showToast(message, Toast.LENGTH_SHORT, error);
     }
 
     public void setLocationAndProceed(int stateCode, String zipcode) {
@@ -400,7 +402,7 @@ public class PlanPurchaseFlow implements PaymentCallback, AlrelioCallback, OnCom
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1234:
                     PaymentUtilsKt.onPaymentStatusCheck(data, () -> {

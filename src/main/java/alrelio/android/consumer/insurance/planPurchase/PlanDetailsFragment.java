@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -117,7 +118,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
      */
     public static PlanDetailsFragment newInstance(PlanGroup planGroup, PlanDetail planDetail, String screenTag, String screenName, HashMap<String, String> deeplinkData) {
         PlanDetailsFragment planDetailsFragment = newInstance(planGroup, planDetail, screenTag, screenName);
-        Bundle args = (Bundle) ValueOrDefault.of(planDetailsFragment.getArguments(), new Bundle()).get();
+        Bundle args = ValueOrDefault.of(planDetailsFragment.getArguments(), new Bundle()).get();
         args.putSerializable("deeplinkData", deeplinkData);
         planDetailsFragment.setArguments(args);
         return planDetailsFragment;
@@ -209,7 +210,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
         bindPlan(planGroup);
         // Must run after bindPlan, because bindPlan may fill planDetail from the group's first
         // plan. showDocuments reads this field, so it must also be set before that call.
-        insurerDisclaimer = getInsurerDisclaimer2();
+        insurerDisclaimer = getInsurerDisclaimer();
         showDocuments(null);
         // Documents are fetched only when an insurer disclaimer exists; the result comes back
         // through showDocuments(items).
@@ -275,7 +276,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
 
     @Override
     public void showMessage(String message, boolean hasError) {
-        showToast(message, 0, hasError);
+        showToast(message, Toast.LENGTH_SHORT, hasError);
     }
 
     /**
@@ -354,7 +355,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
         if (!isEmpty(planImage)) {
             // Size and fade are applied only after a successful load, and only while the fragment
             // is attached, since getResources needs an attached fragment.
-            picasso.load((String) ValueOrDefault.of(planImage, "").get()).placeholder(R.drawable.loading_animation).into(ivPlanImage, new Callback() {
+            picasso.load(ValueOrDefault.of(planImage, "").get()).placeholder(R.drawable.loading_animation).into(ivPlanImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     if (isAdded()) {
@@ -479,7 +480,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
      * Returns "" if the config or activation is missing; a null disclaimer still counts as empty
      * for isEmpty.
      */
-    private String getInsurerDisclaimer2() {
+    private String getInsurerDisclaimer() {
         return (nonNull(planDetail) && nonNull(planDetail.getPlanConfig()) && nonNull(planDetail.getPlanConfig().getActivation())) ?
                 planDetail.getPlanConfig()
                         .getActivation()

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,8 +90,8 @@ public class CommonPaymentActivity extends BaseActivity implements PaymentResult
     }
 
     @Override
-    public void showMessage(String s, boolean isSuccess) {
-        showToast(s,0,isSuccess);
+    public void showMessage(String message, boolean isError) {
+        showToast(message,Toast.LENGTH_SHORT,isError);
     }
 
     public void setupGatewayList() {
