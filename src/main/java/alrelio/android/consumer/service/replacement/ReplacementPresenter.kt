@@ -17,7 +17,7 @@ class ReplacementPresenter(mAlrelioRepository: ConsumerDataSource,
                            context: Context,
                            analyticsManager: AnalyticsTracker,
                            alrelioPref: AlrelioPreferences) : ReplacementContract.BaseReplacementPresenter(mAlrelioRepository, schedulerProvider, newBaseView, context, analyticsManager){
-    private var view41: BaseView2 = newBaseView
+    private var baseView: BaseView2 = newBaseView
     private var alrelioPref: AlrelioPreferences = alrelioPref
     private var fragment : ChooseReplacementOptionFragment? = null
 
@@ -27,15 +27,15 @@ class ReplacementPresenter(mAlrelioRepository: ConsumerDataSource,
         this.fragment = newBaseView as ChooseReplacementOptionFragment
     }
 
-    fun submitReplacementOption(integer : Int?, replacementOptionResponse: ReplacementOptionResponse, i: Int) {
+    fun submitReplacementOption(consumerServiceRequestId : Int?, replacementOptionResponse: ReplacementOptionResponse, planCoverageId: Int) {
         fragment?.showLoading()
         val replacementFulfillmentParams = HashMap<String,Any?>()
         // A null request ID is sent as an empty string, so the key is always present in the
         // request body.
-        replacementFulfillmentParams.put("ConsumerServiceRequestID", integer?:"")
+        replacementFulfillmentParams.put("ConsumerServiceRequestID", consumerServiceRequestId?:"")
         replacementFulfillmentParams.put("Status", "Pending for replacement")
         replacementFulfillmentParams.put("SelectedReplacementOption", replacementOptionResponse.option?:"")
-        replacementFulfillmentParams.put("PlanCoverageID", i)
+        replacementFulfillmentParams.put("PlanCoverageID", planCoverageId)
         // This tag must match the branches in onSuccess, onFailure and onError; callbacks carrying
         // any other tag change nothing on the fragment.
         ApiRequests.makeApiCall("store_replacement_option", dataSource.storeReplacementFulfillment(replacementFulfillmentParams), schedulerProvider, this, replacementFulfillmentParams, compositeDisposable)

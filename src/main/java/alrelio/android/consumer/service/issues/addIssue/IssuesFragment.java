@@ -615,8 +615,8 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
                     return 4;
                 }
             });
-            GridLayoutManager spamLayoutManager = new GridLayoutManager(context, spanCount);
-            spamLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // Type 1 rows fill the whole width. Issue widths are capped at the row width
@@ -627,7 +627,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
                     return ((Issue) issuesAdapter.getItem(position).getData()).getSpan() >= spanCount ? spanCount : ((Issue) issuesAdapter.getItem(position).getData()).getSpan();
                 }
             });
-            rvIssues.setLayoutManager(spamLayoutManager);
+            rvIssues.setLayoutManager(gridLayoutManager);
             rvIssues.setAdapter(issuesAdapter);
             rvIssues.setHasFixedSize(true);
         }

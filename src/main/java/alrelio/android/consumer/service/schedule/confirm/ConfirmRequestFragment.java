@@ -761,14 +761,14 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
         // The field a user cannot edit is read from the stored profile instead of the hidden
         // input: email for email login, mobile number otherwise.
         String email = isEmailLogin ? dataStore.getString("ConsumerEmail") : etEmail.getText().toString().trim();
-        String number1 = etAltNo.getText().toString().trim();
-        String number2 = isEmailLogin ? etMobileNo.getText().toString().trim() : dataStore.getString("MobileNumber");
+        String alternateNumber = etAltNo.getText().toString().trim();
+        String mobileNumber = isEmailLogin ? etMobileNo.getText().toString().trim() : dataStore.getString("MobileNumber");
 
         // showError is false while typing, so invalid input only disables the button. The only
         // exception is the alternate-equals-mobile check in validateProfile.
         if (validateProfile(name, email,
-                number1,
-                number2, false)) {
+                alternateNumber,
+                mobileNumber, false)) {
             enableButton(btnConfirmRequest);
         } else {
             disableButton(btnConfirmRequest);
@@ -1098,14 +1098,14 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
         if ((serviceRequest.getServiceTypeID() == 1
                 || serviceRequest.getServiceTypeID() == 11)
                 && logisticsPrompt && vendor != null) {
-            String shippingVendor2 = !TextUtils.isEmpty(vendor.getDisplayName()) ? vendor.getDisplayName() : vendor.getVendorName();
-            String remarks2 = "(" + vendor.getVendorRemark() + ")";
+            String shippingVendor = !TextUtils.isEmpty(vendor.getDisplayName()) ? vendor.getDisplayName() : vendor.getVendorName();
+            String vendorRemark = "(" + vendor.getVendorRemark() + ")";
             // This replaces serviceModeText, and the new text is what gotoRaiseRequestResponse
             // passes on.
-            serviceModeText = String.format(getString(R.string.alrelio_assisted_pickup_by), AppConfigHelper.getAppName(context), shippingVendor2);
+            serviceModeText = String.format(getString(R.string.alrelio_assisted_pickup_by), AppConfigHelper.getAppName(context), shippingVendor);
             tvServiceMode.setText(serviceModeText);
             tvServiceModeRemark.setVisibility(View.VISIBLE);
-            tvServiceModeRemark.setText(remarks2);
+            tvServiceModeRemark.setText(vendorRemark);
         }
     }
 

@@ -26,7 +26,7 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  */
 public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
 
-    private final TimeSlotContract.TimeSlotView view44;
+    private final TimeSlotContract.TimeSlotView timeSlotView;
 
     TimeSlotPresenter(ConsumerDataSource dataSource,
                       SchedulerProvider2 helper,
@@ -36,7 +36,7 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
         super(dataSource, helper, view, context, common);
         // The view passed in must implement TimeSlotView, or this cast throws ClassCastException
         // at construction.
-        this.view44 = (TimeSlotContract.TimeSlotView) view;
+        this.timeSlotView = (TimeSlotContract.TimeSlotView) view;
     }
 
     /**
@@ -59,7 +59,7 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
      */
     public void loadTimeSlots(ConsumerServiceRequest request, int serviceTypeId) {
         Logger.d((Object) "getTimeSlots called");
-        view44.showLoading();
+        timeSlotView.showLoading();
         HashMap<String, Object> fields = new HashMap<>();
         fields.put("ConsumerProductID", request.getConsumerProductID());
         fields.put("ProductID", request.getProductID());
@@ -100,7 +100,7 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
      */
     public void loadRescheduleSlots(int consumerServiceReuqestID) {
         Logger.d((Object) "get rescheduled time slots");
-        view44.showLoading();
+        timeSlotView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceReuqestID);
         params.put("CurrentDate",DateUtils2.currentDateTime(context));
@@ -110,21 +110,21 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
     }
 
     public void reschedule(RescheduleRequest request) {
-        view44.showLoading();
+        timeSlotView.showLoading();
         compositeDisposable.add(ApiRequests.createRequest("rescheduleRequest",
                 dataSource.rescheduleRequest(request), schedulerProvider, this,compositeDisposable));
     }
 
     @Override
     void changeServiceLocations(RescheduleRequest centerID) {
-        view44.showLoading();
+        timeSlotView.showLoading();
         compositeDisposable.add(ApiRequests.createRequest("changeServiceLocations",
                 dataSource.changeDropOffCenter(centerID), schedulerProvider, this,compositeDisposable));
 
     }
 
     public void schedulePickup(RescheduleRequest request) {
-        view44.showLoading();
+        timeSlotView.showLoading();
         compositeDisposable.add(ApiRequests.createRequest("schedulePickup",
                 dataSource.schedulePickup(request), schedulerProvider, this,compositeDisposable));
 
@@ -136,7 +136,7 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
     private void handleSlotsResponse(AlrelioResponse<ArrayList<ScheduleDate>> response) {
 
         if (response.getData() != null)
-            view44.showScheduleDates(response.getData());
+            timeSlotView.showScheduleDates(response.getData());
 
     }
 
@@ -145,9 +145,9 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
     public void onSuccess(String task, AlrelioResponse alrelioResponse, HashMap<String, Object> extras) {
         // The view can only be null if null was passed to the constructor; the result is then
         // dropped.
-        if (view44 == null)
+        if (timeSlotView == null)
             return;
-        view44.hideLoading();
+        timeSlotView.hideLoading();
 
         switch (task) {
 
@@ -164,24 +164,24 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
             case "schedulePickup":
 
                 alrelioResponse.getData();
-                view44.showMessageWithRetry(alrelioResponse.getMsg(), true);
+                timeSlotView.showMessageWithRetry(alrelioResponse.getMsg(), true);
 
                 break;
 
             case "changeServiceLocations":
                 alrelioResponse.getData();
-                view44.showMessageWithRetry(alrelioResponse.getMsg(), true);
+                timeSlotView.showMessageWithRetry(alrelioResponse.getMsg(), true);
 
 
                 break;
 
             case "rescheduleRequest":
                 // Runs before the message is shown, even when no updated request comes back.
-                view44.persistRequest();
+                timeSlotView.persistRequest();
                 if (alrelioResponse.getData() != null)
-                    view44.trackRescheduleEvent((ConsumerServiceRequest) alrelioResponse.getData());
+                    timeSlotView.trackRescheduleEvent((ConsumerServiceRequest) alrelioResponse.getData());
 
-                view44.showMessageWithRetry(alrelioResponse.getMsg(), true);
+                timeSlotView.showMessageWithRetry(alrelioResponse.getMsg(), true);
                 break;
 
 
@@ -191,9 +191,9 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
 
     @Override
     public void onFailure(String task, AlrelioResponse alrelioResponse, HashMap<String, Object> extras) {
-        if (view44 == null)
+        if (timeSlotView == null)
             return;
-        view44.hideLoading();
+        timeSlotView.hideLoading();
 
         // The three write tasks fall through to one branch that shows the server message as a
         // failure. Slot lookups fail with loading hidden and no message.
@@ -202,7 +202,7 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
             case "schedulePickup":
 
             case "changeServiceLocations":
-                view44.showMessageWithRetry(alrelioResponse.getMsg(), false);
+                timeSlotView.showMessageWithRetry(alrelioResponse.getMsg(), false);
             default:
         }
     }
@@ -212,12 +212,12 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
         // The base handler runs first, even when the view is null.
         super.onError(task, throwable, extras);
 
-        if (view44 == null)
+        if (timeSlotView == null)
             return;
-        view44.hideLoading();
+        timeSlotView.hideLoading();
 
         // Every task shows the same generic message, whatever the throwable.
-        view44.showMessage(context.getString(R.string.something_went_wrong), true);
+        timeSlotView.showMessage(context.getString(R.string.something_went_wrong), true);
     }
 
 

@@ -69,10 +69,10 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentUplo
         view.showProgress(context.getString(R.string.processing));
         HashMap<String, Object> reqBodyHashMap = new HashMap<>();
         reqBodyHashMap.put("ConsumerServiceRequestID", consumerServiceRequestId);
-        HashMap<String, Object> aDataHashmap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Read back in onSuccess and cast to boolean, so it must stay a Boolean.
-        aDataHashmap.put("showError", showMessage);
-        compositeDisposable.add(ApiRequests.callApi("getPendingDocs", dataSource.getPendingDocs(reqBodyHashMap), schedulerProvider, this, aDataHashmap));
+        params.put("showError", showMessage);
+        compositeDisposable.add(ApiRequests.callApi("getPendingDocs", dataSource.getPendingDocs(reqBodyHashMap), schedulerProvider, this, params));
     }
 
     public void submitDocuments(ArrayList<HashMap<String, Object>> reqList, int consumerServiceRequestId) {
@@ -80,10 +80,10 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentUplo
         view.showLoading();
         HashMap<String, Object> reqBodyHashMap = new HashMap<>();
         reqBodyHashMap.put("requestDocs", reqList);
-        HashMap<String, Object> aDataHashmap = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         // Carried through so that the reload after submitting targets the same request.
-        aDataHashmap.put("ConsumerServiceRequestID", consumerServiceRequestId);
-        compositeDisposable.add(ApiRequests.callApi("submitPendingRequestDocuments", dataSource.submitPendingRequestDocuments(reqBodyHashMap), schedulerProvider, this, aDataHashmap));
+        params.put("ConsumerServiceRequestID", consumerServiceRequestId);
+        compositeDisposable.add(ApiRequests.callApi("submitPendingRequestDocuments", dataSource.submitPendingRequestDocuments(reqBodyHashMap), schedulerProvider, this, params));
     }
 
     public void confirmUpload(int consumerId, int consumerServiceRequestId) {
@@ -109,21 +109,21 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentUplo
     }
 
     @Override
-    public void onSuccess(String apiName, AlrelioResponse alrelioResponse, HashMap<String, Object> aDataHashmap) {
+    public void onSuccess(String apiName, AlrelioResponse alrelioResponse, HashMap<String, Object> params) {
         // Covers a null baseView, since view is only that reference cast.
         if (view == null) return;
         view.hideLoading();
         // Unknown api names only hide the loading indicator.
         switch (apiName) {
             case "getPendingDocs":
-                ArrayList<DocumentResponse> data1 = (ArrayList<DocumentResponse>) alrelioResponse.getData();
+                ArrayList<DocumentResponse> pendingDocuments = (ArrayList<DocumentResponse>) alrelioResponse.getData();
                 // Kept for hasMissingDocuments before confirming.
-                documents = data1;
-                view.showDocuments(data1, (boolean) aDataHashmap.get("showError"));
+                documents = pendingDocuments;
+                view.showDocuments(pendingDocuments, (boolean) params.get("showError"));
                 break;
             case "submitPendingRequestDocuments":
                 // After a submit, the list reloads with messages enabled.
-                loadPendingDocuments((int) aDataHashmap.get("ConsumerServiceRequestID"), true);
+                loadPendingDocuments((int) params.get("ConsumerServiceRequestID"), true);
                 break;
             case "confirmDocumentUpload":
                 view.showUploadSuccess();
@@ -132,16 +132,16 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentUplo
     }
 
     @Override
-    public void onFailure(String apiName, AlrelioResponse alrelioResponse, HashMap<String, Object> aDataHashmap) {
+    public void onFailure(String apiName, AlrelioResponse alrelioResponse, HashMap<String, Object> params) {
         if (view == null) return;
         view.hideLoading();
         view.showMessage(context.getString(R.string.something_went_wrong), true);
     }
 
     @Override
-    public void onError(String apiName, Throwable throwable, HashMap<String, Object> aDataHashmap) {
+    public void onError(String apiName, Throwable throwable, HashMap<String, Object> params) {
         // The base handling runs first; then the screen reports a generic failure.
-        super.onError(apiName, throwable, aDataHashmap);
+        super.onError(apiName, throwable, params);
         if (view == null) return;
         view.hideLoading();
         view.showMessage(context.getString(R.string.something_went_wrong), true);

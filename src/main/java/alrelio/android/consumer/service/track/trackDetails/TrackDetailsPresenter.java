@@ -52,13 +52,13 @@ public class TrackDetailsPresenter extends TrackDetailsContract.BaseTrackDetails
         HashMap<String, Object> requestDict = new HashMap<>();
         requestDict.put("ConsumerServiceRequestID", requestNumber);
         requestDict.put("Remarks", reasonId);
-        // params1 comes back as params in onSuccess. Both values must be Integer, because they are
+        // callbackParams comes back as params in onSuccess. Both values must be Integer, because they are
         // unboxed with (int) casts.
-        HashMap<String, Object> params1 = new HashMap<>();
-        params1.put("ConsumerServiceRequestID", requestNumber);
-        params1.put("ConsumerProductID", consumerProductId);
+        HashMap<String, Object> callbackParams = new HashMap<>();
+        callbackParams.put("ConsumerServiceRequestID", requestNumber);
+        callbackParams.put("ConsumerProductID", consumerProductId);
         compositeDisposable.add(ApiRequests.request("cancelRepairRequest", dataSource.cancelRepairRequest(requestDict), schedulerProvider,
-                this, params1, compositeDisposable));
+                this, callbackParams, compositeDisposable));
 
     }
 

@@ -30,14 +30,14 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse;
  * onError, or its result is only used to hide loading.
  */
 public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresenter {
-    private final ClaimRaiseContract.ClaimRaiseView view33;
+    private final ClaimRaiseContract.ClaimRaiseView claimRaiseView;
     private AlrelioPreferences preferences;
 
     ClaimRaisePresenter(ConsumerDataSource dataSource, SchedulerProvider2 schedulerProvider, BaseView2 view, Context context, AnalyticsTracker analyticsTracker,
                         AlrelioPreferences preferences) {
         super(dataSource, schedulerProvider, view, context, analyticsTracker);
         // Throws ClassCastException unless the view passed in implements ClaimRaiseView.
-        this.view33 = (ClaimRaiseContract.ClaimRaiseView) view;
+        this.claimRaiseView = (ClaimRaiseContract.ClaimRaiseView) view;
         this.preferences = preferences;
     }
 
@@ -47,7 +47,7 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
      * handled in handleClaimCheck.
      */
     public void checkClaim(InvoiceForClaimArguments invoiceArguments){
-        view33.showProgress(context.getString(R.string.processing));
+        claimRaiseView.showProgress(context.getString(R.string.processing));
         HashMap<String, Object> params = new HashMap<>();
         HashMap<String, Object> serviceRequestDetailParams = new HashMap<>();
         params.put("ConsumerID", invoiceArguments.getConsumerID());
@@ -107,7 +107,7 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
      */
     public void fetchDamageTypes(int consumerId, int soldPlanId, int soldPlaCoverageId) {
         Logger.d((Object) "getDamageTypes called");
-        view33.showLoading();
+        claimRaiseView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
         params.put("SoldPlanID", soldPlanId);
@@ -118,7 +118,7 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
 
     public void updateAlternateMobileNumber(int consumerId, String alternateMobileNo) {
         Logger.d((Object) "updateAlternateMobileNumber called");
-        view33.showProgress(context.getString(R.string.processing));
+        claimRaiseView.showProgress(context.getString(R.string.processing));
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
         HashMap<String, Object> updateObj = new HashMap<>();
@@ -145,9 +145,9 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
                 preferences.putString("ConsumerAltMobile", (String) ValueOrDefault.of(response.getData().getAlternateMobileNo(), "").get());
             }
             commonHelper.sendProfile(response.getData());
-            view33.onAlternateMobileUpdated();
+            claimRaiseView.onAlternateMobileUpdated();
         } else {
-            view33.showMessage(context.getString(R.string.something_went_wrong), true);
+            claimRaiseView.showMessage(context.getString(R.string.something_went_wrong), true);
         }
     }
 
@@ -159,11 +159,11 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
     @Override
     public void onSuccess(String method, AlrelioResponse response, HashMap<String, Object> map) {
         // Every handled result hides loading first. A method name with no case does nothing more.
-        if (view33 != null) {
-            view33.hideLoading();
+        if (claimRaiseView != null) {
+            claimRaiseView.hideLoading();
             switch (method) {
                 case "submitRequestDocs":
-                    view33.onRequestDocsSubmitted();
+                    claimRaiseView.onRequestDocsSubmitted();
                     break;
                 case "updateConsumerProfile":
                     handleProfileUpdate(response);
@@ -174,10 +174,10 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
                 case "getDamageTypes":
                     // These casts check only the ArrayList type. The element types are not checked
                     // here.
-                    view33.showDamageTypes((ArrayList<DamageResponse>) response.getData());
+                    claimRaiseView.showDamageTypes((ArrayList<DamageResponse>) response.getData());
                     break;
                 case "getBillDocuments":
-                    view33.showBillDocuments((ArrayList<AttachFile>) response.getData());
+                    claimRaiseView.showBillDocuments((ArrayList<AttachFile>) response.getData());
                     break;
             }
         }
@@ -191,29 +191,29 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
             CheckClaimReject claimCheck = response.getData();
             if(claimCheck.getClaimRejected()){
                 // A missing request id becomes 0. The server message is passed on for display.
-                view33.showClaimRejected( (claimCheck.getConsumerServiceRequestId() != null)? claimCheck.getConsumerServiceRequestId() : 0, response.getMsg());
+                claimRaiseView.showClaimRejected( (claimCheck.getConsumerServiceRequestId() != null)? claimCheck.getConsumerServiceRequestId() : 0, response.getMsg());
             } else {
-                view33.onClaimNotRejected();
+                claimRaiseView.onClaimNotRejected();
             }
         } else {
-            view33.showMessage(context.getString(R.string.something_went_wrong), true);
+            claimRaiseView.showMessage(context.getString(R.string.something_went_wrong), true);
         }
     }
 
     @Override
     public void onFailure(String method, AlrelioResponse response, HashMap<String, Object> map) {
-        if (view33 != null) {
-            view33.hideLoading();
+        if (claimRaiseView != null) {
+            claimRaiseView.hideLoading();
             // Only these three names show a message. A failed getDamageTypes or getBillDocuments
             // only hides loading.
             switch (method) {
                 case "checkRejectClaim":
                 case "updateConsumerProfile":
-                    view33.showMessage(context.getString(R.string.could_not_raise_request), true);
+                    claimRaiseView.showMessage(context.getString(R.string.could_not_raise_request), true);
                     break;
                 case "submitRequestDocs":
                     // Shows the server's own message instead of a fixed string.
-                    view33.showMessage(response.getMsg(), true);
+                    claimRaiseView.showMessage(response.getMsg(), true);
                     break;
             }
         }
@@ -224,10 +224,10 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
         // super.onError runs before the view is touched. submitRequestDocs errors get no message
         // here; every other request shows the generic one.
         super.onError(method, t, map);
-        if (view33 != null) {
-            view33.hideLoading();
+        if (claimRaiseView != null) {
+            claimRaiseView.hideLoading();
             if(!method.equals("submitRequestDocs")){
-                view33.showMessage(context.getString(R.string.something_went_wrong), true);
+                claimRaiseView.showMessage(context.getString(R.string.something_went_wrong), true);
             }
         }
     }

@@ -27,13 +27,13 @@ import alrelio.android.consumer.webservice.model.AlrelioResponse
 /**
  * Presenter for claim raise.
  */
-public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelectionListener?, private val activity2: BaseActivity?, private val dataSource: ConsumerDataSource?, private val schedulerProvider: SchedulerProvider2?) : ClaimPlanSelection.SelectionBase(), AlrelioCallback {
+public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelectionListener?, private val activity: BaseActivity?, private val dataSource: ConsumerDataSource?, private val schedulerProvider: SchedulerProvider2?) : ClaimPlanSelection.SelectionBase(), AlrelioCallback {
     /**
      * Callback for the latest raiseClaim, raiseRequestUnderClaim or checkHighRisk call. Each call
      * overwrites it, so an earlier call's response is delivered to whichever callback was set
      * last.
      */
-    private var activity: ClaimRaiseCallback? = null
+    private var raiseCallback: ClaimRaiseCallback? = null
 
     /**
      * Fetch bill documents.
@@ -44,7 +44,7 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
         val requestParams = HashMap<String, Any>()
         // Without a product, 0 is sent as the ID.
         requestParams["ConsumerProductID"] = product?.consumerProductID ?: 0
-        activity2?.showMessage(activity2.getString(R.string.processing), false)
+        activity?.showMessage(activity.getString(R.string.processing), false)
         val call = dataSource?.getBillDocuments(requestParams)
         // The tag must match the branches in onSuccess, onFailure, onError and
         // deleteSubscriberOnComplete. metaData is passed back unchanged, and onSuccess reads
@@ -60,13 +60,13 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
      */
     public fun raiseClaim(data: ProductDetails?, arguments: InvoiceForClaimArguments?, callback: ClaimRaiseCallback?) {
         var arguments1 = arguments
-        activity = callback
+        raiseCallback = callback
         // A null argument becomes an empty InvoiceForClaimArguments, so the payload is still built
         // from its defaults.
         if (arguments1 == null) {
             arguments1 = InvoiceForClaimArguments()
         }
-        activity2?.showMessage(activity2.getString(R.string.raising_claim), false)
+        activity?.showMessage(activity.getString(R.string.raising_claim), false)
         // This is not sent to the server. It is the metaData that brings ProductDetail back to
         // onClaimRaised.
         val requestParams = HashMap<String, Any?>()
@@ -115,39 +115,39 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
             payload["ConsumerServiceRequest"] = issueDetails
             payload["RequiresClaimForm"] = arguments1.isRequiresClaimForm
         }
-        // The data source and scheduler come from activity2's component, not the constructor
-        // arguments. With no activity2, call is null.
-        val call = activity2?.getActivityComponent()?.getDataSource()?.raiseClaimRequest(payload)
-        ApiRequests.execute("raiseClaimRequest", call, activity2?.getActivityComponent()?.getSchedulers(), this, requestParams)
+        // The data source and scheduler come from activity's component, not the constructor
+        // arguments. With no activity, call is null.
+        val call = activity?.getActivityComponent()?.getDataSource()?.raiseClaimRequest(payload)
+        ApiRequests.execute("raiseClaimRequest", call, activity?.getActivityComponent()?.getSchedulers(), this, requestParams)
     }
 
     public fun fetchValueOfDecisionMatrix(arguments: InvoiceForClaimArguments?, item: ConsumerProduct?, metaData: HashMap<String, Any?>?) {
-        activity2?.showMessage(activity2.getString(R.string.processing), false)
+        activity?.showMessage(activity.getString(R.string.processing), false)
         val requestParams = HashMap<String, Any?>()
         requestParams["PlanCoverageID"] = arguments?.planCoverageID
         requestParams["ProductSubCategoryID"] = item?.productSubCategoryID
         requestParams["BrandID"] = item?.brandID
         requestParams["SoldPlanID"] = arguments?.soldPlanID
-        val call = activity2?.getActivityComponent()?.getDataSource()?.getValueOfDecisionMatrix(requestParams)
-        ApiRequests.execute("getValueOfDecisionMatrix", call, activity2?.getActivityComponent()?.getSchedulers(), this, metaData)
+        val call = activity?.getActivityComponent()?.getDataSource()?.getValueOfDecisionMatrix(requestParams)
+        ApiRequests.execute("getValueOfDecisionMatrix", call, activity?.getActivityComponent()?.getSchedulers(), this, metaData)
     }
 
     public fun checkClaimEligibility(data: ProductDetails?, item: ConsumerProduct?) {
-        activity2?.showMessage(activity2.getString(R.string.check_eligibility), false)
+        activity?.showMessage(activity.getString(R.string.check_eligibility), false)
         val requestParams = HashMap<String, Any?>()
         // A missing plan or product sends 0 for its ID.
         requestParams["SoldPlanID"] = data?.soldPlanID ?: 0
         requestParams["SoldPlan"] = data
         requestParams["ConsumerID"] = item?.consumerID ?: 0
-        val call = activity2?.getActivityComponent()?.getDataSource()?.checkClaimEligibility(requestParams)
+        val call = activity?.getActivityComponent()?.getDataSource()?.checkClaimEligibility(requestParams)
         // requestParams is both the request body and the metaData. onSuccess reads "SoldPlan" back
         // from it.
-        ApiRequests.execute("checkClaimEligibility", call, activity2?.getActivityComponent()?.getSchedulers(), this, requestParams)
+        ApiRequests.execute("checkClaimEligibility", call, activity?.getActivityComponent()?.getSchedulers(), this, requestParams)
     }
 
     public fun raiseRequestUnderClaim(data: ProductDetails?, item: ConsumerProduct?, arguments: InvoiceForClaimArguments?, callback: ClaimRaiseCallback?) {
-        activity2?.showMessage(activity2.getString(R.string.raising_request), false)
-        activity = callback
+        activity?.showMessage(activity.getString(R.string.raising_request), false)
+        raiseCallback = callback
         val request: ConsumerServiceRequest = AppUtils.buildServiceRequest(null, item, null)
         request.setSoldPlanCoverageID(arguments?.soldPlanCoverageID ?: 0)
         request.setPlanCoverageID(arguments?.planCoverageID ?: 0)
@@ -167,13 +167,13 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
         payload["CountryCode"] = if (!TextUtils.isEmpty(countryCode)) countryCode!! else ""
         payload["CountryID"] = data?.getCountryID() ?: 0
         payload["PlanID"] = data?.getPlanID() ?: 0
-        val call = activity2?.getActivityComponent()?.getDataSource()?.raiseRequestUnderClaim(payload)
+        val call = activity?.getActivityComponent()?.getDataSource()?.raiseRequestUnderClaim(payload)
         // The tag is matched exactly, spelling included, by the result handlers.
-        ApiRequests.execute("raisRqeusteUnderClaim", call, activity2?.getActivityComponent()?.getSchedulers(), this, requestParameters)
+        ApiRequests.execute("raisRqeusteUnderClaim", call, activity?.getActivityComponent()?.getSchedulers(), this, requestParameters)
     }
 
     public fun checkHighRisk(data: ProductDetails?, arguments: InvoiceForClaimArguments?, callback: ClaimRaiseCallback?) {
-        activity2?.showMessage(activity2.getString(R.string.serv_checking), false)
+        activity?.showMessage(activity.getString(R.string.serv_checking), false)
         val payload = HashMap<String, Any?>()
         payload["SoldPlanID"] = arguments?.soldPlanID ?: 0
         payload["SoldPlanCoverageID"] = arguments?.soldPlanCoverageID ?: 0
@@ -182,15 +182,15 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
         requestParams["ProductDetail"] = data
         // Both entries are read back by handleHighRiskResponse on success, failure and error.
         requestParams["InvoiceClaimArguments"] = arguments
-        activity = callback
-        val call = activity2?.getActivityComponent()?.getDataSource()?.checkForHighRisk(payload)
-        ApiRequests.execute("checkHighRisk", call, activity2?.getActivityComponent()?.getSchedulers(), this, requestParams)
+        raiseCallback = callback
+        val call = activity?.getActivityComponent()?.getDataSource()?.checkForHighRisk(payload)
+        ApiRequests.execute("checkHighRisk", call, activity?.getActivityComponent()?.getSchedulers(), this, requestParams)
     }
 
     public override fun onSessionExpired() {
         // Redirects to login only when the host is a BaseView2 that is not already finishing.
-        if (activity2 is BaseView2 && !activity2.isFinishing) {
-            activity2.navigateToLogin()
+        if (activity is BaseView2 && !activity.isFinishing) {
+            activity.navigateToLogin()
         }
     }
 
@@ -203,10 +203,10 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
             "raiseClaimRequest" -> {
                 // Goes to the callback from the most recent raise call, or nowhere if none was
                 // set.
-                if (activity != null) activity?.onClaimRaised(data?.data as ConsumerClaimRequest?, metaData?.get("ProductDetail") as ProductDetails?)
+                if (raiseCallback != null) raiseCallback?.onClaimRaised(data?.data as ConsumerClaimRequest?, metaData?.get("ProductDetail") as ProductDetails?)
             }
             "raisRqeusteUnderClaim" -> {
-                if (activity != null) activity?.onServiceRequestRaised(data?.data as ConsumerServiceRequest?, metaData?.get("ProductDetail") as ProductDetails?)
+                if (raiseCallback != null) raiseCallback?.onServiceRequestRaised(data?.data as ConsumerServiceRequest?, metaData?.get("ProductDetail") as ProductDetails?)
             }
             "getBillDocuments" -> if (view != null) view.onAttachmentsChosen(data?.data as ArrayList<AttachFile>?, metaData?.get("isClaimRequest") as Boolean?, metaData?.get("ProductDetail") as ProductDetails?, metaData?.get("InvoiceClaimArguments") as InvoiceForClaimArguments?)
             "getValueOfDecisionMatrix" -> if (view != null) {
@@ -233,10 +233,10 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
      * value, gives false.
      */
     private fun handleHighRiskResponse(response: HighRiskResponse?, arguments: InvoiceForClaimArguments?, data: ProductDetails?) {
-        activity2?.hideLoading()
+        activity?.hideLoading()
         // A null arguments object is not flagged, but onClaimProceed is still called.
         if (arguments != null) arguments.setHighRisk(if (response?.highRiskRequest != null) response.highRiskRequest == 1 else false)
-        if (view != null) view.onClaimProceed(data, arguments, activity)
+        if (view != null) view.onClaimProceed(data, arguments, raiseCallback)
     }
 
     /**
@@ -246,8 +246,8 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
     public override fun onFailure(tag: String, error: AlrelioResponse<*>?, metaData: HashMap<String, Any>?) {
         when(tag) {
             "checkClaimEligibility" -> showResponseError(error)
-            "raiseClaimRequest" -> showError(activity2?.getString(R.string.could_not_raise_request))
-            "raisRqeusteUnderClaim" -> showError(activity2?.getString(R.string.could_not_raise_request))
+            "raiseClaimRequest" -> showError(activity?.getString(R.string.could_not_raise_request))
+            "raisRqeusteUnderClaim" -> showError(activity?.getString(R.string.could_not_raise_request))
             "getBillDocuments" -> showError(error?.msg)
             "checkHighRisk" -> handleHighRiskResponse(null, metaData?.get("InvoiceClaimArguments") as InvoiceForClaimArguments?, metaData?.get("ProductDetail") as ProductDetails?)
             "getValueOfDecisionMatrix" -> showError(error?.msg)
@@ -288,7 +288,7 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
      * Hide progress.
      */
     private fun hideProgress() {
-        activity2?.hideLoading()
+        activity?.hideLoading()
     }
 
     /**
@@ -296,9 +296,9 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
      * @param message the message
      */
     private fun showError(message: String?) {
-        activity2?.hideLoading()
+        activity?.hideLoading()
         // Falls back to the generic message when none is given.
-        activity2?.showToast(message ?: activity2.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true)
+        activity?.showToast(message ?: activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true)
     }
 
     /**
@@ -306,17 +306,17 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
      * @param response the response
      */
     private fun showResponseError(response: AlrelioResponse<*>?) {
-        activity2?.hideLoading()
+        activity?.hideLoading()
         // When supporting data is present, AppUtils.showServerError handles the display and the
         // toast is skipped.
         if (response?.supportingData != null) {
-            if (activity2 != null) {
-                AppUtils.showServerError(response, activity2)
+            if (activity != null) {
+                AppUtils.showServerError(response, activity)
                 return
             }
         }
         // Uses the server message, or the generic one when it is absent.
-        activity2?.showToast(response?.msg ?: activity2.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true)
+        activity?.showToast(response?.msg ?: activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT, true)
     }
 
     /**
@@ -325,7 +325,7 @@ public class ClaimRaisePresenter(private val view: ClaimPlanSelection.PlanSelect
      * @param productDetails   the product details
      */
     private fun onEligibilityChecked(eligibleResponse: CheckEligibility, productDetails: ProductDetails?) {
-        activity2?.hideLoading()
+        activity?.hideLoading()
         if (view != null) view.onEligibilityChecked(eligibleResponse, productDetails)
     }
 }
