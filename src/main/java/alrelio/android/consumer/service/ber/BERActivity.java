@@ -260,8 +260,8 @@ public class BERActivity extends BaseActivity implements BERContract.BERView {
         rlContainer.startAnimation(slideDownAnimation);
 
         dialog = AppUtils.createDialogWithLayout(context, R.style.DialogSlideAnim, R.layout.dailog_with_input_action, true, false, false);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
         dialog.findViewById(R.id.etInput).setVisibility(View.GONE);
         tvDescription.setVisibility(View.VISIBLE);
         // With no selected option, a generic prompt with no description is shown.
@@ -275,10 +275,10 @@ public class BERActivity extends BaseActivity implements BERContract.BERView {
 
         // One listener serves both buttons; onDialogButtonClick tells them apart by view id.
         View.OnClickListener onClickListener = (v) -> onDialogButtonClick(v);
-        Button btnYes = (Button) dialog.findViewById(R.id.btnYes);
+        Button btnYes = dialog.findViewById(R.id.btnYes);
         btnYes.setText(R.string.proceed);
         btnYes.setOnClickListener(onClickListener);
-        Button btnNo = (Button) dialog.findViewById(R.id.btnNo);
+        Button btnNo = dialog.findViewById(R.id.btnNo);
         btnNo.setText(R.string.cancel);
         btnNo.setOnClickListener(onClickListener);
         dialog.setOnKeyListener((dialogInterface, k, event) -> onDialogKey(dialogInterface, k, event));

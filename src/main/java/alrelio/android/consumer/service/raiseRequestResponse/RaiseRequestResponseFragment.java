@@ -482,7 +482,7 @@ public class RaiseRequestResponseFragment
         if (enrollmentPlans != null && enrollmentPlans.size() != 0) {
             final View view = LayoutInflater.from(context).inflate(R.layout.bottomsheet_select_plans, null, false);
 
-            TextView tvHeader = (TextView) view.findViewById(R.id.tvHeader);
+            TextView tvHeader = view.findViewById(R.id.tvHeader);
             if (consumerProduct != null) {
                 String productName = consumerProduct.getConsumerProductName();
                 String productSubCategory = consumerProduct.getProductSubcategoryName();
@@ -490,7 +490,7 @@ public class RaiseRequestResponseFragment
                         R.string.multiple_plan_header), productName, productSubCategory));
                 tvHeader.setTextAppearance(context, R.style.BottomSheetHeader_2);
             }
-            LinearLayout llbuttonContainer = (LinearLayout) view.findViewById(R.id.button_container);
+            LinearLayout llbuttonContainer = view.findViewById(R.id.button_container);
             llbuttonContainer.setVisibility(View.GONE);
 
             List<AdapterItem> itemList = new ArrayList();
@@ -508,8 +508,8 @@ public class RaiseRequestResponseFragment
                     .setOnItemClickListener((position, item) -> onPlanSelected(position, item))
                     .build();
 
-            RecyclerView rvPlans = (RecyclerView) view.findViewById(R.id.rvBottomSheet);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.rlPlans);
+            RecyclerView rvPlans = view.findViewById(R.id.rvBottomSheet);
+            LinearLayout linearLayout = view.findViewById(R.id.rlPlans);
             linearLayout.setPadding(0,
                     (int) getResources().getDimension(R.dimen._20dp), 0, 0);
             rvPlans.setLayoutManager(new LinearLayoutManager(context));

@@ -52,7 +52,7 @@ public class ScheduleActivity extends BaseActivity2 {
         if (arguments != null) {
             isPushed = arguments.getBoolean("isPushed", false);
 
-            ConsumerServiceRequest consumerServiceRequest = (ConsumerServiceRequest) arguments.getParcelable("ConsumerServiceRequest");
+            ConsumerServiceRequest consumerServiceRequest = arguments.getParcelable("ConsumerServiceRequest");
             boolean isReschedulable = arguments.getBoolean("isReschedulable", false);
             boolean isSchedulePickup = arguments.getBoolean("isSchedulePickup", false);
             boolean isChangeServiceLocation = arguments.getBoolean("isChangeServiceLocation", false);

@@ -176,7 +176,7 @@ public class ServicesFragment extends BaseFragment2 implements OnRefreshListener
         // A product passed as an argument wins. Without one, the host must be a
         // DeviceDetailsActivity or the cast throws.
         if(args != null)
-            product = (ConsumerProduct) args.getParcelable("ConsumerProduct");
+            product = args.getParcelable("ConsumerProduct");
 
         if(product == null && getActivity() != null)
         {

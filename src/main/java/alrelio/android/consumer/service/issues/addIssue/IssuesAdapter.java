@@ -57,7 +57,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         issueView.measure(viewWidthMeasureSpec, viewHeightMeasureSpec);
         int resultWidth = issueView.getMeasuredWidth();
         // add left/right margins
-        resultWidth += (int) context.getResources().getDimensionPixelSize(R.dimen._10dp) * 2;
+        resultWidth += context.getResources().getDimensionPixelSize(R.dimen._10dp) * 2;
         return resultWidth;
     }
 
@@ -79,7 +79,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
         issueView.measure(viewWidthMeasureSpec, viewHeightMeasureSpec);
         int resultHeight = issueView.getMeasuredHeight();
         // add top/bottom margins
-        resultHeight += (int) context.getResources().getDimensionPixelSize(R.dimen._10dp) * 2;
+        resultHeight += context.getResources().getDimensionPixelSize(R.dimen._10dp) * 2;
         return resultHeight;
     }
 

@@ -378,13 +378,13 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
      */
     private void updateSubmitButton() {
         btnAddIssues.setVisibility(
-                IssuesAdapter.listHasSelectedIssues((List) issueItems) ? View.VISIBLE : View.GONE);
+                IssuesAdapter.listHasSelectedIssues(issueItems) ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.btnAddIssues)
     public void addIssues() {
         if (resultRequested) {
-            if (!IssuesAdapter.listHasSelectedIssues((List) issueItems)) {
+            if (!IssuesAdapter.listHasSelectedIssues(issueItems)) {
                 showMessage(getString(R.string.please_select_at_least_one_issue), true);
                 return;
             }
@@ -407,7 +407,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
         if (serviceRequest != null) {
             serviceRequest.setDescription(issueDescription);
 
-            if (IssuesAdapter.listHasSelectedIssues((List) issueItems)) {
+            if (IssuesAdapter.listHasSelectedIssues(issueItems)) {
                 serviceRequest.setIssues(new ArrayList<>(IssuesAdapter.getSelectedIssues(issueItems)));
             } else {
                 serviceRequest.setIssues(null);
@@ -427,7 +427,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
         // Claim flow: issues go into the invoice claim arguments instead of an existing request
         if (flowType == 11) {
             ClaimRaiseFlow claimRaiseFlow = new ClaimRaiseFlow(product, (BaseActivity) getActivity(), "repair");
-            if (IssuesAdapter.listHasSelectedIssues((List) issueItems)) {
+            if (IssuesAdapter.listHasSelectedIssues(issueItems)) {
                 invoiceArguments.setIssues(new ArrayList<>(IssuesAdapter.getSelectedIssues(issueItems)));
             }
             if (!TextUtils.isEmpty(issueDescription)) {
@@ -444,7 +444,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
                 claimRaiseFlow.routeInvoiceClaim(productDetails, invoiceArguments, this);
         } else {
             saveIssuesToRequest();
-            if (IssuesAdapter.listHasSelectedIssues((List) issueItems)) {
+            if (IssuesAdapter.listHasSelectedIssues(issueItems)) {
                 presenter.addIssues(serviceRequest.getConsumerServiceRequestID(),
                         issueDescription, new ArrayList<Issue>(IssuesAdapter.getSelectedIssues(issueItems)));
             } else {
@@ -717,7 +717,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
 
         rvBottomSheet.setVisibility(View.VISIBLE);
 
-        tvTitle.setText((CharSequence) ValueOrDefault.of(response.getHeader(), "").get());
+        tvTitle.setText(ValueOrDefault.of(response.getHeader(), "").get());
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
         RequestStateAdapter adapter = new RequestStateAdapter(
@@ -729,7 +729,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
         rvBottomSheet.setHasFixedSize(true);
 
         // With no states to choose from, the sheet is skipped and confirmation opens directly.
-        if (((ArrayList) ValueOrDefault.of(response.getRequestStates(), new ArrayList<>()).get()).isEmpty()) {
+        if (ValueOrDefault.of(response.getRequestStates(), new ArrayList<>()).get().isEmpty()) {
             openConfirmRequest();
         } else {
             alertDialog.setContentView(view);

@@ -53,8 +53,8 @@ public class RequestStateAdapter extends RecyclerView.Adapter {
     public void bindPlanViewHolder(SelectPlanVH vh, int position) {
         final RequestState state = states.get(position);
         // A missing title or description shows as empty text instead of null.
-        vh.tvPlanName.setText((CharSequence) SafeValue.of(state.getTitle(), "").get());
-        vh.tvPlanDescription.setText((CharSequence) SafeValue.of(state.getDescription(), "").get());
+        vh.tvPlanName.setText(SafeValue.of(state.getTitle(), "").get());
+        vh.tvPlanDescription.setText(SafeValue.of(state.getDescription(), "").get());
         // The click handler is reset on every bind, so a recycled row reports the state now at its
         // position, not the one it held before.
         vh.rlPlanContainer.setOnClickListener(view -> onPlanClick(state, view));

@@ -523,7 +523,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
                 // optional SoldPlan under "SoldPlan" and a non-null "isClaimRequest", which is
                 // unboxed to boolean.
                 SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
-                presenter.getAdvancePayForUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest, (Boolean) ValueOrDefault.of((boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
+                presenter.getAdvancePayForUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest, ValueOrDefault.of((boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
             }
             if (callDecisionMatrix) {
                 presenter.getValueOfDecisionMatrix(serviceRequest, invoiceArguments, claimArguments, consumerProduct);
@@ -1264,7 +1264,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
             if (paymentPending) {
                 if (AppUtils2.isSpecialServiceRequest(serviceRequest)) {
                     SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
-                    presenter.getAdvancePayForUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest, (Boolean) ValueOrDefault.of((boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
+                    presenter.getAdvancePayForUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest, ValueOrDefault.of((boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
                 } else {
                     presenter.getAdvancePay(serviceRequest, invoiceArguments, claimArguments);
                 }
@@ -1685,7 +1685,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
                 // A null amount falls back to "0". A non-numeric amount is caught and also leaves
                 // paymentAmount at 0. Example: "499.00" gives 499.0 and shows the fee row, while
                 // "abc" gives 0, shows neither row and keeps the plain confirm label.
-                paymentAmount = Double.parseDouble((String) ValueOrDefault.of(amount, "0").get());
+                paymentAmount = Double.parseDouble(ValueOrDefault.of(amount, "0").get());
             } catch (NumberFormatException ex) {
                 Logger.e(ex, ex.getMessage());
             }

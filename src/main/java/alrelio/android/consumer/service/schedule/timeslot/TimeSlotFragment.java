@@ -259,7 +259,7 @@ public class TimeSlotFragment extends BaseFragment2 implements TimeSlotContract.
 
     private void subscribeProductVerified() {
         RxBus2.subscribe2("productVerified", this, consumerProduct ->
-                onProductVerified((Object) consumerProduct));
+                onProductVerified(consumerProduct));
     }
 
     private void onProductVerified(Object consumerProduct) throws Exception {

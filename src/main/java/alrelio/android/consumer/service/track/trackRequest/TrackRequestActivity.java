@@ -1047,7 +1047,7 @@ public class TrackRequestActivity extends RouteMapActivity
     String[] supportEmail = new String[]{defaultSupportEmail};
 
     if (FeatureFlags.brandConnectEnabled || FeatureFlags.supportInfoEnabled) {
-      Config tempAppConfig = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+      Config tempAppConfig = com.orhanobut.hawk.Hawk.get("appConfig");
       if (tempAppConfig != null && tempAppConfig.getBrandConnect() != null && tempAppConfig.getBrandConnect().getEmail() != null && tempAppConfig.getBrandConnect().getEmail().length > 0) {
         supportEmail[0] = tempAppConfig.getBrandConnect().getEmail()[0];
       }
