@@ -36,8 +36,7 @@ public class ServiceCenterAdapter extends RecyclerView.Adapter {
         // Inflated with a null parent, so the inflater does not apply the layout params of the XML
         // root.
         View vi = LayoutInflater.from(v.getContext()).inflate(R.layout.item_service_center, null);
-        ServiceCenterVH rcv = new ServiceCenterVH(vi, itemClickListener, interactive, actionListener);
-        return rcv;
+        return new ServiceCenterVH(vi, itemClickListener, interactive, actionListener);
     }
 
     public void bindServiceCenter(ServiceCenterVH holder, int i) {

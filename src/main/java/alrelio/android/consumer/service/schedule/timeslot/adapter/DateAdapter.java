@@ -46,9 +46,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
     public DateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_schedule_date, parent, false);
 
-        DateViewHolder vh = new DateViewHolder(v);
-
-        return vh;
+        return new DateViewHolder(v);
     }
 
     @Override
