@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -569,7 +570,7 @@ public class RaiseRequestResponseFragment
 
     @Override
     public void showMessage(String message, boolean success) {
-        showToast(message, 0, success);
+        showToast(message, Toast.LENGTH_SHORT, success);
     }
 
     /**

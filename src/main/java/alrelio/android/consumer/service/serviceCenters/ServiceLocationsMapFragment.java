@@ -581,13 +581,12 @@ public class ServiceLocationsMapFragment extends LocationMapFragment implements 
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // 0 and 1 are MotionEvent.ACTION_DOWN and ACTION_UP. DOWN must return true, or the view
-        // does not receive the following UP.
+        // DOWN must return true, or the view does not receive the following UP.
         int action = event.getAction();
         switch (action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
 
                 float x2 = event.getX();
                 float y2 = event.getY();

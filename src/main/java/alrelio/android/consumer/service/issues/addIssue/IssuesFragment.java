@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -370,7 +371,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
 
     @Override
     public void showMessage(String message, boolean error) {
-        showToast(message, 0, error);
+        showToast(message, Toast.LENGTH_SHORT, error);
     }
 
     /**
