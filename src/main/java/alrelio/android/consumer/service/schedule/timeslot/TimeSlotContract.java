@@ -29,7 +29,7 @@ interface TimeSlotContract {
             super(dataSource, helper, view, context, common);
         }
 
-        abstract void changeServiceLocations(RescheduleRequest centerID);
+        abstract void changeServiceLocations(RescheduleRequest request);
 
     }
 

@@ -116,10 +116,10 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
     }
 
     @Override
-    void changeServiceLocations(RescheduleRequest centerID) {
+    void changeServiceLocations(RescheduleRequest request) {
         timeSlotView.showLoading();
         compositeDisposable.add(ApiRequests.createRequest("changeServiceLocations",
-                dataSource.changeDropOffCenter(centerID), schedulerProvider, this,compositeDisposable));
+                dataSource.changeDropOffCenter(request), schedulerProvider, this,compositeDisposable));
 
     }
 

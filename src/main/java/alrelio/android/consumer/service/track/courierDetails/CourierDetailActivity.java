@@ -169,7 +169,7 @@ public class CourierDetailActivity extends BaseActivity implements BaseView2.Mes
         etWaybillNumber.setFilters(new InputFilter[]{AppUtils.alphanumericFilter});
         presenter.start();
         fetchDocuments();
-        presenter.loadProduct(product.getConsumerProductID());
+        presenter.loadMaximumCourierAmount(product.getConsumerProductID());
     }
 
     /**

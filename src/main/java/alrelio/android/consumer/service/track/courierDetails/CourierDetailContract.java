@@ -30,7 +30,7 @@ public interface CourierDetailContract {
             super(consumerDataSource, schedulerProvider, baseView2, context);
         }
 
-        abstract void loadProduct(int productId);
+        abstract void loadMaximumCourierAmount(int productId);
 
         abstract void start();
 

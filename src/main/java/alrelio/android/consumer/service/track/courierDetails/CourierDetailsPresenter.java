@@ -70,10 +70,10 @@ public class CourierDetailsPresenter extends CourierDetailContract.Presenter{
     }
 
     @Override
-    void loadProduct(int rProductId) {
+    void loadMaximumCourierAmount(int productId) {
         view.showLoader();
         HashMap<String, Object> params = new HashMap<>();
-        params.put("ConsumerProductID", rProductId);
+        params.put("ConsumerProductID", productId);
         compositeDisposable.add(
                 ApiRequests.execute(
                         "getMaximumAllowedCourierAmount",

@@ -448,10 +448,10 @@ public class TrackRequestActivity extends RouteMapActivity
 
   /**
    * Returns the service request id, not a list position. showServiceModes passes this value to
-   * selectTab.
+   * loadPickupDropLogisticsDetails.
    */
   @Override
-  public int getSelectedIndex() {
+  public int getConsumerServiceRequestId() {
     return consumerServiceRequestId;
   }
 
@@ -637,7 +637,7 @@ public class TrackRequestActivity extends RouteMapActivity
     }
     //update details Item
     if (isSheetExpanded()) {
-      presenter2.selectTab(getSelectedIndex());
+      presenter2.loadPickupDropLogisticsDetails(getConsumerServiceRequestId());
     } else {
       //maintains the selected position of the tab
       ((LinearLayoutManager) rvTrackBox.getLayoutManager())
@@ -1400,7 +1400,7 @@ public class TrackRequestActivity extends RouteMapActivity
       return;
     }
     hideKeyboard();
-    presenter2.showStatus(serviceRequest.getConsumerServiceRequestID(), extraInfo);
+    presenter2.sendLogisticsDocs(serviceRequest.getConsumerServiceRequestID(), extraInfo);
   }
 
   @Override
@@ -1880,7 +1880,7 @@ public class TrackRequestActivity extends RouteMapActivity
   private void submitCreateToken() {
     // partnerServiceLocationId comes from the intent or from the track response, and may still be
     // 0.
-    presenter2.showDate(consumerServiceRequestId, deviceInfo.getConsumerID(), partnerServiceLocationId);
+    presenter2.generateToken(consumerServiceRequestId, deviceInfo.getConsumerID(), partnerServiceLocationId);
   }
 
   @Override

@@ -26,8 +26,8 @@ import alrelio.android.consumer.service.models.track.TrackRequestResponse;
 interface TrackRequestContract {
 
   /**
-   * Callbacks the presenter drives on the screen. isSheetExpanded and getSelectedIndex let the
-   * presenter read the screen's current state back.
+   * Callbacks the presenter drives on the screen. isSheetExpanded and getConsumerServiceRequestId
+   * let the presenter read the screen's current state back.
    */
   interface TrackRequestView extends BaseView2 {
 
@@ -63,7 +63,7 @@ interface TrackRequestContract {
 
     boolean isSheetExpanded();
 
-    int getSelectedIndex();
+    int getConsumerServiceRequestId();
 
     void hideLoader();
 
@@ -84,8 +84,8 @@ interface TrackRequestContract {
       super(consumerDataSource, schedulerProvider, view, context, analyticsTracker);
     }
 
-    abstract void selectTab(int tabIndex);
-    abstract void showDate(final int year, final int month, final int dayOfMonth);
-    abstract void showStatus(final int hours, final String am);
+    abstract void loadPickupDropLogisticsDetails(int requestId);
+    abstract void generateToken(final int requestId, final int consumerId, final int partnerServiceLocationId);
+    abstract void sendLogisticsDocs(final int requestId, final String emailId);
   }
 }

@@ -61,7 +61,7 @@ public class TrackRequestPresenter extends TrackRequestContract.Presenter {
                 view.hideLoading();
                 if (!TextUtils.isEmpty(response.getMsg()))
                     view.showMessage(response.getMsg(), false);
-                // showDate passes its params as extras, so the request ID comes back here. A
+                // generateToken passes its params as extras, so the request ID comes back here. A
                 // missing ID would fail when the Integer is unboxed to int.
                 loadTrackRequest((Integer) params.get("ConsumerServiceRequestID"));
                 break;
@@ -192,7 +192,7 @@ public class TrackRequestPresenter extends TrackRequestContract.Presenter {
     }
 
     @Override
-    void showDate(int requestId, int consumerId, int partnerServiceLocationId) {
+    void generateToken(int requestId, int consumerId, int partnerServiceLocationId) {
         // This uses showLoading, which pairs with the hideLoading calls in the generateToken
         // callbacks.
         view.showLoading();
@@ -319,7 +319,7 @@ public class TrackRequestPresenter extends TrackRequestContract.Presenter {
             view.showAddress(address);
         } else {
             if (view.isSheetExpanded()) {
-                selectTab(view.getSelectedIndex());
+                loadPickupDropLogisticsDetails(view.getConsumerServiceRequestId());
             }
         }
     }
@@ -360,7 +360,7 @@ public class TrackRequestPresenter extends TrackRequestContract.Presenter {
     }
 
     @Override
-    void showStatus(int requestId, String emailId) {
+    void sendLogisticsDocs(int requestId, String emailId) {
         Logger.d((Object) "sendEmail called");
         // On success the view is told the flow is completed. On failure the server's message is
         // shown.
@@ -374,7 +374,7 @@ public class TrackRequestPresenter extends TrackRequestContract.Presenter {
     }
 
     @Override
-    void selectTab(int requestId) {
+    void loadPickupDropLogisticsDetails(int requestId) {
         // No loading indicator is shown for this call, but its success callback still calls
         // hideLoading.
         Logger.d((Object) "getPickupDropLogisticsDetails called");
