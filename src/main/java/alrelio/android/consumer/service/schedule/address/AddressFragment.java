@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -790,7 +791,7 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
 
   @Override
   public void showMessage(String msg, boolean error) {
-    showToast(msg, 0, error);
+    showToast(msg, Toast.LENGTH_SHORT, error);
   }
 
   @Override

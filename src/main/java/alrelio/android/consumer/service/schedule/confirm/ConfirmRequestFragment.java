@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -1250,7 +1251,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
 
     @Override
     public void showMessage(final String message, boolean isSticky) {
-        showToast(message, 0, isSticky);
+        showToast(message, Toast.LENGTH_SHORT, isSticky);
     }
 
     private void proceedToSubmit() {

@@ -1007,7 +1007,7 @@ public class TrackRequestActivity extends RouteMapActivity
   private void openScheduleScreen(ConsumerServiceRequest serviceRequest) {
     if (product == null) return;
     // Only acts if showTrackDetails has created the sheet behavior.
-    if (bottomSheet != null) bottomSheet.setState(4);
+    if (bottomSheet != null) bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     // These setters change the shared serviceRequest. Its service type stays 1 until the next
     // showTrackRequest sets it from the response again.
     serviceRequest.setPartnerID(logisticsPartner.getPartnerID());
@@ -1158,26 +1158,26 @@ public class TrackRequestActivity extends RouteMapActivity
   }
 
   /**
-   * Switches the sheet between states 4 and 3, and leaves any other state unchanged.
+   * Switches the sheet between collapsed and expanded, and leaves any other state unchanged.
    */
   @SuppressWarnings("unused")
   @OnClick
   public void expandSheet() {
-    if (bottomSheet.getState() == 4) {
+    if (bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
       llBottomActions.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
               R.color.bottom_sheet_background));
-      bottomSheet.setState(3);
-    } else if (bottomSheet.getState() == 3) {
+      bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+    } else if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
       llBottomActions.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
               R.color.bottom_sheet_background));
-      bottomSheet.setState(4);
+      bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
   }
 
   @OnTouch
   public boolean collapseSheet() {
-    if (bottomSheet.getState() == 3) {
-      bottomSheet.setState(4);
+    if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+      bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
       llBottomActions.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
               R.color.bottom_sheet_background));
       flTouchContainer.setVisibility(View.GONE);
