@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -370,7 +371,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
 
     @Override
     public void showMessage(String message, boolean error) {
-        showToast(message, 0, error);
+        showToast(message, Toast.LENGTH_SHORT, error);
     }
 
     /**
@@ -378,13 +379,13 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
      */
     private void updateSubmitButton() {
         btnAddIssues.setVisibility(
-                IssuesAdapter.listHasSelectedIssues((List) issueItems) ? View.VISIBLE : View.GONE);
+                IssuesAdapter.listHasSelectedIssues(issueItems) ? View.VISIBLE : View.GONE);
     }
 
     @OnClick(R.id.btnAddIssues)
     public void addIssues() {
         if (resultRequested) {
-            if (!IssuesAdapter.listHasSelectedIssues((List) issueItems)) {
+            if (!IssuesAdapter.listHasSelectedIssues(issueItems)) {
                 showMessage(getString(R.string.please_select_at_least_one_issue), true);
                 return;
             }
@@ -407,7 +408,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
         if (serviceRequest != null) {
             serviceRequest.setDescription(issueDescription);
 
-            if (IssuesAdapter.listHasSelectedIssues((List) issueItems)) {
+            if (IssuesAdapter.listHasSelectedIssues(issueItems)) {
                 serviceRequest.setIssues(new ArrayList<>(IssuesAdapter.getSelectedIssues(issueItems)));
             } else {
                 serviceRequest.setIssues(null);
@@ -427,7 +428,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
         // Claim flow: issues go into the invoice claim arguments instead of an existing request
         if (flowType == 11) {
             ClaimRaiseFlow claimRaiseFlow = new ClaimRaiseFlow(product, (BaseActivity) getActivity(), "repair");
-            if (IssuesAdapter.listHasSelectedIssues((List) issueItems)) {
+            if (IssuesAdapter.listHasSelectedIssues(issueItems)) {
                 invoiceArguments.setIssues(new ArrayList<>(IssuesAdapter.getSelectedIssues(issueItems)));
             }
             if (!TextUtils.isEmpty(issueDescription)) {
@@ -444,7 +445,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
                 claimRaiseFlow.routeInvoiceClaim(productDetails, invoiceArguments, this);
         } else {
             saveIssuesToRequest();
-            if (IssuesAdapter.listHasSelectedIssues((List) issueItems)) {
+            if (IssuesAdapter.listHasSelectedIssues(issueItems)) {
                 presenter.addIssues(serviceRequest.getConsumerServiceRequestID(),
                         issueDescription, new ArrayList<Issue>(IssuesAdapter.getSelectedIssues(issueItems)));
             } else {
@@ -615,8 +616,8 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
                     return 4;
                 }
             });
-            GridLayoutManager spamLayoutManager = new GridLayoutManager(context, spanCount);
-            spamLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(context, spanCount);
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
                     // Type 1 rows fill the whole width. Issue widths are capped at the row width
@@ -627,7 +628,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
                     return ((Issue) issuesAdapter.getItem(position).getData()).getSpan() >= spanCount ? spanCount : ((Issue) issuesAdapter.getItem(position).getData()).getSpan();
                 }
             });
-            rvIssues.setLayoutManager(spamLayoutManager);
+            rvIssues.setLayoutManager(gridLayoutManager);
             rvIssues.setAdapter(issuesAdapter);
             rvIssues.setHasFixedSize(true);
         }
@@ -717,7 +718,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
 
         rvBottomSheet.setVisibility(View.VISIBLE);
 
-        tvTitle.setText((CharSequence) ValueOrDefault.of(response.getHeader(), "").get());
+        tvTitle.setText(ValueOrDefault.of(response.getHeader(), "").get());
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
         RequestStateAdapter adapter = new RequestStateAdapter(
@@ -729,7 +730,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
         rvBottomSheet.setHasFixedSize(true);
 
         // With no states to choose from, the sheet is skipped and confirmation opens directly.
-        if (((ArrayList) ValueOrDefault.of(response.getRequestStates(), new ArrayList<>()).get()).isEmpty()) {
+        if (ValueOrDefault.of(response.getRequestStates(), new ArrayList<>()).get().isEmpty()) {
             openConfirmRequest();
         } else {
             alertDialog.setContentView(view);

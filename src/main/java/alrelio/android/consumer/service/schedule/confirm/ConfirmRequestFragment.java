@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -523,7 +524,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
                 // optional SoldPlan under "SoldPlan" and a non-null "isClaimRequest", which is
                 // unboxed to boolean.
                 SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
-                presenter.getAdvancePayForUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest, (Boolean) ValueOrDefault.of((boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
+                presenter.getAdvancePayForUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest, ValueOrDefault.of((boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
             }
             if (callDecisionMatrix) {
                 presenter.getValueOfDecisionMatrix(serviceRequest, invoiceArguments, claimArguments, consumerProduct);
@@ -761,14 +762,14 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
         // The field a user cannot edit is read from the stored profile instead of the hidden
         // input: email for email login, mobile number otherwise.
         String email = isEmailLogin ? dataStore.getString("ConsumerEmail") : etEmail.getText().toString().trim();
-        String number1 = etAltNo.getText().toString().trim();
-        String number2 = isEmailLogin ? etMobileNo.getText().toString().trim() : dataStore.getString("MobileNumber");
+        String alternateNumber = etAltNo.getText().toString().trim();
+        String mobileNumber = isEmailLogin ? etMobileNo.getText().toString().trim() : dataStore.getString("MobileNumber");
 
         // showError is false while typing, so invalid input only disables the button. The only
         // exception is the alternate-equals-mobile check in validateProfile.
         if (validateProfile(name, email,
-                number1,
-                number2, false)) {
+                alternateNumber,
+                mobileNumber, false)) {
             enableButton(btnConfirmRequest);
         } else {
             disableButton(btnConfirmRequest);
@@ -1098,14 +1099,14 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
         if ((serviceRequest.getServiceTypeID() == 1
                 || serviceRequest.getServiceTypeID() == 11)
                 && logisticsPrompt && vendor != null) {
-            String shippingVendor2 = !TextUtils.isEmpty(vendor.getDisplayName()) ? vendor.getDisplayName() : vendor.getVendorName();
-            String remarks2 = "(" + vendor.getVendorRemark() + ")";
+            String shippingVendor = !TextUtils.isEmpty(vendor.getDisplayName()) ? vendor.getDisplayName() : vendor.getVendorName();
+            String vendorRemark = "(" + vendor.getVendorRemark() + ")";
             // This replaces serviceModeText, and the new text is what gotoRaiseRequestResponse
             // passes on.
-            serviceModeText = String.format(getString(R.string.alrelio_assisted_pickup_by), AppConfigHelper.getAppName(context), shippingVendor2);
+            serviceModeText = String.format(getString(R.string.alrelio_assisted_pickup_by), AppConfigHelper.getAppName(context), shippingVendor);
             tvServiceMode.setText(serviceModeText);
             tvServiceModeRemark.setVisibility(View.VISIBLE);
-            tvServiceModeRemark.setText(remarks2);
+            tvServiceModeRemark.setText(vendorRemark);
         }
     }
 
@@ -1250,7 +1251,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
 
     @Override
     public void showMessage(final String message, boolean isSticky) {
-        showToast(message, 0, isSticky);
+        showToast(message, Toast.LENGTH_SHORT, isSticky);
     }
 
     private void proceedToSubmit() {
@@ -1264,7 +1265,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
             if (paymentPending) {
                 if (AppUtils2.isSpecialServiceRequest(serviceRequest)) {
                     SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
-                    presenter.getAdvancePayForUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest, (Boolean) ValueOrDefault.of((boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
+                    presenter.getAdvancePayForUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest, ValueOrDefault.of((boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
                 } else {
                     presenter.getAdvancePay(serviceRequest, invoiceArguments, claimArguments);
                 }
@@ -1685,7 +1686,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
                 // A null amount falls back to "0". A non-numeric amount is caught and also leaves
                 // paymentAmount at 0. Example: "499.00" gives 499.0 and shows the fee row, while
                 // "abc" gives 0, shows neither row and keeps the plain confirm label.
-                paymentAmount = Double.parseDouble((String) ValueOrDefault.of(amount, "0").get());
+                paymentAmount = Double.parseDouble(ValueOrDefault.of(amount, "0").get());
             } catch (NumberFormatException ex) {
                 Logger.e(ex, ex.getMessage());
             }

@@ -448,10 +448,10 @@ public class TrackRequestActivity extends RouteMapActivity
 
   /**
    * Returns the service request id, not a list position. showServiceModes passes this value to
-   * selectTab.
+   * loadPickupDropLogisticsDetails.
    */
   @Override
-  public int getSelectedIndex() {
+  public int getConsumerServiceRequestId() {
     return consumerServiceRequestId;
   }
 
@@ -637,7 +637,7 @@ public class TrackRequestActivity extends RouteMapActivity
     }
     //update details Item
     if (isSheetExpanded()) {
-      presenter2.selectTab(getSelectedIndex());
+      presenter2.loadPickupDropLogisticsDetails(getConsumerServiceRequestId());
     } else {
       //maintains the selected position of the tab
       ((LinearLayoutManager) rvTrackBox.getLayoutManager())
@@ -1007,7 +1007,7 @@ public class TrackRequestActivity extends RouteMapActivity
   private void openScheduleScreen(ConsumerServiceRequest serviceRequest) {
     if (product == null) return;
     // Only acts if showTrackDetails has created the sheet behavior.
-    if (bottomSheet != null) bottomSheet.setState(4);
+    if (bottomSheet != null) bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     // These setters change the shared serviceRequest. Its service type stays 1 until the next
     // showTrackRequest sets it from the response again.
     serviceRequest.setPartnerID(logisticsPartner.getPartnerID());
@@ -1047,7 +1047,7 @@ public class TrackRequestActivity extends RouteMapActivity
     String[] supportEmail = new String[]{defaultSupportEmail};
 
     if (FeatureFlags.brandConnectEnabled || FeatureFlags.supportInfoEnabled) {
-      Config tempAppConfig = (Config) com.orhanobut.hawk.Hawk.get("appConfig");
+      Config tempAppConfig = com.orhanobut.hawk.Hawk.get("appConfig");
       if (tempAppConfig != null && tempAppConfig.getBrandConnect() != null && tempAppConfig.getBrandConnect().getEmail() != null && tempAppConfig.getBrandConnect().getEmail().length > 0) {
         supportEmail[0] = tempAppConfig.getBrandConnect().getEmail()[0];
       }
@@ -1158,26 +1158,26 @@ public class TrackRequestActivity extends RouteMapActivity
   }
 
   /**
-   * Switches the sheet between states 4 and 3, and leaves any other state unchanged.
+   * Switches the sheet between collapsed and expanded, and leaves any other state unchanged.
    */
   @SuppressWarnings("unused")
   @OnClick
   public void expandSheet() {
-    if (bottomSheet.getState() == 4) {
+    if (bottomSheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
       llBottomActions.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
               R.color.bottom_sheet_background));
-      bottomSheet.setState(3);
-    } else if (bottomSheet.getState() == 3) {
+      bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+    } else if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
       llBottomActions.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
               R.color.bottom_sheet_background));
-      bottomSheet.setState(4);
+      bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
   }
 
   @OnTouch
   public boolean collapseSheet() {
-    if (bottomSheet.getState() == 3) {
-      bottomSheet.setState(4);
+    if (bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+      bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
       llBottomActions.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context,
               R.color.bottom_sheet_background));
       flTouchContainer.setVisibility(View.GONE);
@@ -1400,7 +1400,7 @@ public class TrackRequestActivity extends RouteMapActivity
       return;
     }
     hideKeyboard();
-    presenter2.showStatus(serviceRequest.getConsumerServiceRequestID(), extraInfo);
+    presenter2.sendLogisticsDocs(serviceRequest.getConsumerServiceRequestID(), extraInfo);
   }
 
   @Override
@@ -1880,7 +1880,7 @@ public class TrackRequestActivity extends RouteMapActivity
   private void submitCreateToken() {
     // partnerServiceLocationId comes from the intent or from the track response, and may still be
     // 0.
-    presenter2.showDate(consumerServiceRequestId, deviceInfo.getConsumerID(), partnerServiceLocationId);
+    presenter2.generateToken(consumerServiceRequestId, deviceInfo.getConsumerID(), partnerServiceLocationId);
   }
 
   @Override
