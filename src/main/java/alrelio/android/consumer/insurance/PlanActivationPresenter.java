@@ -180,7 +180,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
                     // skips eligibility, and a purchase date is already stored. This path uses the
                     // default device product instead of consumerProduct.
                     if (!hasVoucherCode && !hasActivatedPlan && requiresPurchaseDate && AppUtils2.hasPurchaseDate()) {
-                        createSoldPlan2(AlrelioApp.getDefaultDeviceProduct(), PlanUtils.getComplimentaryAllowedDetail(planDetails), consumerProduct.getDateOfPurchase());
+                        createSoldPlan(AlrelioApp.getDefaultDeviceProduct(), PlanUtils.getComplimentaryAllowedDetail(planDetails), consumerProduct.getDateOfPurchase());
                     } else {
                         if (!isFirstGroupActive && !isDiagnosisSkipped && !hasVoucherCode && !hasActivatedPlan) {
                             proceedToNextStep();
@@ -234,7 +234,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
             PlanDetail planDetail = PlanUtils.getNonComplimentaryCreatableDetail(planGroups);
             if (planDetail != null) {
                 if (planDetail.getPlanConfig().isSkipEligibilityCheck()) {
-                    createSoldPlan2(consumerProduct, PlanUtils.getNonComplimentaryCreatableDetail(planGroups), dateOfPurchase);
+                    createSoldPlan(consumerProduct, PlanUtils.getNonComplimentaryCreatableDetail(planGroups), dateOfPurchase);
                 } else {
                     checkEligibility(PlanUtils.getNonComplimentaryCreatableDetail(planGroups), dateOfPurchase, true, false, 0);
                 }
@@ -383,7 +383,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
      * userData travels with the request so that handleCreatePlanResponse can report the product,
      * plan and date.
      */
-    public void createSoldPlan2(ConsumerProduct consumerProduct, PlanDetail planDetail, String dateOfPurchase) {
+    public void createSoldPlan(ConsumerProduct consumerProduct, PlanDetail planDetail, String dateOfPurchase) {
 
         if (!isValidProduct(consumerProduct)) {
             listener.restWorkHandle("ask_device_additional_detail", null);
@@ -712,7 +712,7 @@ public class PlanActivationPresenter implements PaymentCallback, AlrelioCallback
                 PlanUtils.setDiagnosticsTestForGroup(planGroups, eligibility.getDiagnosticsTest(),
                         ValueOrDefault.of((int) userInfo.get("GroupID"), 0).get());
                 if (isCreateNewPlan) {
-                    createSoldPlan2(consumerProduct, PlanUtils.getNonComplimentaryCreatableDetail(planGroups), dateOfPurchase);
+                    createSoldPlan(consumerProduct, PlanUtils.getNonComplimentaryCreatableDetail(planGroups), dateOfPurchase);
                 } else if (isProceedNext) {
                     if (hasVoucherCode) {
                         // Groups that require a purchase cost get their prices refreshed before

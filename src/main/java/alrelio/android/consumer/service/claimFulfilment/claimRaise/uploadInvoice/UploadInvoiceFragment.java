@@ -551,7 +551,7 @@ public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceRes
                         // The result arrives in restWorkHandle as "createSoldPlan".
                         new PlanActivationPresenter(consumerProduct, (BaseActivity) getActivity(),
                                 planGroups, dateOfPurchase, productPurchaseCost, screenTag, this)
-                                .createSoldPlan2(consumerProduct,
+                                .createSoldPlan(consumerProduct,
                                         PlanUtils.findPlanDetail(planGroups, PlanDetail::isAllowPlanCreation),
                                         dateOfPurchase);
 
