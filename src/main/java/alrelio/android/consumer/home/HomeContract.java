@@ -28,9 +28,9 @@ public interface HomeContract {
 
     interface HomeView extends BaseView2 {
 
-        void showLoading2();
+        void showRefreshing();
 
-        void hideLoading3();
+        void hideRefreshing();
 
         void showEmptyView();
 

@@ -947,12 +947,12 @@ public class HomeFragment extends BaseFragment2 implements HomeContract.HomeView
     }
 
     @Override
-    public void showLoading2() {
+    public void showRefreshing() {
         srlGetHomePage.setRefreshing(true);
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideRefreshing() {
         if (srlGetHomePage.isRefreshing()) {
             srlGetHomePage.setRefreshing(false);
         }

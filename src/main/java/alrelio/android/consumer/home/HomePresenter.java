@@ -181,7 +181,7 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
      */
     private void finishIfIdle() {
         if (pendingRequests.isEmpty() && view != null) {
-            view.hideLoading3();
+            view.hideRefreshing();
         }
     }
 
@@ -198,7 +198,7 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
             return;
         }
 
-        view.showLoading2();
+        view.showRefreshing();
         HashMap<String, Object> params = buildPlanQuery(deviceIdentifier);
         HashMap<String, Object> data = new HashMap<>();
         data.put("listener", listener);
