@@ -698,7 +698,7 @@ public class AppConfigHelper {
 		return config != null && (config.getMinimumInvoiceValue() >= 0) ? config.getMinimumInvoiceValue() : 500.0;
 	}
 
-	public static String getBrandName2() {
+	public static String getBrandName() {
 		Config config = com.orhanobut.hawk.Hawk.get("appConfig");
 		return config != null && config.getBrandConnect() != null && !TextUtils.isEmpty(config.getBrandConnect().getBrandName()) ? config.getBrandConnect().getBrandName() : "Us";
 	}
@@ -747,7 +747,7 @@ public class AppConfigHelper {
 	 * With the brand-name flag on, this is the configured brand name, or "Us" when none is set.
 	 */
 	public static String getAppName(Context context) {
-		return FeatureFlags.showBrandName ? getBrandName2() : context.getString(R.string.alrelio);
+		return FeatureFlags.showBrandName ? getBrandName() : context.getString(R.string.alrelio);
 	}
 
 	public static boolean hasBrandId(int brandId) {

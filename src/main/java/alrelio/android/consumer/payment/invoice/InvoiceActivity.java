@@ -185,10 +185,10 @@ public class InvoiceActivity extends BaseActivity implements PaymentCallback, In
     // showDisclaimerBottomSheet read them.
     insurerDisclaimer = (FeatureFlags.brandDisclaimer || FeatureFlags.showBrandName) ?
         String.format(getString(R.string.insurer_liability_disclaimer_brand),
-            AppConfigHelper.getBrandName2()) :
+            AppConfigHelper.getBrandName()) :
         getString(R.string.insurer_liability_disclaimer);
     repairDisclaimer = String.format(getString(R.string.repair_cost_disclaimer),
-        FeatureFlags.showBrandName ? AppConfigHelper.getBrandName2() + "/" : "");
+        FeatureFlags.showBrandName ? AppConfigHelper.getBrandName() + "/" : "");
     setToolbarTitle(getString(R.string.payment_details), R.color.toolbar_text, R.color.toolbar,
         isPushed ? R.drawable.ic_back : R.drawable.ic_back_cross);
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

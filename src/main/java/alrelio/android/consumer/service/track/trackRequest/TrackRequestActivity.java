@@ -1070,7 +1070,7 @@ public class TrackRequestActivity extends RouteMapActivity
    * either support flag is on, and otherwise an empty string.
    */
   private String getSupportContactName() {
-    return (trackResponse == null || trackResponse.getSupportInfo() == null || TextUtils.isEmpty(trackResponse.getSupportInfo().getContactName())) ? (!FeatureFlags.brandConnectEnabled && !FeatureFlags.supportInfoEnabled) ? "" : AppConfigHelper.getBrandName2() : trackResponse.getSupportInfo().getContactName();
+    return (trackResponse == null || trackResponse.getSupportInfo() == null || TextUtils.isEmpty(trackResponse.getSupportInfo().getContactName())) ? (!FeatureFlags.brandConnectEnabled && !FeatureFlags.supportInfoEnabled) ? "" : AppConfigHelper.getBrandName() : trackResponse.getSupportInfo().getContactName();
   }
 
   private void showEmailChooser(String title, String[] emails) {
