@@ -70,7 +70,7 @@ public class ActivityUtils {
             ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
                 NetworkInfo wifi;
-                if (android.os.Build.VERSION.SDK_INT >= 21)
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
                     wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 else
                     wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -603,17 +603,17 @@ public class ActivityUtils {
         try {
             exif = new androidx.exifinterface.media.ExifInterface(imageUri);
 
-            int orientation = exif.getAttributeInt("Orientation", 0);
+            int orientation = exif.getAttributeInt("Orientation", androidx.exifinterface.media.ExifInterface.ORIENTATION_UNDEFINED);
 
             Matrix matrix = new Matrix();
             // Values 6, 3 and 8 turn the image by 90, 180 and 270 degrees. Any other value,
             // including the default 0, keeps the identity matrix. On an IOException the image
             // stays unrotated.
-            if (orientation == 6) {
+            if (orientation == androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_90) {
                 matrix.postRotate(90);
-            } else if (orientation == 3) {
+            } else if (orientation == androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_180) {
                 matrix.postRotate(180);
-            } else if (orientation == 8) {
+            } else if (orientation == androidx.exifinterface.media.ExifInterface.ORIENTATION_ROTATE_270) {
                 matrix.postRotate(270);
             }
 

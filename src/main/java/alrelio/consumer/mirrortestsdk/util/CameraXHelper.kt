@@ -13,6 +13,7 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.View
 
+import androidx.camera.core.AspectRatio
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraInfoUnavailableException
 import androidx.camera.core.CameraSelector
@@ -81,7 +82,7 @@ fun initCameraX(
         val screenSize = Size(displayMetrics.widthPixels, displayMetrics.heightPixels)
         val rotation =
             previewView?.getDisplay()?.rotation ?: Surface.ROTATION_0
-        val screenAspectRatio = 1
+        val screenAspectRatio = AspectRatio.RATIO_16_9
         Logger.d("Metrics: ${screenSize.width} x ${screenSize.height}")
 
         val preview = Preview.Builder()
@@ -112,8 +113,8 @@ fun initCameraX(
         }
 
         imageCapture = ImageCapture.Builder()
-            .setCaptureMode(0)
-            .setFlashMode(1)
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
+            .setFlashMode(ImageCapture.FLASH_MODE_ON)
             .build()
 
         // This lookup is only logged. It does not affect the configuration.

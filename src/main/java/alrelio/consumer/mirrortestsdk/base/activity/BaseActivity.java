@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -168,7 +169,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
         } else if (actionWhenOffline != null) {
             actionWhenOffline.run();
         } else {
-            alrelioToast(getString(R.string.serv_please_connect_to_internet_to_contiue), 0, true);
+            alrelioToast(getString(R.string.serv_please_connect_to_internet_to_contiue), Toast.LENGTH_SHORT, true);
         }
     }
 

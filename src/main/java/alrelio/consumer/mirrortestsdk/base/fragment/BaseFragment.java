@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -309,7 +310,7 @@ public abstract class BaseFragment<B, D extends BaseDependencyInjectorComponent,
         } else if (actionWhenOffline != null) {
             actionWhenOffline.run();
         } else {
-            alrelioToast(getString(R.string.serv_please_connect_to_internet_to_contiue), 0, true);
+            alrelioToast(getString(R.string.serv_please_connect_to_internet_to_contiue), Toast.LENGTH_SHORT, true);
         }
     }
 

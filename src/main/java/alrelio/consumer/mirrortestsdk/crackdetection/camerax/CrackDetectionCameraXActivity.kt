@@ -296,7 +296,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
 
   override fun onQrProgress(isSimulationRunning: Boolean, isDetectionEnabled: Boolean, mode: Int) {
     // Below API 23, progress callbacks are ignored.
-    if (Build.VERSION.SDK_INT >= 23)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
       processCapture(isSimulationRunning, mode)
   }
 
@@ -894,7 +894,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
     hideCaptureBackground()
     dismissLightingDialog()
     // Below API 23, state is kept and restartCapture only unbinds.
-    if (Build.VERSION.SDK_INT >= 23)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
       resetState()
 
     restartCapture()
@@ -946,7 +946,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   private fun restartCapture(doProcessing: Boolean = true) {
     unbindCamera()
 
-    if (Build.VERSION.SDK_INT >= 23)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
       startCameraIfPermitted(doProcessing)
   }
 
