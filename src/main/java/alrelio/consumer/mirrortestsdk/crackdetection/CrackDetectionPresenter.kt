@@ -341,8 +341,8 @@ class CrackDetectionPresenter(
     }
 
     private fun createJsonBody(str: HashMap<String, String>): RequestBody {
-        Logger.d("JSON Data: " + JSONObject(str as Map<*, *>).toString())
-        return JSONObject(str as Map<*, *>).toString()
+        Logger.d("JSON Data: " + JSONObject(str).toString())
+        return JSONObject(str).toString()
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     }
 

@@ -164,14 +164,14 @@ public class AlrelioPref {
         if (bitmap == null) return;
         File dir = new File(context.getExternalFilesDir(null), folder);
         if (!dir.exists() && !dir.mkdirs()) {
-            Logger.d((Object) ("Failed to create " + dir));
+            Logger.d("Failed to create " + dir);
         }
         File file = new File(dir, fileName);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             savedImagePath = file.getAbsolutePath();
         } catch (IOException e) {
-            Logger.d((Object) e.getMessage());
+            Logger.d(e.getMessage());
         }
     }
 

@@ -73,7 +73,7 @@ public class CaptchaValidationActivity extends BaseActivityImp implements Captch
         }
         // Only getStartIntent supplies this extra, and it is dereferenced without a null check, so
         // this activity must be started through that method.
-        CrackDetectionParameters crackDetectionParameters = (CrackDetectionParameters) getIntent().getParcelableExtra("CrackDetectionParameters");
+        CrackDetectionParameters crackDetectionParameters = getIntent().getParcelableExtra("CrackDetectionParameters");
         if (crackDetectionParameters.getUniqueIdentifier() == null || TextUtils.isEmpty(crackDetectionParameters.getUniqueIdentifier().getUniqueKey())) {
             onCaptchaRequestFailed();
             return;

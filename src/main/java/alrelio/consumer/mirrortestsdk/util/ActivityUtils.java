@@ -89,7 +89,7 @@ public class ActivityUtils {
                             }
                         }
                     } catch (Exception exception) {
-                        Logger.d((Object) exception.getLocalizedMessage());
+                        Logger.d(exception.getLocalizedMessage());
                         status = false;
                     }
                 }
@@ -302,7 +302,7 @@ public class ActivityUtils {
             }
         } catch (Exception exception) {
 
-            Logger.d((Object) "Exception in hiding the network bottomsheet");
+            Logger.d("Exception in hiding the network bottomsheet");
         }
     }
 

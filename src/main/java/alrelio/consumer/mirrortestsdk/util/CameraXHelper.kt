@@ -20,7 +20,6 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
-import androidx.camera.core.MeteringPointFactory
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -143,7 +142,7 @@ fun initCameraX(
 }
 
 fun captureImageWithAI(activity: Activity?, previewView: TextureView, camera: Camera?, focusPointX: Float? = null, focusPointY: Float? = null, onFocusReady: () -> Unit) {
-    val factory = (SurfaceOrientedMeteringPointFactory(previewView.width.toFloat(), previewView.height.toFloat()) as MeteringPointFactory)
+    val factory = SurfaceOrientedMeteringPointFactory(previewView.width.toFloat(), previewView.height.toFloat())
     val displayMetrics = DisplayMetrics()
     previewView.display?.getRealMetrics(displayMetrics)
     // The default focus point is the horizontal center, 80% of the way down. For example, a 1080 x
@@ -182,7 +181,7 @@ fun View.setUpTapToFocus(camera: Camera?) {
 
                 // Build a MeteringPointFactory from the view's size
                 val factory =
-                    (SurfaceOrientedMeteringPointFactory(width.toFloat(), height.toFloat()) as MeteringPointFactory)
+                    SurfaceOrientedMeteringPointFactory(width.toFloat(), height.toFloat())
 
                 // Create a MeteringPoint from the tap coordinates
                 val point = factory.createPoint(event.x, event.y)

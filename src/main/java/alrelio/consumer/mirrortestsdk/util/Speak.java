@@ -31,7 +31,7 @@ public class Speak {
      */
     public static void say(String text) {
         if (textToSpeech == null || !ready || text == null) {
-            Logger.d((Object) ("Speech not ready: " + text));
+            Logger.d("Speech not ready: " + text);
             return;
         }
         textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, String.valueOf(text.hashCode()));

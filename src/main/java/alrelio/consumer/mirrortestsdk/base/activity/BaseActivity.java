@@ -146,7 +146,7 @@ public abstract class BaseActivity<B, D extends BaseDependencyInjectorComponent,
                 loadingDialog.show();
             }
         } catch (Exception exception) {
-            Logger.d((Object) exception.getLocalizedMessage());
+            Logger.d(exception.getLocalizedMessage());
         }
     }
 

@@ -53,12 +53,12 @@ public abstract class BaseFragmentActivity extends BaseActivity implements BaseF
     private void transact(BaseFragment fragmentClass, boolean replace, int container) {
         // -1 means no container was given. The request is logged and nothing is changed.
         if (container == -1) {
-            Logger.d((Object) "Specify container");
+            Logger.d("Specify container");
             return;
         }
 
         if (replace) {
-            Logger.d((Object) "inside replace");
+            Logger.d("inside replace");
             // clear the whole back stack before adding
             getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }

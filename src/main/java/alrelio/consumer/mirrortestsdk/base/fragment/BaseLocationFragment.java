@@ -89,7 +89,7 @@ public abstract class BaseLocationFragment extends BaseFragment {
         switch (locationServiceTypes) {
             // 1: Google fused location provider
             case 1:
-                mFusedLocationClient = new FusedLocationProviderClient((Context) context);
+                mFusedLocationClient = new FusedLocationProviderClient(context);
                 createLocationRequest();
                 initLocationCallBack();
                 break;

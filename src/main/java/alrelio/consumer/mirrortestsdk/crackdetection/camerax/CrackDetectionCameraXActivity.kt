@@ -5,7 +5,6 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -38,7 +37,6 @@ import android.widget.Toast
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraInfoUnavailableException
 import androidx.camera.core.FocusMeteringAction
-import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
@@ -47,14 +45,12 @@ import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import com.orhanobut.logger.Logger
 import com.bumptech.glide.RequestManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import alrelio.consumer.mirrortestsdk.ActivityInjector
 import alrelio.consumer.mirrortestsdk.R
 import alrelio.consumer.mirrortestsdk.android.BaseDependencyInjectorComponent
-import alrelio.consumer.mirrortestsdk.base.activity.BaseActivity
 import alrelio.consumer.mirrortestsdk.base.activity.BaseActivityImp
 import alrelio.consumer.mirrortestsdk.base.contract.BaseView
 import alrelio.consumer.mirrortestsdk.common.constants.MIRROR_TEST_PERMISSIONS
@@ -167,7 +163,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
 
     animDuration = resources.getInteger(android.R.integer.config_shortAnimTime)
 
-    presenter!!.requestBrightnessPermission(this as Activity)
+    presenter!!.requestBrightnessPermission(this)
 
     viewBinding?.instructionsText?.text = getString(R.string.serv_camera_detection_result_position)
     say(getString(R.string.serv_camera_detection_result_position))
@@ -209,8 +205,8 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
 
   override fun initView() {
     cameraExecutor = Executors.newSingleThreadExecutor()
-    presenter!!.applyScreenBrightness(true, config, this as Activity)
-    (this as BaseActivity<*, *, *>).toolbar.visibility = View.GONE
+    presenter!!.applyScreenBrightness(true, config, this)
+    toolbar.visibility = View.GONE
 
     // Must run before registerSensors and any capture, because collectSensorData and params read
     // eventData with !!.
@@ -358,13 +354,13 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
           cameraProvider = cameraProviderFuture.get()
 
           initCameraX(
-            this as Activity,
-            this as LifecycleOwner,
+            this,
+            this,
             viewBinding!!.previewView,
             true,
             cameraProvider,
             cameraExecutor,
-            analyzer as ImageAnalysis.Analyzer?
+            analyzer
           ) { imageCapture, camera, _ ->
             dismissLoadingDialog()
             this.imageCapture = imageCapture
@@ -882,7 +878,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   override fun onPause() {
     super.onPause()
     stopSpeaking()
-    presenter!!.applyScreenBrightness(false, config, this as Activity)
+    presenter!!.applyScreenBrightness(false, config, this)
 
     window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     unregisterSensors()
@@ -1228,7 +1224,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
   @SuppressLint("InlinedApi")
   private fun requestPermissionsThenInit() {
     PermissionUtils.checkPermissionInOnResume(
-      this as Activity,
+      this,
       MIRROR_TEST_PERMISSIONS,
       Runnable {
         initView()

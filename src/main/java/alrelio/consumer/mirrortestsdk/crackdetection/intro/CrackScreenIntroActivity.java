@@ -267,7 +267,7 @@ public class CrackScreenIntroActivity extends BaseActivityImp implements QrListe
                 if (fingerDetector == null) {
                     // The threshold defaults to 0.863 when config has none. It is fixed when the
                     // detector is first built, and config must already be set.
-                    fingerDetector = new FingerDetectionTask((Double) Optional.orElse(config.getFingerDetectionThreshold(), 0.863).get(), this);
+                    fingerDetector = new FingerDetectionTask(Optional.orElse(config.getFingerDetectionThreshold(), 0.863).get(), this);
                 }
                 fingerDetector.getModelName();
                 break;
@@ -291,7 +291,7 @@ public class CrackScreenIntroActivity extends BaseActivityImp implements QrListe
         startCountdown();
         alrelioPref.putBoolean("DownloadFromStorage", true);
         // Re-download deletes the model files first, so the check below finds no model.
-        if ((Boolean) Optional.orElse(config.getShouldReDownloadModel(), false).get())
+        if (Optional.orElse(config.getShouldReDownloadModel(), false).get())
             InferenceUtils.deleteModelFiles(context);
         if (InferenceUtils.isPhoneModelDownloaded(context)) {
             setLoading(false);
@@ -301,7 +301,7 @@ public class CrackScreenIntroActivity extends BaseActivityImp implements QrListe
         // running.
         if (downloadId == 0 && !alrelioPref.getBoolean("IsStillDownloading")) {
             // The config URL is used when present, otherwise the bundled default.
-            downloadId = InferenceUtils.downloadModelFile((String) Optional.orElse(config.getPhoneDModelUrl(),
+            downloadId = InferenceUtils.downloadModelFile(Optional.orElse(config.getPhoneDModelUrl(),
                     "https://firebasestorage.googleapis.com/v0/b/sample-bucket.example/o/phone_detection.tflite?alt=media&token=YOUR_STORAGE_TOKEN").get(), this, this, "phone_detection");
             alrelioPref.putBoolean("IsStillDownloading", true);
         }
@@ -333,7 +333,7 @@ public class CrackScreenIntroActivity extends BaseActivityImp implements QrListe
     private void startCameraScreen() {
         // A brightness of -1 means not configured. Write permission is checked only when a value
         // is set and on API 23 or later, where canWrite exists.
-        if (config != null && (Integer) Optional.orElse(config.getScreenBrightnessValue(), -1).get() != -1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (config != null && Optional.orElse(config.getScreenBrightnessValue(), -1).get() != -1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(context)) {
                 // Opens the settings screen without starting the camera, so the user must tap
                 // start again after granting.
@@ -355,14 +355,14 @@ public class CrackScreenIntroActivity extends BaseActivityImp implements QrListe
     }
 
     private void requestWriteSettings() {
-        com.orhanobut.logger.Logger.d((Object) "setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
+        com.orhanobut.logger.Logger.d("setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             try {
                 // The package URI limits the settings screen to this app.
                 startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
                         .setData(Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (ActivityNotFoundException anf) {
-                com.orhanobut.logger.Logger.d((Object) "Activity Not Found Exception");
+                com.orhanobut.logger.Logger.d("Activity Not Found Exception");
             }
     }
 
