@@ -187,9 +187,7 @@ class CrackDetectionPresenter(
 
     fun generateImageName(): String {
         val date = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
-        val image = date.format(Date()) + System.nanoTime()
-
-        return image
+        return date.format(Date()) + System.nanoTime()
     }
 
     private fun saveBitmap(selectedBitmap: Bitmap?, file: String?): String? {

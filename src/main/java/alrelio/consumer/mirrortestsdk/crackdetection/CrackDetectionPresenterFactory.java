@@ -34,8 +34,7 @@ public final class CrackDetectionPresenterFactory implements dagger.internal.Fac
     public CrackDetectionPresenter createPresenter() {
         // Each provider is queried at build time, not when the factory is made, so every presenter
         // gets whatever the providers return for this call.
-        CrackDetectionPresenter instance = newInstance(dataProvider.get(), schedulerProvider.get(), viewProvider.get(), prefProvider.get(), contextProvider.get());
-        return instance;
+        return newInstance(dataProvider.get(), schedulerProvider.get(), viewProvider.get(), prefProvider.get(), contextProvider.get());
     }
 
     public static CrackDetectionPresenterFactory create(javax.inject.Provider<RemoteApi> dataProvider, javax.inject.Provider<SchedulerProvider> schedulerProvider, javax.inject.Provider<BaseView> viewProvider, javax.inject.Provider<AlrelioPref> prefProvider, javax.inject.Provider<Context> contextProvider) {

@@ -53,8 +53,7 @@ public class NetworkModule {
         // therefore sees the headers the header interceptor has added.
         builder.addInterceptor(headerInterceptor)
                 .addInterceptor(loggingInterceptor);
-        OkHttpClient httpClient = builder.build();
-        return httpClient;
+        return builder.build();
     }
 
     /**
@@ -84,8 +83,7 @@ public class NetworkModule {
     GsonConverterFactory provideGsonConverterFactory() {
         // A default Gson with no custom type adapters or field naming policy.
         Gson gson = new GsonBuilder().create();
-        GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
-        return gsonConverterFactory;
+        return GsonConverterFactory.create(gson);
     }
 
     /**

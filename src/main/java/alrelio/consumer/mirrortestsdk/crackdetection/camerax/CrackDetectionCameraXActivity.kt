@@ -637,9 +637,7 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
     val byteArray = ByteArray(buffer.capacity())
     buffer.get(byteArray)
 
-    val clone = byteArray.clone()
-
-    return getPictureBitmapFromBytes(clone)
+    return getPictureBitmapFromBytes(byteArray.clone())
   }
 
   override fun onQrImageReady(
