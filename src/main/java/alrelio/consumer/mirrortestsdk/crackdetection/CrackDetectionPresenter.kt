@@ -95,7 +95,7 @@ class CrackDetectionPresenter(
         get() = view
 
     override fun processCapture(
-        filepath: Bitmap?,
+        capturedImage: Bitmap?,
         coloredBitmapArray: HashMap<String, Bitmap?>,
         enableColoredCapture: Boolean
     ) {
@@ -116,7 +116,7 @@ class CrackDetectionPresenter(
             countDownTimer.start()
         } else {
             imagePath = generateImageName()
-            val savedFile = saveBitmap(filepath, imagePath)
+            val savedFile = saveBitmap(capturedImage, imagePath)
             if (enableColoredCapture) {
                 // Save colored images and pass the images array here
                 coloredImagePaths = saveColoredImages(coloredBitmapArray)
@@ -334,19 +334,19 @@ class CrackDetectionPresenter(
         }
     }
 
-    private fun createTextBody(str: String): RequestBody {
-        return str.toRequestBody("text/plain".toMediaTypeOrNull())
+    private fun createTextBody(text: String): RequestBody {
+        return text.toRequestBody("text/plain".toMediaTypeOrNull())
     }
 
-    private fun createJsonBody(str: HashMap<String, String>): RequestBody {
-        Logger.d("JSON Data: " + JSONObject(str).toString())
-        return JSONObject(str).toString()
+    private fun createJsonBody(params: HashMap<String, String>): RequestBody {
+        Logger.d("JSON Data: " + JSONObject(params).toString())
+        return JSONObject(params).toString()
             .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
     }
 
     private fun validateUploadedImage(imageUrl: String) {
         if (imageUrl.isNotEmpty()) {
-            val callFailure = mAlrelioRepository.callCrackDAfterImageUploaded(
+            val validationCall = mAlrelioRepository.callCrackDAfterImageUploaded(
                 context.getString(R.string.serv_x_access_token),
                 RetrofitClient.sessionId,
                 createTextBody(imageUrl),
@@ -361,7 +361,7 @@ class CrackDetectionPresenter(
             )
             NetworkUtils.makeNetworkCall(
                 "validated_image",
-                callFailure,
+                validationCall,
                 mSchedulerProvider,
                 this,
                 hashMapOf("CheckDiagnosisRequired" to (view.detectionParameters?.shouldPushToDiagnosis ?: false))
@@ -456,9 +456,9 @@ class CrackDetectionPresenter(
     ) {
         view.hideProgress()
 
-        val errorMessage = data?.DiagnosisUUID
-        if (!errorMessage.isNullOrEmpty()) {
-            view.showError(errorMessage)
+        val diagnosisUuid = data?.DiagnosisUUID
+        if (!diagnosisUuid.isNullOrEmpty()) {
+            view.showError(diagnosisUuid)
         }
 
         if (tResponse == null || tResponse.data == null) {

@@ -81,8 +81,8 @@ public abstract class BaseFragment<B, D extends BaseDependencyInjectorComponent,
     }
 
     protected void initialiseDaggerDependencies(B component) {
-        D objD = initialiseDependencyInjector(component, new BaseViewModule(getBaseView()));
-        callDependencyInjector(objD);
+        D injector = initialiseDependencyInjector(component, new BaseViewModule(getBaseView()));
+        callDependencyInjector(injector);
     }
 
     protected abstract D initialiseDependencyInjector(B component, BaseViewModule baseViewModule);

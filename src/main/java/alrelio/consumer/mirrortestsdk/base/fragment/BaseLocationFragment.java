@@ -167,8 +167,8 @@ public abstract class BaseLocationFragment extends BaseFragment {
             public void onLocationResult(LocationResult locationResult) {
                 // Takes the first location of the result; the list is expected to hold at least
                 // one.
-                Location addresses = locationResult.getLocations().get(0);
-                onLocationReceived(addresses);
+                Location location = locationResult.getLocations().get(0);
+                onLocationReceived(location);
             }
         };
     }

@@ -98,8 +98,8 @@ class Analyzer(private val context: Context,
         val options = BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
         val detector = BarcodeScanning.getClient(options)
         // Frames are passed to ML Kit with the rotation reported by the camera.
-        val image2 = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
-        detector.process(image2)
+        val inputImage = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
+        detector.process(inputImage)
                 .addOnSuccessListener { results ->
                     try {
                         close(imageProxy)
@@ -124,10 +124,10 @@ class Analyzer(private val context: Context,
 
     private fun analyseText(imageProxy: ImageProxy) {
         val image = imageProxy.image!!
-        val image2 = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
+        val inputImage = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
         val recognizer = TextRecognition.getClient()
 
-        recognizer.process(image2)
+        recognizer.process(inputImage)
                 .addOnSuccessListener { visionText ->
                     tryIgnore {
                         val resultText = visionText.text
@@ -148,9 +148,9 @@ class Analyzer(private val context: Context,
 
     private fun analyseFace(imageProxy: ImageProxy) {
         val image = imageProxy.image!!
-        val image2 = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
+        val inputImage = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
         val detector = FaceDetection.getClient(FaceDetectorOptions.Builder().build())
-        detector.process(image2)
+        detector.process(inputImage)
                 .addOnSuccessListener { faces ->
 
                     tryIgnore {
@@ -171,10 +171,10 @@ class Analyzer(private val context: Context,
 
     private fun analyseHand(imageProxy: ImageProxy) {
         val image = imageProxy.image!!
-        val image2 = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
+        val inputImage = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
         val options = ImageLabelerOptions.DEFAULT_OPTIONS
         val labeler = ImageLabeling.getClient(options)
-        labeler.process(image2)
+        labeler.process(inputImage)
                 .addOnSuccessListener { labels ->
                     for (label in labels) {
                         val text = label.text

@@ -51,14 +51,14 @@ data class CrackDetectionResponse(
         if(grids!=null){
             dest.writeInt(1)
             dest.writeInt(grids!!.size)
-            for (it in grids!!){
-                if(it!=null){
+            for (row in grids!!){
+                if(row!=null){
                     dest.writeInt(1)
-                    dest.writeInt(it.size)
-                    for (it2 in it){
-                        if(it2!=null){
+                    dest.writeInt(row.size)
+                    for (cell in row){
+                        if(cell!=null){
                             dest.writeInt(1)
-                            dest.writeInt(it2)
+                            dest.writeInt(cell)
                         }else{
                             dest.writeInt(0)
                         }
@@ -117,24 +117,24 @@ data class CrackDetectionResponse(
             val isGridsExist = source.readInt()
             var grids: ArrayList<List<Int?>?>? = null
             if(isGridsExist != 0){
-                var it1Count = source.readInt()
-                grids = ArrayList(it1Count)
+                var rowCount = source.readInt()
+                grids = ArrayList(rowCount)
                 // Counts down from the written size, reading exactly that many entries before the
                 // next field.
-                while (it1Count != 0 ){
-                    val isIt1Exists = source.readInt()
-                    var it1: ArrayList<Int?>? = null
-                    if(isIt1Exists!=0){
-                        var it2Count = source.readInt()
-                        it1 = ArrayList(it2Count)
-                        while (it2Count != 0){
-                            var it2 = if(source.readInt()!=0) source.readInt() else null
-                            it1.add(it2)
-                            it2Count--
+                while (rowCount != 0 ){
+                    val isRowExists = source.readInt()
+                    var row: ArrayList<Int?>? = null
+                    if(isRowExists!=0){
+                        var cellCount = source.readInt()
+                        row = ArrayList(cellCount)
+                        while (cellCount != 0){
+                            var cell = if(source.readInt()!=0) source.readInt() else null
+                            row.add(cell)
+                            cellCount--
                         }
                     }
-                    grids.add(it1)
-                    it1Count--
+                    grids.add(row)
+                    rowCount--
                 }
             }
             var screeenTestPassed = (source.readInt()!=0)
