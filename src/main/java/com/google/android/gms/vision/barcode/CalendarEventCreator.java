@@ -43,10 +43,10 @@ public final class CalendarEventCreator implements Parcelable.Creator {
                     status = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 7:
-                    start = (Barcode.DateTime) SafeParcelReader.createParcelable(parcel, readHeader, Barcode.DateTime.CREATOR);
+                    start = SafeParcelReader.createParcelable(parcel, readHeader, Barcode.DateTime.CREATOR);
                     break;
                 case 8:
-                    end = (Barcode.DateTime) SafeParcelReader.createParcelable(parcel, readHeader, Barcode.DateTime.CREATOR);
+                    end = SafeParcelReader.createParcelable(parcel, readHeader, Barcode.DateTime.CREATOR);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, readHeader);
