@@ -141,11 +141,11 @@ public abstract class BaseLocationFragment extends BaseFragment {
     public static void setMapsNavigation(Context context, double latitude, double longitude, String name) {
         Intent LaunchIntent = null;
         if (ActivityUtils.isGoogleMapsInstalled(context)) {
-            String _sourceName = "http://maps.google.com/maps?daddr=%f,%f (%s)";
+            String mapsUrlFormat = "http://maps.google.com/maps?daddr=%f,%f (%s)";
             // Locale.ENGLISH keeps a dot as the decimal separator. Latitude 12.9716 formats as
             // 12.971600, never 12,971600, which would break the comma-separated coordinate pair.
-            String sSource = String.format(Locale.ENGLISH, _sourceName, latitude, longitude, name);
-            LaunchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(sSource));
+            String mapsUrl = String.format(Locale.ENGLISH, mapsUrlFormat, latitude, longitude, name);
+            LaunchIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mapsUrl));
             // The explicit class is set only after the install check, so the intent has a matching
             // activity.
             LaunchIntent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
