@@ -13,13 +13,13 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.View
 
+import androidx.camera.core.AspectRatio
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraInfoUnavailableException
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.FocusMeteringAction
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
-import androidx.camera.core.MeteringPointFactory
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceOrientedMeteringPointFactory
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -81,7 +81,7 @@ fun initCameraX(
         val screenSize = Size(displayMetrics.widthPixels, displayMetrics.heightPixels)
         val rotation =
             previewView?.getDisplay()?.rotation ?: Surface.ROTATION_0
-        val screenAspectRatio = 1
+        val screenAspectRatio = AspectRatio.RATIO_16_9
         Logger.d("Metrics: ${screenSize.width} x ${screenSize.height}")
 
         val preview = Preview.Builder()
@@ -112,8 +112,8 @@ fun initCameraX(
         }
 
         imageCapture = ImageCapture.Builder()
-            .setCaptureMode(0)
-            .setFlashMode(1)
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY)
+            .setFlashMode(ImageCapture.FLASH_MODE_ON)
             .build()
 
         // This lookup is only logged. It does not affect the configuration.
@@ -142,7 +142,7 @@ fun initCameraX(
 }
 
 fun captureImageWithAI(activity: Activity?, previewView: TextureView, camera: Camera?, focusPointX: Float? = null, focusPointY: Float? = null, onFocusReady: () -> Unit) {
-    val factory = (SurfaceOrientedMeteringPointFactory(previewView.width.toFloat(), previewView.height.toFloat()) as MeteringPointFactory)
+    val factory = SurfaceOrientedMeteringPointFactory(previewView.width.toFloat(), previewView.height.toFloat())
     val displayMetrics = DisplayMetrics()
     previewView.display?.getRealMetrics(displayMetrics)
     // The default focus point is the horizontal center, 80% of the way down. For example, a 1080 x
@@ -181,7 +181,7 @@ fun View.setUpTapToFocus(camera: Camera?) {
 
                 // Build a MeteringPointFactory from the view's size
                 val factory =
-                    (SurfaceOrientedMeteringPointFactory(width.toFloat(), height.toFloat()) as MeteringPointFactory)
+                    SurfaceOrientedMeteringPointFactory(width.toFloat(), height.toFloat())
 
                 // Create a MeteringPoint from the tap coordinates
                 val point = factory.createPoint(event.x, event.y)

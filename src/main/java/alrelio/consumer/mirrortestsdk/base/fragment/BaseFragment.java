@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -80,8 +81,8 @@ public abstract class BaseFragment<B, D extends BaseDependencyInjectorComponent,
     }
 
     protected void initialiseDaggerDependencies(B component) {
-        D objD = initialiseDependencyInjector(component, new BaseViewModule(getBaseView()));
-        callDependencyInjector(objD);
+        D injector = initialiseDependencyInjector(component, new BaseViewModule(getBaseView()));
+        callDependencyInjector(injector);
     }
 
     protected abstract D initialiseDependencyInjector(B component, BaseViewModule baseViewModule);
@@ -309,7 +310,7 @@ public abstract class BaseFragment<B, D extends BaseDependencyInjectorComponent,
         } else if (actionWhenOffline != null) {
             actionWhenOffline.run();
         } else {
-            alrelioToast(getString(R.string.serv_please_connect_to_internet_to_contiue), 0, true);
+            alrelioToast(getString(R.string.serv_please_connect_to_internet_to_contiue), Toast.LENGTH_SHORT, true);
         }
     }
 
