@@ -73,7 +73,7 @@ public class AlrelioApp extends MultiDexApplication {
 
     private void initLogger() {
         Logger.init("NIMBUS").logLevel(LogLevel.NONE);
-        Logger.d((Object) "Creating Nimbus app");
+        Logger.d("Creating Nimbus app");
     }
 
     private void initCrashReporting() {

@@ -252,7 +252,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
                         cameraSource.start(surfaceView.getHolder());
                         startOverlayTimer();
                     } catch (Exception e) {
-                        Logger.d((Object) e.getLocalizedMessage());
+                        Logger.d(e.getLocalizedMessage());
                     }
                 }
             }
@@ -352,7 +352,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
     }
 
     public void startBarcodeDetection() {
-        Logger.d((Object) "startBarcodeDetection");
+        Logger.d("startBarcodeDetection");
 
         // Detections arrive on the detector's thread, so the result is posted to the main looper
         // before any views are touched. Each call to startCamera installs a new processor in place
@@ -419,7 +419,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
             Barcode item = barcodes.valueAt(index);
 
             if (item.format == Barcode.CODE_128) {
-                Logger.d((Object) ("CODE_128 " + item.rawValue));
+                Logger.d("CODE_128 " + item.rawValue);
                 return item;
             }
         }
@@ -461,7 +461,7 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
                 dialog.dismiss();
             }
         } catch (Exception e) {
-            Logger.d((Object) e.getLocalizedMessage());
+            Logger.d(e.getLocalizedMessage());
         }
 
         if (bottomSheetData != null) {

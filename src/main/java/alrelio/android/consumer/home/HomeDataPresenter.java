@@ -133,9 +133,9 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
 
     private void onBannersLoaded(AlrelioResponse<ArrayList<Banner>> result) {
         if (!result.isOffline() && result.getData() != null) {
-            com.orhanobut.logger.Logger.d((Object) "Saving banners result from api");
+            com.orhanobut.logger.Logger.d("Saving banners result from api");
         } else {
-            com.orhanobut.logger.Logger.d((Object) "Displaying locally saved results");
+            com.orhanobut.logger.Logger.d("Displaying locally saved results");
 
         }
         if (bannerView != null) {
@@ -170,7 +170,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
                 .subscribeOn(schedulerProvider.computation())
                 .observeOn(schedulerProvider.mainThread())
                 .subscribe(this::onLocalDataLoaded, throwable -> {
-                    com.orhanobut.logger.Logger.d((Object) throwable.getLocalizedMessage());
+                    com.orhanobut.logger.Logger.d(throwable.getLocalizedMessage());
                     bannerView.hideLoading();
                 });
     }
@@ -195,10 +195,10 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     private void showDiagnosisList(List<DiagnosisData> dataList) {
         if (bannerView != null) {
             if (dataList != null) {
-                com.orhanobut.logger.Logger.d((Object) ("dataList was not null " + dataList.size()));
+                com.orhanobut.logger.Logger.d("dataList was not null " + dataList.size());
                 dataList.addAll(0, DiagnosisParameterFactory.loadDiagnosisResults(consumerStore));
             } else {
-                com.orhanobut.logger.Logger.d((Object) "dataList was null");
+                com.orhanobut.logger.Logger.d("dataList was null");
                 dataList = new ArrayList<>();
                 dataList.addAll(0, DiagnosisParameterFactory.loadDiagnosisResults(consumerStore));
             }
@@ -238,7 +238,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
                     result = DiagnosisUtils.isTimestampValid(timestamp, HOURS);
                 }
             } catch (ParseException e) {
-                com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
             }
         }
         return result;
@@ -275,7 +275,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     public void onFailure(String requestType, AlrelioResponse result, HashMap<String, Object> requestId) {
         pendingRequests.remove(requestType);
         bannerView.hideLoading();
-        com.orhanobut.logger.Logger.d((Object) "onFailure");
+        com.orhanobut.logger.Logger.d("onFailure");
         switch (requestType) {
             case "getBanners":
                 notifyIfDone();
@@ -294,7 +294,7 @@ public class HomeDataPresenter extends HomeContract.HomeLoaderPresenter {
     public void onError(String requestType, Throwable result, HashMap<String, Object> requestId) {
         pendingRequests.remove(requestType);
         bannerView.hideLoading();
-        com.orhanobut.logger.Logger.d((Object) (" onError " + requestType));
+        com.orhanobut.logger.Logger.d(" onError " + requestType);
         switch (requestType) {
             case "getBanners":
                 onBannersFailed();

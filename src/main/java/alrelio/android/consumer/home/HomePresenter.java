@@ -727,12 +727,12 @@ public class HomePresenter extends HomeContract.AbstractHomePresenter {
     private boolean isConsumerComplete(Consumer consumer) {
         boolean complete = true;
         if (TextUtils.isEmpty(consumer.getName())) {
-            com.orhanobut.logger.Logger.d((Object) "NAMEfalse");
+            com.orhanobut.logger.Logger.d("NAMEfalse");
             complete = false;
         } else if (TextUtils.isEmpty(consumer.getEmailID()) && !FeatureFlags.emailOptional) {
             boolean emailRequired = FeatureFlags.emailRequired;
         }
-        com.orhanobut.logger.Logger.d((Object) ("CONSUMER_EMAIL" + complete));
+        com.orhanobut.logger.Logger.d("CONSUMER_EMAIL" + complete);
 
         return complete;
     }

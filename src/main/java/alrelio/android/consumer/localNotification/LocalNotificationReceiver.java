@@ -25,7 +25,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        Logger.d((Object) "LocalNotificationReceiver onReceive");
+        Logger.d("LocalNotificationReceiver onReceive");
 
         this.context = context;
         // The context must be set before this call, because resetState reads it.

@@ -53,7 +53,7 @@ public class LocalNotificationUtils {
 
     public static void deleteSavedNotification(int notificationId) {
 
-        Logger.d((Object) ("LocalNotificationUtils deleteLocallySavedNotification ID " + notificationId));
+        Logger.d("LocalNotificationUtils deleteLocallySavedNotification ID " + notificationId);
 
         //Saved locally
         HashMap<Integer, LocalNotificationForService> params = Hawk.get("localNotificationKey");
@@ -63,9 +63,9 @@ public class LocalNotificationUtils {
         if (params != null) {
             params.remove(notificationId);
             Hawk.put("localNotificationKey", params);
-            Logger.d((Object) "deleteLocallySavedNotification updated params ");
+            Logger.d("deleteLocallySavedNotification updated params ");
         } else {
-            Logger.d((Object) "deleteLocallySavedNotification params null");
+            Logger.d("deleteLocallySavedNotification params null");
         }
 
     }
@@ -73,7 +73,7 @@ public class LocalNotificationUtils {
     public static void rescheduleNotification(final Context context,
                                               ConsumerServiceRequest consumerServiceRequest) {
 
-        Logger.d((Object) ("LocalNotificationUtils reScheduleLocalNotification consumerServiceRequest " + new Gson().toJson(consumerServiceRequest)));
+        Logger.d("LocalNotificationUtils reScheduleLocalNotification consumerServiceRequest " + new Gson().toJson(consumerServiceRequest));
 
         // A null request does nothing. The request ID is used as the notification ID.
         if (consumerServiceRequest != null) {
@@ -96,7 +96,7 @@ public class LocalNotificationUtils {
                     consumerServiceRequest.getScheduledDateTime().substring(0, 10) + " "
                             + consumerServiceRequest.getScheduledFromTime()).getTime();
         } catch (ParseException | NullPointerException e) {
-            Logger.d((Object) ("LocalNotificationUtils onRescheduled no slot for ID " + notificationId));
+            Logger.d("LocalNotificationUtils onRescheduled no slot for ID " + notificationId);
             return;
         }
         LocalNotificationForService notification = new LocalNotificationForService();
@@ -129,7 +129,7 @@ public class LocalNotificationUtils {
 
     private static void cancelNotificationJob(Context context, int notificationId) {
 
-        Logger.d((Object) ("LocalNotificationUtils cancelNotificationJob ID " + notificationId));
+        Logger.d("LocalNotificationUtils cancelNotificationJob ID " + notificationId);
 
         //Handle For Oreo
         JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -144,7 +144,7 @@ public class LocalNotificationUtils {
 
     private static void cancelNotificationAlarm(Context context, int notificationId) {
 
-        Logger.d((Object) ("LocalNotificationUtils cancelNotificationAlarm ID " + notificationId));
+        Logger.d("LocalNotificationUtils cancelNotificationAlarm ID " + notificationId);
 
         //Handler for pre oreo
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
@@ -165,14 +165,14 @@ public class LocalNotificationUtils {
      */
     public static Notification buildNotification(Context context, int key) {
 
-        Logger.d((Object) (" LocalNotificationUtils buildNotification for key " + key));
+        Logger.d(" LocalNotificationUtils buildNotification for key " + key);
 
         HashMap<Integer, LocalNotificationForService> params = Hawk.get("localNotificationKey");
 
         if (params != null) {
             LocalNotificationForService lNotification = params.get(key);
 
-            Logger.d((Object) (" LocalNotificationUtils buildNotification lNotification object " + new Gson().toJson(lNotification)));
+            Logger.d(" LocalNotificationUtils buildNotification lNotification object " + new Gson().toJson(lNotification));
 
             if (lNotification != null) {
 
@@ -202,7 +202,7 @@ public class LocalNotificationUtils {
                 return notificationBuilder.build();
             }
         } else {
-            Logger.d((Object) " LocalNotificationUtils buildNotification lNotification null");
+            Logger.d(" LocalNotificationUtils buildNotification lNotification null");
         }
         return null;
     }

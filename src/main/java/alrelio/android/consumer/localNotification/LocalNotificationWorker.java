@@ -36,7 +36,7 @@ public class LocalNotificationWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
 
-        Logger.d((Object) "LocalNotification Worker doWork called");
+        Logger.d("LocalNotification Worker doWork called");
 
         // Injection must run before resetState, because it is what sets the context field that
         // resetState uses.

@@ -227,9 +227,9 @@ public class OnboardingActivity extends BaseActivity {
             // settled are left alone. Headers shift by one ninth of the page offset: a 1080 px
             // page at position 0.5 moves them 60 px.
             if (position <= -1.0f || position >= 1.0f) { // Not visible
-                Logger.d((Object) "page not visible");
+                Logger.d("page not visible");
             } else if (position == 0.0f) {
-                Logger.d((Object) "page selected");
+                Logger.d("page selected");
             } else {
                 // Every page layout must contain tvHeader and tvSubHeader, or these lookups return
                 // null and the next call throws.
@@ -319,7 +319,7 @@ public class OnboardingActivity extends BaseActivity {
             Logger.w("Pictures after scaling Width and height are " + newWidth + "--" + newHeight);
             return scaledBitmap;
         } catch (OutOfMemoryError error) {
-            Logger.d((Object) error.getMessage());
+            Logger.d(error.getMessage());
             return scaledBitmap;
         }
     }
@@ -347,7 +347,7 @@ public class OnboardingActivity extends BaseActivity {
             int[] numConfigs = new int[1];
             EGL14.eglChooseConfig(display, attribList, 0, configs, 0, configs.length, numConfigs, 0);
             if (numConfigs[0] == 0) {
-                Logger.d((Object) "config not found");
+                Logger.d("config not found");
             }
             EGLConfig config = configs[0];
 

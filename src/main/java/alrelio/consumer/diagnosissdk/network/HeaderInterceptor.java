@@ -110,16 +110,16 @@ public class HeaderInterceptor implements Interceptor {
                 .build();
         // Any new secret header added above must also be removed from loggedHeaders, or it will be
         // logged.
-        com.orhanobut.logger.Logger.d((Object) new Gson().toJson(loggedHeaders));
+        com.orhanobut.logger.Logger.d(new Gson().toJson(loggedHeaders));
 
         Response response = null;
         try {
             response = chain.proceed(request);
         } catch (IOException e) {
-            com.orhanobut.logger.Logger.d((Object) e.getMessage());
+            com.orhanobut.logger.Logger.d(e.getMessage());
             throw e;
         } catch (Exception e) {
-            com.orhanobut.logger.Logger.d((Object) e.getMessage());
+            com.orhanobut.logger.Logger.d(e.getMessage());
             throw e;
         }
         return response;

@@ -27,7 +27,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public static final Migration migration1To2 = new Migration(1,2) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Logger.d((Object)"Migrating from 1 to 2");
+            Logger.d("Migrating from 1 to 2");
 
             //UserAddress
             database.execSQL("ALTER TABLE ConsumerAddress ADD COLUMN regionCode TEXT");
@@ -76,7 +76,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public static final Migration migration2To3 = new Migration(2,3) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Logger.d((Object)"Migrating from 2 to 3");
+            Logger.d("Migrating from 2 to 3");
             database.execSQL("ALTER TABLE PlanDetail ADD COLUMN AlternatePlanHeader TEXT");
             database.execSQL("ALTER TABLE PlanDetail ADD COLUMN AlternatePlanDisplayName TEXT");
             database.execSQL("ALTER TABLE PlanDetail ADD COLUMN AlternatePlanDescription TEXT");
@@ -92,7 +92,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public static final Migration migration3To4 = new Migration(3,4) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Logger.d((Object)"Migrating from 3 to 4");
+            Logger.d("Migrating from 3 to 4");
             database.execSQL("ALTER TABLE ProductDetails ADD COLUMN CurrencyCode TEXT");
             // The same column is added to PlanDetail below. The two tables are altered
             // independently, so each needs its own statement.
@@ -148,7 +148,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public static final Migration migration4To5 = new Migration(4,5) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Logger.d((Object)"Migrating from 4 to 5");
+            Logger.d("Migrating from 4 to 5");
             database.execSQL("ALTER TABLE ConsumerProduct ADD COLUMN RAM TEXT");
             database.execSQL("ALTER TABLE ConsumerProduct ADD COLUMN Colour TEXT");
         }
@@ -157,7 +157,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public static final Migration migration5To6 = new Migration(5,6) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Logger.d((Object)"Migrating from 5 to 6");
+            Logger.d("Migrating from 5 to 6");
             // Existing consumer products get FinishedGoodID 0.
             database.execSQL("ALTER TABLE ConsumerProduct ADD COLUMN FinishedGoodID INTEGER DEFAULT 0 NOT NULL");
         }
@@ -166,7 +166,7 @@ public abstract class AlrelioRoomDb extends RoomDatabase {
     public static final Migration migration6To7 = new Migration(6, 7) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            Logger.d((Object)"Migrating from 6 to 7");
+            Logger.d("Migrating from 6 to 7");
             database.execSQL("ALTER TABLE Product ADD COLUMN AllowRequestStateSelection INTEGER");
             // SQLite type names are case-insensitive, so "Text" gives the same TEXT affinity as
             // "TEXT".

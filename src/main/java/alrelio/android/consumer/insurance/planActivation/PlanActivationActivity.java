@@ -186,10 +186,10 @@ public class PlanActivationActivity extends BaseActivity implements InsuranceRes
         // shows an error and none of the list setup below runs.
         if (planGroups == null) {
             showMessage(getString(R.string.sorry_something_went_wrong), true);
-            com.orhanobut.logger.Logger.d((Object) "items not available");
+            com.orhanobut.logger.Logger.d("items not available");
         } else if (consumerProduct == null) {
             showMessage(getString(R.string.sorry_something_went_wrong), true);
-            com.orhanobut.logger.Logger.d((Object) "defaultDevice not available");
+            com.orhanobut.logger.Logger.d("defaultDevice not available");
         } else {
             // updateSelectedPositions and readPlanConfigFlags run before setupPlanList filters the
             // groups. The selected ids and flags therefore also cover groups that get dropped, and

@@ -87,7 +87,7 @@ class PlanActivationPresenter extends PlanActivationContract2.PlanActivationPres
      * instead of DateOfPurchase.
      */
     public void activatePlans(int consumerId, int productId, String dateOfPurchase, ArrayList<ActivationCode> activationCodes, PlanDetail planDetail, int planId, double productPurchaseCost, boolean isFromClaim, int mirrorTestResult, boolean isFromNBDBActivation, String claimReferenceNumber, String partnerClaimUuid, String claimIban) {
-        com.orhanobut.logger.Logger.d((Object) "activatePlans called");
+        com.orhanobut.logger.Logger.d("activatePlans called");
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
         params.put("ConsumerProductID", productId);
@@ -196,8 +196,8 @@ class PlanActivationPresenter extends PlanActivationContract2.PlanActivationPres
         switch (tag) {
             case "verifyAndActivatePlans":
             case "verifyAndActivateVoucherPlans":
-                com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
-                com.orhanobut.logger.Logger.d((Object) e.getMessage());
+                com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d(e.getMessage());
                 planActivationView.showMessage(context.getString(R.string.something_went_wrong), true);
                 planActivationView.showPlanDetail(planDetail, planId);
         }

@@ -153,7 +153,7 @@ public class PlanDetailsPresenter extends PlanActivationContract.ActivationPrese
         activationView.showMessage(context.getString(R.string.something_went_wrong), true);
         activationView.hideLoading();
 
-        com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
+        com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
         switch (tag) {
             case "getPlanDocument":
                 activationView.onDocumentsLoaded((ArrayList<PlanDocument>) null);

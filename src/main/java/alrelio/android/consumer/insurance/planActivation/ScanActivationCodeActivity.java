@@ -468,7 +468,7 @@ public class ScanActivationCodeActivity extends BaseActivity implements Insuranc
                 try {
                     cameraSource.start(cameraView.getHolder());
                 } catch (Exception e) {
-                    com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
+                    com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
                 }
             }
         }

@@ -563,7 +563,7 @@ public class AddFullAddressDetailsActivity extends BaseActivity implements Locat
     }
 
     private void updateSavedAddresses(ArrayList<ConsumerAddress> addresses) {
-        com.orhanobut.logger.Logger.d((Object) "updating saved addresses");
+        com.orhanobut.logger.Logger.d("updating saved addresses");
         // Each address gets its description before it is displayed. An empty or null list hides
         // the list and its title.
         if (addresses != null && addresses.size() > 0) {

@@ -54,7 +54,7 @@ public class LocationPresenter extends AddressContract.BaseAddressPresenter {
 
     public void loadUserLocations(int consumerId) {
 
-        com.orhanobut.logger.Logger.d((Object) "getConsumerLocations called");
+        com.orhanobut.logger.Logger.d("getConsumerLocations called");
         view.showLoading();
 
         HashMap<String, Object> params = new HashMap<>();

@@ -518,7 +518,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
             ClickableSpan tncSpan = new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    com.orhanobut.logger.Logger.d((Object) "Clicked tnc");
+                    com.orhanobut.logger.Logger.d("Clicked tnc");
                     openTermsAndConditions(tvPlanTncLink);
                 }
 
@@ -546,7 +546,7 @@ public class PlanDetailsFragment extends BaseFragment2 implements InsuranceRespo
                     policySpan = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            com.orhanobut.logger.Logger.d((Object) "Clicked privacy policy");
+                            com.orhanobut.logger.Logger.d("Clicked privacy policy");
                             openPlanDocument(items.get(0));
                         }
 

@@ -182,7 +182,7 @@ public class CommonPaymentActivity extends BaseActivity implements PaymentResult
         String response = (String) errorResponse.get("response");
         try {
             reportPaymentResult(true, getString(R.string.payment_failed_try_again), 1002);
-            com.orhanobut.logger.Logger.d((Object) ("Payment failed : " + code));
+            com.orhanobut.logger.Logger.d("Payment failed : " + code);
             showMessage(getString(R.string.payment_failed_try_again), false);
             finish();
         } catch (Exception e) {

@@ -156,7 +156,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkCont
     private class PaymentWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            Logger.d((Object) ("URL : " + request.getUrl().toString() + " RedirectURL :  " + payableAmount.getRedirectUrl()));
+            Logger.d("URL : " + request.getUrl().toString() + " RedirectURL :  " + payableAmount.getRedirectUrl());
             // This is a substring match, so the redirect URL with any query string appended still
             // counts. Returning true stops the WebView from navigating on its own, and every other
             // URL is loaded into the same view.
@@ -174,7 +174,7 @@ public class PaymentLinkActivity extends BaseActivity implements PaymentLinkCont
         @SuppressWarnings("deprecation")
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.d((Object) ("URL : " + url + " RedirectURL :  " + payableAmount.getRedirectUrl()));
+            Logger.d("URL : " + url + " RedirectURL :  " + payableAmount.getRedirectUrl());
             if (url.contains(payableAmount.getRedirectUrl())) {
                 verifyPayment(url);
             } else

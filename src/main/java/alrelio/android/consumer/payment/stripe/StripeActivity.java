@@ -158,7 +158,7 @@ public class StripeActivity extends BaseActivity implements StripePaymentContrac
      * resetAfterPayment.
      */
     public void loadPaymentUrl(String redirectedUrl, String redirectUrl) {
-        Logger.d((Object) ("URL" + redirectedUrl));
+        Logger.d("URL" + redirectedUrl);
         hideLoading();
         this.redirectUrl = redirectUrl;
         wvPaynow.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class ServiceModesPresenter extends ServiceModesContract.ServiceModesPres
             ArrayList<Integer> allowedModes,
             int soldPlanCoverageId,
             double sumInsured) {
-        Logger.d((Object) "getServiceModesWithLocation called");
+        Logger.d("getServiceModesWithLocation called");
         // The loader is shown before the request. onSuccess, onFailure and onError each hide it
         // again.
         serviceModesView.showLoading();

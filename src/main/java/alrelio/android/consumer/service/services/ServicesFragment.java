@@ -673,7 +673,7 @@ public class ServicesFragment extends BaseFragment2 implements OnRefreshListener
         }
         catch (ParseException e)
         {
-            com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
         }
 
         return 0;

@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
                     ClickableSpan termsClickable = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            com.orhanobut.logger.Logger.d((Object) "Clicked tnc");
+                            com.orhanobut.logger.Logger.d("Clicked tnc");
                             openTermsPage();
                         }
 
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
                     ClickableSpan privacyClickable = new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            com.orhanobut.logger.Logger.d((Object) "Clicked privacy policy");
+                            com.orhanobut.logger.Logger.d("Clicked privacy policy");
                             openPrivacyPage();
                         }
 
@@ -634,7 +634,7 @@ public class LoginActivity extends BaseActivity implements PhoneNumberTextWatche
      */
     private void changeRegion(String code, boolean loadAppConfig) {
         String previousCode = AppConfigHelper.getCountryCode();
-        com.orhanobut.logger.Logger.d((Object) String.format("Current Region code : %s Region code : %s ", previousCode, code));
+        com.orhanobut.logger.Logger.d(String.format("Current Region code : %s Region code : %s ", previousCode, code));
         // An empty code never triggers a config load. loadAppConfig forces a load even when the
         // code is unchanged, which happens on first setup. A country picker result with the same
         // code only refreshes the fields.

@@ -256,7 +256,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
 
   @Override public void onPause() {
     super.onPause();
-    com.orhanobut.logger.Logger.d((Object) "on pause called");
+    com.orhanobut.logger.Logger.d("on pause called");
     unregisterSmsReceiver();
   }
 
@@ -500,27 +500,27 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
   }
 
   private void registerSmsReceiver() {
-    com.orhanobut.logger.Logger.d((Object) "registering receiver");
+    com.orhanobut.logger.Logger.d("registering receiver");
     SmsRetriever.getClient(this).startSmsRetriever().addOnSuccessListener(this::onSmsListenerReady);
   }
 
   private void onSmsListenerReady(Void aVoid) {
-    com.orhanobut.logger.Logger.d((Object) "expecting broadcast");
+    com.orhanobut.logger.Logger.d("expecting broadcast");
     try {
       // The receiver is registered only after startSmsRetriever succeeds. If that fails, no
       // receiver is registered for this resume.
       registerReceiver(smsReceiver, new IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"));
     } catch (Exception e) {
-      com.orhanobut.logger.Logger.d((Object) "Already registered");
+      com.orhanobut.logger.Logger.d("Already registered");
     }
   }
 
   private void unregisterSmsReceiver() {
-    com.orhanobut.logger.Logger.d((Object) "un-registering receiver");
+    com.orhanobut.logger.Logger.d("un-registering receiver");
     try {
       unregisterReceiver(smsReceiver);
     } catch (Exception e) {
-      com.orhanobut.logger.Logger.d((Object) "Already unregistered");
+      com.orhanobut.logger.Logger.d("Already unregistered");
     }
   }
 
@@ -608,7 +608,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
       }
       switch (v.getId()) {
         case R.id.etOTP1:
-          com.orhanobut.logger.Logger.d((Object) "1");
+          com.orhanobut.logger.Logger.d("1");
           if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) {
             // Delete or back in an empty first box leaves the screen through dismissView, which is
             // still ignored while the countdown runs.
@@ -620,7 +620,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
           }
           break;
         case R.id.etOTP2:
-          com.orhanobut.logger.Logger.d((Object) "2");
+          com.orhanobut.logger.Logger.d("2");
           if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) {
             if (etOTP1.getText().length() == 0) {
               etOTP1.requestFocus();
@@ -630,7 +630,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
           }
           break;
         case R.id.etOTP3:
-          com.orhanobut.logger.Logger.d((Object) "3");
+          com.orhanobut.logger.Logger.d("3");
           if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) {
             if (etOTP2.getText().length() == 0) {
               etOTP2.requestFocus();
@@ -640,7 +640,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
           }
           break;
         case R.id.etOTP4:
-          com.orhanobut.logger.Logger.d((Object) "4");
+          com.orhanobut.logger.Logger.d("4");
           if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) {
             if (etOTP3.getText().length() == 0) {
               etOTP3.requestFocus();
@@ -650,7 +650,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
           }
           break;
         case R.id.etOTP5:
-          com.orhanobut.logger.Logger.d((Object) "5");
+          com.orhanobut.logger.Logger.d("5");
           if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) {
             if (etOTP4.getText().length() == 0) {
               etOTP4.requestFocus();
@@ -660,7 +660,7 @@ public class OTPActivity extends BaseActivity implements OTPContract.OTPView {
           }
           break;
         case R.id.etOTP6:
-          com.orhanobut.logger.Logger.d((Object) "6");
+          com.orhanobut.logger.Logger.d("6");
           if (keyCode == KeyEvent.KEYCODE_DEL || keyCode == KeyEvent.KEYCODE_BACK) {
             if (etOTP5.getText().length() == 0) {
               etOTP5.requestFocus();

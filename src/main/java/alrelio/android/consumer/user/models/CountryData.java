@@ -139,7 +139,7 @@ public class CountryData implements Parcelable{
 				try{
 					allowedPinLengths.add(Integer.parseInt(len.trim()));
 				}catch (NumberFormatException ex){
-					Logger.d((Object) ex.getLocalizedMessage());
+					Logger.d(ex.getLocalizedMessage());
 				}
 			}
 		}
@@ -166,7 +166,7 @@ public class CountryData implements Parcelable{
 				try{
 					allowedMobileLengths.add(Integer.parseInt(len.trim()));
 				}catch (NumberFormatException ex){
-					Logger.d((Object) ex.getLocalizedMessage());
+					Logger.d(ex.getLocalizedMessage());
 				}
 			}
 		}

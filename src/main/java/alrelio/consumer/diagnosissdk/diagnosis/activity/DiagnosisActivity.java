@@ -467,7 +467,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
             // A test whose hardware is missing gets status -1 and advances through
             // updateFeatureStatus. The return keeps the switch below from starting it.
             if (currentTest != null && !currentTest.canStart()) {
-                com.orhanobut.logger.Logger.d((Object) ("Hardware NA for " + currentFeature.getDisplayName() + ", skipping test"));
+                com.orhanobut.logger.Logger.d("Hardware NA for " + currentFeature.getDisplayName() + ", skipping test");
                 currentFeature.setStatus(-1);
                 updateFeatureStatus();
                 return;
@@ -1090,7 +1090,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
                 try {
                     startActivity(manageOverlay);
                 } catch (ActivityNotFoundException e) {
-                    com.orhanobut.logger.Logger.d((Object) "Activity Not Found");
+                    com.orhanobut.logger.Logger.d("Activity Not Found");
                 }
                 break;
             case 25:
@@ -1334,7 +1334,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
         if (resultCode == Activity.RESULT_OK) {
             if (data.getExtras() != null && currentFeature != null) {
                 Bundle bundle = data.getExtras();
-                com.orhanobut.logger.Logger.d((Object) ("ImageFile in back--->>>>" + bundle.getSerializable("cameraWorking")));
+                com.orhanobut.logger.Logger.d("ImageFile in back--->>>>" + bundle.getSerializable("cameraWorking"));
                 if (bundle.get("cameraWorking") != null) {
                     // "cameraWorking" has to be an Integer; its value becomes the status.
                     int camStatus = (Integer) bundle.get("cameraWorking");
@@ -1363,7 +1363,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
                     stickyDialog.dismiss();
                 }
             } catch (Exception e) {
-                com.orhanobut.logger.Logger.d((Object) e.getLocalizedMessage());
+                com.orhanobut.logger.Logger.d(e.getLocalizedMessage());
             }
             runOnUiThread(() -> DiagnosisActivity.this.createSheet(bottomSheetInfo));
         }
@@ -1626,7 +1626,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     
     @Override
     public void showResult(String uuid, HashMap<String, Object> statusMap) {
-        com.orhanobut.logger.Logger.d((Object) "setAddDiagnosisResult");
+        com.orhanobut.logger.Logger.d("setAddDiagnosisResult");
         // The result can arrive after the activity has started closing; then nothing is reported
         // or opened.
         if (isFinishing() || isDestroyed()) return;

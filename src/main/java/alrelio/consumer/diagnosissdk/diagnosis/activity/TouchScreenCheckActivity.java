@@ -86,7 +86,7 @@ public class TouchScreenCheckActivity extends BaseDiagnosisActivity {
         try {
             statusBarHeight = getStatusBarHeight();
         } catch (Exception e) {
-            com.orhanobut.logger.Logger.d((Object) "Exception while calculating status bar height");
+            com.orhanobut.logger.Logger.d("Exception while calculating status bar height");
         }
         isOfflineActive = true;
         overlayView = new CustomViewGroup(context);
@@ -207,7 +207,7 @@ public class TouchScreenCheckActivity extends BaseDiagnosisActivity {
 
 
         overlayParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-        com.orhanobut.logger.Logger.d((Object) ("statusBarHeight " + statusBarHeight));
+        com.orhanobut.logger.Logger.d("statusBarHeight " + statusBarHeight);
         // Fallback example: at a scaledDensity of 3.0 the strip is 120 px tall.
         overlayParams.height = statusBarHeight == 0 ? (int) (getResources().getDisplayMetrics().scaledDensity * 40) : statusBarHeight;
         overlayParams.format = PixelFormat.TRANSPARENT;
@@ -218,7 +218,7 @@ public class TouchScreenCheckActivity extends BaseDiagnosisActivity {
                 // error is logged and the test continues.
                 manager.addView(overlayView, overlayParams);
             } catch (Exception e) {
-                com.orhanobut.logger.Logger.d((Object) "Exception in adding overlay");
+                com.orhanobut.logger.Logger.d("Exception in adding overlay");
             }
         }
     }
@@ -232,7 +232,7 @@ public class TouchScreenCheckActivity extends BaseDiagnosisActivity {
                 manager.removeView(overlayView);
                 manager.removeViewImmediate(overlayView);
             } catch (Exception e) {
-                com.orhanobut.logger.Logger.d((Object) "Exception in Removing the View");
+                com.orhanobut.logger.Logger.d("Exception in Removing the View");
             }
         }
     }
@@ -382,15 +382,15 @@ public class TouchScreenCheckActivity extends BaseDiagnosisActivity {
             public void onClickLeft(Object tag) {
                 // The tag must be a non-null Integer, or the unboxing cast throws.
                 int id = (int) tag;
-                com.orhanobut.logger.Logger.d((Object) ("id " + id));
+                com.orhanobut.logger.Logger.d("id " + id);
                 if (id == 1031) {
-                    com.orhanobut.logger.Logger.d((Object) "STATUS_SKIPPED_VALUE");
+                    com.orhanobut.logger.Logger.d("STATUS_SKIPPED_VALUE");
                     Intent mDialogResult = new Intent();
                     mDialogResult.putExtra("status", 0);
                     setResult(Activity.RESULT_OK, mDialogResult);
                     TouchScreenCheckActivity.this.finish();
                 } else {
-                    com.orhanobut.logger.Logger.d((Object) "STATUS_FAULTY_VALUE");
+                    com.orhanobut.logger.Logger.d("STATUS_FAULTY_VALUE");
                     Intent mDialogResult = new Intent();
                     mDialogResult.putExtra("status", 2);
                     setResult(Activity.RESULT_OK, mDialogResult);

@@ -128,7 +128,7 @@ public class StickyBottomSheetDialog extends BottomSheetDialog implements View.O
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Logger.d((Object) ("onWindowFocusChanged hasFocus "+hasFocus));
+        Logger.d("onWindowFocusChanged hasFocus "+hasFocus);
         // Checked each time the window regains focus. For id 429 without full Do Not Disturb, or
         // id 5 without hotspot, the buttons are disabled first so no click can fire during the 500
         // ms before dismissal.

@@ -82,7 +82,7 @@ public class StickyDialog extends Dialog implements View.OnClickListener, Sticky
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        Logger.d((Object) ("onWindowFocusChanged hasFocus "+hasFocus));
+        Logger.d("onWindowFocusChanged hasFocus "+hasFocus);
         if(hasFocus){
             if(bottomSheetInfo!= null && bottomSheetInfo.getId() == 429){
                 // Buttons are disabled first so no click can fire a callback in the 500 ms before

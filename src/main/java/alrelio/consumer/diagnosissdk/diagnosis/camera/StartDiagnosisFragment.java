@@ -147,7 +147,7 @@ public class StartDiagnosisFragment extends BaseFragment
   }
 
   private void setupViews() {
-    com.orhanobut.logger.Logger.d((Object) ("Start diagnosis list: " + featureNameList));
+    com.orhanobut.logger.Logger.d("Start diagnosis list: " + featureNameList);
     // setupToolbar must run before loadFeatures, because it sets clickable, which the adapter and
     // view holders copy. It also makes tvDiagnosisInfo visible, and the next statement overrides
     // that visibility.
@@ -335,7 +335,7 @@ public class StartDiagnosisFragment extends BaseFragment
         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
         && !Settings.System.canWrite(context)) {
       openWriteSettings();
-      com.orhanobut.logger.Logger.d((Object) ("GPS again before " + isLocationEnabled()));
+      com.orhanobut.logger.Logger.d("GPS again before " + isLocationEnabled());
       return false;
     }
     return true;
@@ -443,9 +443,9 @@ public class StartDiagnosisFragment extends BaseFragment
   }
 
   private void launchDiagnosisActivity() {
-    com.orhanobut.logger.Logger.d((Object) ("Selected diagnosis list: "
+    com.orhanobut.logger.Logger.d("Selected diagnosis list: "
         + Flowable.fromIterable(selectedFeatures)
-        .map(DiagnosisFeature::getDisplayName)));
+        .map(DiagnosisFeature::getDisplayName));
     // Cleared so that coming back to this screen does not restart the permission flow.
     awaitingPermissionResult = false;
     startActivity(
@@ -473,7 +473,7 @@ public class StartDiagnosisFragment extends BaseFragment
       // selects the window layout below.
       dialog = new BottomSheetDialog(activity);
     }
-    com.orhanobut.logger.Logger.d((Object) "askUserPermissions");
+    com.orhanobut.logger.Logger.d("askUserPermissions");
     // The dialog is already constructed at this point but is never shown without an activity.
     if (getActivity() == null) return;
     LayoutInflater inflater = LayoutInflater.from(context);
@@ -573,7 +573,7 @@ public class StartDiagnosisFragment extends BaseFragment
   }
 
   private void openWriteSettings() {
-    com.orhanobut.logger.Logger.d((Object) "setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
+    com.orhanobut.logger.Logger.d("setBrightness: ACTION_MANAGE_WRITE_SETTINGS");
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
       try {
         // The package URI opens this app's own write-settings page. If no activity handles it, the
@@ -582,14 +582,14 @@ public class StartDiagnosisFragment extends BaseFragment
             Uri.parse("package:" + context.getPackageName()))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
       } catch (ActivityNotFoundException e) {
-        com.orhanobut.logger.Logger.d((Object) "Activity Not Found Exception");
+        com.orhanobut.logger.Logger.d("Activity Not Found Exception");
       }
     }
   }
 
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    com.orhanobut.logger.Logger.d((Object) ("onActivityResult fragment requestCode " + requestCode));
+    com.orhanobut.logger.Logger.d("onActivityResult fragment requestCode " + requestCode);
     // Only these two request codes re-run the permission check; any other result is ignored here.
     if (requestCode == 340
         || requestCode == 10) {

@@ -40,7 +40,7 @@ public class BrightnessTest extends DiagnosisContract2.BottomSheetPresenter impl
     @Override
     public void run() {
         brightnessMode = readBrightnessMode();
-        com.orhanobut.logger.Logger.d((Object) ("brightnessmode " + brightnessMode));
+        com.orhanobut.logger.Logger.d("brightnessmode " + brightnessMode);
         // Manual mode is applied for the sweep. brightnessMode holds the mode to restore
         // afterwards: automatic stays automatic, and anything else is restored as manual.
         if (brightnessMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
@@ -51,7 +51,7 @@ public class BrightnessTest extends DiagnosisContract2.BottomSheetPresenter impl
 
         initialBrightness = Settings.System.getInt(context.getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS, 0);
-        com.orhanobut.logger.Logger.d((Object) ("initialBrightness " + initialBrightness));
+        com.orhanobut.logger.Logger.d("initialBrightness " + initialBrightness);
         brightness = initialBrightness;
         // A 5000 ms timer with a 500 ms interval gives about ten ticks.
         timer = new CountDownTimer(5000, 500) {
@@ -61,7 +61,7 @@ public class BrightnessTest extends DiagnosisContract2.BottomSheetPresenter impl
                 // to 0. Each later tick adds 25, capped at 255: 25, 50, and so on, up to about 225
                 // by the last tick.
                 final long turn = l / 500;
-                com.orhanobut.logger.Logger.d((Object) ("Turn " + turn));
+                com.orhanobut.logger.Logger.d("Turn " + turn);
                 if (turn == 9) {
                     brightness = 0;
                     setBrightness(brightness);
@@ -103,14 +103,14 @@ public class BrightnessTest extends DiagnosisContract2.BottomSheetPresenter impl
     }
 
     private void setBrightness(int brightness) {
-        com.orhanobut.logger.Logger.d((Object) ("brightness " + brightness));
+        com.orhanobut.logger.Logger.d("brightness " + brightness);
         // From Android M onward the write happens only if Settings.System.canWrite allows it.
         // Otherwise the value is silently ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.orhanobut.logger.Logger.d((Object) "setBrightness: M");
+            com.orhanobut.logger.Logger.d("setBrightness: M");
             //Check if the permission has been granted
             if (Settings.System.canWrite(context)) {
-                com.orhanobut.logger.Logger.d((Object) "setBrightness: CAN WRITE");
+                com.orhanobut.logger.Logger.d("setBrightness: CAN WRITE");
                 //Apply the brightness
                 Settings.System.putInt(context.getContentResolver(),
                         Settings.System.SCREEN_BRIGHTNESS, brightness);
@@ -125,7 +125,7 @@ public class BrightnessTest extends DiagnosisContract2.BottomSheetPresenter impl
 
     private void setBrightnessMode(int mode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            com.orhanobut.logger.Logger.d((Object) "setBrightness: M");
+            com.orhanobut.logger.Logger.d("setBrightness: M");
             //Check if the permission has been granted
             if (Settings.System.canWrite(context)) {
                 // Only the manual and automatic values are written. Any other mode value is

@@ -102,7 +102,7 @@ public class CpuTest extends DiagnosisContract2.DiagnosisFeaturePresenter {
         cpuEvent.setStatus(feature.getStatus());
         feature.setEvent(cpuEvent);
         Gson gson = new Gson();
-        com.orhanobut.logger.Logger.d((Object) gson.toJson(cpuInfo));
+        com.orhanobut.logger.Logger.d(gson.toJson(cpuInfo));
         listener.setFeatureState(9, true);
     }
 

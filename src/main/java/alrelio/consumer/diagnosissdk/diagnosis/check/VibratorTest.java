@@ -505,10 +505,10 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
         gyroCheatFound |= !checkSteady(gyroMeanY, "Y Gy", .12d, 1.5d, 1.0d);
         gyroCheatFound |= !checkSteady(gyroMeanZ, "Z Gy", .12d, 1.5d, 1.0d);
 
-        Logger.d((Object) ("setUpForResult cheat 1" + accelCheatFound + gravityCheatFound + gyroCheatFound));
+        Logger.d("setUpForResult cheat 1" + accelCheatFound + gravityCheatFound + gyroCheatFound);
 
         boolean cheatFound = accelCheatFound || gravityCheatFound || gyroCheatFound;
-        Logger.d((Object) ("setUpForResult cheat 2" + cheatFound));
+        Logger.d("setUpForResult cheat 2" + cheatFound);
 
         // a cheat may have been flagged; repeated frequencies in the vibration range clear it
         if (cheatFound) {
@@ -529,7 +529,7 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
                 }
             }
         }
-        Logger.d((Object) ("setUpForResult cheat 3" + cheatFound));
+        Logger.d("setUpForResult cheat 3" + cheatFound);
 
         // cheatFound may indicate cheating, or may indicate no signal, check ratios
         if (cheatFound) {
@@ -539,13 +539,13 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
             boolean ratioX = !checkAxisRatio(accelMeanX, restAccelX, "X");
             ratioX |= !checkAxisRatio(accelMeanY, restAccelY, "Y");
             ratioX |= !checkAxisRatio(accelMeanZ, restAccelZ, "Z");
-            Logger.d((Object) ("setUpForResult cheat 4" + ratioX));
+            Logger.d("setUpForResult cheat 4" + ratioX);
             if (!ratioX) {
                 ratioX = (this.ratioX > .72d && this.ratioY > .72d) | (this.ratioX + this.ratioY > 1.25d & this.ratioZ > 0.85d);
                 cheatFound = !((ratioX & (this.ratioY > this.ratioX / 3.0d | this.ratioX > this.ratioY / 3.0d)));
             }
         }
-        Logger.d((Object) ("setUpForResult cheat 5" + cheatFound));
+        Logger.d("setUpForResult cheat 5" + cheatFound);
         if (!cheatFound) {
             feature.setStatus(1); // vibration function confirmed working
             callback.setFeatureState(20, true);
@@ -702,7 +702,7 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
 
     @Override
     public void run() {
-        Logger.d((Object) "stopVibratorOnSkip");
+        Logger.d("stopVibratorOnSkip");
         if (vibrator != null) {
             // Stops any pattern still vibrating, and marks the run skipped so the pending timeout
             // is ignored.
@@ -766,19 +766,19 @@ public class VibratorTest extends DiagnosisContract2.BluetoothInfoPresenter impl
         int type = event.sensor.getType();
         switch (type) {
             case android.hardware.Sensor.TYPE_ACCELEROMETER:
-                Logger.d((Object) ("onSensorChangedTYPE_ACCELEROMETER" + event.values[0] + event.values[1] + event.values[2]));
+                Logger.d("onSensorChangedTYPE_ACCELEROMETER" + event.values[0] + event.values[1] + event.values[2]);
                 recordAccel(event);
                 break;
             case android.hardware.Sensor.TYPE_GYROSCOPE:
-                Logger.d((Object) ("onSensorChangedTYPE_GYROSCOPE" + Arrays.toString(event.values)));
+                Logger.d("onSensorChangedTYPE_GYROSCOPE" + Arrays.toString(event.values));
                 recordGyro(event);
                 break;
             case android.hardware.Sensor.TYPE_ROTATION_VECTOR:
-                Logger.d((Object) ("onSensorChangedTYPE_ROTATION_VECTOR" + Arrays.toString(event.values)));
+                Logger.d("onSensorChangedTYPE_ROTATION_VECTOR" + Arrays.toString(event.values));
                 recordRotation(event);
                 break;
             case android.hardware.Sensor.TYPE_GRAVITY:
-                Logger.d((Object) ("onSensorChangedTYPE_GRAVITY" + event.values[0] + event.values[1] + event.values[2]));
+                Logger.d("onSensorChangedTYPE_GRAVITY" + event.values[0] + event.values[1] + event.values[2]);
                 recordGravity(event);
                 break;
         }

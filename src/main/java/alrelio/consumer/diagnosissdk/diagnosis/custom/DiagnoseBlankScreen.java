@@ -52,7 +52,7 @@ public class DiagnoseBlankScreen extends AppCompatActivity {
         countDownTimer = new CountDownTimer(10000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                Logger.d((Object) ("Time " + millisUntilFinished));
+                Logger.d("Time " + millisUntilFinished);
                 // Ticks come roughly every second from 10000 ms. Integer division turns, for
                 // example, 8900 ms into 8, so colours change at the 8, 6, 4 and 2 second marks.
                 switch ((int) (millisUntilFinished / 1000)) {

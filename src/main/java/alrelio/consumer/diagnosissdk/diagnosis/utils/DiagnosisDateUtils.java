@@ -27,12 +27,12 @@ public class DiagnosisDateUtils extends DateTimeUtils {
             date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ENGLISH)
                 .parse(data.getCreatedDate());
         } catch (ParseException e1) {
-            com.orhanobut.logger.Logger.d((Object) e1.getLocalizedMessage());
+            com.orhanobut.logger.Logger.d(e1.getLocalizedMessage());
             try {
                 date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                     .parse(data.getCreatedDate());
             } catch (ParseException e2) {
-                com.orhanobut.logger.Logger.d((Object) "Date Parsing Error");
+                com.orhanobut.logger.Logger.d("Date Parsing Error");
                 date = null;
             }
         }

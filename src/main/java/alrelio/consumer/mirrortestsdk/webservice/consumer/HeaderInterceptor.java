@@ -103,16 +103,16 @@ public class HeaderInterceptor implements Interceptor{
         }
         Request request = requestBuilder.build();
 
-        Logger.d((Object) new Gson().toJson(request.headers().names()));
+        Logger.d(new Gson().toJson(request.headers().names()));
         Response response = null;
         try {
             response =
                     chain.proceed(request);
         } catch (IOException ex) {
-            Logger.d((Object) ex.getMessage());
+            Logger.d(ex.getMessage());
             throw ex;
         } catch (Exception ex) {
-            Logger.d((Object) ex.getMessage());
+            Logger.d(ex.getMessage());
             throw ex;
         }
         return response;

@@ -116,7 +116,7 @@ public class AddIssuePresenter extends AddIssueContract.BaseAddIssuePresenter {
 
     public void fetchIssues(int subCategoryID, int brandID, long
             productID) {
-        Logger.d((Object) "getIssues called");
+        Logger.d("getIssues called");
         addIssueView.showLoading();
 
         final HashMap<String, Object> params = new HashMap<>();
@@ -133,7 +133,7 @@ public class AddIssuePresenter extends AddIssueContract.BaseAddIssuePresenter {
 
     public void addIssues(int serviceRequestId, String
             remarks, ArrayList<Issue> issues) {
-        Logger.d((Object) "addIssues called");
+        Logger.d("addIssues called");
         addIssueView.showMessage(context.getString(R.string.processing));
 
         final HashMap<String, Object> params = new HashMap<>();
@@ -148,7 +148,7 @@ public class AddIssuePresenter extends AddIssueContract.BaseAddIssuePresenter {
     }
 
     public void submitDocuments(ArrayList<AttachFile> attachFiles) {
-        Logger.d((Object) "submitRequestDoc called");
+        Logger.d("submitRequestDoc called");
         addIssueView.showMessage(context.getString(R.string.processing));
         compositeDisposable.add(ApiRequests.request("submitRequestDocs", dataSource.submitRequestDocs(attachFiles), schedulerProvider, this));
     }

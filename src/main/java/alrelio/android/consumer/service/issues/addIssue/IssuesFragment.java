@@ -227,7 +227,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
             setupIssues();
             updateBrandHeader();
         } else {
-            com.orhanobut.logger.Logger.d((Object) "consumerProduct not received");
+            com.orhanobut.logger.Logger.d("consumerProduct not received");
             showMessage(getString(R.string.something_went_wrong), true);
         }
     }
@@ -284,7 +284,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
 
     private void updateImageState() {
         if (issueImages != null && issueImages.size() > 0) {
-            com.orhanobut.logger.Logger.d((Object) "issue images found");
+            com.orhanobut.logger.Logger.d("issue images found");
             imageCount = issueImages.size();
             // Old images are removed before adding the new set, so a changed or shrunk selection
             // replaces the old one rather than adding to it.
@@ -293,7 +293,7 @@ public class IssuesFragment extends BaseFragment2 implements ClaimRaiseCallback,
             setImageDone(true);
         } else {
             imageCount = 0;
-            com.orhanobut.logger.Logger.d((Object) "issue images removed");
+            com.orhanobut.logger.Logger.d("issue images removed");
             removeImageAttachments();
             setImageDone(false);
         }

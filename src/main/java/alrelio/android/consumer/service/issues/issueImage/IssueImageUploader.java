@@ -64,7 +64,7 @@ public class IssueImageUploader extends IssueImageContract.ImageUploadBase {
 
                         // The message is logged as the stored image path; then loading ends and
                         // the view receives the file.
-                        Logger.d((Object) ("S3 image path:" + message));
+                        Logger.d("S3 image path:" + message);
 
                         listener.hideLoading();
                         listener.onImageAttached(attachFile);

@@ -129,10 +129,10 @@ public class IssueImagesActivity extends BaseActivity implements ImageActionList
                 // The grid is rebuilt even when no attachment matched the path.
                 refreshImagePaths();
             } else {
-                Logger.d((Object) "Image path not found from showImageActivity");
+                Logger.d("Image path not found from showImageActivity");
             }
         } else {
-            Logger.d((Object) "Action not found from showImageActivity");
+            Logger.d("Action not found from showImageActivity");
         }
     }
 

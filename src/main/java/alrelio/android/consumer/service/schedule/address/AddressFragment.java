@@ -210,16 +210,16 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
           isUneditable = isDeliveryAddress ? deliveryAddress != null && deliveryAddress.isUneditable() : serviceRequestAddress.isUneditable();
           refreshView();
 
-          com.orhanobut.logger.Logger.d((Object) ("IsDeliveryAddress : " + isDeliveryAddress));
-          com.orhanobut.logger.Logger.d((Object) ("Consumer Service Request : " + new Gson().toJson(serviceRequest)));
+          com.orhanobut.logger.Logger.d("IsDeliveryAddress : " + isDeliveryAddress);
+          com.orhanobut.logger.Logger.d("Consumer Service Request : " + new Gson().toJson(serviceRequest));
 
         } else {
           showMessage(getString(R.string.something_went_wrong), true);
-          com.orhanobut.logger.Logger.d((Object) "ConsumerServiceRequest not found");
+          com.orhanobut.logger.Logger.d("ConsumerServiceRequest not found");
         }
       } else {
         showMessage(getString(R.string.something_went_wrong), true);
-        com.orhanobut.logger.Logger.d((Object) "Data not received in arguments");
+        com.orhanobut.logger.Logger.d("Data not received in arguments");
       }
     }
   }
@@ -412,7 +412,7 @@ public class AddressFragment extends BaseFragment2 implements InsuranceResponseH
           navigateNext();
         }
       } catch (Exception exception) {
-        com.orhanobut.logger.Logger.d((Object) "Exception in Popping the fragment");
+        com.orhanobut.logger.Logger.d("Exception in Popping the fragment");
       }
     }
     refreshView();

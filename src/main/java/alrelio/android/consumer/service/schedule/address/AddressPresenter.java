@@ -49,7 +49,7 @@ public class AddressPresenter extends AddressContract.AbstractAddressPresenter {
 
     public void fetchServiceModes(ConsumerProduct consumerProduct, ConsumerAddress consumerAddress, String brand, int soldPlanId, double sumInsured) {
 
-        Logger.d((Object) "getServiceModesWithLocation called");
+        Logger.d("getServiceModesWithLocation called");
 
         addressView.showLoading();
         HashMap<String, Object> params = new HashMap<>();

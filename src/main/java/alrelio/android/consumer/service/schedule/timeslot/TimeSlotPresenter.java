@@ -58,7 +58,7 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
      * only the product, time and coordinates.
      */
     public void loadTimeSlots(ConsumerServiceRequest request, int serviceTypeId) {
-        Logger.d((Object) "getTimeSlots called");
+        Logger.d("getTimeSlots called");
         timeSlotView.showLoading();
         HashMap<String, Object> fields = new HashMap<>();
         fields.put("ConsumerProductID", request.getConsumerProductID());
@@ -99,7 +99,7 @@ public class TimeSlotPresenter extends TimeSlotContract.TimeSlotPresenterBase {
      * getTimeSlots.
      */
     public void loadRescheduleSlots(int consumerServiceReuqestID) {
-        Logger.d((Object) "get rescheduled time slots");
+        Logger.d("get rescheduled time slots");
         timeSlotView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", consumerServiceReuqestID);

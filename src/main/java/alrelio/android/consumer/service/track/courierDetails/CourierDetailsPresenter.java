@@ -53,7 +53,7 @@ public class CourierDetailsPresenter extends CourierDetailContract.Presenter{
     }
 
     public void loadPendingDocuments(int requestID){
-        Logger.d((Object) "getPendingDocuments called");
+        Logger.d("getPendingDocuments called");
         view.showLoader();
 
         // The server request is keyed only by the service request ID, which comes back as the
@@ -90,7 +90,7 @@ public class CourierDetailsPresenter extends CourierDetailContract.Presenter{
             int consumerId, int requestId, String identifier,
             String path, int pendingDocId, int documentId) {
 
-        Logger.d((Object) "uploadDocument called");
+        Logger.d("uploadDocument called");
         view.showLoading();
 
         HashMap<String, Object> requestDoc = new HashMap<>();

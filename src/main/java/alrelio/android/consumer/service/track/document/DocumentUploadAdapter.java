@@ -57,7 +57,7 @@ public class DocumentUploadAdapter extends RecyclerView.Adapter<DocumentUploadAd
         try {
             this.typeface = AppUtils.getTypeface(context, 91);
         } catch (NullPointerException | Resources.NotFoundException e) {
-            com.orhanobut.logger.Logger.d((Object) "Type Face Not Found");
+            com.orhanobut.logger.Logger.d("Type Face Not Found");
         }
     }
 

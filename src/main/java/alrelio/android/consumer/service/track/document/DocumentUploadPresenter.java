@@ -65,7 +65,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentUplo
     }
 
     public void loadPendingDocuments(int consumerServiceRequestId, boolean showMessage) {
-        com.orhanobut.logger.Logger.d((Object) "getPendingDocuments called");
+        com.orhanobut.logger.Logger.d("getPendingDocuments called");
         view.showProgress(context.getString(R.string.processing));
         HashMap<String, Object> reqBodyHashMap = new HashMap<>();
         reqBodyHashMap.put("ConsumerServiceRequestID", consumerServiceRequestId);
@@ -76,7 +76,7 @@ public class DocumentUploadPresenter extends DocumentUploadContract.DocumentUplo
     }
 
     public void submitDocuments(ArrayList<HashMap<String, Object>> reqList, int consumerServiceRequestId) {
-        com.orhanobut.logger.Logger.d((Object) "uploadDocument called");
+        com.orhanobut.logger.Logger.d("uploadDocument called");
         view.showLoading();
         HashMap<String, Object> reqBodyHashMap = new HashMap<>();
         reqBodyHashMap.put("requestDocs", reqList);

@@ -492,7 +492,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
     private void updateInvoiceButton(boolean showButton) {
         if (showButton) {
             if (serviceTypeId == 15) {
-                Logger.d((Object) "empty if case");
+                Logger.d("empty if case");
             }
             btnInvoice.setVisibility(View.VISIBLE);
         } else {
@@ -988,7 +988,7 @@ public class TrackDetailsActivity extends BaseActivity implements TrackDetailsCo
                 setResult(RESULT_OK);
                 finish();
             } else {
-                Logger.d((Object) "Something went wrong while rescheduling");
+                Logger.d("Something went wrong while rescheduling");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

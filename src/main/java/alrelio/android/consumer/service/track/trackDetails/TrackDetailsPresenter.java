@@ -66,7 +66,7 @@ public class TrackDetailsPresenter extends TrackDetailsContract.BaseTrackDetails
      * No loading is shown here, but the callbacks still call hideLoading for this request.
      */
     public void sendLogisticsDocs(int requestNumber, String emailOrPhone) {
-        Logger.d((Object) "sendEmail called");
+        Logger.d("sendEmail called");
         HashMap<String, Object> requestDict = new HashMap<>();
         requestDict.put("ConsumerServiceRequestID", requestNumber);
         requestDict.put("EmailID", emailOrPhone);

@@ -1608,7 +1608,7 @@ public class TrackRequestActivity extends RouteMapActivity
                       new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
-                          Logger.d((Object) "Success");
+                          Logger.d("Success");
                         }
 
                         @Override
@@ -1647,7 +1647,7 @@ public class TrackRequestActivity extends RouteMapActivity
    * option is hidden when there is no number.
    */
   private void showDropOffDetails(ServiceCenter centerDetail) {
-    Logger.d((Object) "setupDropOffCenterDetails called");
+    Logger.d("setupDropOffCenterDetails called");
     tvBottomActionHeader.setVisibility(View.VISIBLE);
     tvBottomActionHeader.setText(R.string.drop_off_details);
     if (centerDetail != null) {

@@ -205,7 +205,7 @@ public class TrackRequestPresenter extends TrackRequestContract.Presenter {
     }
 
     public void completeBerRequest(int requestId) {
-        Logger.d((Object) "completeBERRequest called");
+        Logger.d("completeBERRequest called");
         view.showProgress();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
@@ -348,7 +348,7 @@ public class TrackRequestPresenter extends TrackRequestContract.Presenter {
     }
 
     public void loadServiceModes(ConsumerProduct consumerProduct, ConsumerAddress consumerAddress, String enhancedRepairID, int serviceRequestType) {
-        Logger.d((Object) "getServiceModesWithLocation called");
+        Logger.d("getServiceModesWithLocation called");
         view.showProgress();
         HashMap<String, Object> params = new HashMap<>();
         AppUtils.putLocationParams(consumerProduct, consumerAddress, enhancedRepairID, params);
@@ -361,7 +361,7 @@ public class TrackRequestPresenter extends TrackRequestContract.Presenter {
 
     @Override
     void sendLogisticsDocs(int requestId, String emailId) {
-        Logger.d((Object) "sendEmail called");
+        Logger.d("sendEmail called");
         // On success the view is told the flow is completed. On failure the server's message is
         // shown.
         view.showLoading();
@@ -377,7 +377,7 @@ public class TrackRequestPresenter extends TrackRequestContract.Presenter {
     void loadPickupDropLogisticsDetails(int requestId) {
         // No loading indicator is shown for this call, but its success callback still calls
         // hideLoading.
-        Logger.d((Object) "getPickupDropLogisticsDetails called");
+        Logger.d("getPickupDropLogisticsDetails called");
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerServiceRequestID", requestId);
 

@@ -204,15 +204,15 @@ public class ProfileFragmentDocuments extends BaseFragment2 implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.d((Object) "onActivityResult");
-        Logger.d((Object) ("Request Code : " + requestCode));
-        Logger.d((Object) ("Result Code : " + resultCode));
+        Logger.d("onActivityResult");
+        Logger.d("Request Code : " + requestCode);
+        Logger.d("Result Code : " + resultCode);
 
         if (resultCode == Activity.RESULT_OK) {
 
             // 3 is the request code used by pickImage, and the two must match.
             if (requestCode == 3) {
-                Logger.d((Object) "Data Null");
+                Logger.d("Data Null");
 
                 // The captured image comes back through the static capturedBitmap field, not
                 // through data. It is uploaded with document id 0.
@@ -223,7 +223,7 @@ public class ProfileFragmentDocuments extends BaseFragment2 implements View.OnCl
                 }
             }
         } else {
-            Logger.d((Object) "Unable to get an image");
+            Logger.d("Unable to get an image");
         }
     }
 

@@ -342,14 +342,14 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
             soldPlanCoverage = bundle.getParcelable("soldPlanCoverageDetails");
 
             if (consumerProduct == null || productDetails == null) {
-                com.orhanobut.logger.Logger.d((Object) "consumerProduct or productDetails not available");
+                com.orhanobut.logger.Logger.d("consumerProduct or productDetails not available");
                 return;
             }
 
             populateViews();
 
         } else {
-            com.orhanobut.logger.Logger.d((Object) "data not received");
+            com.orhanobut.logger.Logger.d("data not received");
         }
     }
 
@@ -604,7 +604,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
         }
 
 
-        com.orhanobut.logger.Logger.d((Object) ("Incident Date " + incidentDate));
+        com.orhanobut.logger.Logger.d("Incident Date " + incidentDate);
         incidentTime = h + ":" + m + ":00";
         tvTimeOfDamage.setText(DateUtils2.formatDateString(incidentTime, context));
         updateNextButton();
@@ -1011,7 +1011,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
             String formatedDate = DateUtils2.formatWithOffset(incidentDate, incidentTime, context, false);
             String deviceDate = DateUtils2.logCurrentDate(context);
 
-            com.orhanobut.logger.Logger.d((Object) ("inDate : " + formatedDate + " current date : " + deviceDate));
+            com.orhanobut.logger.Logger.d("inDate : " + formatedDate + " current date : " + deviceDate);
 
             Date selectedDate = DateUtils2.parseDate(formatedDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);
             Date todaysDate = DateUtils2.parseDate(deviceDate, "yyyy-MM-dd'T'HH:mm:ss.SSSZ", context);

@@ -96,7 +96,7 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
      * only hides loading, and a thrown error shows the generic message from onError.
      */
     public void fetchBillDocuments(int consumerProductId) {
-        Logger.d((Object) "getBillDocuments called");
+        Logger.d("getBillDocuments called");
         HashMap<String, Object> params =  new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
         compositeDisposable.add(ApiRequests.createRequest("getBillDocuments", dataSource.getBillDocuments(params), schedulerProvider, this));
@@ -106,7 +106,7 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
      * fetchPlanSpecificData is always true. The list arrives through showDamageTypes.
      */
     public void fetchDamageTypes(int consumerId, int soldPlanId, int soldPlaCoverageId) {
-        Logger.d((Object) "getDamageTypes called");
+        Logger.d("getDamageTypes called");
         claimRaiseView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
@@ -117,7 +117,7 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
     }
 
     public void updateAlternateMobileNumber(int consumerId, String alternateMobileNo) {
-        Logger.d((Object) "updateAlternateMobileNumber called");
+        Logger.d("updateAlternateMobileNumber called");
         claimRaiseView.showProgress(context.getString(R.string.processing));
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerID", consumerId);
@@ -152,7 +152,7 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
     }
 
     public void submitRequestDocs(ArrayList<AttachFile> attachFiles) {
-        Logger.d((Object) "submitRequestDoc called");
+        Logger.d("submitRequestDoc called");
         compositeDisposable.add(ApiRequests.createTrackedRequest("submitRequestDocs", dataSource.submitRequestDocs(attachFiles), schedulerProvider, this, compositeDisposable));
     }
 

@@ -284,7 +284,7 @@ public class ClaimPlanSelectionActivity extends BaseActivity implements AdapterB
     }
 
     private void displayPlanList(ArrayList<PlanGroup> planGroups) {
-        com.orhanobut.logger.Logger.d((Object) ("Received plans " + planGroups.size()));
+        com.orhanobut.logger.Logger.d("Received plans " + planGroups.size());
 
         // Plans from all groups are flattened into one list. The click handler keeps planGroups so
         // the group of a tapped plan can be found again.

@@ -217,8 +217,8 @@ public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceRes
     }
 
     private void setupPlanHelpText() {
-        com.orhanobut.logger.Logger.d((Object) ("Plan Groups : " + new Gson().toJson(planGroups)));
-        com.orhanobut.logger.Logger.d((Object) ("Plan Details : " + new Gson().toJson(planDetails)));
+        com.orhanobut.logger.Logger.d("Plan Groups : " + new Gson().toJson(planGroups));
+        com.orhanobut.logger.Logger.d("Plan Details : " + new Gson().toJson(planDetails));
         String invoiceInstruction = "";
 
         if (consumerProduct != null) {
@@ -410,7 +410,7 @@ public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceRes
             public void onImageAdded(int position) {
                 // This ignores taps that arrive after the fragment is detached.
                 if (isAdded()) {
-                    com.orhanobut.logger.Logger.d((Object) "Clicked");
+                    com.orhanobut.logger.Logger.d("Clicked");
                     if (position == 0) {
                         checkPermissionAndPickImage();
                     }
@@ -488,7 +488,7 @@ public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceRes
                     if (data != null)
                         handleImageAction(data.getStringExtra("action"), data.getStringExtra("image"));
                     else
-                        com.orhanobut.logger.Logger.d((Object) "Data not found from showImageActivity");
+                        com.orhanobut.logger.Logger.d("Data not found from showImageActivity");
 
                     break;
             }
@@ -505,16 +505,16 @@ public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceRes
                     attachFiles.remove(attachFile);
                 populateFileList();
             } else {
-                com.orhanobut.logger.Logger.d((Object) "Image path not found from showImageActivity");
+                com.orhanobut.logger.Logger.d("Image path not found from showImageActivity");
             }
         } else {
-            com.orhanobut.logger.Logger.d((Object) "Action not found from showImageActivity");
+            com.orhanobut.logger.Logger.d("Action not found from showImageActivity");
         }
     }
 
 
     private void uploadFile(Bitmap bitmap) {
-        com.orhanobut.logger.Logger.d((Object) ("uploadFile called : " + bitmap));
+        com.orhanobut.logger.Logger.d("uploadFile called : " + bitmap);
 
         // Without a presenter, the image is dropped silently.
         if (presenter != null) {

@@ -49,7 +49,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
     }
 
     public void loadBillDocuments(int consumerProductId) {
-        com.orhanobut.logger.Logger.d((Object) "getBillDocuments called");
+        com.orhanobut.logger.Logger.d("getBillDocuments called");
         invoiceView.showLoading();
         HashMap<String, Object> params = new HashMap<>();
         params.put("ConsumerProductID", consumerProductId);
@@ -64,7 +64,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
 
     @Override
     void saveAttachFiles(ArrayList<AttachFile> attachFiles) {
-        com.orhanobut.logger.Logger.d((Object) "addProductDocuments called");
+        com.orhanobut.logger.Logger.d("addProductDocuments called");
         invoiceView.showLoading();
 
         // The result comes back under "addProductDocumets", spelled as the onSuccess and onFailure
@@ -111,7 +111,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
                 @Override
                 public void showError(String s3ImagePath, String navigationLink) {
 
-                    com.orhanobut.logger.Logger.d((Object) ("S3 image path:" + s3ImagePath));
+                    com.orhanobut.logger.Logger.d("S3 image path:" + s3ImagePath);
 
                     ArrayList<AttachFile> list = new ArrayList<AttachFile>();
                     list.add(attachment);
@@ -126,14 +126,14 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
                 }
             }, picasso);
         } else {
-            com.orhanobut.logger.Logger.d((Object) "in uploadFile file upload failed");
+            com.orhanobut.logger.Logger.d("in uploadFile file upload failed");
             // No progress was shown on this path, so only the message appears.
             invoiceView.showMessage(context1.getString(R.string.file_upload_failed), true);
         }
     }
 
     public void updateWarrantyStatus(int consumerProductId, boolean isUnderWarranty) {
-        com.orhanobut.logger.Logger.d((Object) "UpdateDetails called");
+        com.orhanobut.logger.Logger.d("UpdateDetails called");
         invoiceView.showLoading();
         HashMap<String, Object> objectHashMap = new HashMap<>();
         objectHashMap.put("IsUnderWarranty", isUnderWarranty);
@@ -150,7 +150,7 @@ public class UploadInvoicePresenter extends UploadInvoiceContract.UploadInvoiceP
     }
 
     public void submitRequestDocs(ArrayList<AttachFile> productDocs) {
-        com.orhanobut.logger.Logger.d((Object) "submitRequestDoc called");
+        com.orhanobut.logger.Logger.d("submitRequestDoc called");
 
         // No progress is shown here, yet the callbacks still call hideLoading.
         compositeDisposable.add(ApiRequests.makeRequest("submitRequestDocs",

@@ -30,7 +30,7 @@ public class SearchAreaPresenter extends SearchAreaContract.BasePresenter {
 
 
     public void loadUserLocations(int consumerId) {
-        Logger.d((Object) "getConsumerLocations called");
+        Logger.d("getConsumerLocations called");
         HashMap<String, Object> map = new HashMap<>();
         map.put("ConsumerID", consumerId);
         // The name "getUserLocations" must match the case in onSuccess, or the result is dropped.
@@ -39,11 +39,11 @@ public class SearchAreaPresenter extends SearchAreaContract.BasePresenter {
 
     private void showError(Throwable t) {
         searchAreaView.showMessage(context.getString(R.string.something_went_wrong), true);
-        Logger.d((Object) ("getConsumerLocations call in error" + t.getMessage()));
+        Logger.d("getConsumerLocations call in error" + t.getMessage());
     }
 
     private void handleLocations(AlrelioResponse<ArrayList<ConsumerAddress>> response) {
-        Logger.d((Object) "getConsumerLocations call successful");
+        Logger.d("getConsumerLocations call successful");
         // Offline responses are only logged here. Their data is shown the same way as online data.
         if (response.isOffline()) {
             Logger.i("Displaying locally saved addresses", new Object[0]);
