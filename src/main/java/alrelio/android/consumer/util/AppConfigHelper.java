@@ -726,7 +726,7 @@ public class AppConfigHelper {
 	}
 
 	private static ArrayList<Brand> getMatchingBrands(ProductSubCategory category) {
-		return (ArrayList<Brand>) ValueOrDefault.of(category.getBrand(), brandList).get();
+		return ValueOrDefault.of(category.getBrand(), brandList).get();
 	}
 
 	/**

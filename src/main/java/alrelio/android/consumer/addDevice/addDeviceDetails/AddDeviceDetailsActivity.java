@@ -150,13 +150,13 @@ public class AddDeviceDetailsActivity extends BaseActivity implements AddDeviceD
 
     @Override
     public String getBrandName() {
-        return brand != null ? (String) ValueOrDefault.of(brand.getBrandName(), "").get() : "";
+        return brand != null ? ValueOrDefault.of(brand.getBrandName(), "").get() : "";
     }
 
     @Override
     protected String getSubCategoryName() {
         if (subCategory != null) {
-            return (String) ValueOrDefault.of(subCategory.getProductSubCategory(), "").get();
+            return ValueOrDefault.of(subCategory.getProductSubCategory(), "").get();
         }
         return "";
     }

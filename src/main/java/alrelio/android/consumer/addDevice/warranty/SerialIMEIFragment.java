@@ -323,12 +323,12 @@ public class SerialIMEIFragment extends BaseFragment2 implements SerialIMEIContr
 
                 subCategoryName = subCategory == null ? "" : subCategory.getProductSubCategory();
                 // A missing sub-category or a missing id both give -1.
-                productSubCategoryId = subCategory == null ? -1 : (Integer) ValueOrDefault.of(subCategory.getProductSubCategoryId(), -1).get();
+                productSubCategoryId = subCategory == null ? -1 : ValueOrDefault.of(subCategory.getProductSubCategoryId(), -1).get();
 
                 Brand brand = arguments.getParcelable("Brand");
 
                 brandName = brand == null ? "" : brand.getBrandName();
-                brandId = brand == null ? -1 : (Integer) ValueOrDefault.of(brand.getBrandID(), -1).get();
+                brandId = brand == null ? -1 : ValueOrDefault.of(brand.getBrandID(), -1).get();
                 serviceCategory = arguments.getString("ServiceCategory", "");
                 isConsumerProductFlow = false;
             }

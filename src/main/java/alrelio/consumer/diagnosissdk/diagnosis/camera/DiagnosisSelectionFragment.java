@@ -269,7 +269,7 @@ public class DiagnosisSelectionFragment extends BaseFragment implements DataCont
 
         Flowable<DiagnosisData> listObservable =  Flowable.fromIterable(Optional.orElse(diagnosisList, new ArrayList<DiagnosisData>()).get());
 
-        return (List<DiagnosisData>) listObservable
+        return listObservable
                 .filter((Predicate<DiagnosisData>) DiagnosisSelectionFragment::isRecent)
                 .toList().blockingGet();
     }

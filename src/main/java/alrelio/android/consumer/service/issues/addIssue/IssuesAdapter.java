@@ -268,7 +268,7 @@ public class IssuesAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 return;
             }
             // selectedCount is taken from the current items, so preselected issues are included.
-            selectedCount = getSelectedIssues(new ArrayList<>((List<AdapterItem>) ValueOrDefault.of(host.getItems(), new ArrayList<AdapterItem>()).get())).size();
+            selectedCount = getSelectedIssues(new ArrayList<>(ValueOrDefault.of(host.getItems(), new ArrayList<AdapterItem>()).get())).size();
             if (!item.isSelected()) {
                 // The limit is checked before counting, so a rejected click changes neither the
                 // count nor the item.

@@ -441,7 +441,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
     }
 
     public void loadDamageTypes() {
-        int soldPlanCoverageID = productDetails.getSelectedSoldPlanCoverage() != null ? (Integer) ValueOrDefault.of(productDetails.getSelectedSoldPlanCoverage().getSoldPlanCoverageID(), 0).get() : 0;
+        int soldPlanCoverageID = productDetails.getSelectedSoldPlanCoverage() != null ? ValueOrDefault.of(productDetails.getSelectedSoldPlanCoverage().getSoldPlanCoverageID(), 0).get() : 0;
         if (productDetails.isRequiresTypeOfDamage()) {
             presenter.fetchDamageTypes(dataStore.getConsumerId(), productDetails != null ? productDetails.getSoldPlanID() : 0, soldPlanCoverageID);
         }

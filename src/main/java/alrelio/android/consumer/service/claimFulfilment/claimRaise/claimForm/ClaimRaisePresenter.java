@@ -140,9 +140,9 @@ public class ClaimRaisePresenter extends ClaimRaiseContract.ClaimRaiseBasePresen
     private void handleProfileUpdate(AlrelioResponse<Consumer> response) {
         if (response.getData() != null) {
             if(AppConfigHelper.isEmailLogin()){
-                preferences.putString("MobileNumber", (String) ValueOrDefault.of(response.getData().getMobileNo(), "").get());
+                preferences.putString("MobileNumber", ValueOrDefault.of(response.getData().getMobileNo(), "").get());
             } else {
-                preferences.putString("ConsumerAltMobile", (String) ValueOrDefault.of(response.getData().getAlternateMobileNo(), "").get());
+                preferences.putString("ConsumerAltMobile", ValueOrDefault.of(response.getData().getAlternateMobileNo(), "").get());
             }
             commonHelper.sendProfile(response.getData());
             claimRaiseView.onAlternateMobileUpdated();
