@@ -53,9 +53,9 @@ public class VH_FAQ extends BaseViewHolder<AdapterItem> {
     }
 
     private void toggleExpanded(FAQData faqData, View v) {
+        // The flag is flipped first, so the views below show the new state.
+        faqData.setExpanded(faqData.isExpanded() ? false : true);
         ivChevron.setRotation(faqData.isExpanded() ? -90 : 90);
         tvDescription.setVisibility(faqData.isExpanded() ? View.VISIBLE : View.GONE);
-        // The flag is flipped only after the views have been updated.
-        faqData.setExpanded(faqData.isExpanded() ? false : true);
     }
 }

@@ -281,4 +281,18 @@ public class PlanPurchaseJobsTest extends SignedInTestSupport {
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(PlanDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** An enrollment plan's details list its FAQs; a tap on a closed question opens its answer. */
+    @Test
+    public void enrollmentPlanDetails_faqTapOpensTheAnswer() throws Exception {
+        alrelio.android.consumer.data.models.EnrollmentPlanDetail plan = new Gson().fromJson("{\"PlanID\":501,\"PlanName\":\"Family Protect\","
+                + "\"Category\":\"ENROLLMENT\",\"FaqList\":[{\"title\":\"What is covered?\",\"body\":\"Accidental damage.\"}]}",
+                alrelio.android.consumer.data.models.EnrollmentPlanDetail.class);
+        PlanDetailsActivity details = Robolectric.buildActivity(PlanDetailsActivity.class,
+                PlanDetailsActivity.buildEnrollmentIntent(app, plan, "MyPlans", "Enrollment", true)).setup().get();
+        android.view.View row = AppUnderTest.laidOut(details, R.id.rvFAQ).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.tvDescription).getVisibility());
+        row.findViewById(R.id.llResultItem).performClick();
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.tvDescription).getVisibility());
+    }
 }
