@@ -139,4 +139,23 @@ public class HomeJobsTest extends SignedInTestSupport {
         androidx.recyclerview.widget.RecyclerView rv = upgrade.findViewById(R.id.rv_chose_upgrade);
         assertEquals(3, rv.getAdapter().getItemCount());
     }
+
+    /** Upgrade: leaving the offers and coming back shows each offer once. */
+    @Test
+    public void upgrade_resumeShowsEachOfferOnce() throws Exception {
+        HashMap<String, Object> upgradeData = new HashMap<>();
+        upgradeData.put("ConsumerProductID", 1);
+        alrelio.android.consumer.data.models.ConsumerProduct device = new alrelio.android.consumer.data.models.ConsumerProduct();
+        device.setConsumerProductID(1);
+        alrelio.android.consumer.android.AlrelioApp.setDefaultDeviceProduct(device);
+        alrelio.android.consumer.user.models.CountryData india = new alrelio.android.consumer.user.models.CountryData();
+        india.setCurrencyCode("INR");
+        com.orhanobut.hawk.Hawk.put("currentCountry", india);
+        org.robolectric.android.controller.ActivityController<ChooseUpgradeActivity> screen = Robolectric.buildActivity(
+                ChooseUpgradeActivity.class, ChooseUpgradeActivity.createIntent(app, upgradeData)).setup();
+        AppUnderTest.settle(backend);
+        screen.pause().resume();
+        androidx.recyclerview.widget.RecyclerView rv = screen.get().findViewById(R.id.rv_chose_upgrade);
+        assertEquals(3, rv.getAdapter().getItemCount());
+    }
 }

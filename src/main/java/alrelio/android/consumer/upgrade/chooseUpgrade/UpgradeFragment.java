@@ -140,7 +140,7 @@ public class UpgradeFragment extends BaseFragment2 implements UpgradeContract.Up
       // A recreated view has a RecyclerView with no adapter, so the adapter is rebuilt even though
       // the old field is still set.
       if (adapter != null && rv_chose_upgrade.getAdapter() != null) {
-        adapter.addItems(offers);
+        adapter.replaceItems(offers);
       } else {
         setupRecyclerView();
       }
