@@ -72,7 +72,9 @@ public class VH_Plan extends BaseViewHolder<PlanDetail> {
         this.listener.onItemClick(view, planDetail);
     }
 
-    protected VH_Plan() {
-        super(null);
+    public VH_Plan(View itemView, ItemClickListener listener, Picasso picasso) {
+        super(itemView, listener);
+        this.listener = listener;
+        this.picasso = picasso;
     }
 }

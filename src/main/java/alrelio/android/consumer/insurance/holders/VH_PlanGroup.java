@@ -75,7 +75,9 @@ public class VH_PlanGroup extends BaseViewHolder<PlanGroup> {
         this.listener.onItemClick(view, planGroup);
     }
 
-    protected VH_PlanGroup() {
-        super(null);
+    public VH_PlanGroup(View itemView, ItemClickListener listener, Picasso picasso) {
+        super(itemView, listener);
+        this.listener = listener;
+        this.picasso = picasso;
     }
 }
