@@ -33,6 +33,23 @@ public final class HomeInteractorFactory implements Factory<HomeDataPresenter> {
 
   private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
+  public HomeInteractorFactory(
+      HomeModule module,
+      Provider<ConsumerDataSource> dataSourceProvider,
+      Provider<AlrelioLocalDataSource> localDataSourceProvider,
+      Provider<SchedulerProvider2> schedulersProvider,
+      Provider<Context> contextProvider,
+      Provider<AlrelioPreferences> preferencesProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.module = module;
+    this.dataSourceProvider = dataSourceProvider;
+    this.localDataSourceProvider = localDataSourceProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.contextProvider = contextProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
   @Override
   public HomeDataPresenter get() {
     return newHomeInteractor();
