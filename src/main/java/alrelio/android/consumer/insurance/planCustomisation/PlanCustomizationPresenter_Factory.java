@@ -25,6 +25,18 @@ public final class PlanCustomizationPresenter_Factory
 
 	private Provider<AnalyticsTracker> commonProvider;
 
+	public PlanCustomizationPresenter_Factory(Provider<ConsumerDataSource> dataSourceProvider,
+											  Provider<SchedulerProvider2> schedulerProvider,
+											  Provider<BaseView2> viewProvider,
+											  Provider<Context> contextProvider,
+											  Provider<AnalyticsTracker> commonProvider) {
+		this.dataSourceProvider = dataSourceProvider;
+		this.schedulerProvider = schedulerProvider;
+		this.viewProvider = viewProvider;
+		this.contextProvider = contextProvider;
+		this.commonProvider = commonProvider;
+	}
+
 	@Override
 	public PlanCustomizationPresenter get() {
 		return createPresenter();
