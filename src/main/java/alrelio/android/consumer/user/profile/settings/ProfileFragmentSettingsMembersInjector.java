@@ -15,6 +15,10 @@ public final class ProfileFragmentSettingsMembersInjector implements MembersInje
 
   private Provider<ProfileSettingsPresenter> presenterProvider;
 
+  public ProfileFragmentSettingsMembersInjector(Provider<ProfileSettingsPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   public static void injectPresenter(ProfileFragmentSettings instance,
       ProfileSettingsPresenter presenter) {
     instance.presenter = presenter;
