@@ -147,6 +147,19 @@ public final class SerialImeiDao extends SerialImeiHelper {
     }
 
     @Override
+    public void clear() {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfClear.release(_stmt);
+        }
+    }
+
+    @Override
     public long insertSerial(final String serial) {
         // The transaction holds the selectFirst read and the write together, so no other write can
         // land between them. If either throws, endTransaction rolls both back.

@@ -13,6 +13,8 @@ public abstract class SerialImeiHelper implements EntryWriter<SerialIMEIEntry> {
 
     public abstract SerialIMEIEntry selectFirst();
 
+    public abstract void clear();
+
     // Writes the new serial, carrying over the other identifiers of the stored row
     public long insertSerial(String serial) {
         SerialIMEIEntry entry = new SerialIMEIEntry();
@@ -24,6 +26,7 @@ public abstract class SerialImeiHelper implements EntryWriter<SerialIMEIEntry> {
             entry.setImei(existingEntry.getImei());
             entry.setAltImei(existingEntry.getAltImei());
         }
+        clear();
         write(entry);
         // A fixed code, not a row id or count of written rows.
         return 1;
@@ -40,6 +43,7 @@ public abstract class SerialImeiHelper implements EntryWriter<SerialIMEIEntry> {
             entry.setSerialNo(existingEntry.getSerialNo());
             entry.setAltImei(existingEntry.getAltImei());
         }
+        clear();
         write(entry);
         return 2;
     }
@@ -55,6 +59,7 @@ public abstract class SerialImeiHelper implements EntryWriter<SerialIMEIEntry> {
             entry.setImei(existingEntry.getImei());
             entry.setSerialNo(existingEntry.getSerialNo());
         }
+        clear();
         write(entry);
         return 1;
     }
