@@ -144,4 +144,22 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
         java.util.ArrayList<?> features = DiagnosisUtils.buildFeatures(new java.util.ArrayList<>(built.getFeatureList()), true, built, built.getDiagnosisConfig());
         assertFalse(features.isEmpty());
     }
+
+    /** A QR code's run, built by the host as CaptureQRcodeActivity builds it, is mandatory: none of its tests can be skipped. */
+    @Test
+    @org.robolectric.annotation.Config(application = alrelio.android.consumer.android.AlrelioApp.class)
+    public void hostBuiltQrRun_letsNoTestBeSkipped() throws Exception {
+        alrelio.start.AppUnderTest.pointAt(backend);
+        alrelio.android.consumer.android.AlrelioApp host = (alrelio.android.consumer.android.AlrelioApp) app;
+        com.orhanobut.hawk.Hawk.put("appConfig", host.getAppComponent().getRepository().getAppConfig().blockingFirst().getData());
+        DiagnosisFeatureParameter built = alrelio.android.consumer.util.DiagnosisParameterFactory.createQrFeatureParameter(
+                host.getAppComponent().getDataManager(), null, false, host, new ArrayList<>(Arrays.asList("RAM", "InternalStorage")));
+
+        java.util.ArrayList<alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature> features =
+                DiagnosisUtils.buildFeatures(new ArrayList<>(built.getFeatureList()), false, built, built.getDiagnosisConfig());
+        assertEquals(2, features.size());
+        for (alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature feature : features) {
+            assertEquals(feature.getFeaturName(), Boolean.FALSE, feature.isSkip());
+        }
+    }
 }

@@ -89,13 +89,11 @@ fun createFeatureParameter(
     context: Context?,
     testType: Int?,
 ): DiagnosisFeatureParameter {
-    // isMandatoryParameter becomes the base's shouldShowResult, while this function's
-    // shouldShowResult sets mandatory.
     return createBaseFeatureParameter(
-        pref, isMandatoryParameter, 1, context,
+        pref, shouldShowResult, 1, context,
     ).apply {
         this.featureList = featureList.toStringList()
-        isMandatory = shouldShowResult
+        isMandatory = isMandatoryParameter
 
         // Only for test types 1 and 2, and this replaces any custom list already set.
         if (Flavour.shouldAddInternalTestInBulkTest && (testType == 1 || testType == 2)) {
