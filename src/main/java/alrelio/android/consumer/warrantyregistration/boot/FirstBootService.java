@@ -65,7 +65,7 @@ public class FirstBootService extends FirstBootContracts.BaseBootService {
                 params.put("Model", Build.MODEL);
                 params.put("ProductUniqueID", DeviceIdentifier.resolveImei(context));
                 params.put("AlternateUniqueKey",
-                        DeviceIdentifier.resolveImei(context));
+                        DeviceIdentifier.resolveAlternateImei(context));
                 params.put("DeviceID", DeviceIdentifier.getAndroidId(context));
 
                 // Stored so the worker's polling and later runs send the same params and
