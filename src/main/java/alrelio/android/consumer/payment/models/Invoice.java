@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 public class Invoice implements Parcelable {
 
     @SerializedName(value = "ConsumerServiceRequestID")
-    private float consumerServiceRequestId;
+    private int consumerServiceRequestId;
     @SerializedName(value = "ServiceCharge")
     private InvoiceParam serviceCharge;
     @SerializedName(value = "WarrantyConcession")
@@ -76,7 +76,7 @@ public class Invoice implements Parcelable {
      * field names, so one reordered or missing line shifts every later read onto the wrong bytes.
      */
     protected Invoice(Parcel in) {
-        consumerServiceRequestId = in.readFloat();
+        consumerServiceRequestId = in.readInt();
         // readParcelable returns null wherever writeParcelable was given null. Empty amounts
         // therefore survive the round trip as null.
         serviceCharge = in.readParcelable(InvoiceParam.class.getClassLoader());
@@ -112,7 +112,7 @@ public class Invoice implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeFloat(consumerServiceRequestId);
+        dest.writeInt(consumerServiceRequestId);
         // A null InvoiceParam or InvoiceValue is written as a null marker, not an object, so null
         // fields are allowed here.
         dest.writeParcelable(serviceCharge, flags);
@@ -172,11 +172,11 @@ public class Invoice implements Parcelable {
         CountryID = countryID;
     }
 
-    public float getConsumerServiceRequestId() {
+    public int getConsumerServiceRequestId() {
         return consumerServiceRequestId;
     }
 
-    public void setConsumerServiceRequestId(float consumerServiceRequestId) {
+    public void setConsumerServiceRequestId(int consumerServiceRequestId) {
         this.consumerServiceRequestId = consumerServiceRequestId;
     }
 
