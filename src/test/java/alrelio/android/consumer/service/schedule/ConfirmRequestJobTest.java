@@ -34,6 +34,7 @@ import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRe
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.service.schedule.confirm.ConfirmRequestFragment;
 import alrelio.android.consumer.service.schedule.timeslot.TimeSlotFragment;
+import alrelio.android.consumer.upgrade.chooseVarient.model.ProductVariant;
 import alrelio.start.AppUnderTest;
 import alrelio.start.SignedInTestSupport;
 
@@ -122,5 +123,29 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
         AppUnderTest.settle(backend);
 
         assertEquals("Request raised", backend.table("serviceRequests").get(0).get("Status").getAsString());
+    }
+
+    /** An upgrade whose data has a variant but no claim flag and no sold plan is routed, as no claim. */
+    @Test
+    public void confirmUpgrade_withoutClaimFlag_routesTheRequest() throws Exception {
+        ConsumerServiceRequest request = new ConsumerServiceRequest();
+        request.setConsumerProductID(11);
+        request.setServiceTypeID(44);
+        HashMap<String, Object> upgrade = new HashMap<>();
+        upgrade.put("Variant", new Gson().fromJson("{\"ProductVariantID\":5,\"SKU\":\"PX-128\"}", ProductVariant.class));
+        Bundle args = new Bundle();
+        args.putParcelable("ConsumerServiceRequest", request);
+        args.putParcelable("ConsumerProduct", new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3}", ConsumerProduct.class));
+        args.putString("ServiceModeType", "Pick up");
+        args.putSerializable("UpgradeData", upgrade);
+        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+        Fragment confirm = ConfirmRequestFragment.newInstance(args);
+        schedule.getSupportFragmentManager().beginTransaction().replace(schedule.getContainerId(), confirm).commitNow();
+        AppUnderTest.settle(backend); // the stand-in's advance pay is 0
+
+        confirm.requireView().findViewById(R.id.btnConfirmRequest).performClick();
+        AppUnderTest.settle(backend);
+
+        assertTrue(backend.served("ConsumerServicerequest/routeServiceRequest"));
     }
 }

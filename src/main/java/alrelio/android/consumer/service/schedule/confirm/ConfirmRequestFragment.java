@@ -521,10 +521,10 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
                     ((BaseActivity) getActivity()).setActivityResultListener(this);
                 }
                 // Special requests need upgradeData with a ProductVariant under "Variant", an
-                // optional SoldPlan under "SoldPlan" and a non-null "isClaimRequest", which is
-                // unboxed to boolean.
+                // optional SoldPlan under "SoldPlan" and an optional "isClaimRequest", which falls
+                // back to whether a SoldPlan is there.
                 SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
-                presenter.getAdvancePayForUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest, ValueOrDefault.of((boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
+                presenter.getAdvancePayForUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest, ValueOrDefault.of((Boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
             }
             if (callDecisionMatrix) {
                 presenter.getValueOfDecisionMatrix(serviceRequest, invoiceArguments, claimArguments, consumerProduct);
@@ -1265,7 +1265,7 @@ public class ConfirmRequestFragment extends BaseFragment2 implements ActivityRes
             if (paymentPending) {
                 if (AppUtils2.isSpecialServiceRequest(serviceRequest)) {
                     SoldPlan soldPlan = (SoldPlan) upgradeData.get("SoldPlan");
-                    presenter.getAdvancePayForUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest, ValueOrDefault.of((boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
+                    presenter.getAdvancePayForUpgrade((ProductVariant) upgradeData.get("Variant"), soldPlan, serviceRequest, ValueOrDefault.of((Boolean) upgradeData.get("isClaimRequest"), soldPlan != null).get());
                 } else {
                     presenter.getAdvancePay(serviceRequest, invoiceArguments, claimArguments);
                 }

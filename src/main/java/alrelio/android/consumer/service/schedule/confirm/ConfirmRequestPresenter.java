@@ -220,7 +220,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
         // Falls back to whether a sold plan was passed along
         boolean isClaimRequest = advancePayments != null &&
                 (boolean) SafeValue.of(
-                        (boolean) advancePayments.get("isClaimRequest"),
+                        (Boolean) advancePayments.get("isClaimRequest"),
                         advancePayments.get("SoldPlan") != null).get();
 
         params.put("IsClaimRequest", isClaimRequest);
