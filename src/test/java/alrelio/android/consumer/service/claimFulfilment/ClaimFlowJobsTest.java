@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -45,6 +46,7 @@ import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.callbacks.ClaimRaiseFlow;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity;
 import alrelio.android.consumer.service.issues.speakIssue.SpeakIssueActivity;
+import alrelio.android.consumer.service.models.claimFulfilment.ConsumerClaimRequest;
 import alrelio.android.consumer.service.models.track.TrackRequestResponse;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
 import alrelio.android.consumer.user.profile.places.searchArea.SearchAreaActivity;
@@ -101,6 +103,20 @@ public class ClaimFlowJobsTest extends SignedInTestSupport {
             AppUnderTest.settle(backend);
             assertEquals((String) c[0], ((Class<?>) c[2]).getName(), next(host));
         }
+    }
+
+    /** A raised claim goes to its response screen with its issues, through a parcel as between screens. */
+    @Test
+    public void claimRaised_responseScreenGetsTheIssues() throws Exception {
+        BaseActivity host = Robolectric.buildActivity(ClaimPlanSelectionActivity.class,
+                ClaimPlanSelectionActivity.createIntent(app, product(PRODUCT), new ArrayList<>(), "repair", false)).setup().get();
+        new ClaimRaiseFlow(product(PRODUCT), host, "repair").onClaimRaised(GSON.fromJson("{\"ConsumerServiceRequestID\":7,"
+                + "\"Issues\":[{\"ProductSubCategoryIssueID\":3,\"IssueText\":\"Screen cracked\"}]}", ConsumerClaimRequest.class), null);
+        Parcel parcel = Parcel.obtain();
+        shadowOf(host).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ConsumerClaimRequest sent = Intent.CREATOR.createFromParcel(parcel).getParcelableExtra("ConsumerClaimRequest");
+        assertEquals("Screen cracked", sent.getIssues().get(0).getIssueText());
     }
 
     @Test

@@ -57,8 +57,8 @@ public class ConsumerClaimRequest implements Parcelable {
 
     /**
      * Fields are read in exactly the order writeToParcel writes them: five ints, three strings,
-     * the warranty byte, then twenty strings. Moving or adding a field on only one side shifts
-     * every later value.
+     * the warranty byte, twenty-one strings, then the issue list. Moving or adding a field on only
+     * one side shifts every later value.
      */
     private ConsumerClaimRequest(Parcel in) {
         ConsumerServiceRequestID = in.readInt();
@@ -96,6 +96,7 @@ public class ConsumerClaimRequest implements Parcelable {
         ProductUniqueID = in.readString();
         AlternateMobileNo = in.readString();
         DateOfPurchase = in.readString();
+        Issues = in.createTypedArrayList(CustomIssue.CREATOR);
     }
 
     @Override
@@ -132,8 +133,10 @@ public class ConsumerClaimRequest implements Parcelable {
         dest.writeString(scheduleDate);
         dest.writeString(ProductUniqueID);
         dest.writeString(AlternateMobileNo);
-        // DateOfPurchase is last on both sides. An appended field must follow it in both places.
+        // The issue list follows DateOfPurchase on both sides. An appended field must follow it in
+        // both places.
         dest.writeString(DateOfPurchase);
+        dest.writeTypedList(Issues);
     }
 
     @Override
