@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,7 @@ import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.common.config.AppConfig;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
+import alrelio.android.consumer.insurance.models.PlanGroup;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity;
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
@@ -114,5 +116,16 @@ public class UploadInvoiceJobsTest extends SignedInTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
+    }
+
+    /** Plan groups handed to plan activation bring their bill instructions. */
+    @Test
+    public void planActivationMode_planGroups_showTheirInstructions() throws Exception {
+        ArrayList<PlanGroup> groups = new ArrayList<>();
+        groups.add(GSON.fromJson("{\"PlanObject\":[{\"PlanConfig\":{\"invoiceInstructions\":\"The bill must show the IMEI\"}}]}", PlanGroup.class));
+        UploadInvoiceActivity screen = Robolectric.buildActivity(UploadInvoiceActivity.class, UploadInvoiceActivity
+                .createPlanIntent(16, app, product, new ArrayList<>(), "2026-06-01", false).putParcelableArrayListExtra("planGroups", groups)).setup().get();
+        AppUnderTest.settle(backend);
+        assertEquals("The bill must show the IMEI", ((TextView) screen.findViewById(R.id.tvInvoiceHelp)).getText().toString());
     }
 }

@@ -145,8 +145,8 @@ public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceRes
 
 
     /**
-     * The only factory that can supply screenTag and the tag 16 keys (PlanDetails, DateOfPurchase,
-     * ProductPurchaseCost). The caller must build the whole bundle.
+     * The only factory that can supply screenTag and the tag 16 keys (PlanDetails, planGroups,
+     * DateOfPurchase, ProductPurchaseCost). The caller must build the whole bundle.
      */
     public static UploadInvoiceFragment newInstanceFromBundle(Bundle arguments) {
         UploadInvoiceFragment fragment = new UploadInvoiceFragment();
@@ -206,6 +206,7 @@ public class UploadInvoiceFragment extends BaseFragment2 implements InsuranceRes
 
                 case 16:
                     planDetails = arguments.getParcelableArrayList("PlanDetails");
+                    planGroups = arguments.getParcelableArrayList("planGroups");
                     dateOfPurchase = arguments.getString("DateOfPurchase");
                     productPurchaseCost = arguments.getInt("ProductPurchaseCost");
                     hasPlanGroups = PlanUtils.hasAllowPlanCreation(planGroups);
