@@ -142,6 +142,14 @@ public class DeviceInfoFragment extends BaseFragment2 implements SelectDateFragm
     }
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof DeviceDetailsContract.Listener) {
+            callback = (DeviceDetailsContract.Listener) context;
+        }
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         checkingNetwork = true;
