@@ -111,16 +111,9 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
         claim.setAdvanceAdminFeeApplicable(true);
         Bundle args = new Bundle();
         args.putParcelable("ConsumerServiceRequest", request);
-        args.putParcelable("ConsumerProduct", new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3}", ConsumerProduct.class));
         args.putString("ServiceModeType", "On-site");
         args.putParcelable("InvoiceClaimArguments", claim);
-        ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
-        Fragment confirm = ConfirmRequestFragment.newInstance(args);
-        schedule.getSupportFragmentManager().beginTransaction().replace(schedule.getContainerId(), confirm).commitNow();
-        AppUnderTest.settle(backend); // the stand-in's advance pay is 0
-
-        confirm.requireView().findViewById(R.id.btnConfirmRequest).performClick();
-        AppUnderTest.settle(backend);
+        confirmWith(args);
 
         assertEquals("Request raised", backend.table("serviceRequests").get(0).get("Status").getAsString());
     }
@@ -135,9 +128,16 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
         upgrade.put("Variant", new Gson().fromJson("{\"ProductVariantID\":5,\"SKU\":\"PX-128\"}", ProductVariant.class));
         Bundle args = new Bundle();
         args.putParcelable("ConsumerServiceRequest", request);
-        args.putParcelable("ConsumerProduct", new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3}", ConsumerProduct.class));
         args.putString("ServiceModeType", "Pick up");
         args.putSerializable("UpgradeData", upgrade);
+        confirmWith(args);
+
+        assertTrue(backend.served("ConsumerServicerequest/routeServiceRequest"));
+    }
+
+    /** Opens the confirm step on the schedule screen with these arguments and product 11, and confirms. */
+    private void confirmWith(Bundle args) throws Exception {
+        args.putParcelable("ConsumerProduct", new Gson().fromJson("{\"ConsumerProductID\":11,\"ProductID\":3}", ConsumerProduct.class));
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
         Fragment confirm = ConfirmRequestFragment.newInstance(args);
         schedule.getSupportFragmentManager().beginTransaction().replace(schedule.getContainerId(), confirm).commitNow();
@@ -145,7 +145,5 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
 
         confirm.requireView().findViewById(R.id.btnConfirmRequest).performClick();
         AppUnderTest.settle(backend);
-
-        assertTrue(backend.served("ConsumerServicerequest/routeServiceRequest"));
     }
 }
