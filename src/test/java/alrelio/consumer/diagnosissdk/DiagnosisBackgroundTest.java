@@ -133,10 +133,7 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
     @Test
     @org.robolectric.annotation.Config(application = alrelio.android.consumer.android.AlrelioApp.class)
     public void hostBuiltBackgroundRun_carriesTheConfiguredFeatures() throws Exception {
-        alrelio.start.AppUnderTest.pointAt(backend);
-        alrelio.android.consumer.android.AlrelioApp host = (alrelio.android.consumer.android.AlrelioApp) app;
-        // stored as the app's presenters store the fetched config (BasePresenter.fetchAppConfig)
-        com.orhanobut.hawk.Hawk.put("appConfig", host.getAppComponent().getRepository().getAppConfig().blockingFirst().getData());
+        alrelio.android.consumer.android.AlrelioApp host = hostWithAppConfig();
         alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter built = alrelio.android.consumer.util.DiagnosisParameterFactory
                 .createBaseFeatureParameter(host.getAppComponent().getDataManager(), false, 3, host);
         built.setFeatureList(alrelio.consumer.diagnosissdk.diagnosis.constants.DiagnosisConstantKt.getSILENT_DIAGNOSIS());
@@ -149,9 +146,7 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
     @Test
     @org.robolectric.annotation.Config(application = alrelio.android.consumer.android.AlrelioApp.class)
     public void hostBuiltQrRun_letsNoTestBeSkipped() throws Exception {
-        alrelio.start.AppUnderTest.pointAt(backend);
-        alrelio.android.consumer.android.AlrelioApp host = (alrelio.android.consumer.android.AlrelioApp) app;
-        com.orhanobut.hawk.Hawk.put("appConfig", host.getAppComponent().getRepository().getAppConfig().blockingFirst().getData());
+        alrelio.android.consumer.android.AlrelioApp host = hostWithAppConfig();
         DiagnosisFeatureParameter built = alrelio.android.consumer.util.DiagnosisParameterFactory.createQrFeatureParameter(
                 host.getAppComponent().getDataManager(), null, false, host, new ArrayList<>(Arrays.asList("RAM", "InternalStorage")));
 
@@ -161,5 +156,13 @@ public class DiagnosisBackgroundTest extends DiagnosisTestSupport {
         for (alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature feature : features) {
             assertEquals(feature.getFeaturName(), Boolean.FALSE, feature.isSkip());
         }
+    }
+
+    /** The host app pointed at the stand-in, with the fetched config stored as its presenters store it (BasePresenter.fetchAppConfig). */
+    private alrelio.android.consumer.android.AlrelioApp hostWithAppConfig() {
+        alrelio.start.AppUnderTest.pointAt(backend);
+        alrelio.android.consumer.android.AlrelioApp host = (alrelio.android.consumer.android.AlrelioApp) app;
+        com.orhanobut.hawk.Hawk.put("appConfig", host.getAppComponent().getRepository().getAppConfig().blockingFirst().getData());
+        return host;
     }
 }

@@ -122,6 +122,23 @@ public class HomeJobsTest extends SignedInTestSupport {
     /** The upgrade offers for the device are fetched for the chosen condition. */
     @Test
     public void upgrade_listsTheOffers() throws Exception {
+        Activity upgrade = openUpgradeOffers().get();
+        assertTrue(backend.served("CarrierIntegration/getUpgradeOffersList"));
+        androidx.recyclerview.widget.RecyclerView rv = upgrade.findViewById(R.id.rv_chose_upgrade);
+        assertEquals(3, rv.getAdapter().getItemCount());
+    }
+
+    /** Upgrade: leaving the offers and coming back shows each offer once. */
+    @Test
+    public void upgrade_resumeShowsEachOfferOnce() throws Exception {
+        org.robolectric.android.controller.ActivityController<ChooseUpgradeActivity> screen = openUpgradeOffers();
+        screen.pause().resume();
+        androidx.recyclerview.widget.RecyclerView rv = screen.get().findViewById(R.id.rv_chose_upgrade);
+        assertEquals(3, rv.getAdapter().getItemCount());
+    }
+
+    /** Opens the upgrade offers for the default device, chosen for an undamaged screen by a user in India, and lets them load. */
+    private org.robolectric.android.controller.ActivityController<ChooseUpgradeActivity> openUpgradeOffers() throws Exception {
         HashMap<String, Object> upgradeData = new HashMap<>();
         upgradeData.put("ConsumerProductID", 1);
         upgradeData.put("IsScreenDamaged", false);
@@ -132,30 +149,9 @@ public class HomeJobsTest extends SignedInTestSupport {
         india.setCountryCode("IN");
         india.setCurrencyCode("INR");
         com.orhanobut.hawk.Hawk.put("currentCountry", india); // chosen by a signed-in user
-        Activity upgrade = Robolectric.buildActivity(ChooseUpgradeActivity.class,
-                ChooseUpgradeActivity.createIntent(app, upgradeData)).setup().get();
-        AppUnderTest.settle(backend);
-        assertTrue(backend.served("CarrierIntegration/getUpgradeOffersList"));
-        androidx.recyclerview.widget.RecyclerView rv = upgrade.findViewById(R.id.rv_chose_upgrade);
-        assertEquals(3, rv.getAdapter().getItemCount());
-    }
-
-    /** Upgrade: leaving the offers and coming back shows each offer once. */
-    @Test
-    public void upgrade_resumeShowsEachOfferOnce() throws Exception {
-        HashMap<String, Object> upgradeData = new HashMap<>();
-        upgradeData.put("ConsumerProductID", 1);
-        alrelio.android.consumer.data.models.ConsumerProduct device = new alrelio.android.consumer.data.models.ConsumerProduct();
-        device.setConsumerProductID(1);
-        alrelio.android.consumer.android.AlrelioApp.setDefaultDeviceProduct(device);
-        alrelio.android.consumer.user.models.CountryData india = new alrelio.android.consumer.user.models.CountryData();
-        india.setCurrencyCode("INR");
-        com.orhanobut.hawk.Hawk.put("currentCountry", india);
         org.robolectric.android.controller.ActivityController<ChooseUpgradeActivity> screen = Robolectric.buildActivity(
                 ChooseUpgradeActivity.class, ChooseUpgradeActivity.createIntent(app, upgradeData)).setup();
         AppUnderTest.settle(backend);
-        screen.pause().resume();
-        androidx.recyclerview.widget.RecyclerView rv = screen.get().findViewById(R.id.rv_chose_upgrade);
-        assertEquals(3, rv.getAdapter().getItemCount());
+        return screen;
     }
 }
