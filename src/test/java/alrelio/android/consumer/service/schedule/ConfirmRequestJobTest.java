@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.videoUtility.VideoVerificationActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
+import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.localNotification.models.LocalNotificationForService;
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
@@ -145,5 +146,23 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
 
         confirm.requireView().findViewById(R.id.btnConfirmRequest).performClick();
         AppUnderTest.settle(backend);
+    }
+
+    /** An upgrade under a sold plan that came without its nested plan is still routed. */
+    @Test
+    public void confirmUpgrade_soldPlanWithoutPlan_routesTheRequest() throws Exception {
+        ConsumerServiceRequest request = new ConsumerServiceRequest();
+        request.setConsumerProductID(11);
+        request.setServiceTypeID(44);
+        HashMap<String, Object> upgrade = new HashMap<>();
+        upgrade.put("Variant", new Gson().fromJson("{\"ProductVariantID\":5,\"SKU\":\"PX-128\"}", ProductVariant.class));
+        upgrade.put("SoldPlan", new Gson().fromJson("{\"SoldPlanID\":7,\"PlanID\":3}", SoldPlan.class));
+        Bundle args = new Bundle();
+        args.putParcelable("ConsumerServiceRequest", request);
+        args.putString("ServiceModeType", "Pick up");
+        args.putSerializable("UpgradeData", upgrade);
+        confirmWith(args);
+
+        assertTrue(backend.served("ConsumerServicerequest/routeServiceRequest"));
     }
 }

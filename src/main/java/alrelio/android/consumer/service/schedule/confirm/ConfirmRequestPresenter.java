@@ -232,7 +232,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
             if (selectedPlan != null) {
                 params.put("SoldPlanID", selectedPlan.getSoldPlanID());
                 params.put("PlanID", selectedPlan.getPlanID());
-                params.put("PlanCode", selectedPlan.getPlan().getPlanCode());
+                params.put("PlanCode", selectedPlan.getPlan() != null ? selectedPlan.getPlan().getPlanCode() : null);
                 // First coverage with status 1, if any
                 Flowable<SoldPlanCoverage> flowableCoverage = Flowable.fromIterable(SafeValue.of(selectedPlan.getSoldPlanCoverage(), new ArrayList<SoldPlanCoverage>()).get())
                         .filter(soldPlanCoverage -> soldPlanCoverage.getStatus() == 1);
@@ -278,7 +278,7 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
 
                 if (selectedPlan != null) {
                     params.put("PlanID", selectedPlan.getPlanID());
-                    params.put("PlanCode", selectedPlan.getPlan().getPlanCode());
+                    params.put("PlanCode", selectedPlan.getPlan() != null ? selectedPlan.getPlan().getPlanCode() : null);
                 }
             }
         }
