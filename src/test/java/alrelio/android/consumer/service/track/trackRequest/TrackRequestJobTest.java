@@ -36,4 +36,26 @@ public class TrackRequestJobTest extends SignedInTestSupport {
         RecyclerView boxes = AppUnderTest.laidOut(track, R.id.rvTrackBox);
         assertEquals("Within 4 days", ((TextView) boxes.getChildAt(1).findViewById(R.id.tvExtraText)).getText().toString());
     }
+
+    /** The current group's row, reused for a later group, shows that name as the later rows do, not highlighted. */
+    @Test
+    public void reusedGroupRow_dropsTheCurrentHighlight() throws Exception {
+        ConsumerServiceRequest ask = new ConsumerServiceRequest();
+        ask.setConsumerProductID(11);
+        AlrelioRepository repo = (AlrelioRepository) ((AlrelioApp) app).getAppComponent().getRepository();
+        int id = repo.raiseNormalRequest(ask).blockingFirst().getData().getConsumerServiceRequestID();
+        TrackRequestActivity track = Robolectric.buildActivity(TrackRequestActivity.class,
+                TrackRequestActivity.createIntent(app, id, 11, "", 0, null)).setup().get();
+        AppUnderTest.settle(backend);
+        RecyclerView groups = AppUnderTest.laidOut(track, R.id.rvTrackTimeline);
+        TextView later = groups.getChildAt(1).findViewById(R.id.tvTrackGroup);
+        RecyclerView.ViewHolder current = groups.findViewHolderForAdapterPosition(0);
+
+        groups.getAdapter().onBindViewHolder(current, 1);
+
+        TextView name = current.itemView.findViewById(R.id.tvTrackGroup);
+        assertEquals("Device at centre", name.getText().toString());
+        assertEquals(later.getCurrentTextColor(), name.getCurrentTextColor());
+        assertEquals(later.getTypeface(), name.getTypeface());
+    }
 }

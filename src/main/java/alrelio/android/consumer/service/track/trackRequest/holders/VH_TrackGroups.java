@@ -1,6 +1,7 @@
 package alrelio.android.consumer.service.track.trackRequest.holders;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -31,6 +32,8 @@ public class VH_TrackGroups extends BaseViewHolder<GroupDetail> {
     private final Context context;
     private GroupDetail groupDetail;
     private Picasso picasso;
+    private final Typeface defaultTypeface;
+    private final ColorStateList defaultTextColors;
     @BindView(R.id.tvTrackGroup)
     TextView tvTrackGroup;
 
@@ -50,7 +53,8 @@ public class VH_TrackGroups extends BaseViewHolder<GroupDetail> {
         super(itemView);
         context = itemView.getContext();
         this.picasso = picasso;
-
+        defaultTypeface = tvTrackGroup.getTypeface();
+        defaultTextColors = tvTrackGroup.getTextColors();
     }
 
     /**
@@ -86,6 +90,9 @@ public class VH_TrackGroups extends BaseViewHolder<GroupDetail> {
             rlDivider.setLayoutParams(layoutParams);
         }
         boolean isRestricted = FeatureFlagChecks.isRestricted();
+        // The name gets back its first look, as holders are reused; only state 2 highlights it.
+        tvTrackGroup.setTypeface(defaultTypeface);
+        tvTrackGroup.setTextColor(defaultTextColors);
 
         // State 1 uses the completed circle with both connectors filled: colorPrimary when
         // restricted, box_highlight_accent otherwise.
@@ -117,7 +124,7 @@ public class VH_TrackGroups extends BaseViewHolder<GroupDetail> {
             tvTrackGroup.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
         } else if (groupDetail.getState() == 3) {
             // State 3 greys both connectors and shows the unselected circle. Other state values
-            // change no colours or images.
+            // change no connector colours or images.
             vUpper.setBackgroundResource(R.color.divider_gray);
             ivCircle.setImageResource(R.drawable.track_unselected_circle);
             vLower.setBackgroundResource(R.color.divider_gray);
