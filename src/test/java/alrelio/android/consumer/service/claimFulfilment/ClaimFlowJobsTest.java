@@ -1,6 +1,7 @@
 package alrelio.android.consumer.service.claimFulfilment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -254,4 +256,19 @@ public class ClaimFlowJobsTest extends SignedInTestSupport {
         TrackRequestResponse tracked = form.getActivityComponent().getDataSource().getTrackRequestDetails(track).blockingFirst().getData();
         assertEquals(raised.get("ReferenceID").getAsString(), tracked.getReferenceID());
     }
+
+    /** The damage types reloaded with the form's view (as on coming back to it) keep all types and the one picked. */
+    @Test
+    public void claimForm_damageTypesReloaded_keepThePickedType() throws Exception {
+        ClaimRaiseActivity form = openForm();
+        tapRow(form, R.id.gvDamages, 1);
+        Fragment claim = form.getSupportFragmentManager().findFragmentById(R.id.container_claim_from);
+        form.getSupportFragmentManager().beginTransaction().detach(claim).commitNow();
+        form.getSupportFragmentManager().beginTransaction().attach(claim).commitNow();
+        AppUnderTest.settle(backend);
+        RecyclerView grid = AppUnderTest.laidOut(form, R.id.gvDamages);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertTrue(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDamage).isSelected());
+    }
+
 }

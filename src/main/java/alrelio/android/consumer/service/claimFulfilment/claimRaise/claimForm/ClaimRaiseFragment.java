@@ -460,7 +460,7 @@ public class ClaimRaiseFragment extends BaseFragment2 implements SelectDateFragm
 
             damageAdapter = builder.build();
             if (selectedDamageIndex != -1) {
-                damageAdapter.setItems(new ArrayList<DamageResponse>());
+                builder.setSelected(selectedDamageIndex);
             }
             if (items.size() == 1) {
                 selectedDamageIndex = 0;
