@@ -41,11 +41,13 @@ import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.data.models.SoldPlanCoverageDetails;
+import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.ClaimPlanSelectionActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.CoverageSelectionActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.callbacks.ClaimRaiseFlow;
+import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.viewholders.VH_ClaimPlan;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity;
 import alrelio.android.consumer.service.issues.speakIssue.SpeakIssueActivity;
 import alrelio.android.consumer.service.models.claimFulfilment.ConsumerClaimRequest;
@@ -271,4 +273,16 @@ public class ClaimFlowJobsTest extends SignedInTestSupport {
         assertTrue(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDamage).isSelected());
     }
 
+    /** A plan row bound again to a plan of another status (3) drops the status text of the plan before. */
+    @Test
+    public void planSelection_rowReboundToOtherStatus_dropsTheOldStatus() throws Exception {
+        ClaimPlanSelectionActivity plans = Robolectric.buildActivity(ClaimPlanSelectionActivity.class,
+                ClaimPlanSelectionActivity.createIntent(app, product(PRODUCT), null, "repair", true)).setup().get();
+        AppUnderTest.settle(backend);
+        VH_ClaimPlan row = (VH_ClaimPlan) AppUnderTest.laidOut(plans, R.id.rvSelectPlan).findViewHolderForAdapterPosition(0);
+        TextView status = row.itemView.findViewById(R.id.tvPlanStatus);
+        assertTrue(status.getText().length() > 0);
+        row.onBind(GSON.fromJson("{\"PlanID\":102,\"Status\":3,\"PlanHeader\":\"Accidental Damage Cover\"}", PlanDetail.class), 0);
+        assertEquals("", status.getText().toString());
+    }
 }

@@ -68,6 +68,9 @@ public class VH_ClaimPlan extends BaseViewHolder<PlanDetail> {
                 showStatus(context.getString(R.string.plan_not_eligible_for_claim), R.color.red);
                 break;
 
+            default:
+                tvPlanStatus.setText("");
+                break;
         }
 
         // Empty or null text hides the view instead of showing a blank line.
