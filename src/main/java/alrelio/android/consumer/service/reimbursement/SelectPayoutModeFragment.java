@@ -150,4 +150,12 @@ public class SelectPayoutModeFragment extends BaseFragment2 implements SelectPay
     protected BaseView2 createPresenter() {
         return this;
     }
+
+    @Override
+    public void onDestroy() {
+        if (presenter != null) {
+            presenter.dispose();
+        }
+        super.onDestroy();
+    }
 }

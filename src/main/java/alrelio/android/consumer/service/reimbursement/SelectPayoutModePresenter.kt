@@ -29,9 +29,9 @@ class SelectPayoutModePresenter(
         fragment.showLoading()
         val parmsMap = HashMap<String, Any>()
         parmsMap["ServiceTypeID"] = serviceTypeId
-        // No compositeDisposable is passed here. The operation id must match the
-        // "getPaymentStatus" branch in onSuccess.
-        ApiRequests.makeRequestWithoutDisposable("getPaymentStatus", alrelioRepository.getPayoutModes(parmsMap), schedulerProvider, this, null)
+        // Held in compositeDisposable, which the fragment clears at destroy. The operation id must
+        // match the "getPaymentStatus" branch in onSuccess.
+        compositeDisposable.add(ApiRequests.makeRequest("getPaymentStatus", alrelioRepository.getPayoutModes(parmsMap), schedulerProvider, this, null, compositeDisposable))
 
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
@@ -215,5 +218,21 @@ public class AfterRequestJobsTest extends SignedInTestSupport {
         assertEquals(11, backend.table("requestDocs").get(0).get("DocumentID").getAsInt());
         assertTrue(r.get("DocumentsSubmitted").getAsBoolean());
         assertTrue(upload.isFinishing());
+    }
+
+    /** The payout modes left (back) before they arrive: their late answer no longer reaches the closed list. */
+    @Test
+    public void replacementPayout_leftBeforeModesArrive() throws Exception {
+        raised("Replacement offered", 46);
+        CountDownLatch left = new CountDownLatch(1);
+        backend.route("PayoutPayment/getPayoutModes", c -> left.await(5, TimeUnit.SECONDS) ? new JsonArray() : null);
+        Activity screen = replacementScreen();
+        AppUnderTest.settle(backend);
+        click(row(screen.findViewById(R.id.rvChooseReplacementOption), 1));
+        View empty = screen.findViewById(R.id.tvEmptyMessage);
+        screen.onBackPressed();
+        left.countDown();
+        AppUnderTest.settle(backend);
+        assertEquals(View.GONE, empty.getVisibility());
     }
 }
