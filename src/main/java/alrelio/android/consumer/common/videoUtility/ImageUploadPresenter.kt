@@ -54,7 +54,7 @@ class ImageUploadPresenter(alrelioRepository: ConsumerDataSource,
 
             AttachFile().apply {
                 filePath = "$name/$newFileName"
-                localFilePath = alrelioPref.localDirectory()
+                localFilePath = File(alrelioPref.localDirectory(), newFileName).absolutePath
                 fileName = newFileName
                 type = file.type
                 syncStatus = false
