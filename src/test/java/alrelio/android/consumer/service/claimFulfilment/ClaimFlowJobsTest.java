@@ -1,6 +1,7 @@
 package alrelio.android.consumer.service.claimFulfilment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,11 +41,13 @@ import alrelio.android.consumer.data.models.AttachFile;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.data.models.ProductDetails;
 import alrelio.android.consumer.data.models.SoldPlanCoverageDetails;
+import alrelio.android.consumer.insurance.models.PlanDetail;
 import alrelio.android.consumer.insurance.planActivation.DevicePurchaseDateActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.claimForm.ClaimRaiseActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.ClaimPlanSelectionActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.CoverageSelectionActivity;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.callbacks.ClaimRaiseFlow;
+import alrelio.android.consumer.service.claimFulfilment.claimRaise.planSelection.viewholders.VH_ClaimPlan;
 import alrelio.android.consumer.service.claimFulfilment.claimRaise.uploadInvoice.UploadInvoiceActivity;
 import alrelio.android.consumer.service.issues.speakIssue.SpeakIssueActivity;
 import alrelio.android.consumer.service.models.claimFulfilment.ConsumerClaimRequest;
@@ -253,5 +257,32 @@ public class ClaimFlowJobsTest extends SignedInTestSupport {
         track.put("ConsumerServiceRequestID", id);
         TrackRequestResponse tracked = form.getActivityComponent().getDataSource().getTrackRequestDetails(track).blockingFirst().getData();
         assertEquals(raised.get("ReferenceID").getAsString(), tracked.getReferenceID());
+    }
+
+    /** The damage types reloaded with the form's view (as on coming back to it) keep all types and the one picked. */
+    @Test
+    public void claimForm_damageTypesReloaded_keepThePickedType() throws Exception {
+        ClaimRaiseActivity form = openForm();
+        tapRow(form, R.id.gvDamages, 1);
+        Fragment claim = form.getSupportFragmentManager().findFragmentById(R.id.container_claim_from);
+        form.getSupportFragmentManager().beginTransaction().detach(claim).commitNow();
+        form.getSupportFragmentManager().beginTransaction().attach(claim).commitNow();
+        AppUnderTest.settle(backend);
+        RecyclerView grid = AppUnderTest.laidOut(form, R.id.gvDamages);
+        assertEquals(4, grid.getAdapter().getItemCount());
+        assertTrue(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvDamage).isSelected());
+    }
+
+    /** A plan row bound again to a plan of another status (3) drops the status text of the plan before. */
+    @Test
+    public void planSelection_rowReboundToOtherStatus_dropsTheOldStatus() throws Exception {
+        ClaimPlanSelectionActivity plans = Robolectric.buildActivity(ClaimPlanSelectionActivity.class,
+                ClaimPlanSelectionActivity.createIntent(app, product(PRODUCT), null, "repair", true)).setup().get();
+        AppUnderTest.settle(backend);
+        VH_ClaimPlan row = (VH_ClaimPlan) AppUnderTest.laidOut(plans, R.id.rvSelectPlan).findViewHolderForAdapterPosition(0);
+        TextView status = row.itemView.findViewById(R.id.tvPlanStatus);
+        assertTrue(status.getText().length() > 0);
+        row.onBind(GSON.fromJson("{\"PlanID\":102,\"Status\":3,\"PlanHeader\":\"Accidental Damage Cover\"}", PlanDetail.class), 0);
+        assertEquals("", status.getText().toString());
     }
 }
