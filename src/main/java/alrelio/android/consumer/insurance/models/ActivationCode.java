@@ -92,7 +92,7 @@ public class ActivationCode implements Parcelable {
         this.ActivationCode = ActivationCode;
     }
 
-    public int getGroup() {
+    public Integer getGroup() {
         return Group;
     }
 
