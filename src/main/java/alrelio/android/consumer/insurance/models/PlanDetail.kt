@@ -215,10 +215,9 @@ data class PlanDetail(
         return if (TextUtils.isEmpty(mAlternatePlanDisplayName)) planName else mAlternatePlanDisplayName
     }
 
-    // This reads mAlternatePlanDisplayName, not alternatePlanDescription. When that name is null
-    // or empty, the result is mPlanDescription.
+    // A null or empty alternate description falls back to mPlanDescription.
     fun getPlanDescription(): String? {
-        return if (TextUtils.isEmpty(mAlternatePlanDisplayName)) mPlanDescription else mAlternatePlanDisplayName
+        return if (TextUtils.isEmpty(alternatePlanDescription)) mPlanDescription else alternatePlanDescription
     }
 
     // A null selectionStatus is reported as 0 to PlanItem callers.

@@ -295,4 +295,20 @@ public class PlanPurchaseJobsTest extends SignedInTestSupport {
         row.findViewById(R.id.llResultItem).performClick();
         assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.tvDescription).getVisibility());
     }
+
+    /** A plan with an alternate display name and description shows that description under its name. */
+    @Test
+    public void browsePlans_showsTheAlternateDescription() throws Exception {
+        ArrayList<PlanGroup> groups = plansFromStandIn();
+        PlanDetail plan = groups.get(0).getPlanObject().get(1);
+        plan.setMAlternatePlanDisplayName("Accident Cover Plus");
+        plan.setAlternatePlanDescription("Drops and spills covered");
+        ArrayList<PlanTypeWrapper> wrappers = new ArrayList<>();
+        wrappers.add(PlanUtils.getPlanTypeWrapper(groups, "Protect"));
+        SelectPlanActivity select = Robolectric.buildActivity(SelectPlanActivity.class,
+                SelectPlanActivity.createIntentForGroups(app, wrappers, "Banner", false)).setup().visible().get();
+        AppUnderTest.settle(backend);
+        RecyclerView list = select.findViewById(R.id.rvSelectPlan);
+        assertEquals("Drops and spills covered", ((TextView) list.getChildAt(1).findViewById(R.id.tvPlanDescription)).getText().toString());
+    }
 }
