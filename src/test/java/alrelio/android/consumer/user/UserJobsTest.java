@@ -324,4 +324,19 @@ public class UserJobsTest extends SignedInTestSupport {
         assertEquals(1, connect.getAdapter().getItemCount());
         assertEquals(android.view.View.VISIBLE, about.getView().findViewById(R.id.llVersion).getVisibility());
     }
+
+    /** Typing a phone code in the country search lists only the matching country; clearing it lists them all again. */
+    @Test
+    public void login_countrySearchFiltersTheList() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.rlCountryData).performClick();
+        SelectCountryActivity countries = Robolectric.buildActivity(SelectCountryActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        RecyclerView rv = countries.findViewById(R.id.rvCountryList);
+        EditText search = countries.findViewById(R.id.etSearchView);
+        search.setText("44");
+        assertEquals(1, rv.getAdapter().getItemCount());
+        search.setText("");
+        assertEquals(3, rv.getAdapter().getItemCount());
+    }
 }

@@ -134,8 +134,9 @@ public class SelectCountryActivity extends RouteMapActivity implements LoginCont
     @Override
     public void showCountries(List<CountryData> countries) {
         // A null or empty list leaves the adapter unchanged, so earlier items stay visible.
+        // Otherwise the list replaces the rows shown, so a search shows only its matches.
         if (countries != null && countries.size() != 0) {
-            countryAdapter.addItems(countries);
+            countryAdapter.replaceItems(countries);
         }
 
     }

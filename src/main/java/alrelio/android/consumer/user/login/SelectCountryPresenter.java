@@ -1,6 +1,7 @@
 package alrelio.android.consumer.user.login;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,8 +81,8 @@ public class SelectCountryPresenter extends LoginContract.OtpPresenterBase {
 
     private static boolean matchesQuery(String query, CountryData country) throws Exception {
         // Matching is delegated to AppUtils.isMobileNumber with the entry's phone code and country
-        // name.
-        return AppUtils.isMobileNumber(query,country.getPhoneCode(),country.getCountryName());
+        // name. An empty query matches every entry, so clearing the search shows the whole list.
+        return TextUtils.isEmpty(query) || AppUtils.isMobileNumber(query,country.getPhoneCode(),country.getCountryName());
     }
 
     /**
