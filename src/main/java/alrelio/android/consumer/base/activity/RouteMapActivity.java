@@ -347,7 +347,7 @@ public abstract class RouteMapActivity extends BaseActivity2 implements RoutingL
 
     // Mode 1 shows the map and tracks the device location.
     protected int getMode(){
-        return AppUtils.getVersionCode();
+        return AppUtils.getLocationApiType();
     }
 
     @Override

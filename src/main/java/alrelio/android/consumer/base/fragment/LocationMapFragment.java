@@ -250,7 +250,7 @@ public abstract class LocationMapFragment extends BaseFragment2 implements Routi
     protected int getMapMode() {
         // Every mode check calls this again, so it must return the same value for the whole
         // lifecycle.
-        return AppUtils.getVersionCode();
+        return AppUtils.getLocationApiType();
     }
 
 

@@ -255,13 +255,13 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
 
     /**
      * The detector is created in both cases, but the fused client and location request exist only
-     * when the version code is 1. Otherwise both stay null, and they are what
+     * when the location API type is 1. Otherwise both stay null, and they are what
      * checkLocationPermission receives and getLocationRequest returns.
      */
     private void initLocationDetector() {
-        int versionCode = AppUtils.getVersionCode();
-        locationDetector = LocationPicker.Factory.create(versionCode, this);
-        if (versionCode == 1) {
+        int apiType = AppUtils.getLocationApiType();
+        locationDetector = LocationPicker.Factory.create(apiType, this);
+        if (apiType == 1) {
             fusedLocationClient = new FusedLocationProviderClient(getActivity());
             configureLocationRequest();
         }
@@ -297,7 +297,7 @@ public class SelectLocationFragment extends BottomSheetDialogFragment implements
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            if (AppUtils.getVersionCode() == 1) {
+            if (AppUtils.getLocationApiType() == 1) {
                 if (locationCallback == null) {
                     locationCallback = new LocationCallback();
                 }

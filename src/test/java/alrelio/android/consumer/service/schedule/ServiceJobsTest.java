@@ -165,4 +165,16 @@ public class ServiceJobsTest extends SignedInTestSupport {
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(TrackDetailsActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    /** The centres' map tab shows the map of the centres found. */
+    @Test
+    public void serviceCentres_mapTabShowsTheMap() throws Exception {
+        ConsumerAddress address = new Gson().fromJson("{\"Address\":\"1 Main Road\",\"Lat\":\"12.97\",\"Lng\":\"77.59\",\"Zipcode\":\"560001\"}", ConsumerAddress.class);
+        ServiceLocationsActivity centres = Robolectric.buildActivity(ServiceLocationsActivity.class,
+                ServiceLocationsActivity.createIntent(app, product, address, "Raise a Request", 6)).setup().visible().get();
+        AppUnderTest.settle(backend);
+        ((androidx.viewpager2.widget.ViewPager2) centres.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        AppUnderTest.settle(backend);
+        assertEquals(android.view.View.VISIBLE, centres.findViewById(R.id.mvServiceCenters).getVisibility());
+    }
 }
