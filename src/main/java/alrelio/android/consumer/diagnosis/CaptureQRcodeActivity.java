@@ -548,10 +548,10 @@ public class CaptureQRcodeActivity extends BaseActivity implements QrCodeContrac
 
     /**
      * Uses request code 4, which onComplete does not handle. The field is cleared so a later scan
-     * starts from empty input.
+     * starts from empty input. This flow never asks the presenter, so qrData is still null here.
      */
     public void startDiagnosisForJobSheet(String jobSheetNumber) {
-        DiagnosisFeatureParameter diagnosisFeatureParameter = DiagnosisParameterFactory.createQrFeatureParameter(deviceInfo, qrData, false, context, qrData.getDiagGroupList());
+        DiagnosisFeatureParameter diagnosisFeatureParameter = DiagnosisParameterFactory.createQrFeatureParameter(deviceInfo, qrData, false, context, qrData == null ? null : qrData.getDiagGroupList());
         diagnosisFeatureParameter.setDiagnosisSource(2);
         AlrelioApp.getDiagnosisSdk(appContext).startDiagnosisAssistance(
                 this,
