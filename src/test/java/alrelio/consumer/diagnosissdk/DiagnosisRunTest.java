@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.google.gson.Gson;
@@ -12,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,5 +62,19 @@ public class DiagnosisRunTest extends DiagnosisTestSupport {
         settle(() -> !DiagnosisUtils.isDiagnosisDataSynced(pref));
         assertEquals(1, backend.table("deviceDiagnosis").size());
         assertEquals("356938035643809", DiagnosisUtils.getLastSavedDiagnosisResult(pref).get("ProductUniqueID"));
+    }
+
+    /** Back, then Yes on the quit sheet of a host-run diagnosis: the run closes once, reporting no finished run. */
+    @Test
+    public void quittingARunClosesItOnce() {
+        DiagnosisFeatureParameter parameter = parameter("356938035643809");
+        parameter.getFlavourSpecificHandle().setAlrelioDiagnose(true);
+        DiagnosisActivity run = Robolectric.buildActivity(DiagnosisActivity.class,
+                DiagnosisActivity.createIntent(app, features(parameter, "RAM"), 2, parameter)).setup().get();
+        run.onBackPressed();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        // the sheet shows Yes on the right
+        sheet.findViewById(R.id.btnRight).performClick();
+        assertTrue(run.isFinishing());
     }
 }

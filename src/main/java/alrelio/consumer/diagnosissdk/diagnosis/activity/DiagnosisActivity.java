@@ -1193,7 +1193,7 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
                 break;
             case 10012:
                 closeAndExit(false);
-                // fall through
+                break;
             case 10014:
                 closeAndExit(true);
                 break;
