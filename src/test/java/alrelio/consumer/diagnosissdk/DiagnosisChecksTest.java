@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import java.util.HashMap;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo;
 import alrelio.consumer.diagnosissdk.diagnosis.check.BatteryCheck;
+import alrelio.consumer.diagnosissdk.diagnosis.check.CompassFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.check.ProximityTest;
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
@@ -96,5 +99,25 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals(app.getString(R.string.serv_proximity_not_detected), screen.sheets.get(25).getTitle());
+    }
+
+    /** The first compass check listens to the magnetometer: its accuracy report within the 5 s passes the check. */
+    @Test
+    public void firstCompassCheckHearsTheMagnetometer() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS, true);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(magnetometer);
+        DiagnosisFeature feature = new DiagnosisFeature(29, "Compass", "Compass", "compass_test", false, "StatusEvent", null, 0, 0, 0,
+                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        Screen screen = new Screen();
+        new CompassFeature(screen, feature, app, new DiagnosisFeatureParameter(), Alrelio.getInstance().getAlrelioPref()).check(true);
+
+        for (SensorEventListener listener : shadowOf(sensors).getListeners()) {
+            listener.onAccuracyChanged(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(Boolean.TRUE, screen.states.get(29));
+        assertEquals(Integer.valueOf(1), feature.getStatus());
     }
 }

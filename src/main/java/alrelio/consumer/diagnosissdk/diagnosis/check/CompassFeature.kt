@@ -60,15 +60,15 @@ class CompassFeature constructor(view: DiagnosisContract2.DiagnosisView, compass
             view.setFeatureState(29, true)
             return
         }
-        // Only a false result from registration ends the check as unavailable. A null
-        // sensorManager gives null here, and the check goes on.
+        initSensors()
+        // Only a false result from registration, such as with no magnetometer, ends the check as
+        // unavailable.
         if (sensorManager?.registerListener(this, magnetometer, SensorManager.SENSOR_DELAY_UI) == false) {
             lastStatus = -1
             compassFeature.status = -1
             view.setFeatureState(29, true)
             return
         }
-        initSensors()
 
         // When callfrom is true, the evaluation runs on the main looper after 5000 ms.
         if (callfrom)
