@@ -14,10 +14,12 @@ import org.robolectric.Robolectric;
 import java.util.HashMap;
 
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
+import alrelio.consumer.diagnosissdk.diagnosis.activity.AlrelioBuilder;
 import alrelio.consumer.diagnosissdk.diagnosis.activity.DiagnosisStartActivity;
 import alrelio.consumer.diagnosissdk.diagnosis.camera.DiagnosisSelectionFragment;
 import alrelio.consumer.mirrortestsdk.base.OnCompletionCallbackImpl;
 import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfig;
+import alrelio.consumer.mirrortestsdk.webservice.consumer.RestClientKt;
 
 /** The diagnosis SDK's init behind the client-key check, and the interactive run's first screens. */
 public class DiagnosisSdkTest extends DiagnosisTestSupport {
@@ -68,5 +70,14 @@ public class DiagnosisSdkTest extends DiagnosisTestSupport {
         DiagnosisConfig config = Alrelio.getInstance().getAlrelioPref().getObject("DiagnosisConfig", DiagnosisConfig.class);
         assertEquals("SCREEN", config.getDiagnosisConfig().get("Touch").getGroupName());
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.diagnosis_container) instanceof DiagnosisSelectionFragment);
+    }
+
+    /** A builder whose base URLs are not set keeps the defaults for its build type. */
+    @Test
+    public void builderWithoutSetBaseUrlsKeepsTheDefaultUrls() {
+        AlrelioBuilder builder = Alrelio.init(app, "AlrelioConsumer", false);
+        assertEquals(RestClientKt.getBaseUrl(false), builder.getBaseUrl());
+        assertEquals(RestClientKt.getCrackdBaseUrl(false), builder.getCrackDClassifyBaseUrl());
+        assertEquals(RestClientKt.getCrackDConfigBaseUrl(false), builder.getCrackDConfigBaseUrl());
     }
 }

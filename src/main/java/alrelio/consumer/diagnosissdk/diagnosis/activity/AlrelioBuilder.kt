@@ -12,18 +12,18 @@ class AlrelioBuilder(val application: Application?, val clientSecretKey: String,
     var isSimulated: Boolean = false
         private set
 
-    // Runs before the URL properties below are initialised, so those end up empty afterwards.
+    // Runs before the URL properties below are declared; they have no initialisers, so the
+    // defaults set here stay until setBaseUrls is called again.
     init {
-        // ApiServiceProvider keeps the default base URL set here even after the properties below
-        // are reset.
+        // ApiServiceProvider gets the default base URL set here as well.
         applyDefaultBaseUrls()
     }
 
-    var baseUrl: String = ""
+    lateinit var baseUrl: String
 
-    var crackDClassifyBaseUrl: String = ""
+    lateinit var crackDClassifyBaseUrl: String
 
-    var crackDConfigBaseUrl: String = ""
+    lateinit var crackDConfigBaseUrl: String
 
     var mirrorTestSDKComponent: AlrelioAppComponent? = null
         private set
