@@ -22,16 +22,19 @@ import org.robolectric.shadows.ShadowSensor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo;
 import alrelio.consumer.diagnosissdk.diagnosis.check.BatteryCheck;
 import alrelio.consumer.diagnosissdk.diagnosis.check.CompassFeature;
+import alrelio.consumer.diagnosissdk.diagnosis.check.FeatureHandlerEleven;
 import alrelio.consumer.diagnosissdk.diagnosis.check.ProximityTest;
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.BatteryEvent;
+import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfig;
 
 /** Hardware checks read the device (here the host's shadows) and give a pass or a fail. */
 public class DiagnosisChecksTest extends DiagnosisTestSupport {
@@ -119,5 +122,22 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(Boolean.TRUE, screen.states.get(29));
         assertEquals(Integer.valueOf(1), feature.getStatus());
+    }
+
+    /** The sensor check run off the main thread reports its result, and its thread then ends. */
+    @Test
+    public void sensorCheckOffTheMainThreadEndsItsThread() throws InterruptedException {
+        Alrelio.getInstance().getAlrelioPref().putObject("DiagnosisConfig", new DiagnosisConfig(new HashMap<>()));
+        DiagnosisFeature feature = new DiagnosisFeature(11, "Sensors", "Sensors", "sensor_test", false, "StatusEvent", null, 0, 0, 0,
+                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        AtomicReference<Thread> checkThread = new AtomicReference<>();
+        Screen screen = new Screen() {
+            @Override public void setFeatureState(int step, boolean state) { checkThread.set(Thread.currentThread()); }
+        };
+        new FeatureHandlerEleven(screen, feature, app, new DiagnosisFeatureParameter(), Alrelio.getInstance().getAlrelioPref()).onProximityChange(false);
+
+        for (int i = 0; i < 100 && checkThread.get() == null; i++) Thread.sleep(50);
+        checkThread.get().join(2000);
+        assertFalse(checkThread.get().isAlive());
     }
 }

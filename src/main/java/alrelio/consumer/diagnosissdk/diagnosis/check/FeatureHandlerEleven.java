@@ -129,6 +129,7 @@ public class FeatureHandlerEleven extends ProximityPresenter implements SensorEv
             Logger.d(e.getLocalizedMessage());
         }
         completeCheck();
+        Looper.myLooper().quitSafely();
         Looper.loop();
     }
 
