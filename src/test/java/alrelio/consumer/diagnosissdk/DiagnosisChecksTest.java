@@ -10,11 +10,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSensor;
@@ -34,6 +38,7 @@ import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.BatteryEvent;
+import alrelio.consumer.diagnosissdk.diagnosis.utils.DrawableUtilsKt;
 import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfig;
 
 /** Hardware checks read the device (here the host's shadows) and give a pass or a fail. */
@@ -139,5 +144,19 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
         for (int i = 0; i < 100 && checkThread.get() == null; i++) Thread.sleep(50);
         checkThread.get().join(2000);
         assertFalse(checkThread.get().isAlive());
+    }
+
+    /** The stop helper halts a running frame animation. */
+    @Test
+    public void stopImageAnimationHaltsTheAnimation() {
+        AnimationDrawable animation = new AnimationDrawable();
+        animation.addFrame(new ColorDrawable(Color.RED), 100);
+        animation.addFrame(new ColorDrawable(Color.BLUE), 100);
+        ImageView image = new ImageView(app);
+        image.setImageDrawable(animation);
+        animation.start();
+
+        DrawableUtilsKt.stopImageAnimation(image);
+        assertFalse(animation.isRunning());
     }
 }

@@ -20,14 +20,14 @@ inline fun <T> runSafely(crossinline body: () -> T) {
 inline fun <T> runAndReturn(body: () -> T) = body()
 
 /**
- * Starts the animation only when not running on a low RAM device
+ * Stops the animation only when not running on a low RAM device
  */
 fun Drawable?.stopAnimationIfSupported(context: Context) {
     // Null receivers and drawables that are not AnimationDrawable are ignored.
     if (this is AnimationDrawable) {
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         if (!activityManager.isLowRamDevice)
-            start()
+            stop()
     }
 }
 
