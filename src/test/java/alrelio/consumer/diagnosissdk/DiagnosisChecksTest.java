@@ -9,10 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSensor;
@@ -20,15 +26,20 @@ import org.robolectric.shadows.ShadowSensor;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 
 import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo;
 import alrelio.consumer.diagnosissdk.diagnosis.check.BatteryCheck;
+import alrelio.consumer.diagnosissdk.diagnosis.check.CompassFeature;
+import alrelio.consumer.diagnosissdk.diagnosis.check.FeatureHandlerEleven;
 import alrelio.consumer.diagnosissdk.diagnosis.check.ProximityTest;
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.BatteryEvent;
+import alrelio.consumer.diagnosissdk.diagnosis.utils.DrawableUtilsKt;
+import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfig;
 
 /** Hardware checks read the device (here the host's shadows) and give a pass or a fail. */
 public class DiagnosisChecksTest extends DiagnosisTestSupport {
@@ -96,5 +107,56 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals(app.getString(R.string.serv_proximity_not_detected), screen.sheets.get(25).getTitle());
+    }
+
+    /** The first compass check listens to the magnetometer: its accuracy report within the 5 s passes the check. */
+    @Test
+    public void firstCompassCheckHearsTheMagnetometer() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS, true);
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        shadowOf(sensors).addSensor(magnetometer);
+        DiagnosisFeature feature = new DiagnosisFeature(29, "Compass", "Compass", "compass_test", false, "StatusEvent", null, 0, 0, 0,
+                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        Screen screen = new Screen();
+        new CompassFeature(screen, feature, app, new DiagnosisFeatureParameter(), Alrelio.getInstance().getAlrelioPref()).check(true);
+
+        for (SensorEventListener listener : shadowOf(sensors).getListeners()) {
+            listener.onAccuracyChanged(magnetometer, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(Boolean.TRUE, screen.states.get(29));
+        assertEquals(Integer.valueOf(1), feature.getStatus());
+    }
+
+    /** The sensor check run off the main thread reports its result, and its thread then ends. */
+    @Test
+    public void sensorCheckOffTheMainThreadEndsItsThread() throws InterruptedException {
+        Alrelio.getInstance().getAlrelioPref().putObject("DiagnosisConfig", new DiagnosisConfig(new HashMap<>()));
+        DiagnosisFeature feature = new DiagnosisFeature(11, "Sensors", "Sensors", "sensor_test", false, "StatusEvent", null, 0, 0, 0,
+                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        AtomicReference<Thread> checkThread = new AtomicReference<>();
+        Screen screen = new Screen() {
+            @Override public void setFeatureState(int step, boolean state) { checkThread.set(Thread.currentThread()); }
+        };
+        new FeatureHandlerEleven(screen, feature, app, new DiagnosisFeatureParameter(), Alrelio.getInstance().getAlrelioPref()).onProximityChange(false);
+
+        for (int i = 0; i < 100 && checkThread.get() == null; i++) Thread.sleep(50);
+        checkThread.get().join(2000);
+        assertFalse(checkThread.get().isAlive());
+    }
+
+    /** The stop helper halts a running frame animation. */
+    @Test
+    public void stopImageAnimationHaltsTheAnimation() {
+        AnimationDrawable animation = new AnimationDrawable();
+        animation.addFrame(new ColorDrawable(Color.RED), 100);
+        animation.addFrame(new ColorDrawable(Color.BLUE), 100);
+        ImageView image = new ImageView(app);
+        image.setImageDrawable(animation);
+        animation.start();
+
+        DrawableUtilsKt.stopImageAnimation(image);
+        assertFalse(animation.isRunning());
     }
 }
