@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,9 +14,12 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,10 +29,13 @@ import alrelio.consumer.diagnosissdk.diagnosis.activity.Alrelio;
 import alrelio.consumer.diagnosissdk.diagnosis.bottomSheet.models.BottomSheetInfo;
 import alrelio.consumer.diagnosissdk.diagnosis.check.BatteryCheck;
 import alrelio.consumer.diagnosissdk.diagnosis.check.ProximityTest;
+import alrelio.consumer.diagnosissdk.diagnosis.check.SimNetworkDiagnosis;
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.BatteryEvent;
+import alrelio.consumer.diagnosissdk.diagnosis.model.event.NetworkEvent;
+import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtils;
 
 /** Hardware checks read the device (here the host's shadows) and give a pass or a fail. */
 public class DiagnosisChecksTest extends DiagnosisTestSupport {
@@ -96,5 +103,25 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals(app.getString(R.string.serv_proximity_not_detected), screen.sheets.get(25).getTitle());
+    }
+
+    /** A GSM phone with a SIM in slot 1; runs the SIM check of one slot (feature 12 is SIM 1, 13 is SIM 2). */
+    private DiagnosisFeature runSimCheck(int id) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).setActiveSubscriptionInfos(
+                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setSimSlotIndex(0).buildSubscriptionInfo());
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+        DiagnosisFeature feature = new DiagnosisFeature(id, "Network", "Network", "network_test", false, "NetworkEvent", null, 0, 0, 0,
+                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        new SimNetworkDiagnosis(new Screen(), feature, app, new DiagnosisFeatureParameter(), Alrelio.getInstance().getAlrelioPref())
+                .onToggleChange(false, id == 12);
+        return feature;
+    }
+
+    @Test
+    public void simOneCheckStoresThePhoneTypeApartFromThePhoneNumber() {
+        NetworkEvent merged = DiagnosisUtils.buildNetworkEvent(runSimCheck(12), null);
+        assertEquals("GSM", merged.get_1phoneType());
+        assertEquals("", merged.get_1phoneNumber());
     }
 }

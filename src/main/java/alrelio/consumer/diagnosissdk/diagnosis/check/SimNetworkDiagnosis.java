@@ -153,7 +153,7 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
             event.set_1simCountryCode(simCountryCode1);
             event.set_1simSerialNumber(simSerialNumber1);
             event.set_1iMEI(imei1);
-            event.set_1phoneNumber(phoneType1);
+            event.set_1phoneType(phoneType1);
             // The status is set to 1 only when present. A missing slot keeps its earlier status
             // until routing sets one.
             if (sim1Present)

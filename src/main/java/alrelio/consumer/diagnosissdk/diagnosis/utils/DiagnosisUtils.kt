@@ -1584,7 +1584,7 @@ object DiagnosisUtils {
                 _1simCountryCode = event1?._1simCountryCode
                 _1simSerialNumber = event1?._1simSerialNumber
                 _1iMEI = event1?._1iMEI
-                _1phoneNumber = event1?._1phoneNumber
+                _1phoneType = event1?._1phoneType
                 _SimStatus1 = event1?._SimStatus1
                 status = event1?.status
                 if (status == null && feature1.event is StatusEvent) {
