@@ -2,6 +2,7 @@ package alrelio.consumer.diagnosissdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -123,5 +124,13 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
         NetworkEvent merged = DiagnosisUtils.buildNetworkEvent(runSimCheck(12), null);
         assertEquals("GSM", merged.get_1phoneType());
         assertEquals("", merged.get_1phoneNumber());
+    }
+
+    /** Only slot 1 reads a phone type, so slot 2's is empty; slot 1's fields stay untouched by a SIM 2 check. */
+    @Test
+    public void simTwoCheckStoresItsPhoneTypeAndLeavesSlotOneAlone() {
+        DiagnosisFeature sim2 = runSimCheck(13);
+        assertNull(((NetworkEvent) sim2.getEvent()).get_1phoneNumber());
+        assertEquals("", DiagnosisUtils.buildNetworkEvent(null, sim2).get_2phoneType());
     }
 }

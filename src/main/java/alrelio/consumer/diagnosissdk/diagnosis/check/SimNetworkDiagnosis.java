@@ -168,7 +168,7 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
             event.set_2simCountryCode(simCountryCode2);
             event.set_2simSerialNumber(simSerialNumber2);
             event.set_2iMEI(imei2);
-            event.set_1phoneNumber(phoneType2);
+            event.set_2phoneType(phoneType2);
             if (sim2Present)
                 event.set_SimStatus2(1);
         }

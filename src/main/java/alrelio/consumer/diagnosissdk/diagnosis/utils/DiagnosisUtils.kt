@@ -1604,7 +1604,7 @@ object DiagnosisUtils {
                 _2simCountryCode = event2?._2simCountryCode
                 _2simSerialNumber = event2?._2simSerialNumber
                 _2iMEI = event2?._2iMEI
-                _2phoneNumber = event2?._2phoneNumber
+                _2phoneType = event2?._2phoneType
                 _SimStatus2 = event2?._SimStatus2
                 status = event2?.status
                 if (status == null && feature2.event is StatusEvent) {
