@@ -1729,12 +1729,12 @@ object DiagnosisUtils {
         crackDetectionParameters.shouldPushToDiagnosis = shouldPushToDiagnosis
         crackDetectionParameters.enableScalingFactor = true
         crackDetectionParameters.uniqueIdentifier = diagnosisFeatureParameter.uniqueIdentifier
-        // The mirror test is skipped when isMandatory is explicitly false, or when MirrorTest is
-        // in mandatoryDiagnosisResult. A null isMandatory alone does not skip it.
+        // The mirror test may be skipped when isMandatory is explicitly false and MirrorTest is not
+        // in mandatoryDiagnosisResult. A null isMandatory alone does not let it be skipped.
         crackDetectionParameters.shouldSkipMirrorTest =
-            (diagnosisFeatureParameter.isMandatory == false) || (diagnosisFeatureParameter.mandatoryDiagnosisResult?.contains(
+            (diagnosisFeatureParameter.isMandatory == false) && (diagnosisFeatureParameter.mandatoryDiagnosisResult?.contains(
                 "MirrorTest"
-            ) == true)
+            ) != true)
         crackDetectionParameters.shouldUploadCroppedImage = true
         crackDetectionParameters.coloredImages = diagnosisFeatureParameter.coloredImages
         crackDetectionParameters.countryCode = diagnosisFeatureParameter.countryCode
