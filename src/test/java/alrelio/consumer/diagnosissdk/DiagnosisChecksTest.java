@@ -2,10 +2,12 @@ package alrelio.consumer.diagnosissdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,9 +21,12 @@ import android.hardware.SensorManager;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,12 +39,15 @@ import alrelio.consumer.diagnosissdk.diagnosis.check.BatteryCheck;
 import alrelio.consumer.diagnosissdk.diagnosis.check.CompassFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.check.FeatureHandlerEleven;
 import alrelio.consumer.diagnosissdk.diagnosis.check.ProximityTest;
+import alrelio.consumer.diagnosissdk.diagnosis.check.SimNetworkDiagnosis;
 import alrelio.consumer.diagnosissdk.diagnosis.contract.DiagnosisContract2;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeature;
 import alrelio.consumer.diagnosissdk.diagnosis.model.DiagnosisFeatureParameter;
 import alrelio.consumer.diagnosissdk.diagnosis.model.event.BatteryEvent;
 import alrelio.consumer.diagnosissdk.diagnosis.utils.DrawableUtilsKt;
 import alrelio.consumer.mirrortestsdk.data.models.DiagnosisConfig;
+import alrelio.consumer.diagnosissdk.diagnosis.model.event.NetworkEvent;
+import alrelio.consumer.diagnosissdk.diagnosis.utils.DiagnosisUtils;
 
 /** Hardware checks read the device (here the host's shadows) and give a pass or a fail. */
 public class DiagnosisChecksTest extends DiagnosisTestSupport {
@@ -158,5 +166,33 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
 
         DrawableUtilsKt.stopImageAnimation(image);
         assertFalse(animation.isRunning());
+    }
+
+    /** A GSM phone with a SIM in slot 1; runs the SIM check of one slot (feature 12 is SIM 1, 13 is SIM 2). */
+    private DiagnosisFeature runSimCheck(int id) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).setActiveSubscriptionInfos(
+                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setSimSlotIndex(0).buildSubscriptionInfo());
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+        DiagnosisFeature feature = new DiagnosisFeature(id, "Network", "Network", "network_test", false, "NetworkEvent", null, 0, 0, 0,
+                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        new SimNetworkDiagnosis(new Screen(), feature, app, new DiagnosisFeatureParameter(), Alrelio.getInstance().getAlrelioPref())
+                .onToggleChange(false, id == 12);
+        return feature;
+    }
+
+    @Test
+    public void simOneCheckStoresThePhoneTypeApartFromThePhoneNumber() {
+        NetworkEvent merged = DiagnosisUtils.buildNetworkEvent(runSimCheck(12), null);
+        assertEquals("GSM", merged.get_1phoneType());
+        assertEquals("", merged.get_1phoneNumber());
+    }
+
+    /** Only slot 1 reads a phone type, so slot 2's is empty; slot 1's fields stay untouched by a SIM 2 check. */
+    @Test
+    public void simTwoCheckStoresItsPhoneTypeAndLeavesSlotOneAlone() {
+        DiagnosisFeature sim2 = runSimCheck(13);
+        assertNull(((NetworkEvent) sim2.getEvent()).get_1phoneNumber());
+        assertEquals("", DiagnosisUtils.buildNetworkEvent(null, sim2).get_2phoneType());
     }
 }

@@ -153,7 +153,7 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
             event.set_1simCountryCode(simCountryCode1);
             event.set_1simSerialNumber(simSerialNumber1);
             event.set_1iMEI(imei1);
-            event.set_1phoneNumber(phoneType1);
+            event.set_1phoneType(phoneType1);
             // The status is set to 1 only when present. A missing slot keeps its earlier status
             // until routing sets one.
             if (sim1Present)
@@ -168,7 +168,7 @@ public class SimNetworkDiagnosis extends DiagnosisContract2.BluetoothSwitchPrese
             event.set_2simCountryCode(simCountryCode2);
             event.set_2simSerialNumber(simSerialNumber2);
             event.set_2iMEI(imei2);
-            event.set_1phoneNumber(phoneType2);
+            event.set_2phoneType(phoneType2);
             if (sim2Present)
                 event.set_SimStatus2(1);
         }

@@ -1584,7 +1584,7 @@ object DiagnosisUtils {
                 _1simCountryCode = event1?._1simCountryCode
                 _1simSerialNumber = event1?._1simSerialNumber
                 _1iMEI = event1?._1iMEI
-                _1phoneNumber = event1?._1phoneNumber
+                _1phoneType = event1?._1phoneType
                 _SimStatus1 = event1?._SimStatus1
                 status = event1?.status
                 if (status == null && feature1.event is StatusEvent) {
@@ -1604,7 +1604,7 @@ object DiagnosisUtils {
                 _2simCountryCode = event2?._2simCountryCode
                 _2simSerialNumber = event2?._2simSerialNumber
                 _2iMEI = event2?._2iMEI
-                _2phoneNumber = event2?._2phoneNumber
+                _2phoneType = event2?._2phoneType
                 _SimStatus2 = event2?._SimStatus2
                 status = event2?.status
                 if (status == null && feature2.event is StatusEvent) {
@@ -1729,12 +1729,12 @@ object DiagnosisUtils {
         crackDetectionParameters.shouldPushToDiagnosis = shouldPushToDiagnosis
         crackDetectionParameters.enableScalingFactor = true
         crackDetectionParameters.uniqueIdentifier = diagnosisFeatureParameter.uniqueIdentifier
-        // The mirror test is skipped when isMandatory is explicitly false, or when MirrorTest is
-        // in mandatoryDiagnosisResult. A null isMandatory alone does not skip it.
+        // The mirror test may be skipped when isMandatory is explicitly false and MirrorTest is not
+        // in mandatoryDiagnosisResult. A null isMandatory alone does not let it be skipped.
         crackDetectionParameters.shouldSkipMirrorTest =
-            (diagnosisFeatureParameter.isMandatory == false) || (diagnosisFeatureParameter.mandatoryDiagnosisResult?.contains(
+            (diagnosisFeatureParameter.isMandatory == false) && (diagnosisFeatureParameter.mandatoryDiagnosisResult?.contains(
                 "MirrorTest"
-            ) == true)
+            ) != true)
         crackDetectionParameters.shouldUploadCroppedImage = true
         crackDetectionParameters.coloredImages = diagnosisFeatureParameter.coloredImages
         crackDetectionParameters.countryCode = diagnosisFeatureParameter.countryCode
