@@ -122,18 +122,32 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
     /** An upgrade whose data has a variant but no claim flag and no sold plan is routed, as no claim. */
     @Test
     public void confirmUpgrade_withoutClaimFlag_routesTheRequest() throws Exception {
+        confirmUpgradeWith(new HashMap<>());
+
+        assertTrue(backend.served("ConsumerServicerequest/routeServiceRequest"));
+    }
+
+    /** An upgrade under a sold plan that came without its nested plan is still routed. */
+    @Test
+    public void confirmUpgrade_soldPlanWithoutPlan_routesTheRequest() throws Exception {
+        HashMap<String, Object> upgrade = new HashMap<>();
+        upgrade.put("SoldPlan", new Gson().fromJson("{\"SoldPlanID\":7,\"PlanID\":3}", SoldPlan.class));
+        confirmUpgradeWith(upgrade);
+
+        assertTrue(backend.served("ConsumerServicerequest/routeServiceRequest"));
+    }
+
+    /** Confirms a pick-up upgrade (service type 44) of product 11 to a variant, with this upgrade data besides. */
+    private void confirmUpgradeWith(HashMap<String, Object> upgrade) throws Exception {
         ConsumerServiceRequest request = new ConsumerServiceRequest();
         request.setConsumerProductID(11);
         request.setServiceTypeID(44);
-        HashMap<String, Object> upgrade = new HashMap<>();
         upgrade.put("Variant", new Gson().fromJson("{\"ProductVariantID\":5,\"SKU\":\"PX-128\"}", ProductVariant.class));
         Bundle args = new Bundle();
         args.putParcelable("ConsumerServiceRequest", request);
         args.putString("ServiceModeType", "Pick up");
         args.putSerializable("UpgradeData", upgrade);
         confirmWith(args);
-
-        assertTrue(backend.served("ConsumerServicerequest/routeServiceRequest"));
     }
 
     /** Opens the confirm step on the schedule screen with these arguments and product 11, and confirms. */
@@ -146,23 +160,5 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
 
         confirm.requireView().findViewById(R.id.btnConfirmRequest).performClick();
         AppUnderTest.settle(backend);
-    }
-
-    /** An upgrade under a sold plan that came without its nested plan is still routed. */
-    @Test
-    public void confirmUpgrade_soldPlanWithoutPlan_routesTheRequest() throws Exception {
-        ConsumerServiceRequest request = new ConsumerServiceRequest();
-        request.setConsumerProductID(11);
-        request.setServiceTypeID(44);
-        HashMap<String, Object> upgrade = new HashMap<>();
-        upgrade.put("Variant", new Gson().fromJson("{\"ProductVariantID\":5,\"SKU\":\"PX-128\"}", ProductVariant.class));
-        upgrade.put("SoldPlan", new Gson().fromJson("{\"SoldPlanID\":7,\"PlanID\":3}", SoldPlan.class));
-        Bundle args = new Bundle();
-        args.putParcelable("ConsumerServiceRequest", request);
-        args.putString("ServiceModeType", "Pick up");
-        args.putSerializable("UpgradeData", upgrade);
-        confirmWith(args);
-
-        assertTrue(backend.served("ConsumerServicerequest/routeServiceRequest"));
     }
 }

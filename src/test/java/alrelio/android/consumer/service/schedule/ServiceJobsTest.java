@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -173,8 +175,8 @@ public class ServiceJobsTest extends SignedInTestSupport {
         ServiceLocationsActivity centres = Robolectric.buildActivity(ServiceLocationsActivity.class,
                 ServiceLocationsActivity.createIntent(app, product, address, "Raise a Request", 6)).setup().visible().get();
         AppUnderTest.settle(backend);
-        ((androidx.viewpager2.widget.ViewPager2) centres.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        ((ViewPager2) centres.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         AppUnderTest.settle(backend);
-        assertEquals(android.view.View.VISIBLE, centres.findViewById(R.id.mvServiceCenters).getVisibility());
+        assertEquals(View.VISIBLE, centres.findViewById(R.id.mvServiceCenters).getVisibility());
     }
 }
