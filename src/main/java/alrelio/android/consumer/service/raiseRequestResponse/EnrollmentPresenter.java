@@ -5,7 +5,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import alrelio.android.consumer.R;
 import alrelio.android.consumer.base.network.SchedulerProvider2;
 import alrelio.android.consumer.base.presenter.BaseView2;
 import alrelio.android.consumer.data.AlrelioPreferences;
@@ -98,8 +97,7 @@ public class EnrollmentPresenter extends RaiseRequestResponseContract.RaiseReque
     @Override
     public void onFailure(String requestId, AlrelioResponse response, HashMap<String, Object> requestMap) {
         raiseRequestView.hideLoading();
-        raiseRequestView.showMessage(response != null && response.getMsg() != null
-                ? response.getMsg() : context.getString(R.string.something_went_wrong), true);
+        raiseRequestView.showMessage(getErrorMessage(response), true);
         switch (requestId){
             case "enrollment_plan_eligible_for_device":
 
