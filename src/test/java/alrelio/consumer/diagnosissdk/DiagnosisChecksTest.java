@@ -83,8 +83,7 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
     }
 
     private DiagnosisFeature runBatteryCheck(Screen screen) {
-        DiagnosisFeature feature = new DiagnosisFeature(3, "Battery", "Battery", "battery_test", false, "BatteryEvent", null, 0, 0, 0,
-                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        DiagnosisFeature feature = feature(3, "Battery", "battery_test", "BatteryEvent");
         new BatteryCheck(screen, feature, app, new DiagnosisFeatureParameter(), Alrelio.getInstance().getAlrelioPref()).onStart();
         return feature;
     }
@@ -108,8 +107,7 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
     @Test
     public void proximityNotCoveredInTimeAsksTheUser() {
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY));
-        DiagnosisFeature feature = new DiagnosisFeature(24, "Proximity", "Proximity", "proximity_test", false, "StatusEvent", null, 0, 0, 0,
-                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        DiagnosisFeature feature = feature(24, "Proximity", "proximity_test", "StatusEvent");
         Screen screen = new Screen();
         new ProximityTest(screen, feature, app, new DiagnosisFeatureParameter(), Alrelio.getInstance().getAlrelioPref()).onStart();
 
@@ -124,8 +122,7 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
         shadowOf(sensors).addSensor(magnetometer);
-        DiagnosisFeature feature = new DiagnosisFeature(29, "Compass", "Compass", "compass_test", false, "StatusEvent", null, 0, 0, 0,
-                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        DiagnosisFeature feature = feature(29, "Compass", "compass_test", "StatusEvent");
         Screen screen = new Screen();
         new CompassFeature(screen, feature, app, new DiagnosisFeatureParameter(), Alrelio.getInstance().getAlrelioPref()).check(true);
 
@@ -141,8 +138,7 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
     @Test
     public void sensorCheckOffTheMainThreadEndsItsThread() throws InterruptedException {
         Alrelio.getInstance().getAlrelioPref().putObject("DiagnosisConfig", new DiagnosisConfig(new HashMap<>()));
-        DiagnosisFeature feature = new DiagnosisFeature(11, "Sensors", "Sensors", "sensor_test", false, "StatusEvent", null, 0, 0, 0,
-                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        DiagnosisFeature feature = feature(11, "Sensors", "sensor_test", "StatusEvent");
         AtomicReference<Thread> checkThread = new AtomicReference<>();
         Screen screen = new Screen() {
             @Override public void setFeatureState(int step, boolean state) { checkThread.set(Thread.currentThread()); }
@@ -174,8 +170,7 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
         shadowOf((SubscriptionManager) app.getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE)).setActiveSubscriptionInfos(
                 ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setSimSlotIndex(0).buildSubscriptionInfo());
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
-        DiagnosisFeature feature = new DiagnosisFeature(id, "Network", "Network", "network_test", false, "NetworkEvent", null, 0, 0, 0,
-                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
+        DiagnosisFeature feature = feature(id, "Network", "network_test", "NetworkEvent");
         new SimNetworkDiagnosis(new Screen(), feature, app, new DiagnosisFeatureParameter(), Alrelio.getInstance().getAlrelioPref())
                 .onToggleChange(false, id == 12);
         return feature;
@@ -194,5 +189,11 @@ public class DiagnosisChecksTest extends DiagnosisTestSupport {
         DiagnosisFeature sim2 = runSimCheck(13);
         assertNull(((NetworkEvent) sim2.getEvent()).get_1phoneNumber());
         assertEquals("", DiagnosisUtils.buildNetworkEvent(null, sim2).get_2phoneType());
+    }
+
+    /** A feature as the config lists it: its id, name, config key and the event type it reports. */
+    private static DiagnosisFeature feature(int id, String name, String key, String eventType) {
+        return new DiagnosisFeature(id, name, name, key, false, eventType, null, 0, 0, 0,
+                null, 0, "", 0, 0, 2, 0, true, "", "", "", "", false, 0, "", 0, 0, 0);
     }
 }
