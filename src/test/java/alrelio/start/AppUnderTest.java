@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import alrelio.android.consumer.android.AlrelioApp;
 import alrelio.android.consumer.data.AlrelioPreferences;
@@ -34,6 +37,9 @@ import alrelio.consumer.mirrortestsdk.webservice.consumer.RetrofitClient;
  * calls it makes have been answered and handled.
  */
 public final class AppUnderTest {
+
+    /** Rx tasks running now (a call on its way to the stand-in, a response being read). */
+    private static final AtomicInteger RX_RUNNING = new AtomicInteger();
 
     private AppUnderTest() {
     }
@@ -62,6 +68,15 @@ public final class AppUnderTest {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
         Thread.setDefaultUncaughtExceptionHandler(host);
         startWorkManager(app);
+        // settle waits while an Rx task runs, so a call slow to reach the stand-in is not taken for quiet
+        RxJavaPlugins.setScheduleHandler(task -> () -> {
+            RX_RUNNING.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                RX_RUNNING.decrementAndGet();
+            }
+        });
         try {
             // ButterKnife turns clicks back on from the main looper: a test ending on a click leaves them off.
             Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
@@ -83,8 +98,8 @@ public final class AppUnderTest {
     }
 
     /**
-     * Runs the main looper until the app has made no new call to the stand-in for a while (Rx work
-     * runs on background threads and posts its results to the main looper), at most 10 s.
+     * Runs the main looper until the app has made no new call to the stand-in and run no Rx task for
+     * a while (Rx work runs on background threads and posts its results to the main looper), at most 10 s.
      */
     public static void settle(BackendServer backend) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -96,7 +111,7 @@ public final class AppUnderTest {
             synchronized (backend.log) {
                 served = backend.log.size();
             }
-            if (served != seen) {
+            if (served != seen || RX_RUNNING.get() > 0) {
                 seen = served;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 1000) {
