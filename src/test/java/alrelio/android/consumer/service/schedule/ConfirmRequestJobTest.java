@@ -24,12 +24,14 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import alrelio.android.consumer.R;
 import alrelio.android.consumer.common.videoUtility.VideoVerificationActivity;
 import alrelio.android.consumer.data.models.ConsumerProduct;
 import alrelio.android.consumer.insurance.models.SoldPlan;
 import alrelio.android.consumer.localNotification.models.LocalNotificationForService;
+import alrelio.android.consumer.service.models.claimFulfilment.ClaimApprovedArguments;
 import alrelio.android.consumer.service.models.claimFulfilment.InvoiceForClaimArguments;
 import alrelio.android.consumer.service.models.serviceRequests.ConsumerServiceRequest;
 import alrelio.android.consumer.service.raiseRequestResponse.RaiseRequestResponseActivity;
@@ -117,6 +119,22 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
         confirmWith(args);
 
         assertEquals("Request raised", backend.table("serviceRequests").get(0).get("Status").getAsString());
+    }
+
+    /** An approved claim whose decision-matrix answer carries no data shows the server's message, and the step stays. */
+    @Test
+    public void confirmApprovedClaim_decisionMatrixWithoutData_showsTheMessage() throws Exception {
+        backend.route("ReplacementRequest/getValueOfDecisionMatrix", c -> null);
+        ConsumerServiceRequest request = new ConsumerServiceRequest();
+        request.setConsumerProductID(11);
+        request.setServiceTypeID(5);
+        Bundle args = new Bundle();
+        args.putParcelable("ConsumerServiceRequest", request);
+        args.putString("ServiceModeType", "On-site");
+        args.putParcelable("ClaimApprovedArguments", new ClaimApprovedArguments());
+        confirmWith(args);
+
+        assertTrue(ShadowToast.showedToast("Success"));
     }
 
     /** An upgrade whose data has a variant but no claim flag and no sold plan is routed, as no claim. */

@@ -444,9 +444,12 @@ public class ConfirmRequestPresenter extends ConfirmRequestContract.Presenter {
 
             case "getValueOfDecisionMatrix":
                 confirmView.hideLoading();
-                // This assumes the response carries data.
-                DecisionMatrix decisionMatrix = (DecisionMatrix) response.getData();
-                confirmView.setDecisionMatrixEnabled(decisionMatrix.getIsDecisionMatrixEnabled());
+                if (response.getData() != null) {
+                    DecisionMatrix decisionMatrix = (DecisionMatrix) response.getData();
+                    confirmView.setDecisionMatrixEnabled(decisionMatrix.getIsDecisionMatrixEnabled());
+                } else {
+                    confirmView.showMessage(response.getMsg(), true);
+                }
                 break;
         }
     }
