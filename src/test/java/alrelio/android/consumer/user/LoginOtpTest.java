@@ -118,6 +118,18 @@ public class LoginOtpTest {
         assertEquals("asha@example.com", consumer.get("EmailID").getAsString());
     }
 
+    /** Opened without the screen it came from, the profile editor lets back leave it. */
+    @Test
+    public void editProfile_openedWithoutSource_backLeaves() throws InterruptedException {
+        OTPActivity otp = loginAndOpenOtp();
+        enter(otp, UserRoutes.otpFor(backend, MOBILE));
+        Intent intent = shadowOf(otp).getNextStartedActivity();
+        intent.removeExtra("FROM");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class, intent).setup().get();
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+    }
+
     @Test
     public void editProfile_emptyName_showsError() throws InterruptedException {
         EditProfileActivity edit = signInNewUser();

@@ -384,15 +384,15 @@ public class EditProfileActivity extends BaseActivity implements PhoneNumberText
     }
 
     /**
-     * Back never closes the screen itself. For 1 or 3 it shows a message, and for any other value
-     * showEmptyState has no branch to take.
+     * For 1 or 3 back only shows a message, so the profile has to be completed. Any other value
+     * leaves the screen.
      */
     @Override
     public void onBackPressed() {
         if (fromScreen == 1 || fromScreen == 3) {
             showMessage(getString(R.string.complete_your_info), true);
         } else {
-            showEmptyState();
+            super.onBackPressed();
         }
 
     }
