@@ -152,7 +152,9 @@ class CrackDetectionCameraXActivity : BaseActivityImp(),
 
   @SuppressLint("SourceLockedOrientationActivity")
   override fun onCreate(savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
+    // The test starts afresh on recreation, so no fragment is restored: ScreenDiagnosisDialog has
+    // no no-argument constructor and its callback belongs to the old screen.
+    super.onCreate(null)
     window.setFlags(
       WindowManager.LayoutParams.FLAG_FULLSCREEN,
       WindowManager.LayoutParams.FLAG_FULLSCREEN

@@ -1,16 +1,22 @@
 package alrelio.consumer.mirrortestsdk.crackdetection.camerax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import alrelio.backend.BackendServer;
@@ -20,6 +26,7 @@ import alrelio.consumer.mirrortestsdk.R;
 import alrelio.consumer.mirrortestsdk.crackdetection.intro.CrackScreenIntroActivity;
 import alrelio.consumer.mirrortestsdk.crackdetection.models.CrackDConfig;
 import alrelio.consumer.mirrortestsdk.crackdetection.models.CrackDetectionParameters;
+import alrelio.consumer.mirrortestsdk.crackdetection.models.ScreenIssue;
 
 /** The crack test's capture: the camera screen's presenter uploads the capture and the verdict goes back. */
 public class CrackDetectionCameraXActivityTest extends MirrorTestSupport {
@@ -65,5 +72,20 @@ public class CrackDetectionCameraXActivityTest extends MirrorTestSupport {
 
         activity.dialog.findViewById(R.id.btnNo).performClick();
         assertEquals(0, reported[0]);
+    }
+
+    /** Turned while an issue's prompt is shown, the screen comes back and starts the test afresh. */
+    @Test
+    public void screenRecreatedWhileAnIssueIsShownStartsAfresh() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = CrackDetectionCameraXActivity.createIntent(app, parameters("AlrelioConsumer", "temp-auth"), new CrackDConfig());
+        ActivityController<CrackDetectionCameraXActivity> controller = Robolectric.buildActivity(CrackDetectionCameraXActivity.class, intent).setup();
+        controller.get().showInstructions(new ArrayList<>(Arrays.asList(
+                new ScreenIssue(1, "Phone not detected", null, Arrays.asList("Hold the phone closer to the mirror.")))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("ErrorScreen"));
+
+        controller.recreate();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("ErrorScreen"));
     }
 }
