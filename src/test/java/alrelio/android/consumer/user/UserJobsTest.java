@@ -30,6 +30,7 @@ import alrelio.android.consumer.common.adapters.TabPagerAdapter;
 import alrelio.android.consumer.data.AlrelioPreferences;
 import alrelio.android.consumer.common.ImageUtility.ImageUtilityActivity;
 import alrelio.android.consumer.common.config.AppConfig;
+import alrelio.android.consumer.common.places.LocationPicker;
 import alrelio.android.consumer.data.models.ConsumerAddress;
 import alrelio.android.consumer.home.HomeActivity;
 import alrelio.android.consumer.user.profile.documents.ProfileFragmentDocuments;
@@ -338,5 +339,27 @@ public class UserJobsTest extends SignedInTestSupport {
         assertEquals(1, rv.getAdapter().getItemCount());
         search.setText("");
         assertEquals(3, rv.getAdapter().getItemCount());
+    }
+
+    /**
+     * Country by location: the position found is reverse-geocoded off the main thread, which goes
+     * on at once (the loading stays up), and the geocoder's answer (none here) then reaches the screen.
+     */
+    @Test
+    public void login_countryByLocation_geocodesOffTheMainThread() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.rlCountryData).performClick();
+        SelectCountryActivity countries = Robolectric.buildActivity(SelectCountryActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        countries.findViewById(R.id.tvAutoDetect).performClick();
+        assertTrue(countries.loadingDialog.isShowing());
+        // What the fused client hands the picker with a fix (the client never answers on this host)
+        LocationPicker.Factory.create(1, countries).onLocationResolved(12.97, 77.59, null);
+        assertTrue(countries.loadingDialog.isShowing());
+        AppUnderTest.settle(backend);
+        assertFalse(countries.loadingDialog.isShowing());
+        TextView snackbar = countries.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(countries.getString(R.string.unable_to_locate_position), snackbar.getText().toString());
     }
 }

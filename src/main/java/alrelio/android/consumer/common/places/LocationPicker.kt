@@ -39,6 +39,10 @@ import alrelio.android.consumer.util.AppUtils
 import alrelio.android.consumer.util.AppConfigHelper
 import alrelio.android.consumer.util.PermissionUtils2
 import alrelio.consumer.diagnosissdk.diagnosis.utils.runIfNullOrElse
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.Locale
 
@@ -214,22 +218,24 @@ class LocationPicker private constructor(private val mode: Int, private val view
     fun onLocationResolved(latitude: Double?, longitude: Double?, placeFromSdk: Place?) {
         // Null coordinates return silently, without hiding loading or showing an error.
         if (latitude == null || longitude == null) return
-        val addresses = lookupAddresses(latitude, longitude)
-        // Both a null list (geocoding failed or no context) and an empty one end in the generic
-        // locate error.
-        if (addresses == null || addresses.isEmpty()) {
-            showLocationError(null)
-            return
+        geocodeInBackground(latitude, longitude) { geocoded ->
+            val addresses = lookupAddresses(latitude, longitude, geocoded)
+            // Both a null list (geocoding failed or no context) and an empty one end in the generic
+            // locate error.
+            if (addresses == null || addresses.isEmpty()) {
+                showLocationError(null)
+                return@geocodeInBackground
+            }
+            // With a country restriction, the first geocoded address must have the configured country
+            // code, compared case-insensitively, or the location is rejected.
+            if (AppUtils.isCountryRestricted(view.getUserData()) && !addresses[0].countryCode.equals(AppConfigHelper.getCountryCode(), ignoreCase = true)){
+                showLocationError(null)
+                return@geocodeInBackground
+            }
+            val pincode = resolveAddressText(placeFromSdk, addresses[0])
+            view.hideLoading()
+            view.onLocationAddressed(latitude, longitude, addresses, pincode)
         }
-        // With a country restriction, the first geocoded address must have the configured country
-        // code, compared case-insensitively, or the location is rejected.
-        if (AppUtils.isCountryRestricted(view.getUserData()) && !addresses[0].countryCode.equals(AppConfigHelper.getCountryCode(), ignoreCase = true)){
-            showLocationError(null)
-            return
-        }
-        val pincode = resolveAddressText(placeFromSdk, addresses[0])
-        view.hideLoading()
-        view.onLocationAddressed(latitude, longitude, addresses, pincode)
     }
 
     private fun showLocationError(error: Exception?) {
@@ -239,8 +245,7 @@ class LocationPicker private constructor(private val mode: Int, private val view
         view.hideLoading()
     }
 
-    private fun lookupAddresses(latitude: Double, longitude: Double): List<Address>? {
-        val addresses: List<Address>? = geocodeWithRetry(1, latitude, longitude)
+    private fun lookupAddresses(latitude: Double, longitude: Double, addresses: List<Address>? = geocodeWithRetry(1, latitude, longitude)): List<Address>? {
         if (addresses != null) {
             if (addresses.isEmpty()) {
                 view.hideLoading()
@@ -345,6 +350,17 @@ class LocationPicker private constructor(private val mode: Int, private val view
         return null
     }
 
+    /**
+     * Runs geocodeWithRetry on the io scheduler, since it blocks on the network, and hands its
+     * answer (null when it failed) to onResult on the main thread.
+     */
+    private fun geocodeInBackground(latitude: Double, longitude: Double, onResult: (List<Address>?) -> Unit) {
+        Maybe.fromCallable<List<Address>> { geocodeWithRetry(1, latitude, longitude) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onResult(it) }, RxJavaPlugins::onError, { onResult(null) })
+    }
+
     fun onPlaceSelected(place: AddressItem) {
         if (mode == 1) {
             fetchPlaceDetails(place)
@@ -410,10 +426,14 @@ class LocationPicker private constructor(private val mode: Int, private val view
                         properties["PlaceID"] = autoCompletePlace.id
 
                         view.getAnalytics().trackEvent("Reverse GeoCoding", properties)
-                        val addresses = lookupAddresses(latLng.latitude, latLng.longitude)
-                        if (addresses != null && addresses.isNotEmpty()) {
-                            fillAddress(addresses[0], address)
+                        geocodeInBackground(latLng.latitude, latLng.longitude) { geocoded ->
+                            val addresses = lookupAddresses(latLng.latitude, latLng.longitude, geocoded)
+                            if (addresses != null && addresses.isNotEmpty()) {
+                                fillAddress(addresses[0], address)
+                            }
+                            view.onAddressSaved(address)
                         }
+                        return
                     }
                     view.onAddressSaved(address)
                 }
