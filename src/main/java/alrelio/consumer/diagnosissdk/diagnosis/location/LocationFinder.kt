@@ -23,6 +23,10 @@ import com.google.android.libraries.places.api.model.PlaceLikelihood
 import com.google.android.libraries.places.api.net.FindCurrentPlaceRequest
 import com.google.android.libraries.places.api.net.FindCurrentPlaceResponse
 import com.google.android.libraries.places.api.net.PlacesClient
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.Comparator.comparing
@@ -211,20 +215,22 @@ class LocationFinder private constructor(
 
     private fun resolveAddressForPlace(lat: Double?, lon: Double?, mostLikelyPlace: Place) {
         if (lat == null || lon == null) return
-        val list = reverseGeocode(lat, lon)
-        // Fails when geocoding errored or returned nothing. For automatic lookups only, it also
-        // fails when the first result lies outside the configured country region.
-        if (list == null || list.isEmpty() || (!manualRequest && !list[0].countryCode.equals(
-                getCurrentCountryRegionCode(pref),
-                ignoreCase = true
-            ))
-        ) {
-            handleFailure(null)
-        } else {
-            val detectedAddress = resolveAddressText(mostLikelyPlace, list[0])
-            // Stopped is signalled before found.
-            listener.onLocationStopped()
-            listener.onLocationFound(lat, lon, list, detectedAddress)
+        geocodeInBackground(lat, lon) { geocoded ->
+            val list = reverseGeocode(lat, lon, geocoded)
+            // Fails when geocoding errored or returned nothing. For automatic lookups only, it also
+            // fails when the first result lies outside the configured country region.
+            if (list == null || list.isEmpty() || (!manualRequest && !list[0].countryCode.equals(
+                    getCurrentCountryRegionCode(pref),
+                    ignoreCase = true
+                ))
+            ) {
+                handleFailure(null)
+            } else {
+                val detectedAddress = resolveAddressText(mostLikelyPlace, list[0])
+                // Stopped is signalled before found.
+                listener.onLocationStopped()
+                listener.onLocationFound(lat, lon, list, detectedAddress)
+            }
         }
     }
 
@@ -240,8 +246,7 @@ class LocationFinder private constructor(
      * An empty result stops location and shows an error here, and a null result stops location.
      * The caller still runs its own failure handling afterwards.
      */
-    private fun reverseGeocode(lat: Double, lon: Double): List<Address>? {
-        val list: List<Address>? = geocodeWithRetry(1, lat, lon)
+    private fun reverseGeocode(lat: Double, lon: Double, list: List<Address>? = geocodeWithRetry(1, lat, lon)): List<Address>? {
         if (list != null) {
             if (list.isEmpty()) {
                 listener.onLocationStopped()
@@ -342,6 +347,17 @@ class LocationFinder private constructor(
             if (retry + 1 < 12) return geocodeWithRetry(retry + 1, lat, lon)
             return null
         }
+    }
+
+    /**
+     * Runs geocodeWithRetry on the io scheduler, since it blocks on the network, and hands its
+     * answer (null when it failed) to onResult on the main thread.
+     */
+    private fun geocodeInBackground(lat: Double, lon: Double, onResult: (List<Address>?) -> Unit) {
+        Maybe.fromCallable<List<Address>> { geocodeWithRetry(1, lat, lon) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onResult(it) }, RxJavaPlugins::onError, { onResult(null) })
     }
 
     interface LocationListener2 {
