@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -14,10 +15,12 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 
 import alrelio.backend.BackendServer;
 import alrelio.backend.DiagnosisRoutes;
@@ -76,5 +79,16 @@ public class DiagnosisRunTest extends DiagnosisTestSupport {
         // the sheet shows Yes on the right
         sheet.findViewById(R.id.btnRight).performClick();
         assertTrue(run.isFinishing());
+    }
+
+    /** The speech engine comes up without a list of its languages: the run speaks in the device's language. */
+    @Test
+    public void speechEngineWithoutALanguageListUsesTheDevicesLanguage() {
+        DiagnosisFeatureParameter parameter = parameter("356938035643809");
+        Robolectric.buildActivity(DiagnosisActivity.class,
+                DiagnosisActivity.createIntent(app, features(parameter, "RAM"), 2, parameter)).setup();
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(Locale.getDefault(), shadowOf(engine).getCurrentLanguage());
     }
 }

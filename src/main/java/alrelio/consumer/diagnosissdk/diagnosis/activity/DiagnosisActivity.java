@@ -37,6 +37,7 @@ import io.reactivex.Flowable;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -1551,10 +1552,13 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     
     private void setDefaultLanguage() {
         AtomicBoolean languageSet = new AtomicBoolean(false);
-        Flowable.fromIterable(textToSpeech.getAvailableLanguages())
+        // An engine that gives no list (null) counts as one with no languages: the device's own is set.
+        Set<Locale> languages = textToSpeech.getAvailableLanguages();
+        if (languages == null) languages = Collections.emptySet();
+        Flowable.fromIterable(languages)
                 .forEach(t -> setLanguageIfUs(languageSet, t)).dispose();
         if (!languageSet.get()) {
-            int result = textToSpeech.setLanguage(Flowable.fromIterable(textToSpeech.getAvailableLanguages())
+            int result = textToSpeech.setLanguage(Flowable.fromIterable(languages)
                     .blockingFirst(Locale.getDefault()));
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 com.orhanobut.logger.Logger.e("TextToSpeechThis Language is not supported", new Object[0]);
