@@ -661,8 +661,10 @@ public class DiagnosisActivity extends BaseDiagnosisActivity implements TextToSp
     
     @Override
     public void setFeatureState(int requestCode, boolean readyToStart) {
+        DiagnosisContract2.DiagnosisFeaturePresenter reportingTest = currentTest;
         handleFeatureResult(readyToStart);
-        clearCurrentTest();
+        // Feature 1 has already moved on, and the test made for the next feature is kept.
+        if (currentTest == reportingTest) clearCurrentTest();
     }
     
     private void clearCurrentTest() {
