@@ -326,13 +326,17 @@ public class UserJobsTest extends SignedInTestSupport {
         assertEquals(android.view.View.VISIBLE, about.getView().findViewById(R.id.llVersion).getVisibility());
     }
 
+    /** Opens the country picker from the login screen's country row. */
+    private SelectCountryActivity openCountryPicker() throws InterruptedException {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.rlCountryData).performClick();
+        return Robolectric.buildActivity(SelectCountryActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
     /** Typing a phone code in the country search lists only the matching country; clearing it lists them all again. */
     @Test
     public void login_countrySearchFiltersTheList() throws Exception {
-        LoginActivity login = openLogin();
-        login.findViewById(R.id.rlCountryData).performClick();
-        SelectCountryActivity countries = Robolectric.buildActivity(SelectCountryActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        SelectCountryActivity countries = openCountryPicker();
         RecyclerView rv = countries.findViewById(R.id.rvCountryList);
         EditText search = countries.findViewById(R.id.etSearchView);
         search.setText("44");
@@ -347,10 +351,7 @@ public class UserJobsTest extends SignedInTestSupport {
      */
     @Test
     public void login_countryByLocation_geocodesOffTheMainThread() throws Exception {
-        LoginActivity login = openLogin();
-        login.findViewById(R.id.rlCountryData).performClick();
-        SelectCountryActivity countries = Robolectric.buildActivity(SelectCountryActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        SelectCountryActivity countries = openCountryPicker();
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         countries.findViewById(R.id.tvAutoDetect).performClick();
         assertTrue(countries.loadingDialog.isShowing());
