@@ -216,7 +216,7 @@ class LocationFinder private constructor(
     private fun resolveAddressForPlace(lat: Double?, lon: Double?, mostLikelyPlace: Place) {
         if (lat == null || lon == null) return
         geocodeInBackground(lat, lon) { geocoded ->
-            val list = reverseGeocode(lat, lon, geocoded)
+            val list = reverseGeocode(geocoded)
             // Fails when geocoding errored or returned nothing. For automatic lookups only, it also
             // fails when the first result lies outside the configured country region.
             if (list == null || list.isEmpty() || (!manualRequest && !list[0].countryCode.equals(
@@ -246,7 +246,7 @@ class LocationFinder private constructor(
      * An empty result stops location and shows an error here, and a null result stops location.
      * The caller still runs its own failure handling afterwards.
      */
-    private fun reverseGeocode(lat: Double, lon: Double, list: List<Address>? = geocodeWithRetry(1, lat, lon)): List<Address>? {
+    private fun reverseGeocode(list: List<Address>?): List<Address>? {
         if (list != null) {
             if (list.isEmpty()) {
                 listener.onLocationStopped()
