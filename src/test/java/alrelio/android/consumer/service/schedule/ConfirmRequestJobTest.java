@@ -106,17 +106,9 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
     /** A claim's admin fee that comes to nothing asks for no payment: confirming raises the request. */
     @Test
     public void confirmRequest_adminFeeOfNothing_raisesTheRequest() throws Exception {
-        ConsumerServiceRequest request = new ConsumerServiceRequest();
-        request.setConsumerProductID(11);
-        request.setServiceTypeID(5);
-        request.setConsumerFavouriteLocationID(1);
         InvoiceForClaimArguments claim = new InvoiceForClaimArguments();
         claim.setAdvanceAdminFeeApplicable(true);
-        Bundle args = new Bundle();
-        args.putParcelable("ConsumerServiceRequest", request);
-        args.putString("ServiceModeType", "On-site");
-        args.putParcelable("InvoiceClaimArguments", claim);
-        confirmWith(args);
+        confirmOnSiteClaim("InvoiceClaimArguments", claim);
 
         assertEquals("Request raised", backend.table("serviceRequests").get(0).get("Status").getAsString());
     }
@@ -125,14 +117,7 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
     @Test
     public void confirmApprovedClaim_decisionMatrixWithoutData_showsTheMessage() throws Exception {
         backend.route("ReplacementRequest/getValueOfDecisionMatrix", c -> null);
-        ConsumerServiceRequest request = new ConsumerServiceRequest();
-        request.setConsumerProductID(11);
-        request.setServiceTypeID(5);
-        Bundle args = new Bundle();
-        args.putParcelable("ConsumerServiceRequest", request);
-        args.putString("ServiceModeType", "On-site");
-        args.putParcelable("ClaimApprovedArguments", new ClaimApprovedArguments());
-        confirmWith(args);
+        confirmOnSiteClaim("ClaimApprovedArguments", new ClaimApprovedArguments());
 
         assertTrue(ShadowToast.showedToast("Success"));
     }
@@ -153,6 +138,19 @@ public class ConfirmRequestJobTest extends SignedInTestSupport {
         confirmUpgradeWith(upgrade);
 
         assertTrue(backend.served("ConsumerServicerequest/routeServiceRequest"));
+    }
+
+    /** Confirms an on-site request (service type 5) of product 11 with this claim's arguments under that key. */
+    private void confirmOnSiteClaim(String key, android.os.Parcelable claim) throws Exception {
+        ConsumerServiceRequest request = new ConsumerServiceRequest();
+        request.setConsumerProductID(11);
+        request.setServiceTypeID(5);
+        request.setConsumerFavouriteLocationID(1);
+        Bundle args = new Bundle();
+        args.putParcelable("ConsumerServiceRequest", request);
+        args.putString("ServiceModeType", "On-site");
+        args.putParcelable(key, claim);
+        confirmWith(args);
     }
 
     /** Confirms a pick-up upgrade (service type 44) of product 11 to a variant, with this upgrade data besides. */
